@@ -1,0 +1,23 @@
+package org.caldalia.vkvideoapp.custom;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import org.caldalia.vkvideoapp.Application;
+
+import unnamed.ShapeAvatarView;
+import unnamed.StyleIds;
+
+public class TvAvatarView extends ShapeAvatarView {
+    public TvAvatarView(Context context, AttributeSet attrs) {
+        super(context, attrs, getStyle());
+    }
+
+    /**
+     * Static because it runs inside the super() call, before the instance exists. The setting is
+     * read once per view, at construction.
+     */
+    private static int getStyle() {
+        return Application.roundAvatars ? StyleIds.TvAvatarRoundStyle : StyleIds.TvAvatarStyle;
+    }
+}

@@ -1,0 +1,65 @@
+package org.caldalia.vkvideoapp.settings;
+
+import android.os.Bundle;
+
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.BackgroundTask;
+import org.caldalia.vkvideoapp.AppHelper;
+
+import unnamed.AlbumsHistoryDb;
+import unnamed.AlbumsHistoryFragment;
+import unnamed.BaseListFragment;
+import unnamed.Strings;
+import unnamed.VideoHistoryDb;
+import unnamed.VideoHistoryFragment;
+import unnamed.p03;
+
+/**
+ * Handles "clear_history" results. 0 clears video history, 1 clears album history, and any other
+ * value does nothing. The database work runs on a BackgroundTask, and the callback then reloads
+ * the matching history list if it is open.
+ */
+public class ClearHistoryListener implements p03 {
+    public final HistorySettingsFragment fragment;
+
+    public ClearHistoryListener(HistorySettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(String requestKey, Bundle result) {
+        if (result.containsKey("clear_history")) {
+            int index = result.getInt("clear_history");
+            if (index == 0) {
+                new BackgroundTask().execute(() -> {
+                    VideoHistoryDb.getInstance().clear();
+                    return true;
+                }, r -> {
+                    MainActivity.settingsChanged = true;
+
+                    // getFragment(32) is cast to VideoHistoryFragment, and getFragment(34) to
+                    // AlbumsHistoryFragment. Each id must stay paired with its type, or the cast
+                    // fails.
+                    BaseListFragment historyFragment = (VideoHistoryFragment) AppHelper.getFragment(32);
+                    if (historyFragment != null) historyFragment.reload();
+
+                    // The toast is guarded by fragment.F0(), because the callback runs only after
+                    // the background clear finishes.
+                    if (fragment.F0()) AppHelper.showToast(fragment.T1(), Strings.history_deleted, null);
+                });
+            } else if (index == 1) {
+                new BackgroundTask().execute(() -> {
+                    AlbumsHistoryDb.getInstance().clear();
+                    return true;
+                }, r -> {
+                    MainActivity.settingsChanged = true;
+
+                    BaseListFragment historyFragment = (AlbumsHistoryFragment) AppHelper.getFragment(34);
+                    if (historyFragment != null) historyFragment.reload();
+
+                    if (fragment.F0()) AppHelper.showToast(fragment.T1(), Strings.history_deleted, null);
+                });
+            }
+        }
+    }
+}

@@ -1,0 +1,279 @@
+package org.caldalia.vkvideoapp.settings;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.activity.result.ActivityResult;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.BackgroundTask;
+import org.caldalia.vkvideoapp.AppHelper;
+
+import unnamed.DownloadLocationDialog;
+import unnamed.DownloadQueue;
+import unnamed.DownloadUtils;
+import unnamed.FolderPickerDialog;
+import unnamed.InfoDialog;
+import unnamed.Strings;
+import unnamed.XmlFiles;
+import unnamed.ff0;
+import unnamed.i4;
+import unnamed.l4;
+import unnamed.m4;
+import unnamed.o4;
+import unnamed.p03;
+
+/**
+ * Downloads settings screen. It listens to Application.preferences only between k1 and f1, and it
+ * takes dialog results posted under the request key "DownloadsSettingsFragment".
+ */
+public class DownloadsSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+    /**
+     * Receives the tree returned by ACTION_OPEN_DOCUMENT_TREE, which is launched when the location
+     * dialog returns index 1. A cancelled pick, or a result with no Uri, is ignored without any
+     * message.
+     */
+    public final o4 folderPickerLauncher = P1(new m4(), new i4() {
+        @Override
+        public void a(Object o) {
+            handleResult((ActivityResult) o);
+        }
+
+        public void handleResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
+                if (data != null && data.getData() != null) {
+                    Context context = T1();
+                    Uri uri = data.getData();
+                    try {
+                        // A persistable read/write grant keeps access to the folder across
+                        // restarts. If the provider refuses it, the SecurityException path shows a
+                        // toast and showPickedFolder is never reached.
+                        context.getContentResolver().takePersistableUriPermission(uri,
+                                Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        showPickedFolder(uri);
+                    } catch (SecurityException e) {
+                        AppHelper.showToast(context, Strings.no_access_file_storage, null);
+                    }
+                }
+            }
+        }
+    });
+
+    public final o4 permissionLauncher = P1(new l4(), new i4() {
+        @Override
+        public void a(Object o) {
+            // A denial does nothing here. Only a grant re-enters chooseDownloadLocation, and that
+            // call then passes the permission check.
+            handlePermissionResult((Boolean) o);
+        }
+
+        public void handlePermissionResult(Boolean isGranted) {
+            if (isGranted) chooseDownloadLocation();
+        }
+    });
+
+    /**
+     * Picks which location dialog to show. Download manager "1" always gets FolderPickerDialog.
+     * Other modes get DownloadLocationDialog only when AppHelper.canChooseFolderDirectly() is
+     * false.
+     */
+    public final void chooseDownloadLocation() {
+        Context context = T1();
+
+        // The storage write permission is checked only on API 23 through 32. From API 33 the check
+        // is skipped, so no request is made there.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
+                ff0.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+
+            permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        } else {
+            if (AppHelper.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
+                AppHelper.showDialog(context, new FolderPickerDialog());
+            } else if (!AppHelper.canChooseFolderDirectly()) {
+                AppHelper.showDialog(context, new DownloadLocationDialog());
+            } else {
+                AppHelper.showDialog(context, new FolderPickerDialog());
+            }
+        }
+    }
+
+    /**
+     * Converts the granted tree Uri to a path for the "dpath" entry. Unlike saveDownloadPath, it
+     * writes nothing to preferences.
+     */
+    public final void showPickedFolder(Uri uri) {
+        String path = DownloadUtils.getPathFromUri(uri);
+        Preference preference = findPreference("dpath");
+        preference.A0(path);
+
+        AppHelper.showToast(preference.getContext(), Strings.saved, null);
+    }
+
+    @Override
+    public void U0() {
+        folderPickerLauncher.c();
+        permissionLauncher.c();
+
+        super.U0();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // A null key, or F0() being false, makes the change a no-op.
+        if (key != null && F0()) {
+            switch (key) {
+                case "download_manager":
+                    // The value is a numeric string, so a non-numeric value throws
+                    // NumberFormatException. Mode 2 sets p0(false) on the path and Wi-Fi entries,
+                    // and only mode 0 keeps the three queue entries at p0(true). Example:
+                    // switching to "1" sets dpath and download_wifi_only to true and the queue
+                    // entries to false.
+                    int index = Integer.parseInt(sharedPreferences.getString(key, "0"));
+                    if (index == 2) {
+                        findPreference("dpath").p0(false);
+                        findPreference("download_wifi_only").p0(false);
+                    } else {
+                        findPreference("dpath").p0(true);
+                        findPreference("download_wifi_only").p0(true);
+                    }
+                    findPreference("stop_downloads").p0(index == 0);
+                    findPreference("simultaneous_downloads").p0(index == 0);
+                    findPreference("download_threads").p0(index == 0);
+
+                    // Every switch into mode 1 resets the stored path to the default.
+                    if (index == 1) saveDownloadPath(AppHelper.getDefaultDownloadPath());
+                    break;
+
+                case "download_threads":
+                    AppHelper.showDialog(T1(), InfoDialog.newInstance(null, p0(Strings.download_threads_info), null, false, 0));
+                    break;
+
+                case "simultaneous_downloads":
+                case "download_wifi_only":
+                    // Settings are reloaded before the queue refresh is scheduled on a background
+                    // task, so the refresh sees the new limits.
+                    DownloadUtils.reloadSettings();
+                    new BackgroundTask().run(DownloadQueue::refresh);
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(XmlFiles.settings_downloads, str);
+
+        AppHelper.logScreen("DownloadsSettingsFragment");
+        R1().setTitle(Strings.downloads);
+
+        // "download_location" index 0 opens the in-app folder picker, 1 opens the system tree
+        // picker, and any other value restores the default path. "dpath_set" carries a path to
+        // store.
+        d0().s1("DownloadsSettingsFragment", this, new p03() {
+            @Override
+            public void a(String str, Bundle result) {
+                if (result.containsKey("download_location")) {
+                    int index = result.getInt("download_location");
+                    if (index == 0) {
+                        AppHelper.showDialog(T1(), new FolderPickerDialog());
+                    } else if (index == 1) {
+                        try {
+                            Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                            folderPickerLauncher.a(intent);
+                        } catch (Exception e) {
+                            // ActivityNotFoundException means no app handles
+                            // ACTION_OPEN_DOCUMENT_TREE. SecurityException and every other failure
+                            // each get their own message.
+                            int error = e instanceof ActivityNotFoundException ? Strings.no_apps_perform_action :
+                                    e instanceof SecurityException ? Strings.no_app_access_perform_action :
+                                            Strings.unknown_error;
+                            AppHelper.showToast(T1(), error, null);
+                        }
+                    } else {
+                        saveDownloadPath(AppHelper.getDefaultDownloadPath());
+                    }
+
+                } else if (result.containsKey("dpath_set")) {
+                    saveDownloadPath(result.getString("dpath_set", ""));
+                }
+            }
+        });
+
+        SettingsActivity.bindSummary(findPreference("download_manager"));
+        SettingsActivity.bindSummary(findPreference("dpath"));
+        SettingsActivity.bindSummary(findPreference("download_threads"));
+        SettingsActivity.bindSummary(findPreference("simultaneous_downloads"));
+
+        Preference downloadLocationPreference = findPreference("dpath");
+        downloadLocationPreference.setOnPreferenceClickListener(preference -> {
+            chooseDownloadLocation();
+            return true;
+        });
+
+        Preference fileManagerPreference = findPreference("file_manager");
+        fileManagerPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.openFileManager(preference.getContext(), null);
+            return true;
+        });
+
+        Preference downloadsAboutPreference = findPreference("downloads_about");
+        downloadsAboutPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(),
+                    InfoDialog.newInstance(p0(Strings.download_about_title), p0(Strings.download_about_info), null, true, 0));
+            return true;
+        });
+
+        // This mirrors the "download_manager" case in onSharedPreferenceChanged. Mode 2 sets the
+        // path and Wi-Fi entries to false, and any mode other than "0" sets the three queue
+        // entries to false. Keep both places in step.
+        if ("2".equals(Application.preferences.getString("download_manager", "0"))) {
+            downloadLocationPreference.p0(false);
+            findPreference("download_wifi_only").p0(false);
+        }
+        if (!"0".equals(Application.preferences.getString("download_manager", "0"))) {
+            findPreference("stop_downloads").p0(false);
+            findPreference("simultaneous_downloads").p0(false);
+            findPreference("download_threads").p0(false);
+        }
+
+        // Only on API 21 does the Wi-Fi-only entry get E0(false).
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
+            findPreference("download_wifi_only").E0(false);
+        }
+    }
+
+    @Override
+    public void k1() {
+        super.k1();
+        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void f1() {
+        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.f1();
+    }
+
+    /**
+     * onPathChanged runs only when the stored path differs, and it runs before the new value is
+     * written. "upath" is cleared on every call, even when the path is unchanged.
+     */
+    public final void saveDownloadPath(String path) {
+        if (!Application.preferences.getString("dpath", "").equals(path)) {
+            DownloadUtils.onPathChanged();
+        }
+        Application.preferences.edit().putString("dpath", path).putString("upath", null).apply();
+        findPreference("dpath").A0(path);
+    }
+}

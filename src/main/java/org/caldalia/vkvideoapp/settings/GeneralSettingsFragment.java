@@ -1,0 +1,229 @@
+package org.caldalia.vkvideoapp.settings;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResult;
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.PinLockActivity;
+import org.caldalia.vkvideoapp.AppHelper;
+
+import unnamed.BackButtonDialog;
+import unnamed.ContentTabsDialog;
+import unnamed.FontScaleDialog;
+import unnamed.MessagesSupport;
+import unnamed.PinCodeStore;
+import unnamed.PinLockDialog;
+import unnamed.StringArrays;
+import unnamed.Strings;
+import unnamed.TvLayout;
+import unnamed.XmlFiles;
+import unnamed.i4;
+import unnamed.m4;
+import unnamed.o4;
+import unnamed.p03;
+
+/**
+ * General settings screen. PIN, font-scale and tab dialogs report back under the request key
+ * "GeneralSettingsFragment".
+ */
+public class GeneralSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+    public final o4 pinLockLauncher = P1(new m4(), new i4() {
+        @Override
+        public void a(Object o) {
+            handleResult((ActivityResult) o);
+        }
+
+        // The PIN summary is recomputed from PinCodeStore, not read from the result. An optional
+        // "message" string id is shown only when it is positive, so 0 means no toast.
+        public void handleResult(ActivityResult result) {
+            if (result.getResultCode() == Activity.RESULT_OK) {
+                Intent data = result.getData();
+                if (data != null && data.hasExtra("pin_changed")) {
+                    findPreference("set_pin_lock").z0(PinCodeStore.getInstance().hasPin() ? Strings.pin_code : Strings.no);
+                    int message = data.getIntExtra("message", 0);
+                    if (message > 0) AppHelper.showToast(T1(), message, null);
+                }
+            }
+        }
+    });
+
+    @Override
+    public void U0() {
+        pinLockLauncher.c();
+        super.U0();
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Every handled key sets MainActivity.settingsChanged. The boolean keys also update their
+        // copies in Application, defaulting to true.
+        if (key != null && F0()) {
+            switch (key) {
+                case "adapt_to_tv":
+                    Application.adaptToTv = sharedPreferences.getBoolean(key, true);
+                    TvLayout.update(true);
+                    MainActivity.settingsChanged = true;
+                    AppHelper.logProperty("adaptToTV", Application.adaptToTv ? "yes" : "no");
+                    break;
+
+                case "round_avatars":
+                    Application.roundAvatars = sharedPreferences.getBoolean(key, true);
+                    MainActivity.settingsChanged = true;
+                    break;
+
+                case "posts_video_filter":
+                case "home_tab":
+                    MainActivity.settingsChanged = true;
+                    break;
+
+                case "dark_theme":
+                    AppHelper.applyTheme();
+                    MainActivity.settingsChanged = true;
+                    break;
+
+                // Language and font scale restart the settings activity. settingsChanged is set
+                // before the restart call.
+                case "lang":
+                    String lang = sharedPreferences.getString(key, "en");
+                    AppHelper.setLanguage(lang);
+                    MainActivity.settingsChanged = true;
+                    SettingsActivity.restart(R1());
+                    break;
+
+                case "font_scale":
+                    MainActivity.settingsChanged = true;
+                    SettingsActivity.restart(R1());
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(XmlFiles.settings_general, str);
+
+        AppHelper.logScreen("GeneralSettingsFragment");
+        R1().setTitle(Strings.general);
+
+        // "pin_event" starts PinLockActivity with that event. "font_scale" stores the chosen index
+        // (default 2); while the listener is registered, that write reaches
+        // onSharedPreferenceChanged and restarts the activity.
+        d0().s1("GeneralSettingsFragment", this, new p03() {
+            @Override
+            public void a(String str, Bundle result) {
+                if (result.containsKey("pin_event")) {
+                    Intent intent = new Intent(R1(), PinLockActivity.class);
+                    intent.putExtra("event", result.getString("pin_event"));
+                    pinLockLauncher.a(intent);
+                } else if (result.containsKey("font_scale")) {
+                    SharedPreferences.Editor e = Application.preferences.edit();
+                    e.putInt("font_scale", result.getInt("font_scale", 2));
+                    e.apply();
+                }
+            }
+        });
+
+        // This runs after the XML is inflated, so "home_tab" exists, and before its summary is
+        // bound.
+        filterHomeTabs();
+
+        SettingsActivity.bindSummary(findPreference("lang"));
+        SettingsActivity.bindSummary(findPreference("dark_theme"));
+        SettingsActivity.bindSummary(findPreference("home_tab"));
+        SettingsActivity.bindSummary(findPreference("posts_video_filter"));
+
+        String pinCode = PinCodeStore.getInstance().pinCode;
+        // A null or empty pin code shows "no".
+        int titleId = !TextUtils.isEmpty(pinCode) ? Strings.pin_code : Strings.no;
+        Preference pinLockPreference = findPreference("set_pin_lock");
+        pinLockPreference.z0(titleId);
+
+        pinLockPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(), new PinLockDialog());
+            return true;
+        });
+
+        Preference fontScalePreference = findPreference("adjust_scale");
+        fontScalePreference.z0(getFontScaleLabel());
+
+        fontScalePreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(), new FontScaleDialog());
+            return true;
+        });
+
+        Preference contentTabsPreference = findPreference("content_tabs");
+        contentTabsPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(), new ContentTabsDialog());
+            return true;
+        });
+
+        Preference backButtonPreference = findPreference("back_button_action");
+        backButtonPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(), new BackButtonDialog());
+            return true;
+        });
+    }
+
+    /**
+     * Only applies when messages are disabled. The label is removed by its localized text and the
+     * value by the literal "messages". Both removals must hit, or the entry and value arrays end
+     * up with different lengths.
+     */
+    public final void filterHomeTabs() {
+        if (!MessagesSupport.isDisabled()) return;
+        ListPreference homeTabPref = (ListPreference) findPreference("home_tab");
+        String[] openTabsDys = getResources().getStringArray(StringArrays.listHomeTab);
+        List<String> tabsOptions = new ArrayList<>(Arrays.asList(openTabsDys));
+        tabsOptions.remove(p0(Strings.messages));
+        homeTabPref.W0(tabsOptions.toArray(new String[0]));
+
+        String[] openTabsDysValues = getResources().getStringArray(StringArrays.listHomeTabValues);
+        List<String> tabsOptionsValues = new ArrayList<>(Arrays.asList(openTabsDysValues));
+        tabsOptionsValues.remove("messages");
+        homeTabPref.X0(tabsOptionsValues.toArray(new String[0]));
+    }
+
+    @Override
+    public void k1() {
+        super.k1();
+        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void f1() {
+        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.f1();
+    }
+
+    /**
+     * Index 0 is the largest scale and 3 the smallest. Index 2, which is also the stored default,
+     * and any unknown value both map to the default label.
+     */
+    public final int getFontScaleLabel() {
+        int scaleIndex = Application.preferences.getInt("font_scale", 2);
+        switch (scaleIndex) {
+            case 0:
+                return Strings.maximum;
+            case 1:
+                return Strings.large;
+            case 2:
+                return Strings.default_;
+            case 3:
+                return Strings.small;
+        }
+        return Strings.default_;
+    }
+}

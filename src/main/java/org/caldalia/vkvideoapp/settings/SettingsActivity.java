@@ -1,0 +1,286 @@
+package org.caldalia.vkvideoapp.settings;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.b;
+import androidx.fragment.app.d;
+import androidx.preference.Preference;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.WeakHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.caldalia.vkvideoapp.Application;
+
+import unnamed.BaseActivity;
+import unnamed.BaseFragment;
+import unnamed.AdvancedSettingsFragment;
+import unnamed.AppSettingsFragment;
+import unnamed.AppUtils;
+import unnamed.AnimRes;
+import unnamed.AttrRes;
+import unnamed.BackPressCallback;
+import unnamed.BackupFragment;
+import unnamed.CallbackAdapter;
+import unnamed.CallbackHolder;
+import unnamed.ColorResolver;
+import unnamed.DecorViewWrapper;
+import unnamed.DispatchRunnable3;
+import unnamed.DownloadsSettingsFragment;
+import unnamed.FragmentTransactionBuilder;
+import unnamed.GeneralSettingsFragment;
+import unnamed.HistorySettingsFragment;
+import unnamed.IdRes;
+import unnamed.LayoutRes;
+import unnamed.LegacyNavBarController;
+import unnamed.LocaleHelper;
+import unnamed.MainSettingsFragment;
+import unnamed.NavBarControllerApi23;
+import unnamed.NavBarControllerApi26;
+import unnamed.NavBarControllerApi30;
+import unnamed.NavigateUpHandler;
+import unnamed.PreferenceSummaryUpdater;
+import unnamed.PrefKeys;
+import unnamed.ScreenBackStackListener;
+import unnamed.SourceDialogFragment;
+import unnamed.StringRes;
+import unnamed.UpnpSettingsFragment;
+import unnamed.VideoPlayerSettingsFragment;
+import unnamed.VideoSettingsFragment;
+
+/**
+ * Hosts the settings screens in pref_content: the main screen on a fresh start, sub-screens pushed
+ * onto the back stack, and up navigation that pops them before closing.
+ */
+public class SettingsActivity extends BaseActivity implements NavigateUpHandler {
+
+    public static final PreferenceSummaryUpdater summaryUpdater = new PreferenceSummaryUpdater(7);
+
+    // Attaches the shared change listener and feeds it the currently stored value
+    public static void bindPreferenceSummary(Preference preference) {
+        // The listener is attached before the first call, so later edits reuse the same summary
+        // logic as this initial fill.
+        preference.mOnChangeListener = summaryUpdater;
+        Context context = preference.mContext;
+        SharedPreferences prefs = context.getSharedPreferences(PrefKeys.getPreferencesName(context), Context.MODE_PRIVATE);
+        String key = preference.mKey;
+        // Precondition: the key must hold a string or be absent. An absent key yields "", and
+        // SharedPreferences.getString throws ClassCastException for a non-string value.
+        summaryUpdater.onPreferenceChange(preference, prefs.getString(key, ""));
+    }
+
+    public Toolbar toolbar;
+    public SourceDialogFragment fragmentManager;
+
+    public int orientation = Configuration.ORIENTATION_UNDEFINED;
+
+    // Adapter position of the focused item, per preference screen
+    public final WeakHashMap scrollPositions = new WeakHashMap<>();
+
+    public final BackPressCallback backPressCallback = new BackPressCallback(3, this);
+
+    @Override
+    public final void attachBaseContext(Context newBase) {
+        // The locale must be applied before super receives the context, so every resource this
+        // activity loads uses it.
+        super.attachBaseContext(LocaleHelper.wrap(newBase));
+    }
+
+    @Override
+    public final boolean onSupportNavigateUp() {
+        // Pops the top screen. If nothing could be popped, settings is closed instead, and the up
+        // event is always reported as handled.
+        if (!fragmentManager.popBackStackImmediate(-1, 0)) {
+            finish();
+        }
+        return true;
+    }
+
+    @Override
+    public final void onConfigurationChanged(final Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        // The field starts as UNDEFINED, so the first real orientation also refreshes the toolbar.
+        // Repeated configuration changes with the same orientation do not.
+        if (newConfig.orientation != orientation) {
+            orientation = newConfig.orientation;
+            AppUtils.updateToolbar(toolbar);
+        }
+    }
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        // super.onCreate must still run, since Activity requires it. Passing null discards any
+        // saved fragment state for an activity that is closing anyway.
+        if (AppUtils.shouldFinishActivity()) {
+            super.onCreate(null);
+            finish();
+            return;
+        }
+
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutRes.activity_settings);
+
+        Window window = getWindow();
+        AppUtils.setupWindow(window);
+
+        toolbar = findViewById(IdRes.toolbar);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+
+        // Light navigation-bar icons are requested only when the resolved bar color is light, so
+        // the icons keep contrast against it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            int navBarColor = ColorResolver.resolveColor(this, AttrRes.navBarColor);
+            window.setNavigationBarColor(navBarColor);
+            View decor = window.getDecorView();
+            DecorViewWrapper decorWrapper = new DecorViewWrapper(decor);
+            int sdkInt = Build.VERSION.SDK_INT;
+            (sdkInt >= Build.VERSION_CODES.R ? new NavBarControllerApi30(window, decorWrapper)
+                    : sdkInt >= Build.VERSION_CODES.O ? new NavBarControllerApi26(window, decorWrapper)
+                    : sdkInt >= Build.VERSION_CODES.M ? new NavBarControllerApi23(window, decorWrapper)
+                    : new LegacyNavBarController(window, decorWrapper))
+                    .setLightNavigationBars(AppUtils.isLightColor(navBarColor));
+        }
+
+        View navBtn = AppUtils.getNavigationButton(toolbar);
+        if (navBtn != null) {
+            navBtn.setId(IdRes.toolbar_nav_button);
+        }
+
+        // Registered with this activity as lifecycle owner, so the dispatcher drops the callback
+        // when the activity is destroyed.
+        getOnBackPressedDispatcher().addCallback(this, backPressCallback);
+
+        fragmentManager = getSupportFragmentManager();
+
+        CallbackAdapter callback = new CallbackAdapter(8, this);
+        ((CopyOnWriteArrayList) fragmentManager.lifecycleDispatcher.callbacks).add(new CallbackHolder(callback));
+
+        // Only on a fresh start. After recreation the fragment manager restores the screens
+        // itself, and replacing here would discard the restored screen.
+        if (savedInstanceState == null) {
+            setTitle(StringRes.settings);
+            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+            transaction.replace(IdRes.pref_content, new MainSettingsFragment(), null);
+            transaction.commit(false);
+        }
+
+        d manager = fragmentManager;
+        ScreenBackStackListener backStackListener = new ScreenBackStackListener(this);
+        // The listener list is created lazily, so it can be null until the first listener is
+        // added.
+        if (manager.m == null) {
+            manager.m = new ArrayList<>();
+        }
+        manager.m.add(backStackListener);
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Drops view and manager references so nothing outlives the destroyed activity through
+        // these fields.
+        toolbar = null;
+        fragmentManager = null;
+        scrollPositions.clear();
+        super.onDestroy();
+    }
+
+    /**
+     * Maps pref.mFragment to a screen and pushes it. Unknown names return false. A null name
+     * throws NullPointerException, because a switch on a null String does.
+     */
+    public final boolean onPreferenceStartFragment(BaseFragment currentFragment, Preference pref) {
+        b fragment = null;
+        switch (pref.mFragment) {
+            case "GeneralSettingsFragment":
+                fragment = new GeneralSettingsFragment();
+                break;
+            case "AppSettingsFragment":
+                fragment = new AppSettingsFragment();
+                break;
+            case "VideoSettingsFragment":
+                fragment = new VideoSettingsFragment();
+                break;
+            case "VideoPlayerSettingsFragment":
+                fragment = new VideoPlayerSettingsFragment();
+                break;
+            case "DownloadsSettingsFragment":
+                fragment = new DownloadsSettingsFragment();
+                break;
+            case "UpnpSettingsFragment":
+                fragment = new UpnpSettingsFragment();
+                break;
+            case "HistorySettingsFragment":
+                fragment = new HistorySettingsFragment();
+                break;
+            case "AdvancedSettingsFragment":
+                fragment = new AdvancedSettingsFragment();
+                break;
+            case "BackupSettingsFragment":
+                fragment = new BackupFragment();
+                break;
+        }
+
+        if (fragment == null) return false;
+
+        // The preference and the new screen share one args Bundle, created and stored on the
+        // preference when it has none.
+        Bundle args = pref.mExtras;
+        if (args == null) {
+            args = new Bundle();
+            pref.mExtras = args;
+        }
+        fragment.c0(args);
+
+        // Remember the focused row so it can be restored when returning to this screen
+        if (Application.tvMode) {
+            // Any step that finds nothing (no list, no focused child, no item) leaves the stored
+            // position unchanged.
+            RecyclerView recycler = currentFragment.listView;
+            if (recycler != null) {
+                View focused = recycler.getFocusedChild();
+                if (focused != null) {
+                    View focusedItemView = recycler.findContainingItemView(focused);
+                    if (focusedItemView != null) {
+                        int pos = recycler.getChildAdapterPosition(focusedItemView);
+                        scrollPositions.put(currentFragment, pos);
+                    }
+                }
+            }
+        }
+
+        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+        transaction.enterAnim = AnimRes.slide_enter;
+        transaction.exitAnim = AnimRes.slide_exit;
+        transaction.popEnterAnim = AnimRes.slide_pop_enter;
+        transaction.popExitAnim = AnimRes.slide_pop_exit;
+        transaction.replace(IdRes.pref_content, fragment, null);
+        // Adding to the back stack makes back and up return to the calling screen with the pop
+        // animations.
+        transaction.addToBackStack(null);
+        transaction.commit(false);
+        return true;
+    }
+
+    public final void postUpdate() {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+
+        View decorView = window.getDecorView();
+        // Posting defers the work to the UI thread's queue, after the current frame's pending
+        // work. Without a window nothing is scheduled.
+        decorView.post(new DispatchRunnable3(10, this));
+    }
+}

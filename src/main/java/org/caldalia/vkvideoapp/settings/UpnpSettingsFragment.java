@@ -1,0 +1,63 @@
+package org.caldalia.vkvideoapp.settings;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.AppHelper;
+
+import unnamed.InfoDialog;
+import unnamed.Strings;
+import unnamed.XmlFiles;
+
+public class UpnpSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        // Only "chromecast_support" is handled. Enabling it only sets settingsChanged, while
+        // disabling it calls AppHelper.releaseCast(true) at once.
+        if (key != null && F0() && key.equals("chromecast_support")) {
+            boolean isEnabled = sharedPreferences.getBoolean(key, true);
+            if (isEnabled) {
+                MainActivity.settingsChanged = true;
+            } else {
+                AppHelper.releaseCast(true);
+            }
+        }
+    }
+
+    @Override
+    public void onCreatePreferences(Bundle bundle, String str) {
+        setPreferencesFromResource(XmlFiles.settings_upnp, str);
+
+        AppHelper.logScreen("UpnpSettingsFragment");
+        R1().setTitle(Strings.upnp);
+
+        Preference dlnaAboutPreference = findPreference("dlna_about");
+        dlnaAboutPreference.setOnPreferenceClickListener(preference -> {
+            AppHelper.showDialog(preference.getContext(),
+                    InfoDialog.newInstance(p0(Strings.dlna_help_title), p0(Strings.dlna_help_text), null, true, 0));
+            return true;
+        });
+
+        // When cast is unavailable, the Chromecast entry gets E0(false).
+        if (!AppHelper.isCastAvailable()) {
+            findPreference("chromecast_support").E0(false);
+        }
+    }
+
+    @Override
+    public void k1() {
+        super.k1();
+        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public void f1() {
+        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        super.f1();
+    }
+}

@@ -1,0 +1,124 @@
+package org.caldalia.vkvideoapp.videoplayer;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.IBinder;
+
+import com.bumptech.glide.Glide;
+
+import java.lang.ref.WeakReference;
+
+import unnamed.AppUtils;
+import unnamed.ArtworkTarget;
+import unnamed.DraggableAdapter;
+import unnamed.LocalBinder;
+import unnamed.LocaleHelper;
+import unnamed.MediaSessionConnection;
+import unnamed.PlayerNotificationManager;
+
+/**
+ * Bound playback service. START_STICKY asks the system to recreate it after it is killed;
+ * onStartCommand ignores the intent, which may then be null.
+ */
+public class PlaybackService extends Service {
+
+    public static final int DEFAULT_FLAG = 0;
+    public final LocalBinder binder = new LocalBinder(this);
+    public MediaSessionConnection playerSession;
+    public PlayerNotificationManager playerNotification;
+    public WeakReference<DraggableAdapter> listenerRef;
+    public ArtworkTarget imageTarget;
+    public Bitmap artwork;
+    public Uri artworkUri;
+    public boolean isForeground, isRunning;
+
+    @Override
+    public final void attachBaseContext(Context base) {
+        // Every resource the service loads goes through the context returned by LocaleHelper.wrap.
+        super.attachBaseContext(LocaleHelper.wrap(base));
+    }
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return binder;
+    }
+
+    @Override
+    public final void onCreate() {
+        super.onCreate();
+        AppUtils.log("PlaybackService");
+    }
+
+    @Override
+    public final void onDestroy() {
+        // Passes false because the service is already ending, so stopSelf is not called again and
+        // the listener is not notified.
+        stopPlayback(false);
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+        return START_STICKY;
+    }
+
+    /**
+     * Each field is written, and b() called, only when its value changes, so one call may trigger
+     * up to four b() calls. x and w take the inverse of disabled; v and u take enabled.
+     */
+    public final void setPlaybackFlags(boolean disabled, boolean enabled) {
+        if (playerNotification != null) {
+            if (playerNotification.x != !disabled) {
+                playerNotification.x = !disabled;
+                playerNotification.b();
+            }
+            if (playerNotification.w != !disabled) {
+                playerNotification.w = !disabled;
+                playerNotification.b();
+            }
+            if (playerNotification.v != enabled) {
+                playerNotification.v = enabled;
+                playerNotification.b();
+            }
+            if (playerNotification.u != enabled) {
+                playerNotification.u = enabled;
+                playerNotification.b();
+            }
+        }
+    }
+
+    public final void stopPlayback(boolean finishService) {
+        // API 24+ takes the flag form and older versions the boolean; both remove the
+        // notification.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            stopForeground(STOP_FOREGROUND_REMOVE);
+        } else {
+            stopForeground(true);
+        }
+        if (playerNotification != null)
+            playerNotification.c(null);
+        if (imageTarget != null) {
+            // Cancels any pending artwork load so it cannot deliver into a stopped service.
+            Glide.b(this).d(this).clear(imageTarget);
+            imageTarget = null;
+        }
+        if (finishService) {
+            // The listener is held weakly and is told the service is gone before stopSelf.
+            DraggableAdapter service = listenerRef != null ? listenerRef.get() : null;
+            if (service != null)
+                service.setService(null);
+            stopSelf();
+        }
+        // Cleared on every call; isRunning is left unchanged.
+        playerSession = null;
+        playerNotification = null;
+        listenerRef = null;
+        artwork = null;
+        artworkUri = null;
+        isForeground = false;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to BaseEntity; it serves only as a shared supertype.
+ */
+public abstract class AbstractDivBase extends BaseEntity {}

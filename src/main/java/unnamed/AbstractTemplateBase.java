@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing beyond BaseTemplate.
+ */
+public abstract class AbstractTemplateBase extends BaseTemplate {}

@@ -1,0 +1,190 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.widget.RadioButton;
+import android.widget.SeekBar;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
+import org.caldalia.vkvideoapp.messages.models.ChatModel;
+import org.caldalia.vkvideoapp.models.DownloadDataModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * Shared click handler for several dialogs. kind selects the dialog and fixes what host, argument
+ * and data must hold, so a wrong pairing fails with ClassCastException.
+ */
+public final class ActionDialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object host;
+    public final Object argument;
+    public final Object data;
+
+    /**
+     * kind comes last here, after the three objects.
+     */
+    public ActionDialogClickListener(Object host, Object argument, Object data, int kind) {
+        this.kind = kind;
+        this.host = host;
+        this.argument = argument;
+        this.data = data;
+    }
+
+    @Override // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        // Every case returns, so no kind falls through into the next.
+        switch (this.kind) {
+            case 0:
+                Context context = (Context) this.data;
+                CharSequence[] items = (CharSequence[]) this.argument;
+                MessageMenuDialog messageDialog = (MessageMenuDialog) this.host;
+                // Items are matched by their localized label, so a label must equal its string
+                // resource exactly. A label that matches no branch does nothing.
+                if (items[which].equals(messageDialog.getString(Strings.copy_text))) {
+                    // A message without text is ignored. The copied text joins the cropped part
+                    // and the rest.
+                    if (messageDialog.message.text != null) {
+                        AppUtils.copyText(context, messageDialog.message.text.cropped_text + messageDialog.message.text.rest_text, Strings.text_copied);
+                        return;
+                    }
+                    return;
+                } else if (items[which].equals(messageDialog.getString(Strings.delete))) {
+                    ChatModel chatModel = messageDialog.message;
+                    long peerId = chatModel.peer_id;
+                    long messageId = chatModel.message_id;
+                    long date = chatModel.date;
+                    int instanceId = messageDialog.instanceId;
+                    DeleteMessageDialog deleteDialog = new DeleteMessageDialog();
+                    Bundle bundle = new Bundle();
+                    bundle.putLong("peer_id", peerId);
+                    bundle.putLong("message_id", messageId);
+                    bundle.putLong("date", date);
+                    bundle.putInt("instance_id", instanceId);
+                    deleteDialog.setArguments(bundle);
+                    AppUtils.showDialog(context, deleteDialog);
+                    return;
+                } else {
+                    return;
+                }
+            case 1:
+                Context context2 = (Context) this.data;
+                CharSequence[] items2 = (CharSequence[]) this.argument;
+                DownloadOptionsDialog downloadDialog = (DownloadOptionsDialog) this.host;
+                // The item chosen by which is compared against each label in turn. The first match
+                // wins.
+                if (items2[which].equals(downloadDialog.getString(Strings.source))) {
+                    VideoModel videoModel = new VideoModel();
+                    DownloadsModel downloadsModel = downloadDialog.download;
+                    videoModel.owner_id = downloadsModel.owner_id;
+                    videoModel.id = downloadsModel.video_id;
+                    videoModel.access_key = downloadsModel.access_key;
+                    // Only owner, id and access key are copied from the download before the player
+                    // opens.
+                    videoModel.isVkVideo = true;
+                    ((MainActivity) ((ActivityHost) context2)).showFragment(VideoPlayerFragment.newInstance(videoModel, null, 0, 0));
+                    return;
+                } else if (items2[which].equals(downloadDialog.getString(Strings.file_name))) {
+                    AppUtils.showDialog(context2, DialogBuilder.create(-1, downloadDialog.getString(Strings.file_name), downloadDialog.download.filename, false));
+                    return;
+                } else if (items2[which].equals(downloadDialog.getString(Strings.file_path))) {
+                    String path = downloadDialog.download.path;
+                    DownloadPathDialog pathDialog = new DownloadPathDialog();
+                    Bundle pathBundle = new Bundle();
+                    pathBundle.putString("download_path", path);
+                    pathDialog.setArguments(pathBundle);
+                    AppUtils.showDialog(context2, pathDialog);
+                    return;
+                } else if (items2[which].equals(downloadDialog.getString(Strings.remove_from_list)) || items2[which].equals(downloadDialog.getString(Strings.delete))) {
+                    DownloadsHelper.remove(downloadDialog.download.id, false);
+                    return;
+                } else if (items2[which].equals(downloadDialog.getString(Strings.remove_from_device))) {
+                    String downloadId = downloadDialog.download.id;
+                    RemoveDownloadDialog removeDialog = new RemoveDownloadDialog();
+                    Bundle removeBundle = new Bundle();
+                    removeBundle.putString("id", downloadId);
+                    removeDialog.setArguments(removeBundle);
+                    AppUtils.showDialog(context2, removeDialog);
+                    return;
+                } else {
+                    return;
+                }
+            case 2:
+                Bundle bundle2 = new Bundle();
+                // The result carries the seek bar's minutes and a type of 0 when the radio button
+                // is checked, otherwise 1. It is posted under the key videoSearchDialog.
+                bundle2.putInt("minutes", ((SeekBar) this.argument).getProgress());
+                bundle2.putInt("type", ((RadioButton) this.data).isChecked() ? 0 : 1);
+                ((SearchFilterDialog) this.host).getParentFragmentManager().postResult(bundle2, "videoSearchDialog");
+                return;
+            case 3:
+                Context context3 = (Context) this.data;
+                CharSequence[] items3 = (CharSequence[]) this.argument;
+                PhotoOptionsDialog photoDialog = (PhotoOptionsDialog) this.host;
+                // The photo menu matches labels the same way. Every action works on photoUrl
+                // except report, which uses the owner and photo ids.
+                if (items3[which].equals(photoDialog.getString(Strings.open_with))) {
+                    AppUtils.openUrl(context3, photoDialog.photoUrl, "image/*", true, Strings.open_with);
+                    return;
+                } else if (items3[which].equals(photoDialog.getString(Strings.open_with_browser))) {
+                    AppUtils.openUrl(context3, photoDialog.photoUrl, null, true);
+                    return;
+                } else if (items3[which].equals(photoDialog.getString(Strings.copy_link))) {
+                    AppUtils.copyText(context3, photoDialog.photoUrl, Strings.link_copied);
+                    return;
+                } else if (items3[which].equals(photoDialog.getString(Strings.share))) {
+                    AppUtils.shareText(context3, photoDialog.photoUrl, photoDialog.getString(Strings.image));
+                    return;
+                } else if (items3[which].equals(photoDialog.getString(Strings.report))) {
+                    AppUtils.showDialog(context3, ReportDialog.newInstance(photoDialog.ownerId, photoDialog.photoId, "photo"));
+                    return;
+                } else if (items3[which].equals(photoDialog.getString(Strings.save))) {
+                    AppUtils.startDownload(context3, new DownloadDataModel(photoDialog.photoUrl, photoDialog.photoTitle));
+                    return;
+                } else {
+                    return;
+                }
+            case 4:
+                // which indexes the name list, and the map turns that name into a package. A null
+                // package, whether the name is absent or mapped to null, clears the stored player
+                // instead of saving it.
+                String playerName = (String) ((ArrayList) this.argument).get(which);
+                String playerPackage = (String) ((LinkedHashMap) this.data).get(playerName);
+                if (playerPackage == null) {
+                    Application.prefs.edit().remove("video_player").apply();
+                } else {
+                    Application.prefs.edit().putString("video_player", playerPackage).apply();
+                }
+                ((PlayerChooserDialog) this.host).dismiss();
+                return;
+            // Any other kind stores a picture. argument is the URL and data is the file name under
+            // the public Pictures directory.
+            default:
+                PictureStoreHandler storeHandler = (PictureStoreHandler) this.host;
+                DownloadManager downloadManager = (DownloadManager) storeHandler.context.getSystemService("download");
+                try {
+                    String url = (String) this.argument;
+                    String fileName = (String) this.data;
+                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
+                    SharedUtilities utilities = AppGlobals.instance.utilities;
+                    // Visibility 1 keeps the notification shown after the download completes.
+                    request.allowScanningByMediaScanner();
+                    request.setNotificationVisibility(1);
+                    downloadManager.enqueue(request);
+                    return;
+                } catch (IllegalStateException e) {
+                    storeHandler.reportError("Could not store picture.");
+                    return;
+                }
+        }
+    }
+}

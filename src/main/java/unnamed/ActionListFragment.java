@@ -1,0 +1,38 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ActionListFragment extends VideoListUpdater
+{
+	public boolean             isRefreshing2;
+	public boolean             wasVisible;
+
+	public ActionListFragment(final int n)
+	{
+		super(n);
+	}
+
+	@Override
+	public final void setVideos(final ArrayList video)
+	{
+		final VideoHistoryStore instance = VideoHistoryStore.getInstance();
+		instance.getClass();
+		if (video.isEmpty())
+		{
+			return;
+		}
+		TaskRunner.getInstance().execute2(new QueueTask(instance, video, 4));
+	}
+
+	@Override
+	public void loadItems()
+	{
+		this.loadTask = TaskRunner.getInstance().submitTask(new BackgroundTask(14, this), new HistoryCallback(this, 0));
+	}
+
+	@Override
+	public final boolean isLocalList()
+	{
+		return true;
+	}
+}

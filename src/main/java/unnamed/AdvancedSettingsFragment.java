@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
+
+public class AdvancedSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+   @Override
+   public final void O() {
+      Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
+      this.E = true;
+   }
+
+   @Override
+   public final void Q() {
+      this.E = true;
+      Application.prefs.registerOnSharedPreferenceChangeListener(this);
+   }
+
+   @Override
+   public final void onCreatePreferences(String rootKey) {
+      this.setPreferencesFromResource(XmlResources.settings_advanced, rootKey);
+      AppUtils.logScreen("AdvancedSettingsFragment");
+      this.Y().setTitle(StringResourceIds.advanced);
+      SettingsActivity.bindSummary(this.findPreference("image_quality"));
+      SettingsActivity.bindSummary(this.findPreference("image_cache"));
+      this.findPreference("proxy").listener = new BaseImageTransformer(18);
+   }
+
+   @Override
+   public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
+      boolean active;
+      if(key != null) {
+         active = this.E();
+      } else {
+         active = false;
+      }
+
+      if(active) {
+         if(!key.equals("image_cache")) {
+            if(key.equals("image_quality")) {
+               String value = preferences.getString(key, "1");
+               int quality = Integer.parseInt(value);
+               Application.imageQuality = quality;
+               PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
+               TypedHolder2.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+               MainActivity.needsRecreate = true;
+            }
+         } else {
+            Application.imageCache = preferences.getString(key, "0");
+            PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
+            TypedHolder2.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+         }
+      }
+
+   }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class AlbumsRequest extends BaseRequest {
+    public final String title;
+
+    public AlbumsRequest(long userId, String title) {
+        super(19, userId, 0L, null);
+        this.title = title;
+    }
+
+    @Override
+    public final void prepareRequest() {
+        RequestParams params = RequestParams.of("owner_id", Long.valueOf(ownerId), "count", 30, "offset", Integer.valueOf(paging.getCurPage() * 30), "extended", 1);
+        Locale locale = Locale.US;
+        this.apiCall = new VKApiCall(JsonBuilder.join("video", ".", "getAlbums"), params, null);
+    }
+
+    @Override
+    public final String getTitle() {
+        return this.title;
+    }
+}

@@ -1,0 +1,265 @@
+package unnamed;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.hardware.display.DisplayManager;
+import android.media.AudioAttributes;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+import android.os.Build;
+import android.os.Looper;
+import android.view.Display;
+
+import java.util.ArrayList;
+import java.util.UUID;
+import java.util.regex.Pattern;
+
+import net.gotev.uploadservice.UploadRequest;
+import net.gotev.uploadservice.data.UploadNotificationAction;
+import net.gotev.uploadservice.extensions.ContextExtensionsKt;
+import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
+
+import org.caldalia.vkvideoapp.MainActivity;
+
+public abstract class AndroidUtils {
+    public static final ExecutorHolder workerPool;
+    public static AudioManager audioManager;
+
+    static
+    {
+        ThreadPoolConfig2 config = new ThreadPoolConfig2(11);
+        ExecutorHolder pool = new ExecutorHolder(config);
+        workerPool = pool;
+    }
+    /**
+     * Synchronized, so concurrent callers share one lookup of the "audio" service from the
+     * application context.
+     */
+    public static synchronized AudioManager getAudioManager(Context context) {
+        Context appContext = context.getApplicationContext();
+        if (appContext != null) {
+            audioManager = null;
+        }
+
+        AudioManager cached = audioManager;
+        if (cached != null) {
+            return cached;
+        }
+
+        Looper currentLooper = Looper.myLooper();
+        // On the main thread, or on a thread with no Looper, the service is fetched directly.
+        if (currentLooper == null || currentLooper == Looper.getMainLooper()) {
+            AudioManager manager = (AudioManager) appContext.getSystemService("audio");
+            audioManager = manager;
+            // getClass() is a null check: a null service lookup throws NullPointerException here,
+            // not later.
+            manager.getClass();
+            return manager;
+        }
+
+        // Off the main thread: obtain the service through the executor and wait for it
+        LatchWaiter latch = new LatchWaiter();
+        NavigationController.getExecutor().execute(new DispatchTask(appContext, latch, 1));
+        // Blocks this thread, still holding the class lock, until the latch opens. The result is
+        // then read back from the static field.
+        latch.block();
+
+        AudioManager resolved = audioManager;
+        resolved.getClass();
+        return resolved;
+    }
+
+    /**
+     * Always returns the channel id. On API 26+ it creates the channel only if it does not exist
+     * yet, with low importance, no badge and public lockscreen visibility. An existing channel is
+     * left as it is. Without a NotificationManager nothing is created.
+     */
+    public static String ensureNotificationChannel(Context context) {
+        String channelId = context.getString(R.string.notification_channel_id);
+        String channelName = context.getString(R.string.notification_channel_name);
+
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        if (manager == null) {
+            return channelId;
+        }
+
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = manager.getNotificationChannel(channelId);
+            if (channel == null) {
+                channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
+                channel.setShowBadge(false);
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
+                manager.createNotificationChannel(channel);
+            }
+        }
+
+        return channelId;
+    }
+
+    public static boolean isHdrSupported(Context context) {
+        DisplayManager displayManager = (DisplayManager) context.getSystemService(Context.DISPLAY_SERVICE);
+        Display display = displayManager != null ? displayManager.getDisplay(Display.DEFAULT_DISPLAY) : null;
+        // True only when the default display is HDR and lists Dolby Vision. Other HDR types alone
+        // give false.
+        if (display == null || !display.isHdr()) {
+            return false;
+        }
+
+        Display.HdrCapabilities hdrCaps = display.getHdrCapabilities();
+        int[] hdrTypes = hdrCaps.getSupportedHdrTypes();
+        for (int type : hdrTypes) {
+            if (type == Display.HdrCapabilities.HDR_TYPE_DOLBY_VISION) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+
+    // On API 34, checks whether copying a bitmap into a hardware bitmap fails
+    public static Boolean hasHardwareBitmapBug() {
+        // Other API levels report false without probing.
+        if (Build.VERSION.SDK_INT != 34) {
+            return false;
+        }
+
+        boolean result = false;
+        // A 1x1 source keeps the probe cheap. Both bitmaps are recycled, so nothing outlives the
+        // check.
+        Bitmap source = Bitmap.createBitmap(1, 1, Bitmap.Config.ALPHA_8);
+        Bitmap converted = source.copy(Bitmap.Config.HARDWARE, false);
+        source.recycle();
+        if (converted == null) {
+            result = true;
+        }
+
+        if (converted != null) {
+            converted.recycle();
+        }
+
+        return result;
+    }
+
+    public static void abandonAudioFocus(AudioManager manager, AudioFocusRequestHolder requestHolder) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            // getClass() throws NullPointerException if the holder has no request on API 26+.
+            AudioFocusRequest request = (AudioFocusRequest) requestHolder.focusRequest;
+            request.getClass();
+            manager.abandonAudioFocusRequest(request);
+        } else {
+            manager.abandonAudioFocus(requestHolder.focusChangeListener);
+        }
+    }
+
+    /**
+     * Returns the AudioManager result code. Before API 26 the attributes are mapped to a stream
+     * type.
+     */
+    public static int requestAudioFocus(AudioManager manager, AudioFocusRequestHolder requestHolder) {
+        int sdkInt = Build.VERSION.SDK_INT,
+                result;
+
+        if (sdkInt >= 26) {
+            AudioFocusRequest request = (AudioFocusRequest) requestHolder.focusRequest;
+            request.getClass();
+            result = manager.requestAudioFocus(request);
+        } else {
+            AudioManager.OnAudioFocusChangeListener listener = requestHolder.focusChangeListener;
+            AudioAttributesHolder attributesHolder = requestHolder.audioAttributesHolder;
+            int usage;
+            // Enforced audibility overrides usage and always picks STREAM_SYSTEM.
+            if ((attributesHolder.flags & AudioAttributes.FLAG_AUDIBILITY_ENFORCED) == AudioAttributes.FLAG_AUDIBILITY_ENFORCED) {
+                usage = AudioManager.STREAM_SYSTEM;
+            } else {
+                switch (attributesHolder.usage) {
+                    case AudioAttributes.USAGE_VOICE_COMMUNICATION:
+                        usage = AudioManager.STREAM_VOICE_CALL;
+                        break;
+                    case AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING:
+                        usage = AudioManager.STREAM_DTMF;
+                        break;
+                    case AudioAttributes.USAGE_ALARM:
+                        usage = AudioManager.STREAM_ALARM;
+                        break;
+                    case AudioAttributes.USAGE_NOTIFICATION:
+                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST:
+                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT:
+                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_DELAYED:
+                    case AudioAttributes.USAGE_NOTIFICATION_EVENT:
+                        usage = AudioManager.STREAM_NOTIFICATION;
+                        break;
+                    case AudioAttributes.USAGE_NOTIFICATION_RINGTONE:
+                        usage = AudioManager.STREAM_RING;
+                        break;
+                    case AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY:
+                        usage = AudioManager.STREAM_ACCESSIBILITY;
+                        break;
+                    case AudioAttributes.USAGE_ASSISTANCE_SONIFICATION:
+                        usage = 1;
+                        break;
+                    // Usages not listed fall back to STREAM_MUSIC.
+                    default:
+                        usage = AudioManager.STREAM_MUSIC;
+                        break;
+                }
+            }
+            result = manager.requestAudioFocus(listener, usage, requestHolder.focusGain);
+        }
+
+        return result;
+    }
+
+    /**
+     * Wide-gamut bits and HDR bits are handled separately. When under and base differ, base's bits
+     * are ORed into merged, so bits are only ever added. Example: under HDR_NO and base HDR_YES
+     * means merged gains the HDR_YES bits.
+     */
+    public static void mergeScreenLayout(Configuration under, Configuration base, Configuration merged) {
+        int underLayout = ConfigurationBits.getColorMode(under) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK,
+                baseLayout = ConfigurationBits.getColorMode(base) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
+        if (underLayout != baseLayout) {
+            ConfigurationBits.setColorMode(merged, ConfigurationBits.getColorMode(merged) | baseLayout);
+        }
+
+        underLayout = ConfigurationBits.getColorMode(under) & Configuration.COLOR_MODE_HDR_MASK;
+        baseLayout = ConfigurationBits.getColorMode(base) & Configuration.COLOR_MODE_HDR_MASK;
+        if (underLayout != baseLayout) {
+            ConfigurationBits.setColorMode(merged, ConfigurationBits.getColorMode(merged) | baseLayout);
+        }
+    }
+
+    public static void uploadFile(BaseActivity activity, String filePath, String videoTitle, String uploadUrl, String accessToken) {
+        try {
+            // Titles over 30 characters are cut to 30, trimmed and given "...". A 40-character
+            // title shows at most 33 characters.
+            String notificationTitle = videoTitle.length() > 30 ? videoTitle.substring(0, 30).trim() + "..." : videoTitle;
+
+            // One fresh id ties the cancel action to this upload's request.
+            String uploadID = UUID.randomUUID().toString();
+
+            UploadNotificationAction cancelAction = new UploadNotificationAction(R.drawable.close_notification,
+                    activity.getString(R.string.cancel), ContextExtensionsKt.getCancelUploadIntent(activity, uploadID));
+
+            ArrayList<UploadNotificationAction> actions = new ArrayList<>(1);
+            actions.add(cancelAction);
+
+            UploadRequest request = new MultipartUploadRequest(activity, uploadUrl)
+                    .addFileToUpload(filePath, "file")
+                    .setUploadID(uploadID)
+                    .setMethod("POST")
+                    .setMaxRetries(5)
+                    .setNotificationConfig(new NotificationConfig(notificationTitle, actions));
+
+            // activity must also be a MainActivity. Otherwise the cast throws and the upload is
+            // not started.
+            request.subscribe(activity, (MainActivity) activity, new VkVideoUploadObserver(videoTitle, accessToken));
+            request.startUpload();
+        } catch (Exception exception) {
+            Pattern pattern = AppUtils.pattern;
+        }
+    }
+}

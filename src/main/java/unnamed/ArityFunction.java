@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ArityFunction extends BaseFunction
+{
+
+    public abstract int getArity();
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.window.OnBackInvokedDispatcher;
+
+public final class BackDispatcherObserver implements LifecycleStateObserver {
+    public final androidx.activity.a dispatcher;
+    public final BackHandlingActivity component;
+
+    public BackDispatcherObserver(BackHandlingActivity component, androidx.activity.a dispatcher) {
+        this.dispatcher = dispatcher;
+        this.component = component;
+    }
+
+    @Override
+    public final void onStateChanged(DialogResult lifecycleOwner, LifecycleEvent event) {
+        androidx.activity.a aVar = this.dispatcher;
+        NullChecks.requireNonNull(aVar, "$dispatcher");
+        if (event == LifecycleEvent.ON_CREATE) {
+            OnBackInvokedDispatcher invoker = BackDispatcherHelper.INSTANCE.getDispatcher(this.component);
+            NullChecks.requireNonNull(invoker, "invoker");
+            aVar.e = invoker;
+            aVar.e(aVar.g);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds nothing to MapEquality.
+ */
+public abstract class BaseExtension extends MapEquality {
+}

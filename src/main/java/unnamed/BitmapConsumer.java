@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+
+/**
+ * Callback that receives a bitmap.
+ */
+public interface BitmapConsumer {
+    void onBitmapReady(Bitmap bitmap);
+}

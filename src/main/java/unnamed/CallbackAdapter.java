@@ -1,0 +1,909 @@
+package unnamed;
+
+import android.app.Application;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.internal.cast.zzfk;
+import com.vk.sdk.api.model.VKApiPhotoSize;
+import com.vk.sdk.api.model.VKPhotoSizes;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Future;
+import java.util.regex.Pattern;
+
+import org.json.JSONObject;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
+
+/**
+ * The methods of this adapter each cast target to the one type they expect, and some switch on
+ * type. An adapter must only be called through the interface matching what it was built with, or
+ * the cast throws ClassCastException.
+ */
+public class CallbackAdapter implements
+        ValueConsumer2,
+        BundleCommandListener,
+        ProgressListener,
+        FileLoader,
+        ActivityListener,
+        StateListener,
+        ConfigProvider,
+        FragmentLookup,
+        ExpandableContent,
+        ItemCallback,
+        ErrorListener,
+        Callback2,
+        OnResultListener,
+        LifecycleObserver2 {
+
+    public final Object target;
+    public final int type;
+
+    /**
+     * target may be null. Only hideKeyboard and focusView check for that.
+     */
+    public CallbackAdapter(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * Every statement uses IF NOT EXISTS, so running this on an existing database does not fail.
+     * Dependency can name WorkSpec before WorkSpec exists because SQLite resolves foreign-key
+     * parents only when rows change. All child tables cascade deletes and id updates from
+     * WorkSpec.
+     */
+    public static void createTables(ItemEvent supportSQLiteDatabase) {
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Dependency` (`work_spec_id` TEXT NOT NULL, `prerequisite_id` TEXT NOT NULL, PRIMARY KEY(`work_spec_id`, `prerequisite_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE , FOREIGN KEY(`prerequisite_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_work_spec_id` ON `Dependency` (`work_spec_id`)");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_Dependency_prerequisite_id` ON `Dependency` (`prerequisite_id`)");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WorkSpec` (`id` TEXT NOT NULL, `state` INTEGER NOT NULL, `worker_class_name` TEXT NOT NULL, `input_merger_class_name` TEXT, `input` BLOB NOT NULL, `output` BLOB NOT NULL, `initial_delay` INTEGER NOT NULL, `interval_duration` INTEGER NOT NULL, `flex_duration` INTEGER NOT NULL, `run_attempt_count` INTEGER NOT NULL, `backoff_policy` INTEGER NOT NULL, `backoff_delay_duration` INTEGER NOT NULL, `period_start_time` INTEGER NOT NULL, `minimum_retention_duration` INTEGER NOT NULL, `schedule_requested_at` INTEGER NOT NULL, `run_in_foreground` INTEGER NOT NULL, `out_of_quota_policy` INTEGER NOT NULL, `required_network_type` INTEGER, `requires_charging` INTEGER NOT NULL, `requires_device_idle` INTEGER NOT NULL, `requires_battery_not_low` INTEGER NOT NULL, `requires_storage_not_low` INTEGER NOT NULL, `trigger_content_update_delay` INTEGER NOT NULL, `trigger_max_content_delay` INTEGER NOT NULL, `content_uri_triggers` BLOB, PRIMARY KEY(`id`))");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_schedule_requested_at` ON `WorkSpec` (`schedule_requested_at`)");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkSpec_period_start_time` ON `WorkSpec` (`period_start_time`)");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WorkTag` (`tag` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`tag`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkTag_work_spec_id` ON `WorkTag` (`work_spec_id`)");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `SystemIdInfo` (`work_spec_id` TEXT NOT NULL, `system_id` INTEGER NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WorkName` (`name` TEXT NOT NULL, `work_spec_id` TEXT NOT NULL, PRIMARY KEY(`name`, `work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        supportSQLiteDatabase.execSQL("CREATE INDEX IF NOT EXISTS `index_WorkName_work_spec_id` ON `WorkName` (`work_spec_id`)");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `WorkProgress` (`work_spec_id` TEXT NOT NULL, `progress` BLOB NOT NULL, PRIMARY KEY(`work_spec_id`), FOREIGN KEY(`work_spec_id`) REFERENCES `WorkSpec`(`id`) ON UPDATE CASCADE ON DELETE CASCADE )");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Preference` (`key` TEXT NOT NULL, `long_value` INTEGER, PRIMARY KEY(`key`))");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // The row with id 42 holds the schema identity hash. Any change to the statements above
+        // has to come with a new hash, or this row will no longer describe the schema.
+        supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'c103703e120ae8cc73c9248622f3cd1e')");
+    }
+
+    /**
+     * Compares the expected layout of each table with what the database holds. It stops at the
+     * first mismatch and returns false with an expected/found description, so later tables are not
+     * checked. It returns true only if all seven tables match.
+     */
+    public static ValidationResult validateSchema(ItemEvent supportSQLiteDatabase) {
+        HashMap hashMap = new HashMap(2);
+        // The first number is the column's position in the primary key (1, 2 for the composite
+        // key, 0 for non-key columns). The boolean is true for NOT NULL columns and must match the
+        // CREATE statements in createTables.
+        hashMap.put("work_spec_id", new ColumnInfo(1, "work_spec_id", "TEXT", null, true, 1));
+        hashMap.put("prerequisite_id", new ColumnInfo(2, "prerequisite_id", "TEXT", null, true, 1));
+        HashSet hashSet = new HashSet(2);
+        hashSet.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        hashSet.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("prerequisite_id"), Arrays.asList("id")));
+        HashSet hashSet2 = new HashSet(2);
+        hashSet2.add(new IndexInfo("index_Dependency_work_spec_id", Arrays.asList("work_spec_id"), false));
+        hashSet2.add(new IndexInfo("index_Dependency_prerequisite_id", Arrays.asList("prerequisite_id"), false));
+        TableInfo tableInfo = new TableInfo("Dependency", hashMap, hashSet, hashSet2);
+        TableInfo found = TableInfo.read(supportSQLiteDatabase, "Dependency");
+        if (!tableInfo.equals(found)) {
+            return new ValidationResult(false, "Dependency(androidx.work.impl.model.Dependency).\n Expected:\n" + tableInfo + "\n Found:\n" + found);
+        }
+        HashMap hashMap2 = new HashMap(25);
+        hashMap2.put("id", new ColumnInfo(1, "id", "TEXT", null, true, 1));
+        hashMap2.put("state", new ColumnInfo(0, "state", "INTEGER", null, true, 1));
+        hashMap2.put("worker_class_name", new ColumnInfo(0, "worker_class_name", "TEXT", null, true, 1));
+        // Nullable here, matching the column declared without NOT NULL in createTables.
+        hashMap2.put("input_merger_class_name", new ColumnInfo(0, "input_merger_class_name", "TEXT", null, false, 1));
+        hashMap2.put("input", new ColumnInfo(0, "input", "BLOB", null, true, 1));
+        hashMap2.put("output", new ColumnInfo(0, "output", "BLOB", null, true, 1));
+        hashMap2.put("initial_delay", new ColumnInfo(0, "initial_delay", "INTEGER", null, true, 1));
+        hashMap2.put("interval_duration", new ColumnInfo(0, "interval_duration", "INTEGER", null, true, 1));
+        hashMap2.put("flex_duration", new ColumnInfo(0, "flex_duration", "INTEGER", null, true, 1));
+        hashMap2.put("run_attempt_count", new ColumnInfo(0, "run_attempt_count", "INTEGER", null, true, 1));
+        hashMap2.put("backoff_policy", new ColumnInfo(0, "backoff_policy", "INTEGER", null, true, 1));
+        hashMap2.put("backoff_delay_duration", new ColumnInfo(0, "backoff_delay_duration", "INTEGER", null, true, 1));
+        hashMap2.put("period_start_time", new ColumnInfo(0, "period_start_time", "INTEGER", null, true, 1));
+        hashMap2.put("minimum_retention_duration", new ColumnInfo(0, "minimum_retention_duration", "INTEGER", null, true, 1));
+        hashMap2.put("schedule_requested_at", new ColumnInfo(0, "schedule_requested_at", "INTEGER", null, true, 1));
+        hashMap2.put("run_in_foreground", new ColumnInfo(0, "run_in_foreground", "INTEGER", null, true, 1));
+        hashMap2.put("out_of_quota_policy", new ColumnInfo(0, "out_of_quota_policy", "INTEGER", null, true, 1));
+        hashMap2.put("required_network_type", new ColumnInfo(0, "required_network_type", "INTEGER", null, false, 1));
+        hashMap2.put("requires_charging", new ColumnInfo(0, "requires_charging", "INTEGER", null, true, 1));
+        hashMap2.put("requires_device_idle", new ColumnInfo(0, "requires_device_idle", "INTEGER", null, true, 1));
+        hashMap2.put("requires_battery_not_low", new ColumnInfo(0, "requires_battery_not_low", "INTEGER", null, true, 1));
+        hashMap2.put("requires_storage_not_low", new ColumnInfo(0, "requires_storage_not_low", "INTEGER", null, true, 1));
+        hashMap2.put("trigger_content_update_delay", new ColumnInfo(0, "trigger_content_update_delay", "INTEGER", null, true, 1));
+        hashMap2.put("trigger_max_content_delay", new ColumnInfo(0, "trigger_max_content_delay", "INTEGER", null, true, 1));
+        hashMap2.put("content_uri_triggers", new ColumnInfo(0, "content_uri_triggers", "BLOB", null, false, 1));
+        // WorkSpec has no foreign keys of its own, so this set stays empty.
+        HashSet hashSet3 = new HashSet(0);
+        HashSet hashSet4 = new HashSet(2);
+        hashSet4.add(new IndexInfo("index_WorkSpec_schedule_requested_at", Arrays.asList("schedule_requested_at"), false));
+        hashSet4.add(new IndexInfo("index_WorkSpec_period_start_time", Arrays.asList("period_start_time"), false));
+        TableInfo tableInfo2 = new TableInfo("WorkSpec", hashMap2, hashSet3, hashSet4);
+        TableInfo found2 = TableInfo.read(supportSQLiteDatabase, "WorkSpec");
+        if (!tableInfo2.equals(found2)) {
+            return new ValidationResult(false, "WorkSpec(androidx.work.impl.model.WorkSpec).\n Expected:\n" + tableInfo2 + "\n Found:\n" + found2);
+        }
+        HashMap hashMap3 = new HashMap(2);
+        hashMap3.put("tag", new ColumnInfo(1, "tag", "TEXT", null, true, 1));
+        hashMap3.put("work_spec_id", new ColumnInfo(2, "work_spec_id", "TEXT", null, true, 1));
+        HashSet hashSet5 = new HashSet(1);
+        hashSet5.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        HashSet hashSet6 = new HashSet(1);
+        hashSet6.add(new IndexInfo("index_WorkTag_work_spec_id", Arrays.asList("work_spec_id"), false));
+        TableInfo tableInfo3 = new TableInfo("WorkTag", hashMap3, hashSet5, hashSet6);
+        TableInfo found3 = TableInfo.read(supportSQLiteDatabase, "WorkTag");
+        if (!tableInfo3.equals(found3)) {
+            return new ValidationResult(false, "WorkTag(androidx.work.impl.model.WorkTag).\n Expected:\n" + tableInfo3 + "\n Found:\n" + found3);
+        }
+        HashMap hashMap4 = new HashMap(2);
+        hashMap4.put("work_spec_id", new ColumnInfo(1, "work_spec_id", "TEXT", null, true, 1));
+        hashMap4.put("system_id", new ColumnInfo(0, "system_id", "INTEGER", null, true, 1));
+        HashSet hashSet7 = new HashSet(1);
+        hashSet7.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        HashSet hashSet8 = new HashSet(0);
+        TableInfo tableInfo4 = new TableInfo("SystemIdInfo", hashMap4, hashSet7, hashSet8);
+        TableInfo found4 = TableInfo.read(supportSQLiteDatabase, "SystemIdInfo");
+        if (!tableInfo4.equals(found4)) {
+            return new ValidationResult(false, "SystemIdInfo(androidx.work.impl.model.SystemIdInfo).\n Expected:\n" + tableInfo4 + "\n Found:\n" + found4);
+        }
+        HashMap hashMap5 = new HashMap(2);
+        hashMap5.put("name", new ColumnInfo(1, "name", "TEXT", null, true, 1));
+        hashMap5.put("work_spec_id", new ColumnInfo(2, "work_spec_id", "TEXT", null, true, 1));
+        HashSet hashSet9 = new HashSet(1);
+        hashSet9.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        HashSet hashSet10 = new HashSet(1);
+        hashSet10.add(new IndexInfo("index_WorkName_work_spec_id", Arrays.asList("work_spec_id"), false));
+        TableInfo tableInfo5 = new TableInfo("WorkName", hashMap5, hashSet9, hashSet10);
+        TableInfo found5 = TableInfo.read(supportSQLiteDatabase, "WorkName");
+        if (!tableInfo5.equals(found5)) {
+            return new ValidationResult(false, "WorkName(androidx.work.impl.model.WorkName).\n Expected:\n" + tableInfo5 + "\n Found:\n" + found5);
+        }
+        HashMap hashMap6 = new HashMap(2);
+        hashMap6.put("work_spec_id", new ColumnInfo(1, "work_spec_id", "TEXT", null, true, 1));
+        hashMap6.put("progress", new ColumnInfo(0, "progress", "BLOB", null, true, 1));
+        HashSet hashSet11 = new HashSet(1);
+        hashSet11.add(new ForeignKeyInfo("WorkSpec", "CASCADE", "CASCADE", Arrays.asList("work_spec_id"), Arrays.asList("id")));
+        HashSet hashSet12 = new HashSet(0);
+        TableInfo tableInfo6 = new TableInfo("WorkProgress", hashMap6, hashSet11, hashSet12);
+        TableInfo found6 = TableInfo.read(supportSQLiteDatabase, "WorkProgress");
+        if (!tableInfo6.equals(found6)) {
+            return new ValidationResult(false, "WorkProgress(androidx.work.impl.model.WorkProgress).\n Expected:\n" + tableInfo6 + "\n Found:\n" + found6);
+        }
+        HashMap hashMap7 = new HashMap(2);
+        hashMap7.put("key", new ColumnInfo(1, "key", "TEXT", null, true, 1));
+        hashMap7.put("long_value", new ColumnInfo(0, "long_value", "INTEGER", null, false, 1));
+        HashSet hashSet13 = new HashSet(0);
+        HashSet hashSet14 = new HashSet(0);
+        TableInfo tableInfo7 = new TableInfo("Preference", hashMap7, hashSet13, hashSet14);
+        TableInfo found7 = TableInfo.read(supportSQLiteDatabase, "Preference");
+        if (!tableInfo7.equals(found7)) {
+            return new ValidationResult(false, "Preference(androidx.work.impl.model.Preference).\n Expected:\n" + tableInfo7 + "\n Found:\n" + found7);
+        }
+        return new ValidationResult(true, null);
+    }
+
+    public List getClosedCaptionFormats(StreamInfo streamInfo) {
+        FormatBuilder builder;
+        byte[] bArr;
+        List list = (List) this.target;
+        ByteSource byteSource = new ByteSource((byte[]) streamInfo.descriptorBytes);
+        while (byteSource.bytesLeft() > 0) {
+            int tag = byteSource.readUnsignedByte();
+            // The length byte is read before position is added, because Java evaluates left to
+            // right, so nextPosition is the first byte after this descriptor's body. For example,
+            // a tag at offset 0 and a length of 5 at offset 1 give a body at 2..6 and a
+            // nextPosition of 7.
+            int nextPosition = byteSource.readUnsignedByte() + byteSource.position;
+            // 134: caption service descriptor
+            if (tag == 134) {
+                // Each caption descriptor replaces the list instead of adding to it, so if several
+                // descriptors with this tag occur, only the last one's formats are returned. With
+                // none, the list held in target is returned.
+                list = new ArrayList();
+                // Only the low 5 bits count services, so there are 0..31 of them. A count of 0
+                // yields an empty list that still replaces target's list.
+                int serviceCount = byteSource.readUnsignedByte() & 31;
+                for (int i = 0; i < serviceCount; i++) {
+                    String language = byteSource.readString(3, StandardCharsets.UTF_8);
+                    int flags = byteSource.readUnsignedByte();
+                    // The high bit picks CEA-708 over CEA-608. For 708 the low 6 bits become the
+                    // channel (0..63). 608 always uses channel 1 and gets no initialization data.
+                    boolean isCea708 = (flags & 128) != 0;
+                    List initializationData = null;
+                    if (isCea708) {
+                        builder = new FormatBuilder();
+                        builder.setSampleMimeType("application/cea-708");
+                        builder.accessibilityChannel = flags & 63;
+                    } else {
+                        builder = new FormatBuilder();
+                        builder.setSampleMimeType("application/cea-608");
+                        builder.accessibilityChannel = 1;
+                    }
+                    byte flagsByte = (byte) byteSource.readUnsignedByte();
+                    byteSource.skipBytes(1);
+                    if (isCea708) {
+                        byte[] emptyArray = ByteConstants.EMPTY;
+                        // Bit 0x40 of the second flags byte becomes one byte of initialization
+                        // data, {1} or {0}, and only for 708 services.
+                        if ((flagsByte & 64) != 0) {
+                            bArr = new byte[]{1};
+                        } else {
+                            bArr = new byte[]{0};
+                        }
+                        initializationData = Collections.singletonList(bArr);
+                    }
+                    builder.language = language;
+                    builder.initializationData = initializationData;
+                    list.add(new Format(builder));
+                }
+            }
+            // Jumping to nextPosition skips descriptors with other tags and any body bytes the
+            // caption loop did not read. Each caption service reads exactly 6 bytes: 3 for
+            // language, then flags, flagsByte and one skipped byte.
+            byteSource.setPosition(nextPosition);
+        }
+        return list;
+    }
+
+    @Override
+    public void accept3(Object obj) {
+        JavascriptEngine javaScriptEngine = (JavascriptEngine) obj;
+        DebugLog.debug("Getting a new session for JS Engine.");
+        DataStub dataStub = new DataStub(javaScriptEngine);
+        ((SessionSink) ((EngineSessionProvider) this.target).sessionSink).set(dataStub);
+    }
+
+    /**
+     * setResult throws IllegalStateException if a result is already set. That case is only logged,
+     * and the listeners are notified either way.
+     */
+    @Override
+    public void onRequestReplaced(final String str, final long j, final long j2, final long j3) {
+        PendingRequest pendingRequest = (PendingRequest) this.target;
+        try {
+            Status status = new Status(2103);
+            pendingRequest.setResult(new RequestResult(status, 1));
+        } catch (IllegalStateException ex) {
+            RequestTracker.LOG.warn("Result already set when calling onRequestReplaced");
+        }
+        // Iterating a CopyOnWriteArrayList walks a snapshot, so listeners may be added or removed
+        // during the loop.
+        for (RequestListener listener : (CopyOnWriteArrayList<RequestListener>) pendingRequest.client.listeners) {
+            listener.onRequestFinished(str, j, 2103, j2, j3);
+        }
+    }
+
+    @Override
+    public void onSessionSuspended(final CastSession castSession, final int i) {
+    }
+
+    /**
+     * The transfer is finished whatever error code i holds.
+     */
+    @Override
+    public void onSessionEnded(final CastSession castSession, final int i) {
+        CastLogger log = SessionTransferTracker.LOG;
+        log.debug("onSessionEnded with error = %d", i);
+        SessionTransferTracker tracker = (SessionTransferTracker) this.target;
+        log.debug("No need to notify transferred if the transfer type is unknown");
+        tracker.finishTransfer();
+    }
+
+    @Override
+    public Object parsePhotoSizes(final JSONObject jSONObject) {
+        VKPhotoSizes photoSizes = (VKPhotoSizes) this.target;
+        return VKApiPhotoSize.parse(jSONObject, VKPhotoSizes.d(photoSizes), VKPhotoSizes.a(photoSizes));
+    }
+
+    @Override
+    public void onSessionResuming(final CastSession castSession) {
+    }
+
+    @Override
+    public androidx.fragment.app.Fragment findFragment(final String title) {
+        // Any other title, including null, gets the albums fragment.
+        if (((VideoTabsFragment) this.target).w(StringResourceIds.video).equals(title)) {
+            return new ListFragmentD();
+        }
+        return new VideoAlbumsFragment2();
+    }
+
+    /**
+     * Acts only when the bundle has topAlbumsTab. Scrolling is stopped first so an ongoing fling
+     * does not carry the list away from the top after the jump.
+     */
+    @Override
+    public void onAlbumsTabSelected(final Bundle bundle) {
+        VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
+        if (bundle.containsKey("topAlbumsTab")) {
+            Bundle tabBundle = BundleFactory.create(1, "tab");
+            fragment.u().b0(tabBundle, "VideoTabsFragment");
+            LinearLayoutManager linearLayoutManager = fragment.layoutManager;
+            RecyclerView recyclerView = fragment.recyclerView;
+            Pattern pattern = AppUtils.PATTERN;
+
+            if (recyclerView != null) {
+                recyclerView.stopScroll();
+            }
+
+            if (linearLayoutManager != null) {
+                linearLayoutManager.scrollToPositionWithOffset(0, 0);
+            }
+        }
+    }
+
+    /**
+     * Same pattern as onRequestReplaced, but it carries the status code given by the caller.
+     */
+    @Override
+    public void onRequestCompleted(final String str, final long j, final int i, final Object o, final long j2, final long j3) {
+        PendingRequest pendingRequest = (PendingRequest) this.target;
+        try {
+            pendingRequest.setResult(new RequestResult(new Status(i), 2));
+        } catch (IllegalStateException ex) {
+            RequestTracker.LOG.warn("Result already set when calling onRequestCompleted");
+        }
+        for (RequestListener listener : (CopyOnWriteArrayList<RequestListener>) pendingRequest.client.listeners) {
+            listener.onRequestFinished(str, j, i, j2, j3);
+        }
+    }
+
+    @Override
+    public void onResult(final EventArgs eventArgs) {
+        try {
+            // keeps the RemoteException handler legal
+            if (false) {
+                throw (RemoteException) null;
+            }
+            ((ResultConsumer2) this.target).accept(eventArgs.getValue());
+        }
+        catch (RemoteException ex) {}
+    }
+
+    /**
+     * Copies the whole stream into file through a buffer borrowed from the pool in target. It
+     * returns true only if every read, write and the close succeed. On an IOException it returns
+     * false, and whatever was already written stays in the file. The input stream is left open.
+     */
+    @Override
+    public boolean load(final Object o, final File file, final Request request) {
+        InputStream inputStream = (InputStream) o;
+        BufferPool bufferPool = (BufferPool) this.target;
+        // Requests a 64 KiB (65536-byte) buffer.
+        byte[] bArr = (byte[]) bufferPool.get(65536, byte[].class);
+        boolean written = false;
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(file);
+            while (true) {
+                int read = inputStream.read(bArr);
+                if (read == -1) {
+                    break;
+                }
+                outputStream.write(bArr, 0, read);
+            }
+            // Closing inside the try means a failed close also counts as failure. The second close
+            // in finally has no further effect on an already closed stream.
+            outputStream.close();
+            written = true;
+        }
+        catch (IOException ex) {
+        }
+        finally {
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                }
+                catch (IOException ex) {}
+            }
+            // The buffer goes back to the pool on both success and failure.
+            bufferPool.release(bArr);
+        }
+        return written;
+    }
+
+    @Override
+    public void onSessionStartFailed(final CastSession castSession, final int i) {
+    }
+
+    @Override
+    public void onSessionStatusChanged(final CastSession castSession, final boolean b) {
+    }
+
+    /**
+     * A null wrapper means unavailable. A null status inside a non-null wrapper fails
+     * checkNotNull. Only the value 1 marks it as available.
+     */
+    @Override
+    public void onSuccess(final Object o) {
+        final ResultWrapper2 resultWrapper = (ResultWrapper2) o;
+        final CastLogger log = SignalsFetcher.LOG;
+        boolean available = false;
+        if (resultWrapper != null) {
+            final zzfk status = resultWrapper.result.status;
+            Preconditions.checkNotNull(status);
+            if (status.zza() == 1) {
+                available = true;
+            }
+        }
+        ((SignalsCallback) target).setAvailable(available);
+    }
+
+    /**
+     * The transfer is finished whether or not the delegate was notified.
+     */
+    @Override
+    public void onSessionStarted(final CastSession castSession, final String s) {
+        CastLogger log = SessionTransferTracker.LOG;
+        SessionTransferTracker tracker = (SessionTransferTracker) this.target;
+        log.debug("onSessionStarted with transferType = %d", 0);
+        if (tracker.notifyOnStart) {
+            tracker.delegate.zzh();
+        }
+        tracker.finishTransfer();
+    }
+
+    /**
+     * An IOException is swallowed, and whatever text was written before it, possibly none, is
+     * returned.
+     */
+    public String toJson(final Object o) {
+        final StringWriter stringWriter = new StringWriter();
+        try {
+            final JsonEncoder jsonEncoder = new JsonEncoder(stringWriter, ((JsonOptions) this.target).objectEncoders, ((JsonOptions) this.target).valueEncoders, ((JsonOptions) this.target).fallbackEncoder, ((JsonOptions) this.target).ignoreNullValues);
+            jsonEncoder.writeValue(o);
+            jsonEncoder.finish();
+            // The writer is flushed so buffered output reaches stringWriter before toString reads
+            // it.
+            jsonEncoder.jsonWriter.flush();
+        }
+        catch (IOException ex) {}
+        return stringWriter.toString();
+    }
+
+    @Override
+    public void onSessionEnding(final CastSession castSession) {
+    }
+
+    @Override
+    public void onSessionFailed(final CastSession castSession, final String s) {
+    }
+
+    @Override
+    public void onSessionResumeFailed(final CastSession castSession, final int i) {
+    }
+
+    public void hideKeyboard() {
+        View view = (View) this.target;
+        if (view != null) {
+            ((InputMethodManager) view.getContext().getSystemService("input_method")).hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+
+    @Override
+    public void onCommandReceived(final Bundle bundle, final String s) {
+        switch (type) {
+            case 5:
+                final PlayerSettingsDialog settingsDialog = (PlayerSettingsDialog) target;
+                if (settingsDialog.B()) {
+                    if (bundle.containsKey("update_quality")) {
+                        // Any exception while refreshing the quality row is ignored. That includes
+                        // the casts, which expect a LinearLayout whose second child is a TextView.
+                        try {
+                            final View rootView = settingsDialog.G;
+                            if (rootView != null) {
+                                final View viewById = rootView.findViewById(ViewIds.quality);
+                                if (viewById != null) {
+                                    final TextView textView = (TextView) ((LinearLayout) viewById).getChildAt(1);
+                                    settingsDialog.updateItemValue(viewById.getId(), viewById, textView);
+                                }
+                            }
+                            break;
+                        }
+                        catch (Exception ex) {}
+                    }
+                    break;
+                }
+                break;
+            case 7:
+                final RestoreCredentialsDialog restoreDialog = (RestoreCredentialsDialog) target;
+                if (restoreDialog.B() && bundle.containsKey("file_picker")) {
+                    final String string = bundle.getString("file_picker");
+                    // A missing file_picker path is skipped without feedback.
+                    if (string != null) {
+                        RestoreCredentialsDialog.fetchFromUri(restoreDialog, Uri.fromFile(new File(string)));
+                    }
+                }
+                break;
+
+            default:
+                final VideoHistoryFragment fragment = (VideoHistoryFragment) target;
+                if (fragment.B()) {
+                    if (bundle.containsKey("reload")) {
+                        final VideoListViewModel listViewModel = fragment.viewModel;
+                        // A reload request is ignored in selection mode, so the list is not
+                        // replaced under an active selection.
+                        if (!listViewModel.selectionMode) {
+                            listViewModel.load(1);
+                        }
+                    }
+                    else if (bundle.containsKey("selection")) {
+                        final boolean selection = bundle.getBoolean("selection");
+                        final HistoryPresenter historyPresenter = fragment.viewModel;
+                        // While a delete or clear is running, entering selection only shows a
+                        // toast. Leaving selection does nothing at all, and selectionMode keeps
+                        // its value.
+                        if (historyPresenter.deleting || historyPresenter.clearing) {
+                            if (selection) {
+                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.prev_action_not_completed);
+                            }
+                        }
+                        else if (selection && historyPresenter.hasPendingLoad()) {
+                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                        }
+                        else {
+                            fragment.viewModel.selectionMode = selection;
+                            if (selection) {
+                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                            }
+                            else {
+                                final VideoListAdapter videoListAdapter = fragment.adapter;
+                                final ArrayList selectedVideos = videoListAdapter.selectedVideos;
+                                // Per-item flags are reset and the list redrawn only when
+                                // something was selected, which avoids a full redraw for an empty
+                                // selection.
+                                if (!selectedVideos.isEmpty()) {
+                                    selectedVideos.clear();
+                                    final Iterator<?> iterator = videoListAdapter.getCurrentList().iterator();
+                                    while (iterator.hasNext()) {
+                                        ((VideoModel) iterator.next()).selected = false;
+                                    }
+                                    videoListAdapter.notifyDataSetChanged();
+                                }
+                            }
+                            final SwipeRefreshLayout refreshLayout = fragment.refreshLayout;
+                            if (refreshLayout != null) {
+                                // Pull-to-refresh stays disabled for as long as selection mode is
+                                // on.
+                                refreshLayout.setEnabled(!selection);
+                            }
+                        }
+                    }
+                    else if (bundle.containsKey("delete")) {
+                        if (!fragment.viewModel.isLoading()) {
+                            if (fragment.adapter.selectedVideos.isEmpty()) {
+                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.nothing_selected);
+                            }
+                            else {
+                                fragment.viewModel.selectionMode = false;
+                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                                final HistoryPresenter presenter = fragment.viewModel;
+                                // The selection is copied before it is cleared below, so the
+                                // delete task keeps its own list of items.
+                                final ArrayList list = new ArrayList(fragment.adapter.selectedVideos);
+                                // Only one delete or clear may run at a time. If this guard fails,
+                                // nothing is deleted, but the selection is still cleared and
+                                // selection mode is already off.
+                                if (!list.isEmpty() && !presenter.hasActiveRequest() && !presenter.deleting && !presenter.clearing) {
+                                    // The flag is set before the task is submitted, so a second
+                                    // delete or clear command arriving meanwhile is refused by
+                                    // this guard or by the one at the clear branch.
+                                    presenter.deleting = true;
+                                    presenter.setState(1, 0);
+                                    presenter.addTask(TaskRunner.getInstance().submitTask(new ListTask(list, 2), new TaskCallback(presenter, list, 29)));
+                                }
+                                fragment.adapter.selectedVideos.clear();
+                            }
+                        }
+                        else {
+                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                        }
+                    }
+                    else if (bundle.containsKey("clear_video_history")) {
+                        if (fragment.viewModel.isLoading()) {
+                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                        }
+                        else {
+                            final HistoryPresenter presenter = fragment.viewModel;
+                            // Clearing is refused in selection mode and while another delete or
+                            // clear is running. No toast is shown in that case.
+                            if (!presenter.selectionMode && !presenter.clearing && !presenter.deleting) {
+                                presenter.clearing = true;
+                                presenter.setState(1, 0);
+                                presenter.reset();
+                                presenter.addTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(7), new HistoryCallback(presenter, 1)));
+                            }
+                        }
+                    }
+                }
+                break;
+        }
+    }
+
+    @Override
+    public void accept2(final Object o) {
+        switch (type) {
+            case 1:
+                final androidx.fragment.app.Fragment likesFragment = (LikesVideoFragment) target;
+                if (o != null && likesFragment.B()) {
+                    AppUtils.showError(likesFragment.Z(), o);
+                }
+                break;
+            case 12:
+                final androidx.fragment.app.Fragment commentsFragment = (CommentsFragment) target;
+                if (o != null && commentsFragment.B()) {
+                    AppUtils.showError(commentsFragment.Z(), o);
+                }
+                break;
+            case 16:
+                final LoadState loadState = (LoadState) o;
+                final VideoPlayerFragment playerFragment = (VideoPlayerFragment) target;
+                if (loadState != null && playerFragment.B() && playerFragment.G != null) {
+                    final int state = loadState.state;
+                    // State 1 resets the player and comments for a new video. State 2 reloads only
+                    // if there is no player, the player reports state 1, or the duration is 0. Any
+                    // other state is ignored.
+                    if (state != 1) {
+                        if (state == 2) {
+                            final PlayerController player = playerFragment.player;
+                            if (player == null || player.getState() == 1 || playerFragment.player.getDuration() == 0) {
+                                playerFragment.loadVideo();
+                            }
+                            final View playerFrame = playerFragment.playerFrame;
+                            // The screen is allowed to turn off only when the player is not
+                            // locked.
+                            if (playerFrame != null && !playerFragment.playerViewModel.playerLocked) {
+                                playerFrame.setKeepScreenOn(false);
+                            }
+                        }
+                    }
+                    else {
+                        final View playerFrame = playerFragment.playerFrame;
+                        if (playerFrame != null) {
+                            playerFrame.setKeepScreenOn(true);
+                        }
+                        // The lock flag is captured before the release calls and re-applied after
+                        // them.
+                        final boolean playerLocked = playerFragment.playerLocked;
+                        if (!playerFragment.playerViewModel.video.isVkVideo) {
+                            playerFragment.releasePlayer(false);
+                            if (playerLocked) {
+                                playerFragment.setOrientationLocked(true);
+                            }
+                        }
+                        else {
+                            playerFragment.releaseWebView();
+                            if (playerLocked) {
+                                playerFragment.setPlayerLocked(true);
+                            }
+                            if (playerFragment.exoPlayer != null) {
+                                playerFragment.exoPlayer.stop();
+                                playerFragment.exoPlayer.releaseEngine();
+                            }
+                            final PlaybackService playbackService = playerFragment.playbackService;
+                            if (playbackService != null) {
+                                playbackService.isRunning = true;
+                            }
+                        }
+                        if (playerFragment.upcomingTimer != null) {
+                            playerFragment.upcomingTimer.cancel();
+                            playerFragment.upcomingTimer = null;
+                        }
+                        playerFragment.contentLoading = false;
+                        playerFragment.controlsVisible = false;
+                        playerFragment.playerSetupDone = false;
+                        playerFragment.lastSavedPosition = -1L;
+                        playerFragment.timeBar.reset();
+                        playerFragment.setPlayerVisibility(false);
+                        playerFragment.playerView.setKeepContentOnPlayerReset(false);
+                        playerFragment.errorMessageView.setVisibility(8);
+                        playerFragment.restrictionButton.setVisibility(8);
+                        playerFragment.liveUpcomingView.setVisibility(8);
+                        playerFragment.setProgressVisible(true);
+                        playerFragment.extraControl.setVisibility(8);
+                        playerFragment.rootView.findViewById(ViewIds.video_player_menu_extra).setVisibility(0);
+                        playerFragment.setSettingsEnabled(false);
+                        playerFragment.setAudioTrackEnabled(false);
+                        playerFragment.setSubtitlesEnabled(false);
+                        playerFragment.restrictionState = 0;
+                        playerFragment.usingWebPlayer = false;
+                        playerFragment.controlsVisible = false;
+                        final VideoPlayerPresenter playerViewModel = playerFragment.playerViewModel;
+                        // The saved resize mode carries over only when keepResizeMode is set.
+                        // Otherwise the mode resets to 0.
+                        playerFragment.resizeMode = playerViewModel.keepResizeMode ? playerViewModel.savedResizeMode : 0;
+                        // Pending tracks are dropped so none carry over to the next video.
+                        playerViewModel.pendingTracks.clear();
+                        playerFragment.showCommentsState(false);
+                        if (playerFragment.commentsHeaderAdapter != null) {
+                            final CommentsStatusAdapter commentsHeaderAdapter = playerFragment.commentsHeaderAdapter;
+                            commentsHeaderAdapter.message = null;
+                            commentsHeaderAdapter.notifyDataSetChanged();
+                        }
+                        final CommentsStatusAdapter commentsHeaderAdapter2 = playerFragment.commentsHeaderAdapter;
+                        commentsHeaderAdapter2.count = 0;
+                        commentsHeaderAdapter2.message = null;
+                        commentsHeaderAdapter2.retryVisible = false;
+                        commentsHeaderAdapter2.notifyDataSetChanged();
+                        final CommentsStatusAdapter commentsHeaderAdapter3 = playerFragment.commentsHeaderAdapter;
+                        commentsHeaderAdapter3.headerVisible = false;
+                        commentsHeaderAdapter3.notifyDataSetChanged();
+                        final VideoListViewModel commentsViewModel = playerFragment.commentsViewModel;
+                        final FileDownloader downloader = commentsViewModel.downloader;
+                        if (downloader != null) {
+                            downloader.runRequest();
+                            commentsViewModel.downloader = null;
+                        }
+                        final Future task = commentsViewModel.task;
+                        if (task != null) {
+                            // cancel(true) may interrupt a running task. The field is nulled so a
+                            // later reset does not cancel it again.
+                            task.cancel(true);
+                            commentsViewModel.task = null;
+                        }
+                        commentsViewModel.reset();
+                        commentsViewModel.itemsData.setValue(null);
+                        commentsViewModel.statusData.setValue(null);
+                        playerFragment.commentsAdapter.submitList(new ArrayList(), null);
+                        final CommentSourceModel commentSourceModel = (CommentSourceModel) playerFragment.commentsViewModel.source;
+                        // Owner and item ids are zeroed so no comment source refers to the
+                        // previous video.
+                        commentSourceModel.owner_id = 0L;
+                        commentSourceModel.item_id = 0L;
+                    }
+                }
+                break;
+            case 17:
+                final ItemListDialog listDialog = (ItemListDialog) target;
+                if (o != null && listDialog.adapter != null && listDialog.B()) {
+                    if (o instanceof Integer) {
+                        final int intValue = (Integer) o;
+                        listDialog.progressView.setVisibility(8);
+                        // -1 shows the empty view and any other integer redraws the list. The
+                        // progress view is hidden in both cases.
+                        if (intValue == -1) {
+                            listDialog.emptyView.setVisibility(0);
+                        }
+                        else {
+                            listDialog.adapter.notifyDataSetChanged();
+                        }
+                    }
+                    else if (o instanceof String) {
+                        AppUtils.showDialog(listDialog.Z(), DialogBuilder.newInstance(0, null, (String) o, false));
+                        AppUtils.dismiss(listDialog);
+                    }
+                }
+                break;
+            default:
+                final Integer status = (Integer) o;
+                final WebAuthDialog authDialog = (WebAuthDialog) target;
+                if (status != null && authDialog.B()) {
+                    if (status.intValue() == 1) {
+                        // 4 is INVISIBLE, so the content keeps its layout space while progress
+                        // shows. 8 below is GONE.
+                        authDialog.contentView.setVisibility(4);
+                        authDialog.progressView.setVisibility(0);
+                    }
+                    if (status.intValue() == 2) {
+                        authDialog.progressView.setVisibility(8);
+                        authDialog.contentView.setVisibility(0);
+                    }
+                    else if (status.intValue() == 3) {
+                        // The account is saved only when a user id was obtained. The dialog closes
+                        // either way.
+                        if (authDialog.viewModel.userId != null) {
+                            final AuthActivity authActivity = (AuthActivity) authDialog.Y();
+                            final AuthWebViewController controller = authDialog.viewModel;
+                            authActivity.saveAccount(controller.accountId, controller.accessToken, controller.userId, controller.userName, controller.userPhoto);
+                        }
+                        AppUtils.dismiss(authDialog);
+                    }
+                    else if (status.intValue() == 4) {
+                        AppUtils.showDialog(authDialog.Z(), DialogBuilder.newInstance(0, null, authDialog.viewModel.errorMessage, false));
+                        AppUtils.dismiss(authDialog);
+                    }
+                }
+                break;
+        }
+    }
+
+    /**
+     * The error is always logged. Listeners are notified only when a handler is set, and then on
+     * that handler's thread.
+     */
+    public void onAudioSinkError(final Exception ex) {
+        ErrorLog.error("Audio sink error", ex);
+        final TypedHolder audioRendererEventListener = ((PlaybackHost) this.target).audioEventListener;
+        final Handler handler = (Handler) audioRendererEventListener.primary;
+        if (handler != null) {
+            handler.post(new ErrorPoster(audioRendererEventListener, ex, 8));
+        }
+    }
+
+    /**
+     * A text editor, or a view in edit mode, takes focus itself. Any other view defers to whatever
+     * already has focus in its window, falling back to the content view. The runnable is posted
+     * only when that view's window has focus.
+     */
+    public void focusView() {
+        View view;
+        final View targetView = (View) target;
+        if (targetView != null) {
+            if (!targetView.isInEditMode() && !targetView.onCheckIsTextEditor()) {
+                view = targetView.getRootView().findFocus();
+            }
+            else {
+                targetView.requestFocus();
+                view = targetView;
+            }
+            if (view == null) {
+                view = targetView.getRootView().findViewById(android.R.id.content);
+            }
+            if (view != null && view.hasWindowFocus()) {
+                view.post(new FocusRunnable(view, 1));
+            }
+        }
+    }
+
+    /**
+     * Builds a new provider on every call.
+     */
+    @Override
+    public Object getMessage() {
+        return new AppContextProvider((Application) ((ContextHolder) this.target).application);
+    }
+
+    /**
+     * type 24 gets a PlainHolder, and every other type gets a TimedHolder(500L), so target is
+     * never null here.
+     */
+    public CallbackAdapter(int type) {
+        this.type = type;
+        switch (type) {
+            case 24:
+                target = new PlainHolder();
+                return;
+            default:
+                target = new TimedHolder(500L);
+                return;
+        }
+    }
+}

@@ -1,0 +1,779 @@
+package unnamed;
+
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.database.Cursor;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
+
+import j$.util.Objects;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * One adapter class serves many callback interfaces. The kind field picks the behaviour and fixes
+ * the runtime type of target. Each method casts target to the type its kind expects, so pairing a
+ * kind with the wrong target throws ClassCastException when that method runs.
+ */
+public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, InterstitialAdLoadListener, DataCallback, InsetsListener, LoaderFactory, AssetFetcherFactory, ConsentChecker, Rewinder, BundleCommandListener, PageChangeListener  {
+
+    public final int kind;
+    public final Object target;
+
+    public static CallbackAdapter3 instance;
+    public static final String[] DATA_PROJECTION = new String[]{ MediaStore.Video.Media.DATA };
+
+    /**
+     * The target is stored as given; the caller must pass the type the kind expects.
+     */
+    public CallbackAdapter3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Kind 9 gets an empty CopyOnWriteArrayList. Every other kind, 29 included, gets a fresh
+     * AudioAttributes.Builder for setUsage2 and buildAudioAttributes.
+     */
+    public CallbackAdapter3(int kind) {
+        this.kind = kind;
+        switch (kind) {
+            case 9:
+                target = new CopyOnWriteArrayList<>();
+                break;
+            case 29:
+            default:
+                target = new AudioAttributes.Builder();
+                break;
+        }
+    }
+
+    public CallbackAdapter3(Context context) {
+        this.kind = 0;
+        // The store is shared process-wide and built on first use. Creation is serialized only
+        // when this runs through getInstance, which holds the class lock.
+        if (PaidIdStore.instance == null) {
+            PaidIdStore.instance = new PaidIdStore(context);
+        }
+        this.target = PaidIdStore.instance;
+    }
+
+    /**
+     * The mark is set at position 0 straight away, so acquire() can rewind to the start of the
+     * stream.
+     */
+    public CallbackAdapter3(InputStream inputStream, ByteArrayPool arrayPool) {
+        this.kind = 29;
+        this.target = new MarkableInputStream(inputStream, arrayPool);
+        // 5 MiB mark limit
+        ((MarkableInputStream) this.target).mark(5242880);
+    }
+    private void releaseResources() {
+    }
+
+    public CallbackAdapter3(EditText view) {
+        this.kind = 18;
+        this.target = new TextWatcherHelper(view);
+    }
+
+    @Override
+    public void setSelected(MenuBuilder menu, boolean allMenusAreClosing) {
+        // A submenu is closed from its root menu, so the whole menu tree is dismissed, not only
+        // the submenu.
+        if (menu instanceof SubMenuModel) {
+            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
+        }
+        MenuCallback cb = ((androidx.appcompat.widget.b) target).f;
+        // The selection is forwarded only when a callback is set; otherwise it is dropped.
+        if (cb != null) {
+            cb.setSelected(menu, allMenusAreClosing);
+        }
+    }
+
+    /**
+     * Lazily creates the single kind-0 instance under the class lock. setPaidPublisherOption and
+     * isPaidPublisherOption lock the same monitor, so access to the stored option is serialized.
+     */
+    public static final CallbackAdapter3 getInstance(final Context context) {
+        synchronized (CallbackAdapter3.class) {
+            if (CallbackAdapter3.instance == null) {
+                CallbackAdapter3.instance = new CallbackAdapter3(context);
+            }
+            return CallbackAdapter3.instance;
+        }
+    }
+
+    @Override
+    public void onStop() {
+        // Kind 13 holds nothing to release; every other kind calls release() on the wrapped
+        // stream.
+        switch (this.kind) {
+            case 13:
+                break;
+            default:
+                ((MarkableInputStream) this.target).release();
+                break;
+        }
+    }
+
+    @Override
+    public Object acquire() {
+        // Kind 13 returns target unchanged.
+        switch (this.kind) {
+            case 13:
+                return this.target;
+            default:
+                MarkableInputStream instance = (MarkableInputStream) this.target;
+                // Rewinds to the mark set in the constructor, so every caller reads from the start
+                // of the stream.
+                instance.reset();
+                return instance;
+        }
+    }
+
+    @Override
+    public void onIntChanged(int n) {
+    }
+
+    @Override
+    public AssetFetcher openAsset(final AssetManager assetManager, final String s) {
+        // A new fetcher is built on every call; nothing is cached.
+        return new AssetPathFetcher(assetManager, s, 0);
+    }
+
+    @Override
+    public void onIntEvent(int n) {
+    }
+
+    @Override
+    public void onScaleChanged(final int n, final float n2) {
+    }
+
+    /**
+     * Builds from the builder's current state. The builder stays usable, so later usage changes
+     * affect only later builds.
+     */
+    public AudioAttributesHolder buildAudioAttributes() {
+        return new AudioAttributesHolder(((AudioAttributes.Builder) this.target).build());
+    }
+
+    @Override
+    public InsetsCompat
+    onApplyWindowInsets(android.view.View v, InsetsCompat insets) {
+        CollapsingToolbarLayout t = (CollapsingToolbarLayout) this.target;
+        // The insets are stored only when the layout fits system windows; otherwise null is
+        // stored.
+        InsetsCompat i = t.getFitsSystemWindows() ? insets : null;
+        // Objects.equals tolerates null on either side. Layout is requested only when the stored
+        // value changes, not on every dispatch.
+        if (!Objects.equals(t.F, i)) {
+            t.F = i;
+            t.requestLayout();
+        }
+        // The consumed insets are returned whatever was stored above.
+        return insets.impl.consume();
+    }
+
+    @Override
+    public Cursor queryCursor(final Uri uri) {
+        // The last path segment of uri is used as the video id; a uri with no path segments yields
+        // null here.
+        final String[] selectionArgs = new String[]{uri.getLastPathSegment()};
+        // The id is bound as a selection argument rather than concatenated into the clause. Only
+        // the DATA column is returned. ContentResolver.query may return null, and the caller owns
+        // and must close any cursor.
+        return ((ContentResolver) target).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, CallbackAdapter3.DATA_PROJECTION, "kind = 1 AND video_id = ?", selectionArgs, null);
+    }
+
+    /**
+     * Applies the usage to the builder, with usage 16 applied as 12.
+     */
+    public CallbackAdapter3 setUsage2(int usage) {
+        int mapped = usage == 16 ? 12 : usage;
+        ((AudioAttributes.Builder) this.target).setUsage(mapped);
+        return this;
+    }
+
+    @Override
+    public boolean isSelected(MenuBuilder menu) {
+        androidx.appcompat.widget.b cb = (androidx.appcompat.widget.b) target;
+        // The same menu object as cb.d is answered with false and nothing is recorded.
+        if (menu == cb.d) {
+            return false;
+        }
+        // Any other menu must be a SubMenuModel, or this cast throws. The item id is stored before
+        // the callback check, so it is kept even when false is returned.
+        cb.z = ((SubMenuModel) menu).menuItem.itemId;
+        MenuCallback callback = cb.f;
+        if (callback != null) {
+            return callback.isSelected(menu);
+        }
+
+        return false;
+    }
+
+    /**
+     * Goes through setUsage2, so the same usage mapping applies.
+     */
+    public void applyUsage(int usage) {
+        setUsage2(usage);
+    }
+
+    @Override
+    public DataFetcher createLoader(MessengerConnectionHolder reader) {
+        // reader is not used. Each loader gets the same AssetManager and this adapter.
+        return new AssetLoader((AssetManager) target, this, 0);
+    }
+
+    public void setPaidPublisherOption(boolean paidPublisherOption) throws IOException {
+        synchronized (CallbackAdapter3.class) {
+
+            ((PaidIdStore)target).putBoolean(paidPublisherOption, "paidv2_publisher_option");
+            // Turning the option off also deletes the stored ids and their creation times, so
+            // turning it back on starts without old values.
+            if (!paidPublisherOption) {
+                ((PaidIdStore)target).remove("paidv2_creation_time");
+                ((PaidIdStore)target).remove("paidv2_id");
+                ((PaidIdStore)target).remove("vendor_scoped_gpid_v2_id");
+                ((PaidIdStore)target).remove("vendor_scoped_gpid_v2_creation_time");
+            }
+        }
+
+    }
+
+    public boolean isPaidPublisherOption() {
+        synchronized (CallbackAdapter3.class) {
+            SharedPreferences prefs = (SharedPreferences) ((PaidIdStore)target).prefs;
+            // Defaults to true when never written, so the option counts as on until explicitly
+            // turned off.
+            return prefs.getBoolean("paidv2_publisher_option", true);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Kind 22 targets FriendListFragment; every other kind targets VideoCatalogFragment. A
+        // pull during a load only stops the refresh indicator, so a second load never starts.
+        switch (this.kind) {
+            case 22:
+                FriendListFragment jf = (FriendListFragment) target;
+                if (jf.viewModel.isLoading()) {
+                    jf.swipeRefresh.setRefreshing(false);
+                } else {
+                    jf.viewModel.load(2);
+                }
+                break;
+            default:
+                VideoCatalogFragment j8 = (VideoCatalogFragment) target;
+                if (j8.viewModel.isLoading()) {
+                    j8.swipeRefresh.setRefreshing(false);
+                } else {
+                    j8.viewModel.load(2);
+                }
+        }
+    }
+
+    @Override
+    public void onReceiveResult(Bundle args, String fragmentTag) {
+        // Each case acts only while the fragment's B() returns true. Keys are tested in a fixed
+        // order, and only the first key present is handled.
+        switch (this.kind) {
+            case 17: {
+                DownloadsSettingsFragment d = (DownloadsSettingsFragment) target;
+                if (d.B()) {
+                    if (args.containsKey("download_location")) {
+                        int i = args.getInt("download_location");
+                        // 0 opens the location dialog, 1 launches the folder-tree picker, and any
+                        // other value resets to the default download path.
+                        if (i == 0) {
+                            AppUtils.showDialog(d.Z(), new DownloadLocationDialog());
+                        } else if (i == 1) {
+                            try {
+                                Intent openDocumentTreeIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
+                                d.folderPicker.launch(openDocumentTreeIntent);
+                            } catch (Exception e) {
+                                AppUtils.showException(d.Z(), e);
+                            }
+                        } else {
+                            d.setDownloadPath(CookieCleaner.resolvePath(CookieCleaner.defaultDownloadPath()), false);
+                        }
+                    } else if (args.containsKey("dpath_set")) {
+                        // A null value stored under the key falls back to the empty string before
+                        // resolving.
+                        String dpath = args.getString("dpath_set", "");
+                        d.setDownloadPath(CookieCleaner.resolvePath(dpath), false);
+                    }
+                }
+                break;
+            }
+            case 19: {
+                BookmarkListFragment b = (BookmarkListFragment) target;
+                if (b.B()) {
+                    if (args.containsKey("reload")) {
+                        b.viewModel.load(1);
+                    }
+                }
+                break;
+            }
+            // Bookmarks (kind 19) and this feed handle only the reload key.
+            case 21: {
+                VideoFeedFragment v = (VideoFeedFragment) target;
+                if (v.B()) {
+                    if (args.containsKey("reload")) {
+                        v.viewModel.load(1);
+                    }
+                }
+                break;
+            }
+            case 25: {
+                HistoryListFragment h = (HistoryListFragment) target;
+                if (h.B()) {
+                    if (args.containsKey("reload")) {
+                        // Reload is skipped in selection mode, so the list being selected from is
+                        // not replaced.
+                        if (!h.viewModel.selectionMode) {
+                            h.viewModel.load(1);
+                        }
+                    } else if (args.containsKey("selection")) {
+                        boolean isSelectionEnabled = args.getBoolean("selection");
+                        // Selection changes are refused while a delete or clear runs; only an
+                        // attempt to enable it shows a message.
+                        if (!h.viewModel.deleting && !h.viewModel.clearing) {
+                            // Enabling selection also waits for the list to finish loading;
+                            // disabling is always allowed.
+                            if (isSelectionEnabled && h.viewModel.isListLoading()) {
+                                AppUtils.showToast(h.Z(), null,
+                                        StringRes.wait_to_load_list);
+                            } else {
+                                h.viewModel.selectionMode = isSelectionEnabled;
+                                // When selection is enabled, the same args are passed on under the
+                                // HistoryTabsFragment tag.
+                                if (isSelectionEnabled) {
+                                    h.u().b0(args, "HistoryTabsFragment");
+                                } else {
+                                    if (h.adapter != null) {
+                                        ArrayList selectedItems = h.adapter.selectedItems;
+                                        // Leaving selection clears the selected set and each
+                                        // item's flag, and redraws only when something was
+                                        // selected.
+                                        if (!selectedItems.isEmpty()) {
+                                            selectedItems.clear();
+                                            for (Object comment : h.adapter.getCurrentList()) {
+                                                ((SourceModel) comment).selected = false;
+                                            }
+                                            h.adapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                }
+                                // Pull-to-refresh stays disabled for as long as selection mode is
+                                // on.
+                                if (h.swipeRefresh != null) {
+                                    h.swipeRefresh.setEnabled(!isSelectionEnabled);
+                                }
+                            }
+                        } else if (isSelectionEnabled) {
+                            AppUtils.showToast(h.Z(), null, StringRes.prev_action_not_completed);
+                        }
+                    } else if (args.containsKey("delete")) {
+                        if (h.viewModel.isLoading()) {
+                            AppUtils.showToast(h.Z(), null, StringRes.wait_to_load_list);
+                        } else if (h.adapter.selectedItems.isEmpty()) {
+                            AppUtils.showToast(h.Z(), null, StringRes.nothing_selected);
+                        } else {
+                            h.viewModel.selectionMode = false;
+                            h.u().b0(args, "HistoryTabsFragment");
+                            HistoryViewModel state = h.viewModel;
+                            // The selection is copied before the adapter's set is cleared below,
+                            // so the task keeps its own list.
+                            ArrayList list = new ArrayList<>(
+                                    h.adapter.selectedItems);
+                            // A delete starts only when no task is active and no delete or clear
+                            // is running.
+                            if (!list.isEmpty() && !state.hasActiveTask()
+                                    && !state.deleting && !state.clearing) {
+                                // Setting the flag before starting the task blocks a second delete
+                                // from a repeated press.
+                                state.deleting = true;
+                                state.postState(1, 0);
+                                state.addTask(TaskRunner.getInstance().execute(new SelectedItemsTask(list, 1), new ErrorWrapper(state, list, 15)));
+                            }
+                            // The adapter's selection is cleared whether or not a task was
+                            // started.
+                            h.adapter.selectedItems.clear();
+                        }
+                    } else if (args.containsKey("clear_groups_history")) {
+                        if (h.viewModel.isLoading()) {
+                            AppUtils.showToast(h.Z(), null,
+                                    StringRes.wait_to_load_list);
+                        } else {
+                            HistoryViewModel state = h.viewModel;
+                            // Clearing is refused in selection mode or while another delete or
+                            // clear runs. The clearing flag guards against starting twice.
+                            if (!state.selectionMode && !state.clearing && !state.deleting) {
+                                state.clearing = true;
+                                state.postState(1, 0);
+                                // The state is posted and reset before the clear task starts.
+                                state.reset();
+                                state.addTask(TaskRunner.getInstance().execute(new ClearTask(2), new HistoryResultHandler(state, 1)));
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            // Every other kind targets HistoryTabsFragment. A delete result also leaves selection
+            // mode.
+            default: {
+                HistoryTabsFragment t = (HistoryTabsFragment) target;
+                if (t.B()) {
+                    if (args.containsKey("selection")) {
+                        boolean isSelectionEnabled = args.getBoolean("selection");
+                        t.setSelectionMode(isSelectionEnabled);
+                    } else if (args.containsKey("delete")) {
+                        t.setSelectionMode(false);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public void accept2(Object object) {
+        // Every case ignores null events. Each error stored on a view model is read and then set
+        // to null, so it is shown only once.
+        switch (this.kind) {
+            case 4: {
+                LoadEvent q = (LoadEvent) object;
+                if (q != null && ((AddToAlbumDialog) target).adapter != null && ((AddToAlbumDialog) target).B()) {
+                    Context c = ((AddToAlbumDialog) target)
+                            .n();
+                    if (c != null) {
+                        switch (q.status) {
+                            case 1:
+                                // Status 1 with count 1 empties the list and shows loading. With
+                                // any other count, an empty adapter is refilled from the view
+                                // model, or shows loading when the view model has no items.
+                                if (q.count == 1) {
+                                    ((AddToAlbumDialog) target).adapter
+                                            .submitList(new ArrayList(), null);
+                                    ((AddToAlbumDialog) target).stateView.showLoading();
+                                } else if (((AddToAlbumDialog) target).adapter
+                                        .getCurrentList().isEmpty()) {
+                                    if (!((AddToAlbumDialog) target).viewModel.isEmpty()) {
+                                        ((AddToAlbumDialog) target).adapter
+                                                .submitList(((AddToAlbumDialog) target).viewModel.getItems(), null);
+                                    } else {
+                                        ((AddToAlbumDialog) target).stateView.showLoading();
+                                    }
+                                }
+                                break;
+                            case 2: {
+                                int contentType = q.count;
+                                AddToAlbumDialog d = (AddToAlbumDialog) target;
+                                AlbumsAdapter a = d.adapter;
+                                List list = d.viewModel.getItems();
+                                RecyclerView list2 = ((AddToAlbumDialog) target).recyclerView;
+                                // A ScrollRunnable is passed only when count is positive.
+                                if (contentType > 0) {
+                                    a.submitList(list, new ScrollRunnable(a, list2, contentType, 1));
+                                } else {
+                                    a.submitList(list, null);
+                                }
+                                // With no items, the error or the empty text goes in the state
+                                // view. With items, the error is shown separately, and
+                                // retry-on-scroll is armed unless the end of content was reached.
+                                if (((AddToAlbumDialog) target).viewModel.isEmpty()) {
+                                    if (((AddToAlbumDialog) target).viewModel.hasError()) {
+                                        PagingState state = ((AddToAlbumDialog) target).viewModel;
+                                        final Object errorInfo = state.error;
+                                        state.error = null;
+                                        ((AddToAlbumDialog) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo));
+                                    } else {
+                                        ((AddToAlbumDialog) target).stateView.showMessage(((AddToAlbumDialog) target).w(StringRes.no_albums));
+                                    }
+                                } else if (((AddToAlbumDialog) target).viewModel.hasError()) {
+                                    PagingState state = ((AddToAlbumDialog) target).viewModel;
+                                    final Object errorInfo = state.error;
+                                    state.error = null;
+                                    AppUtils.showError(c, errorInfo);
+                                    if (!((AddToAlbumDialog) target).viewModel.result.endContent) {
+                                        ((AddToAlbumDialog) target).pager.retryOnScroll = true;
+                                    }
+                                } else {
+                                    ((AddToAlbumDialog) target).stateView.hide();
+                                }
+                                ((AddToAlbumDialog) target).pager.onLoadFinished();
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            // The pending message is cleared even when it could not be shown, so it is dropped
+            // rather than kept for later.
+            case 10: {
+                CharSequence q2 = (CharSequence) object;
+                if (q2 != null) {
+                    if (((RetryDialog) target).canShowMessage()) {
+                        ((RetryDialog) target).showMessage(q2);
+                    }
+                    ((RetryDialog) target).model.setPendingMessage(null);
+                }
+                break;
+            }
+            case 11: {
+                LoadEvent q = (LoadEvent) object;
+                if (q != null && ((RefreshableFragment) target).adapter != null) {
+                    if (((RefreshableFragment) target).B()) {
+                        final Context c = ((RefreshableFragment) target)
+                                .n();
+                        if (c != null) {
+                            switch (q.status) {
+                                case 1:
+                                    if (q.count == 1) {
+                                        ((RefreshableFragment) target).adapter
+                                                .submitList(new ArrayList(), null);
+                                        ((RefreshableFragment) target).stateView.showLoading();
+                                    } else if (((RefreshableFragment) target).adapter
+                                            .getCurrentList().isEmpty()) {
+                                        if (!((RefreshableFragment) target).viewModel.isEmpty()) {
+                                            RefreshableFragment b = (RefreshableFragment) target;
+                                            b.adapter.submitList(b.viewModel.getItems(), null);
+                                        } else {
+                                            ((RefreshableFragment) target).stateView.showLoading();
+                                        }
+                                    }
+                                    break;
+                                case 2: {
+                                    final int contentType = q.count;
+                                    // A positive count stops scrolling and resets the pager before
+                                    // the new list is submitted.
+                                    if (contentType > 0) {
+                                        ((RefreshableFragment) target).recyclerView.stopScroll();
+                                        ((RefreshableFragment) target).pager.reset();
+                                    }
+                                    RefreshableFragment b2 = (RefreshableFragment) target;
+                                    NewsfeedAdapter c2 = b2.adapter;
+                                    List list = b2.viewModel.getItems();
+                                    RecyclerView list2 = ((RefreshableFragment) target).recyclerView;
+                                    if (contentType > 0) {
+                                        c2.submitList(list, new ScrollRunnable(c2, list2, contentType, 6));
+                                    } else {
+                                        c2.submitList(list, null);
+                                    }
+                                    if (((RefreshableFragment) target).viewModel.isEmpty()) {
+                                        if (((RefreshableFragment) target).viewModel.hasError()) {
+                                            RefreshableFragment b3 = (RefreshableFragment) target;
+                                            PagingState state2 = b3.viewModel;
+                                            final Object errorInfo2 = state2.error;
+                                            state2.error = null;
+                                            ((RefreshableFragment) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo2));
+                                        } else {
+                                            RefreshableFragment b3 = (RefreshableFragment) target;
+                                            b3.stateView.showMessage(b3.w(StringRes.no_messages));
+                                        }
+                                    } else if (((RefreshableFragment) target).viewModel.hasError()) {
+                                        RefreshableFragment b3 = (RefreshableFragment) target;
+                                        PagingState state2 = b3.viewModel;
+                                        final Object errorInfo2 = state2.error;
+                                        state2.error = null;
+                                        AppUtils.showError(c, errorInfo2);
+                                        if (!((RefreshableFragment) target).viewModel.result.endContent) {
+                                            ((RefreshableFragment) target).pager.retryOnScroll = true;
+                                        }
+                                    } else {
+                                        ((RefreshableFragment) target).stateView.hide();
+                                    }
+                                    RefreshableFragment.updateProgress((RefreshableFragment) target, false);
+                                    ((RefreshableFragment) target).pager.onLoadFinished();
+                                    // data must be a non-null Boolean here; a null would throw
+                                    // NullPointerException when unboxed. It decides whether the
+                                    // message input is usable.
+                                    if ((Boolean) ((RefreshableFragment) target).viewModel.data) {
+                                        ((RefreshableFragment) target).messageInput.setEnabled(true);
+                                        RefreshableFragment d2 = (RefreshableFragment) target;
+                                        d2.messageInput.setHint(d2.w(StringRes.hint_new_message));
+                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                                    } else {
+                                        ((RefreshableFragment) target).messageInput.setEnabled(false);
+                                        RefreshableFragment d2 = (RefreshableFragment) target;
+                                        d2.messageInput.setHint(d2.w(StringRes.cant_write_message));
+                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_baseline_error,
+                                                0, 0, 0);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+            // Kinds 20 and 26 show a non-null error object and do nothing else.
+            case 20: {
+                SavedVideosFragment s3 = (SavedVideosFragment) target;
+                if (object != null && s3.B()) {
+                    AppUtils.showError(s3.Z(), object);
+                }
+                break;
+            }
+            case 23: {
+                LoadEvent q = (LoadEvent) object;
+                VideoActionDialog u = (VideoActionDialog) target;
+                if (q != null && u.B()) {
+                    Context c = u.n();
+                    if (c != null) {
+                        // Only status 2 is handled. The dialog is closed after every status 2
+                        // event, whether it ended in an error, a toast or an action.
+                        if (q.status == 2) {
+                            VideoModel f = (VideoModel) u.viewModel.data;
+                            if (u.viewModel.hasError()) {
+                                PagingState state3 = u.viewModel;
+                                final Object errorInfo3 = state3.error;
+                                state3.error = null;
+                                AppUtils.showError(c, errorInfo3);
+                            } else if (f == null) {
+                                AppUtils.showToast(c, null,
+                                        StringRes.loading_error);
+                            } else if (!f.isAvailableLinks()) {
+                                AppUtils.showToast(c, null,
+                                        StringRes.unable_get_link);
+                            } else {
+                                Context c2 = u.Z();
+                                VideoModel f2 = (VideoModel) u.viewModel.data;
+                                int action = u.action;
+                                // Actions 0 to 3 are handled; any other value only closes the
+                                // dialog.
+                                if (action == 0) {
+                                    AppUtils.playVideo(c2, f2, null, 0, 0, true);
+                                } else if (action == 1) {
+                                    // ext is true when the external_player preference is "0",
+                                    // which is also its default.
+                                    boolean ext = Application.prefs.getString("external_player", "0").equals("0");
+                                    String[] url = AppUtils.pickLinks(f2.links, false);
+                                    // The platform is used when the first picked link has no
+                                    // value.
+                                    String host = AppUtils.hasValue(url[0]) ? url[0] : f2.platform;
+                                    AppUtils.openInExternalPlayer(c2, url[1], f2.title, host, ext);
+                                } else if (action == 2) {
+                                    // Without a local network, an error dialog is shown instead of
+                                    // the device list.
+                                    if (AppUtils.isLocalNetworkAvailable()) {
+                                        DeviceListFragment devices = new DeviceListFragment();
+                                        Bundle args2 = new Bundle();
+                                        args2.putParcelable("video_item", f2);
+                                        devices.c0(args2);
+                                        AppUtils.showDialog(c2, devices);
+                                    } else {
+                                        AppUtils.showDialog(c2,
+                                                DialogBuilder.newInstance(0, u.w(StringRes.error), u.w(StringRes.no_local_network_connection), false));
+                                    }
+                                } else if (action == 3) {
+                                    AppUtils.showDialog(c2, VideoQualityDialog.newInstance(f2, true, 0));
+                                }
+                            }
+                            AppUtils.close(u);
+                        }
+                    }
+                }
+                break;
+            }
+            case 26: {
+                CommunitySearchFragment c3 = (CommunitySearchFragment) target;
+                if (object != null && c3.B()) {
+                    AppUtils.showError(c3.Z(), object);
+                }
+                break;
+            }
+            // Every other kind targets GroupVideosFragment.
+            default: {
+                LoadEvent q = (LoadEvent) object;
+                if (q != null) {
+                    GroupVideosFragment g = (GroupVideosFragment) target;
+                    if (g.adapter != null && g.B()) {
+                        Context c = ((GroupVideosFragment) target).n();
+                        if (c != null) {
+                            switch (q.status) {
+                                case 1:
+                                    if (q.count == 1) {
+                                        ((GroupVideosFragment) target).adapter
+                                                .submitList(new ArrayList(), null);
+                                        ((GroupVideosFragment) target).stateView.showLoading();
+                                    } else if (((GroupVideosFragment) target).adapter
+                                            .getCurrentList().isEmpty()) {
+                                        if (!((GroupVideosFragment) target).viewModel.isEmpty()) {
+                                            GroupVideosFragment g2 = (GroupVideosFragment) target;
+                                            g2.adapter.submitList(g2.viewModel.getItems(), null);
+                                        } else {
+                                            ((GroupVideosFragment) target).stateView.showLoading();
+                                        }
+                                    }
+                                    break;
+                                case 2: {
+                                    final GroupVideosFragment g3 = (GroupVideosFragment) target;
+                                    g3.adapter.submitList(g3.viewModel.getItems(), null);
+                                    // Unlike kind 11, the list is submitted before the pager is
+                                    // reset, and no ScrollRunnable is passed.
+                                    if (q.count > 0) {
+                                        ((GroupVideosFragment) target).pager.reset();
+                                    }
+                                    // An empty result with no error shows nothing found only when
+                                    // a query is set; otherwise the state view is hidden.
+                                    if (((GroupVideosFragment) target).viewModel.isEmpty()) {
+                                        if (((GroupVideosFragment) target).viewModel.hasError()) {
+                                            GroupVideosFragment g2 = (GroupVideosFragment) target;
+                                            PagingState state4 = g2.viewModel;
+                                            final Object errorInfo4 = state4.error;
+                                            state4.error = null;
+                                            ((GroupVideosFragment) target).stateView.showMessage(
+                                                    AppUtils.getMessage(c, errorInfo4));
+                                        } else if (!TextUtils.isEmpty(((GroupVideosFragment) target).viewModel.query)) {
+                                            ((GroupVideosFragment) target).stateView
+                                                    .showMessage(AppUtils.getMessage(c, StringRes.nothing_found));
+                                        } else {
+                                            ((GroupVideosFragment) target).stateView.hide();
+                                        }
+                                    } else if (((GroupVideosFragment) target).viewModel.hasError()) {
+                                        PagingState state4 = ((GroupVideosFragment) target).viewModel;
+                                        final Object errorInfo4 = state4.error;
+                                        state4.error = null;
+                                        AppUtils.showError(c, errorInfo4);
+                                        if (!((GroupVideosFragment) target).viewModel.result.endContent) {
+                                            ((GroupVideosFragment) target).pager.retryOnScroll = true;
+                                        }
+                                    } else {
+                                        ((GroupVideosFragment) target).stateView.hide();
+                                    }
+                                    ((GroupVideosFragment) target).pager.onLoadFinished();
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

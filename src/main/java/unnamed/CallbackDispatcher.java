@@ -1,0 +1,482 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
+import android.text.TextUtils;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.widget.ActionMenuView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.preference.Preference;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.material.appbar.AppBarLayout;
+import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+
+import j$.util.Objects;
+
+import java.io.IOException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.WeakHashMap;
+import java.util.concurrent.Executor;
+
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * One class serving many callback interfaces. type chooses the behaviour in methods that switch on
+ * it, and target holds the object each method casts and acts on. A method called on an instance
+ * built for another target fails with ClassCastException.
+ */
+public final class CallbackDispatcher implements MenuPresenterCallback, InterstitialAdEventListener, ValueConsumer2, ConsentChecker, LoaderFactory, MenuItemClickCallback, TabFragmentProvider, WindowInsetsHandler, SuspendInvoker, PurchaseUpdateListener, VideoLinkCallback, BundleCommandListener, FragmentLookup {
+    public static CallbackDispatcher instance;
+    public static final ContextEntryProvider lock = new ContextEntryProvider(29);
+    public final int type;
+    public Object target;
+
+    public CallbackDispatcher(int type) {
+        this.type = type;
+    }
+
+    /**
+     * The process-wide instance is created lazily under the class lock. The context is used only
+     * on the first call.
+     */
+    public static final CallbackDispatcher getInstance(Context context) {
+        CallbackDispatcher callbackDispatcher;
+        synchronized (CallbackDispatcher.class) {
+            if (instance == null) {
+                instance = new CallbackDispatcher(context);
+            }
+            callbackDispatcher = instance;
+        }
+        return callbackDispatcher;
+    }
+
+    @Override
+    public void onConnectionResult(ConnectionResult connectionResult) {
+        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) this.target;
+        // A failure goes to r when one is set and is otherwise dropped.
+        if (connectionResult.isSuccess()) {
+            client.m(null, client.t());
+            return;
+        }
+        ConnectionFailedHandler failedHandler = client.r;
+        if (failedHandler != null) {
+            failedHandler.onConnectionFailed(connectionResult);
+        }
+    }
+
+    public void updateStartTime() {
+        PlaybackSession session = (PlaybackSession) this.target;
+        long time;
+        synchronized (TimeReference.LOCK) {
+            // Long.MIN_VALUE + 1 marks an unset time
+            time = TimeReference.hasTime ? TimeReference.timeMs : -9223372036854775807L;
+        }
+        // hasTime and timeMs were read together inside the lock, so the session never gets a
+        // half-updated value.
+        session.startTime = time;
+        session.refresh(true);
+    }
+
+    public void clearGpidKeys() throws IOException {
+        // Both keys are removed under the same class lock that getInstance uses.
+        synchronized (CallbackDispatcher.class) {
+            ((GpidStore) this.target).remove("vendor_scoped_gpid_v2_id");
+            ((GpidStore) this.target).remove("vendor_scoped_gpid_v2_creation_time");
+        }
+    }
+
+    @Override
+    public AssetSource createAssetSource(AssetManager assetManager, String path) {
+        return new AssetStreamSource(assetManager, path, 1);
+    }
+
+    @Override
+    public Object collect(gn2 collector, od0 continuation) {
+        Object result = ((MultiTypeHolder) this.target).collect(new dl0(collector), continuation);
+        // The suspension marker passes through unchanged, and any other result is replaced by
+        // ReportedState.INSTANCE.
+        return result == se0.COROUTINE_SUSPENDED ? result : ReportedState.INSTANCE;
+    }
+
+    @Override
+    public boolean onMenuItemSelected(wx3 menu, MenuItem menuItem) {
+        MenuItemClickHandler clickHandler = ((ActionMenuView) this.target).B;
+        if (clickHandler == null) {
+            return false;
+        }
+        Toolbar toolbar = (Toolbar) ((CallbackAdapter) clickHandler).target;
+        // Handlers are asked in order and the first that returns true wins. If none does, the
+        // window callback is tried, and false is returned when J is unset.
+        Iterator iterator = toolbar.H.b.iterator();
+        boolean handled;
+        while (true) {
+            if (!iterator.hasNext()) {
+                ToolbarMenuCallback menuCallback = toolbar.J;
+                handled = menuCallback != null ? ((ToolbarHost) ((LiveDataCallbackTwo) menuCallback).host).windowCallback.onMenuItemSelected(0, menuItem) : false;
+                break;
+            }
+            if (((MenuItemSelectionHandler) iterator.next()).handleMenuItemSelected(menuItem)) {
+                handled = true;
+                break;
+            }
+        }
+        return handled;
+    }
+
+    @Override
+    public androidx.fragment.app.b findFragment(String tag) {
+        androidx.fragment.app.b historyTabsFragment = (HistoryTabsFragment) this.target;
+        // The tag is compared with the localized titles. Any other tag, including null, yields a
+        // CommentScreen.
+        return historyTabsFragment.w(StringResourceIds.video).equals(tag) ? new VideoHistoryFragment() : historyTabsFragment.w(StringResourceIds.albums).equals(tag) ? new VideoAlbumsFragment3() : new CommentScreen();
+    }
+
+    @Override
+    public v86 onApplyWindowInsets(View view, v86 windowInsets) {
+        switch (this.type) {
+            case 5:
+                AppBarLayout appBarLayout = (AppBarLayout) this.target;
+                // Insets are kept only when the bar fits system windows, and otherwise null is
+                // stored. Relayout happens only when the stored value changes.
+                v86 appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
+                if (!Objects.equals(appBarLayout.h, appliedInsets)) {
+                    appBarLayout.h = appliedInsets;
+                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.requestLayout();
+                }
+                return windowInsets;
+            default:
+                InsetsImpl insetsImpl = windowInsets.a;
+                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+                // Insets with d() above zero, or a background, keep drawing enabled. Layout is
+                // requested only when the insets differ from the stored ones.
+                if (!Objects.equals(coordinatorLayout.o, windowInsets)) {
+                    coordinatorLayout.o = windowInsets;
+                    coordinatorLayout.p = windowInsets.d() > 0;
+                    coordinatorLayout.setWillNotDraw((coordinatorLayout.p || coordinatorLayout.getBackground() != null) ? false : true);
+                    if (!insetsImpl.isConsumed()) {
+                        int childCount = coordinatorLayout.getChildCount();
+                        for (int i = 0; i < childCount; i++) {
+                            View childAt = coordinatorLayout.getChildAt(i);
+                            WeakHashMap weakHashMap = WindowInsetsUtil.viewRegistry;
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                                break;
+                            }
+                        }
+                    }
+                    coordinatorLayout.requestLayout();
+                }
+                return windowInsets;
+        }
+    }
+
+    @Override
+    public void onVideoLoaded(VideoModel videoModel) {
+        VideoListViewModel videoListViewModel = (VideoLinkViewModel) this.target;
+        if (videoListViewModel.isActive) {
+            // With no usable links, an error is shown and the state still moves to 2, so loading
+            // ends on both paths.
+            if (!videoModel.isAvailableLinks()) {
+                videoListViewModel.showError(StringResourceIds.unable_get_link);
+                videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+                return;
+            }
+            videoListViewModel.extraObject = videoModel;
+            videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+            // extraId is narrowed to int for the lookup, and a missing model is skipped.
+            VideoListViewModel targetViewModel = AppUtils.findViewModel((int) videoListViewModel.extraId);
+            if (targetViewModel != null) {
+                targetViewModel.applyVideo(videoModel);
+            }
+        }
+    }
+
+    @Override
+    public void onMenuModeChange(wx3 menu) {
+        MenuPresenterCallback callback = ((ActionMenuView) this.target).w;
+        if (callback != null) {
+            callback.onMenuModeChange(menu);
+        }
+    }
+
+    @Override
+    public ResultFactory createLoader(AppStateReporter appStateReporter) {
+        return new AssetFileLoader((AssetManager) this.target, this, 0);
+    }
+
+    @Override
+    public void onError(String message) {
+        VideoListViewModel videoListViewModel = (VideoLinkViewModel) this.target;
+        // Errors after the model is no longer active are ignored.
+        if (videoListViewModel.isActive) {
+            videoListViewModel.showError(message);
+            videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+        }
+    }
+
+    @Override
+    public void handlePreferenceClick(Preference preference) {
+        DownloadsSettingsFragment.startDownload((DownloadsSettingsFragment) this.target);
+    }
+
+    @Override
+    public void onRefresh() {
+        // In every variant, a refresh that starts while loading only stops the spinner, and
+        // otherwise reload(2) is issued.
+        switch (this.type) {
+            case 10:
+                DetailScreen detailScreen = (DetailScreen) this.target;
+                if (detailScreen.viewModel.isStateLoading()) {
+                    detailScreen.refreshLayout.setRefreshing(false);
+                    return;
+                } else {
+                    detailScreen.viewModel.reload(2);
+                    return;
+                }
+            case 18:
+                VideoAlbumsFragment videoAlbumsFragment = (VideoAlbumsFragment) this.target;
+                if (videoAlbumsFragment.viewModel.isStateLoading()) {
+                    videoAlbumsFragment.refreshLayout.setRefreshing(false);
+                    return;
+                } else {
+                    videoAlbumsFragment.viewModel.reload(2);
+                    return;
+                }
+            case 20:
+                VideoListFragment videoListFragment = (VideoListFragment) this.target;
+                if (videoListFragment.viewModel.isStateLoading()) {
+                    videoListFragment.refreshLayout.setRefreshing(false);
+                    return;
+                } else {
+                    videoListFragment.viewModel.reload(2);
+                    return;
+                }
+            default:
+                CommentScreen commentScreen = (CommentScreen) this.target;
+                if (commentScreen.viewModel.isStateLoading()) {
+                    commentScreen.refreshLayout.setRefreshing(false);
+                    return;
+                } else {
+                    commentScreen.viewModel.reload(2);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onCommandReceived(Bundle bundle, String requestKey) {
+        switch (this.type) {
+            case 26:
+                GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
+                if (groupsTabsFragment.B()) {
+                    // post_sort is checked first, so video_sort is ignored when both are present.
+                    // The menu title offers the opposite order of the one now chosen.
+                    if (bundle.containsKey("post_sort")) {
+                        boolean z = bundle.getBoolean("post_sort");
+                        groupsTabsFragment.oldPostsFirst = z;
+                        MenuItem menuItem = groupsTabsFragment.wallMenuItem;
+                        if (menuItem != null) {
+                            menuItem.setTitle(z ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
+                        }
+                    } else if (bundle.containsKey("video_sort")) {
+                        groupsTabsFragment.videoSort = bundle.getInt("video_sort");
+                        GroupsTabsFragment.checkSelectedMenu(groupsTabsFragment);
+                    }
+                }
+                return;
+            default:
+                androidx.fragment.app.b historySettingsFragment = (HistorySettingsFragment) this.target;
+                if (historySettingsFragment.B()) {
+                    Context context = historySettingsFragment.Z();
+                    // Only the first key present is acted on. Each history kind pairs a provider
+                    // code, 3, 4 or 5, with callback variant 0, 1 or 2.
+                    if (bundle.containsKey("clear_search_history")) {
+                        new SearchRecentSuggestions(context, "org.caldalia.vkvideoapp.SearchSuggestionProvider", 1).clearHistory();
+                        AppUtils.showToast(context, null, StringResourceIds.history_deleted);
+                    } else if (bundle.containsKey("clear_video_history")) {
+                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(3), new HistoryClearCallback(this, 0));
+                    } else if (bundle.containsKey("clear_albums_history")) {
+                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(4), new HistoryClearCallback(this, 1));
+                    } else if (bundle.containsKey("clear_groups_history")) {
+                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(5), new HistoryClearCallback(this, 2));
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void accept2(Object obj) {
+        androidx.fragment.app.b queueScreen;
+        switch (this.type) {
+            case 4:
+                queueScreen = (AddToAlbumDialog) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+            case 9:
+                Boolean bool = (Boolean) obj;
+                RetryDialog retryDialog = (RetryDialog) this.target;
+                // Only true is acted on.
+                if (bool.booleanValue()) {
+                    if (retryDialog.isHelpVisible()) {
+                        retryDialog.showHelp(retryDialog.w(BiometricStringIds.fingerprint_not_recognized));
+                    }
+                    ErrorInfo errorInfo = retryDialog.errorInfo;
+                    if (errorInfo.isAwaitingResult) {
+                        Executor executor = errorInfo.clientExecutor;
+                        // Without a client executor, a FallbackExecutor runs the task.
+                        if (executor == null) {
+                            executor = new FallbackExecutor(2);
+                        }
+                        executor.execute(new FragmentTask(retryDialog, 1));
+                    }
+                    ErrorInfo errorInfo2 = retryDialog.errorInfo;
+                    // The live data is created on first use and then given FALSE.
+                    if (errorInfo2.resultLiveData == null) {
+                        errorInfo2.resultLiveData = new androidx.lifecycle.b();
+                    }
+                    ErrorInfo.setValue(errorInfo2.resultLiveData, Boolean.FALSE);
+                    break;
+                }
+                break;
+            case 11:
+                queueScreen = (QueueScreen) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+            case 12:
+                queueScreen = (CommentsDialogFragment) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+            case 19:
+                se5 loadState = (se5) obj;
+                // Updates happen only with a state, an adapter, B() true and a context.
+                if (loadState != null) {
+                    GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
+                    if (groupsListFragment.adapter != null && groupsListFragment.B()) {
+                        Context context = groupsListFragment.n();
+                        if (context != null) {
+                            int event = loadState.event;
+                            // Event 1 starts a load. Type 1 clears the list and shows the loader.
+                            // Otherwise an empty adapter is refilled from the model, or shows the
+                            // loader when the model is empty too.
+                            if (event == 1) {
+                                if (loadState.type == 1) {
+                                    groupsListFragment.adapter.submitList(new ArrayList(), null);
+                                    groupsListFragment.adapterStateView.showMiddleLoader();
+                                } else if (groupsListFragment.adapter.getCurrentList().isEmpty()) {
+                                    if (!groupsListFragment.viewModel.isListEmpty()) {
+                                        groupsListFragment.adapter.submitList(groupsListFragment.viewModel.currentList(), null);
+                                    } else {
+                                        groupsListFragment.adapterStateView.showMiddleLoader();
+                                    }
+                                }
+                            } else if (event == 2) {
+                                groupsListFragment.adapter.submitList(groupsListFragment.viewModel.currentList(), null);
+                                if (loadState.type > 0) {
+                                    groupsListFragment.scrollListener.resetState();
+                                }
+                                if (groupsListFragment.viewModel.isListEmpty()) {
+                                    if (groupsListFragment.viewModel.hasPendingData()) {
+                                        AdapterStateView adapterStateView = groupsListFragment.adapterStateView;
+                                        VideoListViewModel videoListViewModel = groupsListFragment.viewModel;
+                                        Object pendingData = videoListViewModel.pendingData;
+                                        // Pending data is cleared as it is read, so it is shown
+                                        // only once.
+                                        videoListViewModel.pendingData = null;
+                                        adapterStateView.showText(AppUtils.getMessage(context, pendingData));
+                                    } else if (!TextUtils.isEmpty(groupsListFragment.viewModel.lastKey)) {
+                                        groupsListFragment.adapterStateView.showText(AppUtils.getMessage(context, StringResourceIds.nothing_found));
+                                    } else {
+                                        groupsListFragment.adapterStateView.hideAll();
+                                    }
+                                } else if (groupsListFragment.viewModel.hasPendingData()) {
+                                    VideoListViewModel videoListViewModel2 = groupsListFragment.viewModel;
+                                    Object pendingData2 = videoListViewModel2.pendingData;
+                                    videoListViewModel2.pendingData = null;
+                                    AppUtils.showError(context, pendingData2);
+                                    // Loading more is re-enabled only while endContent is false.
+                                    if (!groupsListFragment.viewModel.dataState.endContent) {
+                                        groupsListFragment.scrollListener.loadMoreEnabled = true;
+                                    }
+                                } else {
+                                    groupsListFragment.adapterStateView.hideAll();
+                                }
+                                groupsListFragment.scrollListener.finishLoading();
+                            }
+                        }
+                    }
+                    break;
+                }
+                break;
+            case 22:
+                queueScreen = (ChartScreen) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+            case 24:
+                queueScreen = (NotificationScreen) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+            default:
+                queueScreen = (VideoSearchFragment2) this.target;
+                if (obj != null && queueScreen.B()) {
+                    AppUtils.showError(queueScreen.Z(), obj);
+                    break;
+                }
+                break;
+        }
+    }
+
+    public CallbackDispatcher(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    /**
+     * type 1, with target set to a parameter holder built from two entries.
+     */
+    public CallbackDispatcher() {
+        this.type = 1;
+        ContextRegistry contextRegistry = ContextRegistry.INSTANCE;
+        ContextEntry[] adContextKeys = {BaseImageTransformer.defaultEntry, lock};
+        ji7 adContextParameters = new ji7(17, adContextKeys);
+        Charset charset = CharsetHolder.charset;
+        this.target = adContextParameters;
+    }
+
+    /**
+     * type 0, with target set to the shared GpidStore, which is created on first use. The
+     * CallbackAdapter3 lookup is made only for its effect, and its result is discarded.
+     */
+    public CallbackDispatcher(Context context) {
+        this.type = 0;
+        if (GpidStore.instance == null) {
+            GpidStore.instance = new GpidStore(context);
+        }
+        this.target = GpidStore.instance;
+        CallbackAdapter3.getInstance(context);
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.caldalia.vkvideoapp.attaches.models.AttachSource;
+import org.caldalia.vkvideoapp.attaches.models.AttachesModel;
+import org.caldalia.vkvideoapp.messages.models.ChatModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+public final class ChatHistoryController extends VideoListViewModel {
+
+    public int layoutPadding;
+
+    @Override
+    public final void requestData() {
+        // Fetches pages of 30 messages; offset is page * 30, so page 2 starts at 60. extended=1
+        // requests the listed profile fields.
+        WorkerApi pendingRequest = new VKApiCall("messages.getHistory", VKParams.of(new Object[]{"peer_id", Long.valueOf(extraId), "fields", "friend_status,can_write_private_message,is_favorite,blacklisted,blacklisted_by_me,photo_100", "extended", 1, "count", 30, "offset", Integer.valueOf(dataState.getCurPage() * 30)}), null);
+        this.pendingRequest = pendingRequest;
+        // The request is stored before its listener is attached.
+        pendingRequest.setListener(new ResultHandler(2, this));
+    }
+
+    @Override
+    public final void removeMessage(long message_id) {
+        // While the list is locked, removal is skipped entirely rather than retried.
+        if (!isLocked()) {
+            List<ChatModel> currentList = currentList();
+            // Only the first message with that id is removed. A copy is published so currentList
+            // is not changed in place.
+            for (int i = 0; i < currentList.size(); i++) {
+                if (currentList.get(i).message_id == message_id) {
+                    ArrayList<ChatModel> copyList = copyList();
+                    copyList.remove(i);
+                    publishList(copyList);
+                    return;
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Padding is reread on every resume so settings changes take effect.
+        this.layoutPadding = SettingsHolder.get(false).layoutPadding;
+    }
+
+    @Override
+    public final void onVideoChanged(final VideoModel video, final boolean on) {
+        // Only videos attached to a message are handled; itemId is matched against message_id.
+        AttachSource attachSource = video.attachSource;
+        if (attachSource != null) {
+            long itemId = attachSource.itemId;
+            if (!isLocked()) {
+                List<ChatModel> currentList = currentList();
+                for (int i = 0; i < currentList.size(); i++) {
+                    ChatModel chatModel = currentList.get(i);
+                    if (chatModel != null && chatModel.message_id == itemId) {
+                        // The change is made on chatModel.clone() and published in a copied list,
+                        // rather than by editing currentList.
+                        ChatModel clone = chatModel.clone();
+                        AttachesModel attachesModel = clone.attaches;
+                        if (attachesModel != null) {
+                            List<VideoModel> list = attachesModel.videos;
+                            if (list != null) {
+                                Iterator<VideoModel> it = list.iterator();
+                                while (true) {
+                                    if (it.hasNext()) {
+                                        VideoModel next = it.next();
+                                        // A video matches by owner_id and id; only the first match
+                                        // is updated.
+                                        if (next.owner_id == video.owner_id && next.id == video.id) {
+                                            next.is_favorite = on;
+                                            break;
+                                        }
+                                    } else {
+                                        break;
+                                    }
+                                }
+                            }
+                        }
+                        // The list is republished even when no attached video matched.
+                        ArrayList<ChatModel> copyList = copyList();
+                        copyList.set(i, clone);
+                        publishList(copyList);
+                        return;
+                    }
+                }
+            }
+        }
+    }
+
+    public ChatHistoryController(int i, long extraId, Object o) {
+        super(i, extraId, o);
+    }
+}

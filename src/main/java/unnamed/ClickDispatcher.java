@@ -1,0 +1,688 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.res.TypedArray;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Message;
+import android.view.View;
+import android.widget.CheckedTextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.media3.ui.TrackSelectionView;
+import androidx.preference.Preference;
+
+import com.google.android.material.internal.NavigationMenuItemView;
+
+import j$.util.DesugarCollections;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.PinLockActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * One listener serves many screens. kind picks the branch, and target is cast to the type that
+ * branch expects, so a mismatched pair throws ClassCastException on the first click. Any kind not
+ * listed below, including negative values, falls to the default branch.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                ((ClickHandler) target).handleClick();
+                break;
+            }
+            case 1: {
+                AddAlbumDialog albumDialog = (AddAlbumDialog) target;
+                String title = albumDialog.titleInput.getText().toString().trim();
+                // A blank or whitespace-only title does nothing and leaves the dialog open. The
+                // privacy value is looked up by spinner position, so listPrivacyValues must match
+                // the spinner's entry order.
+                if (!title.isEmpty()) {
+                    int privacyIndex = albumDialog.privacySpinner.getSelectedItemPosition();
+                    String privacy = albumDialog.v().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
+                    int index = albumDialog.instanceId;
+
+                    // When the request is skipped, the dialog still closes and the input is
+                    // dropped.
+                    if (!AppUtils.shouldSkipRequest()) {
+                        Bundle animateBundle = new Bundle();
+                        RefreshTarget fragment = AppUtils.findRefreshTarget(index);
+
+                        // The refresh animation is requested on the target except when instanceId
+                        // is 2. The same bundle goes to the callback.
+                        if (index != 2 && fragment != null) {
+                            animateBundle.putBoolean("refresh_animation", true);
+                            fragment.events.send(animateBundle);
+                        }
+
+                        ApiParams params = ApiParams.of(
+                                "title", title,
+                                "privacy", privacy
+                        );
+
+                        new ApiRequest("video.addAlbum", params, null).execute(
+                                new AddAlbumCallback(index, fragment, animateBundle, title, privacy));
+                    }
+
+                    AppUtils.dismiss(albumDialog);
+                }
+                break;
+            }
+            case 2: {
+                AddCommentDialog commentDialog = (AddCommentDialog) target;
+                String text = commentDialog.commentInput.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    String tag;
+                    // Types 2 and 4 have their own result tags; every other type goes to
+                    // CommentsFragment.
+                    if (commentDialog.type == 2) tag = "VideoPlayerFragment";
+                    else if (commentDialog.type == 4) tag = "TopicFragment";
+                    else tag = "CommentsFragment";
+
+                    Bundle data = BundleUtils.withString("add_comment", text);
+                    data.putLong("reply_id", commentDialog.replyId);
+                    commentDialog.u().b0(data, tag);
+                    AppUtils.dismiss(commentDialog);
+                }
+                break;
+            }
+            case 3: {
+                AlertButtonController alert = (AlertButtonController) target;
+                Message msg = null;
+                // The stored messages are copied because a Message can be sent only once. Sending
+                // the original would make a second click on the same button fail.
+                if (view == alert.positiveButton && alert.positiveMessage != null) msg = Message.obtain(alert.positiveMessage);
+                else if (view == alert.negativeButton && alert.negativeMessage != null) msg = Message.obtain(alert.negativeMessage);
+                else if (view == alert.neutralButton && alert.neutralMessage != null) msg = Message.obtain(alert.neutralMessage);
+                if (msg != null) msg.sendToTarget();
+                // Message 1 is sent on every click, even for a button with no message of its own,
+                // and after that button's message.
+                alert.handler.obtainMessage(1, alert.dialogInterface).sendToTarget();
+                break;
+            }
+            case 4: {
+                AuthActivity activity = (AuthActivity) target;
+                if (!AppUtils.shouldSkipAuth() && !AppUtils.shouldSkipRequest()) {
+                    Map<String, ?> map = ((SharedPreferences) AccountStore.getInstance().preferences).getAll();
+                    int size = 0;
+                    // A null map counts as empty. The accounts dialog appears only when at least
+                    // one entry is stored.
+                    if (map != null) size = map.size();
+                    if (size > 0) AppUtils.showDialog(activity, new AccountsDialog());
+                    else activity.navigateIfAuthorized();
+                }
+                break;
+            }
+            case 5: {
+                CancelableDialog d = (CancelableDialog) target;
+                if (d.cancelable && d.isShowing()) {
+                    // The theme attribute is read once and cached. It defaults to true when the
+                    // theme leaves it unset.
+                    if (!d.closeOnTouchOutsideSet) {
+                        TypedArray a = d.getContext().obtainStyledAttributes(new int[]{android.R.attr.windowCloseOnTouchOutside});
+                        d.closeOnTouchOutside = a.getBoolean(0, true);
+                        a.recycle();
+                        d.closeOnTouchOutsideSet = true;
+                    }
+                    if (d.closeOnTouchOutside) d.cancel();
+                }
+                break;
+            }
+            case 6: {
+                EditAlbumDialog editAlbumDialog = (EditAlbumDialog) target;
+                String title = editAlbumDialog.titleInput.getText().toString().trim();
+                if (!title.isEmpty()) {
+                    int privacyIndex = editAlbumDialog.privacySpinner.getSelectedItemPosition();
+                    String privacy = editAlbumDialog.v().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
+
+                    // The edits go into a clone, so the dialog's album object stays unchanged. The
+                    // copy is what gets sent and handed to the callback.
+                    VideoAlbumModel album = editAlbumDialog.album.clone();
+                    album.title = title;
+                    album.privacy = privacy;
+
+                    int index = editAlbumDialog.instanceId;
+
+                    if (!AppUtils.shouldSkipRequest()) {
+                        Bundle animateBundle = new Bundle();
+                        RefreshTarget fragment = AppUtils.findRefreshTarget(index);
+
+                        // Here the animation runs only when instanceId is 35.
+                        if (index == 35 && fragment != null) {
+                            animateBundle.putBoolean("refresh_animation", true);
+                            fragment.events.send(animateBundle);
+                        }
+
+                        ApiParams params = ApiParams.of(
+                                "album_id", album.id,
+                                "title", album.title,
+                                "privacy", album.privacy
+                        );
+
+                        new ApiRequest("video.editAlbum", params, null).execute(
+                                new EditAlbumCallback(fragment, album, animateBundle, 0));
+                    }
+
+                    AppUtils.dismiss(editAlbumDialog);
+                }
+                break;
+            }
+            case 7: {
+                EditCommentDialog editCommentDialog = (EditCommentDialog) target;
+                String text = editCommentDialog.editText.getText().toString().trim();
+                if (!text.isEmpty()) {
+                    // Unchanged text closes the dialog without sending an edit. oldText must not
+                    // be null.
+                    if (!editCommentDialog.oldText.equals(text)) {
+                        String tag;
+                        if (editCommentDialog.type == 2) tag = "VideoPlayerFragment";
+                        else if (editCommentDialog.type == 4) tag = "TopicFragment";
+                        else tag = "CommentsFragment";
+                        Bundle data = BundleUtils.withString("edit_comment", text);
+                        data.putLong("comment_id", editCommentDialog.commentId);
+                        editCommentDialog.u().b0(data, tag);
+                    }
+                    AppUtils.dismiss(editCommentDialog);
+                }
+                break;
+            }
+            case 8: {
+                VideoInfoHolder videoPlayerFragment = (VideoInfoHolder) target;
+                VideoModel videoModel = videoPlayerFragment.screen.video;
+                SourceModel sourceModel = videoPlayerFragment.screen.source;
+
+                // Taps are ignored while clicked_like is true, for a banned source, or when either
+                // model is missing. The request asks for the opposite of user_likes, so it toggles
+                // the like.
+                if (videoModel != null && sourceModel != null && !sourceModel.is_banned && !videoModel.clicked_like) {
+                    videoModel.clicked_like = true;
+                    LikeHelper.setLike(sourceModel.id, videoModel.id, !videoModel.likes.user_likes, videoPlayerFragment.screen.n());
+                }
+                break;
+            }
+            case 9: {
+                MainActivity activity = (MainActivity) target;
+                AppUtils.showDialog(activity, new AccountsDialog());
+                break;
+            }
+            case 10: {
+                com.google.android.material.datepicker.l picker = (com.google.android.material.datepicker.l) target;
+                // Only e0 values 2 and 1 swap, each announcing the mode it switches to; any other
+                // value is left alone.
+                if (picker.e0 == 2) {
+                    picker.j0(1);
+                    picker.h0.announceForAccessibility(picker.w(StringIds.mtrl_picker_toggled_to_day_selection));
+                } else if (picker.e0 == 1) {
+                    picker.j0(2);
+                    picker.g0.announceForAccessibility(picker.w(StringIds.mtrl_picker_toggled_to_year_selection));
+                }
+                break;
+            }
+            case 11: {
+                RouteChooserDialog dialog = (RouteChooserDialog) target;
+                dialog.dismiss();
+                break;
+            }
+            case 12: {
+                androidx.mediarouter.app.e routeHeader = (androidx.mediarouter.app.e) target;
+                RouteControlDialog dialog = routeHeader.o;
+                // Any pending message 2 from an earlier change is dropped before a new one is
+                // posted 500 ms later, so at most one is queued.
+                if (dialog.volumeChangingRoute != null) {
+                    dialog.handler.removeMessages(2);
+                }
+                dialog.volumeChangingRoute = routeHeader.l;
+
+                // Muting always sets 0. Unmuting restores the saved volume with a floor of 1, so
+                // it never unmutes to silence: a saved 0 gives 1, a saved 7 gives 7, and none
+                // saved gives 1.
+                boolean grouping = !view.isActivated();
+                int newVolume;
+                if (grouping) {
+                    newVolume = 0;
+                } else {
+                    Integer volume = (Integer) dialog.unmutedVolumes.get(routeHeader.l.uniqueId);
+                    if (volume == null) newVolume = 1;
+                    else newVolume = Math.max(1, volume);
+                }
+
+                routeHeader.h(grouping);
+                routeHeader.n.setProgress(newVolume);
+                routeHeader.l.requestSetVolume(newVolume);
+                dialog.handler.sendEmptyMessageDelayed(2, 500L);
+                break;
+            }
+            case 13: {
+                RouteItemHolder viewHolder = (RouteItemHolder) target;
+                RouterCore mediaRouter = viewHolder.owner.parentDialog.router;
+                RouteEntry castDevice = viewHolder.castDevice;
+                // getClass() throws NullPointerException when the router is null.
+                mediaRouter.getClass();
+                if (castDevice == null) {
+                    throw new NullPointerException("route must not be null");
+                }
+                RouterCore.checkCallingThread();
+                GlobalRouter globalRouter = RouterCore.getGlobalRouter();
+                ActiveRoute sessionInfo = globalRouter.selection.getActiveRoute();
+                if (sessionInfo != null) {
+                    List<RouteEntry> routesList = Collections.singletonList(castDevice);
+                    List<String> routeIds = new ArrayList<>();
+                    for (RouteEntry route : routesList) {
+                        // Only routes whose descriptor is transferable are sent. If none qualify,
+                        // no transfer happens, but the progress view is still shown.
+                        RouteDescriptorState userInfo = (RouteDescriptorState) sessionInfo.descriptors.get(route.uniqueId);
+                        if (userInfo != null && userInfo.transferable) {
+                            routeIds.add(route.descriptorId);
+                        }
+                    }
+                    if (!routeIds.isEmpty()) {
+                        if (sessionInfo.isDynamicGroup()) {
+                            RouteController controller = globalRouter.selectedController;
+                            if (controller instanceof GroupRouteController) {
+                                GroupRouteController dynamicController = (GroupRouteController) controller;
+                                dynamicController.transferTo(routeIds);
+                            } else {
+                                throw new IllegalStateException("There is no currently selected dynamic group route.");
+                            }
+                        } else if (sessionInfo.isGroupRoute()) {
+                            globalRouter.refreshSelection();
+                        }
+                    }
+                }
+                // 4 is View.INVISIBLE, which keeps the action's layout space while the progress
+                // view shows.
+                viewHolder.actionView.setVisibility(4);
+                viewHolder.progressView.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 14: {
+                androidx.mediarouter.app.g variableRouteHeader = (androidx.mediarouter.app.g) target;
+                // grouping is true when i(l) is false. In that case l is added to the selected
+                // session; otherwise it is removed.
+                boolean grouping = !variableRouteHeader.i(variableRouteHeader.l);
+                boolean wasDynamicGroup = variableRouteHeader.l.isGroup();
+                RouteAdapter dialog = variableRouteHeader.y;
+                if (grouping) {
+                    RouterCore mediaRouter = dialog.parentDialog.router;
+                    RouteEntry routeToGroup = variableRouteHeader.l;
+                    mediaRouter.getClass();
+                    if (routeToGroup == null) {
+                        throw new NullPointerException("route must not be null");
+                    }
+                    RouterCore.checkCallingThread();
+                    GlobalRouter globalRouter = RouterCore.getGlobalRouter();
+                    ActiveRoute sessionInfo = globalRouter.selection.getActiveRoute();
+                    if (sessionInfo != null) {
+                        // Adding is skipped when the session refuses the route or already holds
+                        // it. A dynamic group without a GroupRouteController throws
+                        // IllegalStateException.
+                        if (!sessionInfo.canAddMember(routeToGroup)) {
+                            // the route cannot join this group
+                        } else if (DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToGroup)) {
+                            // already a member
+                        } else {
+                            if (sessionInfo.isDynamicGroup()) {
+                                RouteController controller = globalRouter.selectedController;
+                                if (controller instanceof GroupRouteController) {
+                                    GroupRouteController dynamicController = (GroupRouteController) controller;
+                                    dynamicController.addMember(routeToGroup.descriptorId);
+                                } else {
+                                    throw new IllegalStateException("There is no currently selected dynamic group route.");
+                                }
+                            } else if (sessionInfo.isGroupRoute()) {
+                                globalRouter.refreshSelection();
+                            }
+                        }
+                    }
+                } else {
+                    RouterCore mediaRouter = dialog.parentDialog.router;
+                    RouteEntry routeToUngroup = variableRouteHeader.l;
+                    mediaRouter.getClass();
+                    if (routeToUngroup == null) {
+                        throw new NullPointerException("route must not be null");
+                    }
+                    RouterCore.checkCallingThread();
+                    GlobalRouter globalRouter = RouterCore.getGlobalRouter();
+                    ActiveRoute sessionInfo = globalRouter.selection.getActiveRoute();
+                    if (sessionInfo == null) {
+                        // nothing is selected
+                    } else {
+                        RouteDescriptorState userInfo = (RouteDescriptorState) sessionInfo.descriptors.get(routeToUngroup.uniqueId);
+                        // Removal is skipped when the route has no descriptor or is not
+                        // unselectable, when it is not a member, or when it is the only member. A
+                        // group never drops to zero members this way.
+                        if (userInfo == null || !userInfo.unselectable) {
+                            // the route cannot be removed
+                        } else if (!DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToUngroup)) {
+                            // not a member
+                        } else if (DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).size() <= 1) {
+                            // the last member stays in the group
+                        } else if (sessionInfo.isDynamicGroup()) {
+                            RouteController controller = globalRouter.selectedController;
+                            if (controller instanceof GroupRouteController) {
+                                GroupRouteController dynamicController = (GroupRouteController) controller;
+                                dynamicController.removeMember(routeToUngroup.descriptorId);
+                            } else {
+                                throw new IllegalStateException("There is no currently selected dynamic group route.");
+                            }
+                        } else if (sessionInfo.isGroupRoute()) {
+                            globalRouter.refreshSelection();
+                        }
+                    }
+                }
+                variableRouteHeader.l(grouping, !wasDynamicGroup);
+                // For a group route, member rows whose membership differs from the requested state
+                // are updated as well.
+                if (wasDynamicGroup) {
+                    List<RouteEntry> sessionGroups = DesugarCollections.unmodifiableList(dialog.parentDialog.selectedRoute.memberRoutes);
+                    List<RouteEntry> groupMembers = DesugarCollections.unmodifiableList(variableRouteHeader.l.memberRoutes);
+                    for (RouteEntry route : groupMembers) {
+                        if (sessionGroups.contains(route) != grouping) {
+                            androidx.mediarouter.app.e holder = (androidx.mediarouter.app.e) dialog.parentDialog.volumeHolders.get(route.uniqueId);
+                            if (holder instanceof androidx.mediarouter.app.g) {
+                                androidx.mediarouter.app.g headerHolder = (androidx.mediarouter.app.g) holder;
+                                headerHolder.l(grouping, true);
+                            }
+                        }
+                    }
+                }
+                RouteControlDialog dialog1 = dialog.parentDialog;
+                RouteEntry grouped = variableRouteHeader.l;
+                List<RouteEntry> sessionGroups = DesugarCollections.unmodifiableList(dialog1.selectedRoute.memberRoutes);
+                // The count starts from the current member count, with a floor of 1, and moves by
+                // one for each route whose membership would flip. For example, 1 member plus a
+                // group of 3 outside routes gives 4, so the header shows. Removing a single route
+                // from 2 members gives 1, so the header hides.
+                int expectedDeviceCount = Math.max(1, sessionGroups.size());
+                boolean groupingRecursive = grouped.isGroup();
+                if (groupingRecursive) {
+                    List<RouteEntry> members = DesugarCollections.unmodifiableList(grouped.memberRoutes);
+                    for (RouteEntry member : members) {
+                        if (sessionGroups.contains(member) != grouping) {
+                            if (grouping) {
+                                ++expectedDeviceCount;
+                            } else {
+                                --expectedDeviceCount;
+                            }
+                        }
+                    }
+                } else {
+                    if (grouping) {
+                        ++expectedDeviceCount;
+                    } else {
+                        --expectedDeviceCount;
+                    }
+                }
+                boolean showGroupHeader = dialog1.groupHeaderEnabled && DesugarCollections.unmodifiableList(dialog1.selectedRoute.memberRoutes).size() > 1;
+                boolean showGroupHeaderNew = dialog1.groupHeaderEnabled && expectedDeviceCount >= 2;
+                // The header row is animated only when its visibility would change. Adapter
+                // position 0 must hold the f holder; otherwise nothing is animated. Target padding
+                // is q when shown and 0 when hidden.
+                if (showGroupHeader != showGroupHeaderNew) {
+                    androidx.recyclerview.widget.s groupHeader = dialog1.recyclerView.findViewHolderForAdapterPosition(0);
+                    if (groupHeader instanceof androidx.mediarouter.app.f) {
+                        androidx.mediarouter.app.f groupHeaderHolder = (androidx.mediarouter.app.f) groupHeader;
+                        int topPadding = 0;
+                        if (showGroupHeaderNew) {
+                            topPadding = groupHeaderHolder.q;
+                        }
+                        dialog.animateItemHeight(groupHeaderHolder.itemView, topPadding);
+                    }
+                }
+                break;
+            }
+            case 15: {
+                NavigationPresenter navigationMenuPresenter = (NavigationPresenter) target;
+                NavigationMenuItemView menuItemView = (NavigationMenuItemView) view;
+                NavigationAdapter adapter = navigationMenuPresenter.adapter;
+                // updateSuspended stays true across performItemAction. The adapter is read again
+                // before resetting it, and the view is refreshed only when a checkable item was
+                // actually performed and checked.
+                if (adapter != null) adapter.updateSuspended = true;
+                ItemData itemData = menuItemView.getItemData();
+                boolean performed = navigationMenuPresenter.menu.performItemAction(itemData, navigationMenuPresenter, 0);
+                boolean checked = false;
+                if (itemData != null && itemData.isCheckable() && performed) {
+                    navigationMenuPresenter.adapter.setCheckedItem(itemData);
+                    checked = true;
+                }
+                adapter = navigationMenuPresenter.adapter;
+                if (adapter != null) adapter.updateSuspended = false;
+                if (checked) navigationMenuPresenter.updateMenuView();
+                break;
+            }
+            case 16: {
+                PopupHelper helper = ((PopupMenuFragment) target).popupMenu.helper;
+                // When tryShow fails, an anchor is required; the popup then opens at offset 0, 0.
+                if (!helper.tryShow()) {
+                    if (helper.anchor == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    helper.showPopup(0, 0, false, false);
+                }
+                break;
+            }
+            case 17: {
+                PinLockActivity activity = (PinLockActivity) target;
+                NetCheckDialog netCheckDialog = new NetCheckDialog();
+                Bundle data = new Bundle();
+                data.putBoolean("from_pin_lock", true);
+                netCheckDialog.c0(data);
+                AppUtils.showDialog(activity, netCheckDialog);
+                break;
+            }
+            case 18: {
+                SubtitleMenuDialog updatePlaylistDialog = (SubtitleMenuDialog) target;
+                String subSettings = Application.prefs.getString("sub_settings", "0");
+                // An unset or "0" sub_settings opens the in-app settings; any other value opens
+                // the system captioning screen with request code 112. A failed launch is shown as
+                // an error, and the dialog closes either way.
+                if ("0".equals(subSettings)) {
+                    AppUtils.showDialog(view.getContext(), new SubtitleSettingsDialog());
+                } else {
+                    Intent intent = new Intent("android.settings.CAPTIONING_SETTINGS");
+                    try {
+                        updatePlaylistDialog.Y().startActivityForResult(intent, 112);
+                    } catch (Exception e) {
+                        AppUtils.showError(view.getContext(), e);
+                    }
+                }
+                AppUtils.dismiss(updatePlaylistDialog);
+                break;
+            }
+            case 19: {
+                Preference p = (Preference) target;
+                p.s(view);
+                break;
+            }
+            case 20: {
+                View titleBar = (View) target;
+                // INVISIBLE and GONE both become VISIBLE.
+                if (titleBar.getVisibility() == View.VISIBLE) {
+                    titleBar.setVisibility(View.GONE);
+                } else {
+                    titleBar.setVisibility(View.VISIBLE);
+                }
+                break;
+            }
+            case 21: {
+                ItemData expandedMenuItem;
+                Toolbar toolbar = (Toolbar) target;
+                ExpandedItemPresenter expandedActionView = toolbar.N;
+                if (expandedActionView == null) {
+                    expandedMenuItem = null;
+                } else {
+                    expandedMenuItem = expandedActionView.expandedItem;
+                }
+                // Nothing happens when N is null or no item is expanded.
+                if (expandedMenuItem != null) {
+                    expandedMenuItem.collapseActionView();
+                }
+                break;
+            }
+            case 22: {
+                TrackSelectionView selectionView = (TrackSelectionView) target;
+                HashMap<TrackGroupInfo, TrackOverride> overridesMap = selectionView.h;
+                // d sets m and e clears it; both drop every override.
+                if (view == selectionView.d) {
+                    selectionView.m = true;
+                    overridesMap.clear();
+                } else if (view == selectionView.e) {
+                    selectionView.m = false;
+                    overridesMap.clear();
+                } else {
+                    selectionView.m = false;
+                    Object tag = view.getTag();
+                    // A null tag throws NullPointerException here; a tag of another type fails the
+                    // cast below.
+                    tag.getClass();
+                    TrackItem selection = (TrackItem) tag;
+                    TrackGroupInfo trackGroup = selection.group.mediaTrackGroup;
+                    int trackIndex = selection.trackIndex;
+                    TrackOverride override = overridesMap.get(trackGroup);
+                    TrackOverride trackOverride;
+                    if (override == null) {
+                        // With no override for this group, the tapped track becomes a one-track
+                        // override. Unless j is set or the map is empty, overrides for other
+                        // groups are cleared first, so only this group keeps one.
+                        if (selectionView.j || overridesMap.isEmpty()) {
+                            TrackOverride newOverride = new TrackOverride(trackGroup, ImmutableList2.of(trackIndex));
+                            overridesMap.put(trackGroup, newOverride);
+                        } else {
+                            overridesMap.clear();
+                            TrackOverride newOverride = new TrackOverride(trackGroup, ImmutableList2.of(trackIndex));
+                            overridesMap.put(trackGroup, newOverride);
+                        }
+                    } else {
+                        ArrayList<Integer> overrideTracks = new ArrayList<>(override.trackIndices);
+                        boolean isCurrentlySelected = ((CheckedTextView) view).isChecked();
+                        boolean isTrackSelectionEligible = selection.group.adaptiveSupported;
+                        boolean isAdaptiveAllowed = selectionView.i && isTrackSelectionEligible;
+                        // Eligibility needs i plus adaptive support in the group, or j with more
+                        // than one entry in g. A checked track that is not eligible stays
+                        // selected, and tapping it does nothing.
+                        boolean isEligibleForOverride = isAdaptiveAllowed;
+                        if (selectionView.j && selectionView.g.size() > 1) {
+                            isEligibleForOverride = true;
+                        }
+                        if (isCurrentlySelected && isEligibleForOverride) {
+                            overrideTracks.remove(Integer.valueOf(trackIndex));
+                            // Removing the last track drops the group's override entirely instead
+                            // of keeping an empty list.
+                            if (overrideTracks.isEmpty()) {
+                                overridesMap.remove(trackGroup);
+                            } else {
+                                overridesMap.put(trackGroup, new TrackOverride(trackGroup, overrideTracks));
+                            }
+                        } else if (!isCurrentlySelected) {
+                            // An unchecked track joins the existing list only when adaptive
+                            // selection is allowed; otherwise it replaces the list. For example,
+                            // [0, 2] plus track 1 becomes [0, 2, 1] or just [1].
+                            if (isAdaptiveAllowed) {
+                                overrideTracks.add(trackIndex);
+                                overridesMap.put(trackGroup, new TrackOverride(trackGroup, overrideTracks));
+                            } else {
+                                trackOverride = new TrackOverride(trackGroup, ImmutableList2.of(trackIndex));
+                                overridesMap.put(trackGroup, trackOverride);
+                            }
+                        }
+                    }
+                }
+                selectionView.a();
+                break;
+            }
+            case 23: {
+                VideoUploadDialog youtubeDialog = (VideoUploadDialog) target;
+                // Without a chosen file path the tap is ignored.
+                if (youtubeDialog.filePath != null) {
+                    Context context = view.getContext();
+
+                    String viewPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.viewPrivacySpinner, ArrayIds.listPrivacyValues);
+                    String commentPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.commentPrivacySpinner, ArrayIds.listPrivacyValues);
+                    int wallpost = youtubeDialog.wallpostCheckBox.isChecked() ? 1 : 0;
+
+                    // On API 33 and above, a missing POST_NOTIFICATIONS grant (0 means granted)
+                    // requests it and leaves the dialog open. The user must tap again to upload.
+                    if (Build.VERSION.SDK_INT >= 33 && ColorResources.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        youtubeDialog.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                    } else {
+                        // A negative album id is sent as 0.
+                        if (youtubeDialog.albumId < 0) youtubeDialog.albumId = 0;
+
+                        BaseActivity activity = youtubeDialog.Y();
+                        String path = youtubeDialog.filePath;
+                        String title = youtubeDialog.titleInput.getText().toString();
+                        String description = youtubeDialog.descriptionInput.getText().toString();
+                        long album_id = youtubeDialog.albumId;
+
+                        if (!AppUtils.shouldSkipRequest()) {
+                            ApiParams params = ApiParams.of(
+                                    "name", title,
+                                    "description", description,
+                                    "album_id", album_id,
+                                    "privacy_view", viewPrivacy,
+                                    "privacy_comment", commentPrivacy,
+                                    "wallpost", wallpost
+                            );
+                            new ApiRequest("video.save", params, null).execute(
+                                    new VideoSaveCallback(title, activity, path, viewPrivacy));
+                        }
+
+                        AppUtils.dismiss(youtubeDialog);
+                    }
+                }
+                break;
+            }
+            case 24: {
+                PopupHelper helper = ((WallPostDialog) target).popupMenu.helper;
+                // Same rule as the other popup: an anchor is required when tryShow fails.
+                if (!helper.tryShow()) {
+                    if (helper.anchor == null) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                    helper.showPopup(0, 0, false, false);
+                }
+                break;
+            }
+            case 25: {
+                NoConnectionView noConnection = (NoConnectionView) target;
+                noConnection.reload(true);
+                break;
+            }
+            case 26: {
+                PlayerOverlay videoPlayerActivity = (PlayerOverlay) target;
+                videoPlayerActivity.state.dismissed = true;
+                break;
+            }
+            default: {
+                ActivityFinisher activity = (ActivityFinisher) target;
+                // state is set to 2 before the host finishes.
+                activity.state = 2;
+                activity.host.finish();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+import org.caldalia.vkvideoapp.comments.models.CommentModel;
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+
+/**
+ * Action menu for one comment; the options depend on ownership and the comment source.
+ */
+public class CommentDialog
+        extends BaseDialogFragment {
+
+    public CommentModel comment;
+    public CommentSourceModel commentSource;
+    public int instanceId;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+
+        super.I(savedInstanceState);
+        AppUtils.logScreen("CommentDialog");
+        // k0 dereferences both models, so h must hold them.
+        this.comment = h.getParcelable("comment");
+        this.commentSource = h.getParcelable("comment_source");
+        this.instanceId = h.getInt("instance_id");
+    }
+
+    @Override
+    public final void K() {
+
+        // k0 would fail on a null model after this.
+        this.comment = null;
+        this.commentSource = null;
+        E = true;
+    }
+
+    @Override
+    public final Dialog k0(Bundle savedInstanceState) {
+
+        Context context = Z();
+        AlertDialogBuilder v = new AlertDialogBuilder(context);
+        v.setTitle(StringResourceIds.comment);
+        ArrayList list = new ArrayList();
+        list.add(w(StringResourceIds.open_with_browser));
+        list.add(w(StringResourceIds.copy_link));
+        list.add(w(StringResourceIds.share));
+        // Non-owners may report when from is not 28, and reply unless the source is closed or of
+        // type 3. Owners get edit and delete except for type 3.
+        if (!this.comment.owner.is_admin_or_is_me) {
+            if (this.commentSource.from != 28) {
+                list.add(w(StringResourceIds.report));
+            }
+            CommentSourceModel commentSourceModel = this.commentSource;
+            if (!commentSourceModel.is_closed) {
+                if (commentSourceModel.type != 3) {
+                    list.add(w(StringResourceIds.reply));
+                }
+            }
+        } else if (this.commentSource.type != 3) {
+            list.add(w(StringResourceIds.edit));
+            list.add(w(StringResourceIds.delete));
+        }
+        int type = this.commentSource.type;
+        boolean z;
+        String str;
+        // Types 1 to 3 link to a video thread and set z; type 4 links to a topic post; every other
+        // type links to a wall reply.
+        if (type != 1 && type != 2 && type != 3) {
+            if (type == 4) {
+                z = false;
+                str = CommonUtils.buildUrl(
+                        "m",
+                        "/topic" + this.commentSource.owner_id + "_" + this.commentSource.item_id
+                                + "?post=" + this.comment.comment_id,
+                        false);
+            } else {
+                z = false;
+                str = CommonUtils.buildUrl(
+                        "m",
+                        "/wall" + this.commentSource.owner_id + "_" + this.commentSource.item_id
+                                + "?reply=" + this.comment.comment_id,
+                        false);
+            }
+        } else {
+            z = true;
+            str = CommonUtils.buildUrl(
+                    "m",
+                    "/video" + this.commentSource.owner_id + "_" + this.commentSource.item_id
+                            + "?thread=" + this.comment.comment_id,
+                    false);
+        }
+        // Labels keep the order they were added in; the same array goes to the listener.
+        CharSequence[] charSequenceArr = (CharSequence[]) list.toArray(new String[0]);
+        v.setItems(
+                charSequenceArr,
+                new CommentMenuListener(
+                        this, charSequenceArr, context, str, z!= false));
+        return v.create();
+    }
+
+}

@@ -1,0 +1,187 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class CommentsFragment extends androidx.fragment.app.b {
+
+    public RecyclerView commentsList;
+    public CommentsViewModel2 viewModel;
+    public CustomLinearLayoutManager layoutManager;
+    public CommentListAdapter adapter;
+    public ScrollStateListener scrollListener;
+    public String title;
+    public MenuItem progressItem;
+    public Animation progressAnimation;
+    public ImageView progressView;
+    public SwipeRefreshLayout refreshLayout;
+    public AdapterStateView stateView;
+
+    /**
+     * Does nothing until both the menu item and its progress view exist.
+     */
+    public static void setProgressVisible(CommentsFragment f, boolean progress) {
+        if (f.progressItem != null && f.progressView != null) {
+            if (progress) {
+                f.progressItem.setActionView(f.progressView);
+                // Showing progress attaches the view first and then starts the animation; hiding
+                // does the reverse, stopping the animation before detaching.
+                f.progressView.startAnimation(f.progressAnimation);
+            } else {
+                f.progressView.clearAnimation();
+                f.progressItem.setActionView(null);
+            }
+        }
+    }
+
+    /**
+     * These keys must match the ones read back in I. The from and type values are fixed here and
+     * are not taken from the caller.
+     */
+    public static CommentsFragment newInstance(long ownerId, long sourceId, String title, boolean isClosed, int instanceId) {
+        Bundle args = new Bundle();
+        args.putLong("owner_id", ownerId);
+        args.putLong("source_id", sourceId);
+        args.putString("title", title);
+        args.putBoolean("is_closed", isClosed);
+        args.putInt("from", 28);
+        args.putInt("instance_id", instanceId);
+        args.putInt("type", 4);
+        CommentsFragment fragment = new CommentsFragment();
+        fragment.c0(args);
+        return fragment;
+    }
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        Bundle args = h;
+        long ownerId = args.getLong("owner_id");
+        long sourceId = args.getLong("source_id");
+        title = args.getString("title");
+        boolean isClosed = args.getBoolean("is_closed");
+
+        int videoType = args.getInt("type");
+        int videoFrom = args.getInt("from");
+        int instanceId = args.getInt("instance_id");
+
+        CommentSourceModel model = new CommentSourceModel(ownerId, sourceId, isClosed, videoType, videoFrom, instanceId);
+        viewModel = (CommentsViewModel2) new sd8(this, new CommentsViewModelFactory(model, 2)).r(CommentsViewModel2.class);
+
+        // The same string is logged as the screen name in J.
+        final String key = "TopicFragment";
+        u().c0(key, this, new FragmentResultCallback(26, this, model, false));
+
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppUtils.logScreen("TopicFragment");
+
+        Y().setTitle(title);
+        Y().addMenuProvider(new MenuProviderCallback(18, this), y(), pg3.STARTED);
+
+        Context context = inflater.getContext();
+
+        View v = inflater.inflate(R.layout.fragment_comments_list, container, false);
+
+        commentsList = v.findViewById(R.id.comments_list);
+        stateView = v.findViewById(R.id.adapter_state);
+
+        layoutManager = new CustomLinearLayoutManager();
+        commentsList.setLayoutManager(layoutManager);
+        // Tells RecyclerView that adapter changes never resize it, so item updates skip a full
+        // relayout.
+        commentsList.setHasFixedSize(true);
+        commentsList.addItemDecoration(new DividerDecoration(context, 1));
+
+        adapter = new CommentListAdapter(viewModel);
+        commentsList.setAdapter(adapter);
+
+        scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 1);
+        commentsList.addOnScrollListener(scrollListener);
+
+        refreshLayout = v.findViewById(R.id.swipeRefresh);
+        refreshLayout.setOnRefreshListener(new RefreshCallback(14, this));
+
+        return v;
+    }
+
+    @Override
+    public final void K() {
+        // List scroll and focus state is reset before the superclass handles teardown.
+        viewModel.listState.resetScrollAndFocus();
+        super.K();
+    }
+
+    @Override
+    public final void L() {
+        // The view-model listener is cleared first, so no callback reaches views that are about to
+        // be released.
+        viewModel.listener = null;
+        if (commentsList != null && scrollListener != null) {
+            commentsList.removeOnScrollListener(scrollListener);
+        }
+        // Detaching the adapter unregisters its observer. The fragment then drops every view
+        // reference, and U and J rebuild them.
+        if (commentsList != null) {
+            commentsList.setAdapter(null);
+        }
+        refreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        commentsList = null;
+        layoutManager = null;
+        super.L();
+    }
+
+    @Override
+    public final void S() {
+        super.S();
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    }
+
+    @Override
+    public final void T() {
+        super.T();
+        // This repeats the hide path of setProgressVisible and then drops the references. It also
+        // reverses the drawer-indicator change made in S.
+        if (progressView != null) {
+            progressView.clearAnimation();
+        }
+        if (progressItem != null) {
+            progressItem.setActionView(null);
+        }
+        progressItem = null;
+        progressView = null;
+        progressAnimation = null;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        // The listener is re-attached here because L clears it. The observers are bound to the y()
+        // owner.
+        viewModel.listener = new ViewModelCallback(12, this);
+
+        viewModel.stateData.e(y(), new StateObserver(0, this));
+
+        viewModel.errorData.e(y(), new ErrorObserver(12, this));
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Callback signalling that some work has finished.
+ */
+public interface CompletionListener {
+   void onComplete();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface DefaultViewModelOwner {
+
+    ViewModelExtras getDefaultViewModelCreationExtras();
+
+    ViewModelFactory getDefaultViewModelProviderFactory();
+}

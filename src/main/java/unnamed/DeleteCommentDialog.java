@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+
+public class DeleteCommentDialog extends BaseDialogFragment {
+
+    public long commentId;
+    public CommentSourceModel commentSource;
+    public int instanceId;
+
+    @Override
+    public final void create(Bundle savedInstanceState) {
+        super.create(savedInstanceState);
+
+        AppUtils.logScreen("DeleteCommentDialog");
+
+        Bundle args = argumentBundle;
+
+        commentId = args.getLong("comment_id");
+        commentSource = args.getParcelable("comment_source");
+        instanceId = args.getInt("instance_id");
+    }
+
+    @Override
+    public final void destroy() {
+        commentSource = null;
+        superCalled = true;
+    }
+
+    @Override
+    public final Dialog createDialog(Bundle savedInstanceState) {
+        s8 alertDialog = new AlertDialogBuilder(requiredContext()).create();
+        alertDialog.setTitle(R.string.delete_this_comment);
+        alertDialog.g(-1, string(R.string._yes), new DialogClickListener(6, this));
+        alertDialog.g(-2, string(R.string._no), new StatelessClickListener(10));
+        return alertDialog;
+    }
+
+}

@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.CollapsibleText;
+
+public class DescriptionDialog extends BaseFragment {
+
+    public String text;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.logScreen("DescriptionDialog");
+        // Read once here. If "text" is absent from args, this is null.
+        text = args.getString("text");
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(LayoutIds.player_descr_dialog, container, false);
+
+        TextView descTextView = view.findViewById(ViewIds.text);
+        descTextView.setText(text);
+
+        // Runs after setText so that links are set up on the final text.
+        CollapsibleText.setupLinks(descTextView, true, true);
+
+        return view;
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Runs on every resume, so the dialog is adjusted each time it becomes visible.
+        AppUtils.adjustDialog(dialogInstance);
+    }
+
+    @Override
+    public final int getTheme() {
+        return StyleIds.BottomSheetDialogAlpha;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        // Integer division truncates. A counter of 250 gives 2, and any counter below 100 gives 0,
+        // so maxWidth is 0.
+        int percent = Application.sessionCounter/100;
+        int maxWidthDp = percent * requireResources().getInteger(IntegerIds.sheet_width_percent);
+
+        SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        // 3 is the expanded sheet state
+        dialog.getBehavior().setState(3);
+        dialog.getBehavior().maxWidth = maxWidthDp;
+        dialog.getBehavior().skipCollapsed = true;
+
+        AppUtils.setupSheet(dialog, requireContext());
+
+        return dialog;
+    }
+
+}

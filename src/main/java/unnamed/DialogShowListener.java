@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public final class DialogShowListener implements DialogInterface.OnShowListener {
+    public final Dialog dialog;
+
+    public final int kind;
+
+    public final BaseDialogFragment owner;
+
+    public DialogShowListener(BaseDialogFragment owner2, AlertDialog dialog2, int i) {
+        this.kind = i;
+        this.owner = owner2;
+        this.dialog = dialog2;
+    }
+
+    @Override
+    public final void onShow(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                ConfirmDialog confirmDialog = (ConfirmDialog) this.owner;
+                if (confirmDialog.B()) {
+                    ((AlertDialog) this.dialog).getButton(-1).requestFocus();
+                    return;
+                }
+                return;
+            default:
+                Dialog dialog2 = this.dialog;
+                androidx.fragment.app.b videoOptionsDialog = (VideoOptionsDialog) this.owner;
+                if (videoOptionsDialog.B()) {
+                    ViewGroup viewGroup = (ViewGroup) dialog2.findViewById(R.id.select_dialog_listview);
+                    if (viewGroup != null) {
+                        // Grey out every list entry labelled "download"
+                        for (int i = 0; i < viewGroup.getChildCount(); i++) {
+                            View childAt = viewGroup.getChildAt(i);
+                            if (childAt instanceof TextView) {
+                                TextView textView = (TextView) childAt;
+                                if (videoOptionsDialog.w(R.string.download).equals(textView.getText().toString())) {
+                                    textView.setTextColor(-7829368);
+                                }
+                            }
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,240 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.SurfaceTexture;
+import android.os.SystemClock;
+import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.view.Surface;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+import com.yandex.div.core.view2.errors.VariableMonitorView;
+
+import java.util.ArrayList;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicMarkableReference;
+import java.util.concurrent.atomic.AtomicReference;
+
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import org.caldalia.vkvideoapp.videoplayer.CustomPlayerView;
+
+import yads.if_;
+
+/**
+ * Runs one of several deferred actions on its target, selected by type.
+ */
+public final class DispatchRunnable3 implements Runnable {
+
+    public final int type;
+    public final Object target;
+
+    public DispatchRunnable3(final int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    // Writes the marked key/value map once and clears the mark.
+    private void writePendingMap() {
+        Response response = (Response) target;
+        AtomicReference pendingWrite = (AtomicReference) response.pendingWrite;
+        Map map = null;
+        pendingWrite.set(null);
+        synchronized (response) {
+            if (((AtomicMarkableReference) response.entries).isMarked()) {
+                map = ((KeyValueStore) ((AtomicMarkableReference) response.entries).getReference()).toMap();
+                AtomicMarkableReference entries = (AtomicMarkableReference) response.entries;
+                entries.set((KeyValueStore) entries.getReference(), false);
+            }
+        }
+        if (map != null) {
+            UserDataStore store = (UserDataStore) response.store;
+            ((KeyValueWriter) store.writer).write((String) store.fileKey, map, response.scope);
+        }
+    }
+
+    @Override
+    public void run() {
+        switch (type) {
+            case 0:
+                ((PendingTask) target).execute();
+                break;
+            case 1:
+                ((FlagReceiver) target).applyFlag(true);
+                break;
+            case 2:
+                NetworkTypeListener listener = (NetworkTypeListener) target;
+                MeterHolder meterHolder = (MeterHolder) listener.meterReference.get();
+                if (meterHolder != null) {
+                    int wifiState = listener.observer.getNetworkType();
+                    BandwidthEstimator meter = meterHolder.meter;
+                    synchronized (meter) {
+                        int wifiState1 = meter.networkType;
+                        boolean canUpdate = wifiState1 == 0 || meter.resetOnNetworkTypeChange;
+                        if (canUpdate && (wifiState1 != wifiState || meter.countryCode == null)) {
+                            meter.networkType = wifiState;
+
+                            if (wifiState != 1 && wifiState != 0 && wifiState != 8) {
+                                if (meter.countryCode == null) {
+                                    Context context = meter.context;
+                                    String countryCode;
+                                    TelephonyManager telephonyManager;
+                                    String networkCountryIso;
+                                    if (context != null
+                                            && (telephonyManager = (TelephonyManager) context.getSystemService("phone"))
+                                            != null
+                                            && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
+                                        countryCode = AsciiCase.toUpperCase(networkCountryIso);
+                                    } else {
+                                        countryCode = AsciiCase.toUpperCase(Locale.getDefault().getCountry());
+                                    }
+                                    meter.countryCode = countryCode;
+                                }
+
+                                meter.bitrateEstimate = meter.getInitialBitrateEstimate(wifiState);
+                                long nowMs = SystemClock.elapsedRealtime();
+                                int elapsedMs = meter.streamCount > 0 ? (int) (nowMs - meter.sampleStartTimeMs) : 0;
+                                meter.notifyBandwidthSample(elapsedMs, meter.sampleBytesTransferred, meter.bitrateEstimate);
+                                meter.sampleStartTimeMs = nowMs;
+                                meter.sampleBytesTransferred = 0;
+                                meter.totalBytesTransferred = 0;
+                                meter.totalElapsedTimeMs = 0;
+                                PercentileWindow percentileWindow = meter.percentileWindow;
+                                ((ArrayList) percentileWindow.samples).clear();
+                                percentileWindow.sortOrder = -1;
+                                percentileWindow.nextIndex = 0;
+                                percentileWindow.totalWeight = 0;
+                            }
+                        }
+                    }
+                }
+                break;
+            case 3:
+                ((PendingOperationTracker) target).pendingCount--;
+                break;
+            case 4:
+                ((AnimatedView) target).updateState();
+                break;
+            case 5:
+                ((PlayerOverlayViews) target).refresh();
+                break;
+            case 6:
+                ((CustomPlayerView) target).invalidate();
+                break;
+            case 7:
+                ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
+                androidx.lifecycle.a registry = tracker.registry;
+                if (tracker.resumedCount == 0) {
+                    tracker.pauseDispatched = true;
+                    registry.e(LifecycleEvent.ON_PAUSE);
+                }
+                if (tracker.startedCount == 0 && tracker.pauseDispatched) {
+                    registry.e(LifecycleEvent.ON_STOP);
+                    tracker.stopDispatched = true;
+                }
+                break;
+            case 8:
+                ((DeferredUpdater) target).update();
+                break;
+            case 9:
+                RestoreCredentialsDialog dialog = (RestoreCredentialsDialog) target;
+                if (dialog.connection != null) {
+                    dialog.connection.disconnect();
+                    dialog.connection = null;
+                }
+                break;
+            case 10:
+                SettingsActivity activity = (SettingsActivity) target;
+                if (!(activity.isFinishing() || activity.isDestroyed())) {
+                    activity.recreate();
+                }
+                break;
+            case 11:
+                SettlingTracker settlingTracker = (SettlingTracker) target;
+                settlingTracker.posted = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) settlingTracker.behavior;
+                DragHelper dragHelper = behavior.j;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    settlingTracker.continueSettling(settlingTracker.targetState);
+                } else if (behavior.i == 2) {
+                    behavior.x(settlingTracker.targetState);
+                }
+                break;
+            case 12:
+                SurfaceOwner owner = (SurfaceOwner) target;
+                Surface surface = owner.surface;
+                if (surface != null) {
+                    for (SurfaceListener surfaceListener : (CopyOnWriteArrayList<SurfaceListener>) owner.listeners) {
+                        surfaceListener.player.setVideoSurface(null);
+                    }
+                }
+                SurfaceTexture surfaceTexture = owner.surfaceTexture;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                owner.surfaceTexture = null;
+                owner.surface = null;
+                break;
+            case 13:
+                ((TextInputLayout) target).f.requestLayout();
+                break;
+            case 14:
+                writePendingMap();
+                break;
+            case 15:
+                VariableMonitorView.a((VariableMonitorView) target);
+                break;
+            case 16:
+                BaseViewHolder holder = (BaseViewHolder) target;
+                TaskExecutor executor = (TaskExecutor) holder.executor;
+                SwitchTask task = new SwitchTask(1, holder);
+                ((SerialExecutor) executor).execute(task);
+                break;
+            case 17:
+                yads.ad2.a((yads.ad2) target);
+                break;
+            case 18:
+                ((yads.dd0) target).a();
+                break;
+            case 19:
+                ((io.appmetrica.analytics.impl.e) target).a();
+                break;
+            case 20:
+                io.appmetrica.analytics.impl.e2.a((io.appmetrica.analytics.impl.e2) target);
+                break;
+            case 21:
+                yads.ek0.a((yads.ek0) target);
+                break;
+            case 22:
+                yads.f53.a((yads.g53) target);
+                break;
+            case 23:
+                yads.fd0.a((yads.zc0) target);
+                break;
+            case 24:
+                if_.a((BlockingDeferred) target);
+                break;
+            case 25:
+                ((yads.kb0) target).d();
+                break;
+            case 26:
+                yads.oh0.b((PendingAdEvent) target);
+                break;
+            case 27:
+                yads.pi3.a((yads.pi3) target);
+                break;
+            case 28:
+                ((yads.rq2) target).b();
+                break;
+            default:
+                yads.s72.a((yads.u72) target);
+                break;
+        }
+    }
+
+}

@@ -1,0 +1,586 @@
+package unnamed;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+import android.media.AudioManager;
+import android.media.metrics.NetworkEvent;
+import android.media.metrics.PlaybackErrorEvent;
+import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.TrackChangeEvent;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.StrictMode;
+import android.view.View;
+
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.material.textfield.TextInputLayout;
+
+import io.appmetrica.analytics.impl.Eb;
+import io.appmetrica.analytics.impl.L0;
+import io.appmetrica.analytics.impl.V;
+import io.appmetrica.analytics.plugins.PluginErrorDetails;
+
+import java.io.File;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.regex.Pattern;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * Runs one of many small jobs, chosen by type. Target and argument are cast to whatever that type
+ * expects, so a mismatched pair only fails with ClassCastException when run() executes.
+ */
+public final class DispatchTask implements Runnable {
+
+    public final int type;
+
+    public final Object target;
+    public final Object argument;
+
+    /**
+     * The type must match the runtime classes of target and argument. Any type not listed in run()
+     * falls to the default branch.
+     */
+    public DispatchTask(Object target, Object argument, int type) {
+        this.type = type;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Hands the value to the holder once. Once provider is no longer UNSET, a further call throws
+     * IllegalStateException.
+     */
+    private final void deliverProvider() {
+        ProviderHolder holder = (ProviderHolder) target;
+        ProviderValue value = (ProviderValue) argument;
+
+        if (holder.provider != ProviderHolder.UNSET) {
+            throw new IllegalStateException("provide() can be called only once.");
+        }
+
+        ProviderCallback callback;
+        // The callback is read and cleared, and the provider is set, as one step under the
+        // holder's lock.
+        synchronized (holder) {
+            callback = holder.callback;
+            holder.callback = null;
+
+            holder.provider = value;
+        }
+
+        // This runs after the lock is released, so onProvided does not execute while holding the
+        // holder's monitor.
+        callback.onProvided(value);
+    }
+
+    /**
+     * While items is null, the raw value is queued in pending. Once items exists, value.get() is
+     * added instead.
+     */
+    private final void addItem() {
+        NetworkCallback callback = (NetworkCallback) target;
+        ProviderValue value = (ProviderValue) argument;
+        // Holding the callback's lock makes the null check and the add one step for any other code
+        // synchronized on the same object.
+        synchronized (callback) {
+            if (callback.items == null) {
+                callback.pending.add(value);
+            } else {
+                callback.items.add(value.get());
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int type = this.type;
+        switch (type) {
+            case 0: {
+                {
+                    ReleaseGuard guard = (ReleaseGuard) target;
+                    Runnable runnable = (Runnable) argument;
+                    // Acts as a null check: a null guard throws NullPointerException before the
+                    // runnable starts.
+                    guard.getClass();
+                    try {
+                        runnable.run();
+                    } finally {
+                        // In finally, so the guard is released even when the runnable throws.
+                        guard.release();
+                    }
+                }
+                return;
+            }
+            case 1: {
+                {
+                    Context context = (Context) target;
+                    LatchWaiter waiter = (LatchWaiter) argument;
+                    AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+                    // The static field is set before the latch counts down, so a thread released
+                    // by the latch finds it already assigned.
+                    AndroidUtils.audioManager = audioManager;
+                    waiter.countDown();
+                }
+                return;
+            }
+            case 2: {
+                {
+                    TypedHolder holder = (TypedHolder) target;
+                    // Waits until the current owner of the lock has left it
+                    synchronized ((LockHandle) argument) {
+                    }
+
+                    // Reached only after the lock above has been free at least once. The error
+                    // code and payload are fixed values.
+                    PlayerWrapper player = (PlayerWrapper) holder.secondary;
+                    String tag = ByteConstants.TAG;
+                    AnalyticsCollector collector = player.session.analyticsCollector;
+                    collector.dispatchError(collector.resolveKey((PeriodId) collector.periodTracker.currentPeriod), 1013, new ErrorPayload(4));
+                }
+                return;
+            }
+            case 3: {
+                {
+                    StateHolder holder = (StateHolder) target;
+                    StateReducer reducer = (StateReducer) argument;
+                    // The state is reduced and stored on this thread whether or not the update
+                    // below gets posted.
+                    Object state = holder.state;
+                    state = reducer.reduce(state);
+                    holder.state = state;
+                    StateUpdate update = new StateUpdate(holder, state, 1);
+                    LayoutConfig layout = (LayoutConfig) holder.layout;
+                    // Posts only if the layout handler's looper thread is alive. Otherwise the new
+                    // state stays stored but no update is delivered.
+                    if (layout.handler.getLooper().getThread().isAlive()) {
+                        layout.post(update);
+                    }
+                }
+                return;
+            }
+            case 4: {
+                {
+                    LifecycleHost host = (LifecycleHost) target;
+                    androidx.activity.a dispatcher = (androidx.activity.a) argument;
+                    // Both checks throw before any observer is added when either value is null.
+                    Preconditions.checkNotNullParameter(host, "this$0");
+                    Preconditions.checkNotNullParameter(dispatcher, "$dispatcher");
+                    LifecycleHost._access$addObserverForBackInvoker(host, dispatcher);
+                }
+                return;
+            }
+            case 5: {
+                deliverProvider();
+                return;
+            }
+            case 6: {
+                addItem();
+                return;
+            }
+            case 7: {
+                ((DayFlagStore) target).putDay((String) argument, Boolean.FALSE);
+                return;
+            }
+            case 8: {
+                {
+                    // Priority and StrictMode policy are changed on the current thread and never
+                    // restored. They stay in effect for later work on that thread. A null policy
+                    // leaves the current one in place.
+                    PriorityTask task = (PriorityTask) target;
+                    Runnable runnable = (Runnable) argument;
+                    int priority = task.priority;
+                    StrictMode.ThreadPolicy policy = task.policy;
+                    android.os.Process.setThreadPriority(priority);
+                    if (policy != null) {
+                        StrictMode.setThreadPolicy(policy);
+                    }
+
+                    runnable.run();
+                }
+                return;
+            }
+            case 9: {
+                {
+                    // Sets a three-line error: the invalid-format message, the expected pattern,
+                    // and today's date written in that format.
+                    com.google.android.material.datepicker.g watcher = (com.google.android.material.datepicker.g) target;
+                    String pattern = (String) argument;
+                    TextInputLayout layout = watcher.b;
+                    DateFormat format = watcher.d;
+                    Context context = layout.getContext();
+                    Object[] args = new Object[1];
+                    // Spaces become non-breaking spaces (U+00A0) so the pattern is not wrapped
+                    // across lines in the error text.
+                    args[0] = pattern.replace(' ', '\u00a0');
+                    String useText = String.format(context.getString(StringResources.mtrl_picker_invalid_format_use), args);
+                    Object[] exampleArgs = new Object[1];
+                    Date today = new Date(CalendarUtils.today().getTimeInMillis());
+                    exampleArgs[0] = format.format(today).replace(' ', '\u00a0');
+                    String exampleText = String.format(context.getString(StringResources.mtrl_picker_invalid_format_example), exampleArgs);
+                    layout.setError(context.getString(StringResources.mtrl_picker_invalid_format) + '\n' + useText + '\n' + exampleText);
+                    watcher.a();
+                }
+                return;
+            }
+            case 10: {
+                {
+                    // The event is dropped when the holder has no handler.
+                    CallbackAdapter adapter = (CallbackAdapter) target;
+                    Event event = (Event) argument;
+                    TypedHolder holder = ((PlayerHost) adapter.target).holder;
+                    Handler handler = (Handler) holder.primary;
+                    if (handler != null) {
+                        handler.post(new HandlerTask(holder, event, 2));
+                    }
+                }
+                return;
+            }
+            case 11: {
+                {
+                    LoaderRequest request = (LoaderRequest) target;
+                    androidx.media3.common.b format = (androidx.media3.common.b) argument;
+                    RequestManager manager = request.manager;
+                    // Nothing happens when the manager's count is zero or the request is already
+                    // enabled.
+                    if (manager.count != 0) {
+                        if (!request.enabled) {
+                            Looper looper = manager.looper;
+                            // Acts as a null check: throws NullPointerException if the manager has
+                            // no looper.
+                            looper.getClass();
+                            // The acquired holder is stored on the request before the request
+                            // joins pendingRequests.
+                            request.holder = manager.acquire(looper, request.index, format, false);
+                            manager.pendingRequests.add(request);
+                        }
+                    }
+                }
+                return;
+            }
+            case 12: {
+                {
+                    UriLoader loader = (UriLoader) target;
+                    Uri uri = (Uri) argument;
+                    // The flag is cleared before load() starts for the new uri.
+                    loader.loaded = false;
+                    loader.load(uri);
+                }
+                return;
+            }
+            case 13: {
+                {
+                    ArrayList pendingViews = (ArrayList) target;
+                    FragmentOperation request = (FragmentOperation) argument;
+                    // Acts only if the request is still pending. Removing it first makes a second
+                    // run with the same request a no-op.
+                    if (pendingViews.contains(request)) {
+                        pendingViews.remove(request);
+                        View view = request.fragment.G;
+                        int index = request.index;
+                        // Throws if the fragment has no view at this point.
+                        Preconditions.checkNotNullExpressionValue(view, "view");
+                        BundleFactory.attach(view, index);
+                    }
+                }
+                return;
+            }
+            case 14: {
+                {
+                    QueryListener listener = (QueryListener) target;
+                    VideoSizeInfo info = (VideoSizeInfo) this.argument;
+                    ((VideoPlayerHolder) listener.player).listener.onVideoSizeChanged(info);
+                }
+                return;
+            }
+            case 15: {
+                {
+                    // Completes the sink with the callable's result or fails it with the
+                    // exception. Only Exception is caught, so an Error escapes and leaves the sink
+                    // uncompleted.
+                    Callable callable = (Callable) target;
+                    CallbackAdapter3 task = (CallbackAdapter3) this.argument;
+                    ResultSink sink = (SettableResult) task.target;
+                    try {
+                        Object result = callable.call();
+                        sink.complete(result);
+                    } catch (Exception e) {
+                        sink.fail(e);
+                    }
+                }
+                return;
+            }
+            case 16: {
+                // Deletes leftover ".download" files from the given folder
+                {
+                    String uri = (String) target;
+                    String path = (String) this.argument;
+                    StorageFile file = null;
+                    try {
+                        // A non-null uri takes precedence. The path is used only when uri is null
+                        // and the file exists.
+                        if (uri != null) {
+                            file = StorageFile.fromUri(Application.instance, Uri.parse(uri));
+                        } else {
+                            File f = new File(path);
+                            if (f.exists()) {
+                                file = new LocalStorageFile(f);
+                            }
+                        }
+
+                        if (file != null) {
+                            StorageFile[] files = file.listFiles();
+                            for (int k = 0; k < files.length; k++) {
+                                StorageFile child = files[k];
+                                if (child != null) {
+                                    // Each child is guarded on its own, so one failing entry does
+                                    // not stop the others from being checked.
+                                    try {
+                                        if (child.isFile()) {
+                                            String name = child.getName();
+                                            if (name != null && name.endsWith(".download")) {
+                                                // The result of delete() is not checked.
+                                                child.delete();
+                                            }
+                                        }
+                                    } catch (Exception ignored) {
+                                        Pattern pattern = AppUtils.pattern;
+                                    }
+                                }
+                            }
+                        }
+                    } catch (Exception e) {
+                        Pattern pattern = AppUtils.pattern;
+                    }
+                }
+                return;
+            }
+            case 17: {
+                {
+                    SQLiteOpenHelper helper = (DownloadDbHelper) target;
+                    String id = (String) this.argument;
+                    // The delete commits only if it returns without throwing. A thrown error
+                    // leaves the transaction unmarked, so it rolls back.
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    db.beginTransaction();
+                    try {
+                        db.delete("download", "id=?", new String[]{id});
+                        db.setTransactionSuccessful();
+                    } catch (Exception e) {
+                        // errors are ignored
+                    } finally {
+                        // DownloadsHelper.reportError() is called whenever AppUtils.endTransaction
+                        // returns false.
+                        if (!AppUtils.endTransaction(db)) {
+                            DownloadsHelper.reportError();
+                        }
+                    }
+                }
+                return;
+            }
+            case 18: {
+                {
+                    SQLiteOpenHelper helper = (DownloadDbHelper) target;
+                    ContentValues values = (ContentValues) argument;
+                    SQLiteDatabase db = helper.getWritableDatabase();
+                    db.beginTransaction();
+                    try {
+                        // insertOrThrow throws on a constraint failure such as a duplicate key.
+                        // The throw is caught, so the transaction is not marked successful and the
+                        // row is not kept.
+                        db.insertOrThrow("download", (String) null, values);
+                        db.setTransactionSuccessful();
+                    } catch (Exception e) {
+                        // errors are ignored
+                    } finally {
+                        if (!AppUtils.endTransaction(db)) {
+                            DownloadsHelper.reportError();
+                        }
+                    }
+                }
+                return;
+            }
+            case 19: {
+                {
+                    DownloadHandler dh = (DownloadHandler) target;
+                    VideoModel video = (VideoModel) this.argument;
+                    IndexedCallback callback = new IndexedCallback(16, dh);
+                    VideoPlaybackHelper.loadVideo(video, callback);
+                }
+                return;
+            }
+            case 20: {
+                {
+                    Eb eb = (Eb) target;
+                    V task = (V) this.argument;
+                    Eb.a(eb, task);
+                }
+                return;
+            }
+            case 21: {
+                {
+                    ExoPlayerEngine engine = (ExoPlayerEngine) target;
+                    PlaybackUpdate update = (PlaybackUpdate) this.argument;
+
+                    // Updates are counted down by delta and applied only when the count reaches
+                    // exactly zero. Until then, only the latest position is remembered.
+                    int remaining = engine.pendingCount -= update.delta;
+                    if (update.hasPosition) {
+                        engine.pendingPosition = update.position;
+                        engine.seekPending = true;
+                    }
+
+                    if (remaining == 0) {
+                        ModelState timeline = ((PeriodPosition) update.periodPosition).timeline;
+                        // When the timeline goes from non-empty to empty, the pending window is
+                        // reset to index -1 at position 0.
+                        if (!engine.current.timeline.isEmpty() && timeline.isEmpty()) {
+                            engine.pendingWindowIndex = -1;
+                            engine.pendingWindowPosition = 0L;
+                        }
+
+                        if (!timeline.isEmpty()) {
+                            List items = Arrays.asList(((TimelineImpl) timeline).items);
+                            // The new timeline must have exactly one item per playlist entry.
+                            // Otherwise checkState throws before any entry is updated.
+                            Preconditions.checkState(items.size() == engine.playlist.size());
+
+                            for (int k = 0; k < items.size(); ++k) {
+                                ((PlaylistEntry) engine.playlist.get(k)).config = (ModelState) items.get(k);
+                            }
+                        }
+
+                        boolean positionChanged = true;
+                        // -9223372036854775807 (Long.MIN_VALUE + 1) is passed on whenever no
+                        // discontinuity position applies.
+                        long discontinuityPosition = -9223372036854775807L;
+                        if (engine.seekPending) {
+                            PeriodPosition newPosition = (PeriodPosition) update.periodPosition;
+                            // Seeking to the same period at the current start position is not
+                            // treated as a position change.
+                            if (newPosition.period.equals(engine.current.period) && newPosition.positionUs == engine.current.startPosition) {
+                                positionChanged = false;
+                            }
+                            if (positionChanged) {
+                                if (!timeline.isEmpty() && !newPosition.period.isAd()) {
+                                    PeriodId period = newPosition.period;
+                                    long positionUs = newPosition.positionUs;
+                                    Object periodUid = period.periodUid;
+                                    PeriodHolder periodHolder = engine.periodHolder;
+                                    timeline.getPeriodByUid(periodUid, periodHolder);
+                                    // Adds the period's durationUs from periodHolder to the
+                                    // position. For example, positionUs 2_000_000 with durationUs
+                                    // 500_000 gives 2_500_000. Ad periods and empty timelines use
+                                    // positionUs unchanged.
+                                    discontinuityPosition = positionUs + periodHolder.durationUs;
+                                } else {
+                                    discontinuityPosition = newPosition.positionUs;
+                                }
+                            }
+                        } else {
+                            discontinuityPosition = -9223372036854775807L;
+                            positionChanged = false;
+                        }
+
+                        // Cleared before applying, so the next batch starts without a pending
+                        // seek.
+                        engine.seekPending = false;
+                        engine.applyPlaybackUpdate((PeriodPosition) update.periodPosition, 1, positionChanged, engine.pendingPosition, discontinuityPosition, -1, false);
+                    }
+                }
+                return;
+            }
+            case 22: {
+                {
+                    FilePickerDialog fpd = (FilePickerDialog) target;
+                    File directory = (File) this.argument;
+                    try {
+                        // A null listFiles() result gives an empty list. A thrown exception drops
+                        // the listing entirely and nothing is posted.
+                        ArrayList items = new ArrayList();
+                        File[] files = directory.listFiles();
+                        if (files != null) {
+                            for (int k = 0; k < files.length; ++k) {
+                                File f = files[k];
+                                if (!f.isHidden()) {
+                                    items.add(new FileItem(f));
+                                }
+                            }
+                        }
+
+                        Collections.sort(items, new ItemComparator(14));
+                        // The sorted list is posted only while a listener or fragment is still
+                        // set.
+                        if (fpd.listener != null || fpd.fragment != null) {
+                            fpd.recyclerView.post(new RunnableTask(fpd, items, directory, 5));
+                        }
+                    } catch (Exception e) {
+                        // listing errors are ignored
+                    }
+                }
+                return;
+            }
+            case 23: {
+                {
+                    PlaylistRefresher refresher = (PlaylistRefresher) target;
+                    LoadRequest request = (LoadRequest) argument;
+                    TrackerHandle handle = refresher.handle;
+                    Uri uri = request.uri;
+                    ((UriLoader) ((PlaylistTrackerHost) handle.host).tracker.loaders.get(uri)).setActive(true);
+                }
+                return;
+            }
+            case 24: {
+                {
+                    JobService service = (JobInfoSchedulerService) target;
+                    JobParameters params = (JobParameters) argument;
+                    int marker = JobInfoSchedulerService.b;
+                    // Passing false means the job is not rescheduled.
+                    service.jobFinished(params, false);
+                }
+                return;
+            }
+            case 25: {
+                {
+                    L0 l0 = (L0) target;
+                    PluginErrorDetails details = (PluginErrorDetails) this.argument;
+                    L0.a(l0, details);
+                }
+                return;
+            }
+            case 26: {
+                MetricsRecorder.onTrackChange((MetricsRecorder) target, (TrackChangeEvent) argument);
+                return;
+            }
+            case 27: {
+                MetricsRecorder.onNetworkEvent((MetricsRecorder) target, (NetworkEvent) argument);
+                return;
+            }
+            case 28: {
+                MetricsRecorder.onPlaybackError((MetricsRecorder) target, (PlaybackErrorEvent) argument);
+                return;
+            }
+            // Covers type 29 and every other unlisted value.
+            default: {
+                MetricsRecorder.onPlaybackMetrics((MetricsRecorder) target, (PlaybackMetrics) argument);
+                return;
+            }
+        }
+    }
+
+    public DispatchTask(ArrayList pendingViews, FragmentOperation request, EffectsController controller) {
+        this(pendingViews, request, 13);
+    }
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import java.util.regex.Pattern;
+
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * Device picker. onCreate binds the UPnP service and onDestroy releases everything the dialog
+ * holds.
+ */
+public class DlnaDialog extends BaseDialogFragment {
+
+    public AndroidUpnpService upnpService;
+
+    public s8 dialog;
+
+    public ListView deviceList;
+    public ArrayAdapter deviceAdapter;
+    public boolean dialogHidden = false;
+
+    public ResponseSource bridgeAdapter;
+
+    public final MultiServiceConnection serviceConnection = new MultiServiceConnection(0, this);
+    public final DeviceRegistryListener registryListener = new DeviceRegistryListener(new CallbackDispatcher(16, this));
+
+    public VideoModel videoModel;
+    public AvTransportItem selectedDevice;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.log("DlnaDialog");
+
+        Bundle args = this.arguments;
+        if(args != null) {
+            videoModel = args.getParcelable("video_item");
+        }
+
+        bridgeAdapter = new ResponseSource(requireContext(), null, new FragmentAction(3, this));
+        // The binding uses the application context, so it outlives this fragment unless onDestroy
+        // unbinds it.
+        Application.instance.bindService(new Intent(Application.instance, AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    @Override
+    public final void onDestroy(){
+        // upnpService stays null until a connection assigns it. The guard lets a destroy that
+        // happens before connecting pass without error.
+        if (upnpService != null) {
+            try {
+                upnpService.getRegistry().removeListener(registryListener);
+            } catch (Exception ex) {
+                Pattern pattern = AppUtils.pattern;
+            }
+        }
+
+        // Each teardown step has its own try, so one failure does not skip the rest. Exceptions
+        // are dropped.
+        try {
+            Application.instance.unbindService(serviceConnection);
+        } catch (Exception ex) {
+            Pattern pattern = AppUtils.pattern;
+        }
+
+        try {
+            TypedHolder2.getInstance().execute2(new RunnableTask3(19, this));
+        } catch (Exception ex) {
+            Pattern pattern = AppUtils.pattern;
+        }
+
+        if(bridgeAdapter != null) {
+            // callback and target are cleared before dispose, so nothing can reach this fragment
+            // after it is destroyed.
+            bridgeAdapter.callback = null;
+            bridgeAdapter.target = null;
+            bridgeAdapter.dispose();
+        }
+
+        if(deviceList != null) {
+            deviceList.setAdapter(null);
+        }
+
+        // All view and model references are dropped so the destroyed fragment holds none of them.
+        bridgeAdapter = null;
+        deviceList = null;
+        deviceAdapter = null;
+        dialog = null;
+        videoModel = null;
+        selectedDevice = null;
+
+        called = true;
+    }
+
+    @Override
+    public final void onPause(){
+        called = true;
+
+        // The dialog is hidden only when dialogHidden was set. Otherwise pausing leaves it as is.
+        if(dialogHidden && dialog != null) {
+            dialog.hide();
+        }
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        builder.setTitle(StringResourceIds.select_device);
+
+        View root = getLayoutInflater().inflate(LayoutRes.browser_listview, null);
+        builder.setView(root);
+
+        deviceList = root.findViewById(ViewIds.list_view);
+        View progressView = root.findViewById(ViewIds.progressbar);
+        // The adapter starts empty, so the progress view shows as the list's empty view until
+        // devices arrive.
+        deviceAdapter = new ArrayAdapter<>(context, LayoutRes.browser_list_item);
+
+        deviceList.setEmptyView(progressView);
+        deviceList.setDivider(null);
+        deviceList.setAdapter(deviceAdapter);
+        deviceList.setOnItemClickListener(new ItemClickDispatcher(this, context, 1));
+
+        dialog = builder.create();
+        return dialog;
+    }
+
+    /**
+     * Posting to the main looper runs the action on the UI thread, whatever thread calls this.
+     */
+    public final void runOnMain(int action){
+        new Handler(Looper.getMainLooper()).post(new ScrollRestoreRunnable(this, action, 6));
+    }
+}

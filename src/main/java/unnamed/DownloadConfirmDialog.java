@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+public class DownloadConfirmDialog extends BaseDialogFragment {
+    public String downloadId;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.setTransparentStatusBarBottomNavBar("DownloadConfirmDialog");
+        // downloadId is null when the arguments carry no "id" entry.
+        this.downloadId = arguments.getString("id");
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        Context activity = requireContext();
+        AlertDialog create = new AlertDialogBuilder(activity).create();
+        create.setTitle(StringResourceIds.file_not_found);
+        create.setMessage(getString(StringResourceIds.re_download_confirmation));
+        // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.
+        create.setButton(-1, getString(StringResourceIds._yes), new DialogClickHandler(this, activity, 0));
+        create.setButton(-2, getString(StringResourceIds._no), new CancelListener(14));
+        return create;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+
+import java.util.concurrent.Future;
+
+/* Selecting a directory to save files */
+public class DownloadPathDialog2 extends BaseDialogFragment
+{
+	public FrameLayout progressContainer;
+
+	/* Used to cancel folder retrieval when leaving the fragment */
+	public Future pendingDownload;
+
+	@Override
+	public final void I(final Bundle savedInstanceState)
+	{
+		super.I(savedInstanceState);
+		AppUtils.trackScreen("DownloadPathDialog");
+	}
+
+	@Override
+	public final void K()
+	{
+		if (pendingDownload != null)
+		{
+			pendingDownload.cancel(true);
+			pendingDownload = null;
+		}
+		// Marks the base lifecycle call as done
+		E = true;
+		progressContainer = null;
+	}
+
+	@Override
+	public final Dialog k0(final Bundle savedInstanceState)
+	{
+		final Context context = Z();
+		final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+
+		builder.setTitleResource(StringResourceIds.download_location);
+		progressContainer = new FrameLayout(context);
+		progressContainer
+			.setMinimumHeight((int) TypedValue
+				.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 100, context.getResources().getDisplayMetrics()));
+		ProgressBar progressBar = new ProgressBar(context);
+		progressBar
+			.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+		progressContainer.addView(progressBar);
+		builder.setView(progressContainer);
+
+		if (!AppUtils.isFolderSelectionUnsupported())
+		{
+			builder.setPositiveButton(StringResourceIds.select_folder, new OpenDocumentTreeClickListener(this, context));
+			builder.setNegativeButton(StringResourceIds.cancel, new DismissClickListener(0));
+		}
+		else
+		{
+			builder.setPositiveButton(StringResourceIds.close, new DismissClickListener(0));
+		}
+		pendingDownload = TypedHolder2.getInstance().submit(new EmptyItemsProvider(1), new TaskCallback(26, this));
+		return builder.create();
+	}
+}

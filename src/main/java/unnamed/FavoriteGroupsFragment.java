@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+/**
+ * List of favourite groups with paging and pull-to-refresh; the scroll position is kept in the
+ * view model so it survives recreation of the views.
+ */
+public class FavoriteGroupsFragment extends androidx.fragment.app.b
+{
+	public PagingState viewModel;
+	public RecyclerView recyclerView;
+	public CustomLinearLayoutManager layoutManager;
+	public GroupsAdapter adapter;
+	public AdapterStateView stateView;
+	public LoadMoreTrigger scrollListener;
+	public SwipeRefreshLayout swipeRefresh;
+
+	@Override
+	public final void I(Bundle bundle)
+	{
+		super.I(bundle);
+
+		// The flag selects one of two view models, each with its own factory; both are used only
+		// through PagingState.
+		if (AppUtils.useAlternativeSource())
+		{
+			this.viewModel = (PagingState)(new ViewModelProvider(Y(), new ViewModelFactory(7))).get(FaveGroupsViewModel.class);
+		} else
+		{
+			this.viewModel = (PagingState)(new ViewModelProvider(Y(), new ViewModelFactory(5))).get(FaveGroupsFallbackViewModel.class);
+		}
+
+		// Registers for fragment results under the key FaveGroupsFragment.
+		this.u().c0("FaveGroupsFragment", this, new FragmentResultListener(21, this));
+	}
+
+	@Override
+	public final View J(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+	{
+		Context context = inflater.getContext();
+
+		View view = inflater.inflate(LayoutRes.fragment_groups_list, container, false);
+		this.recyclerView = (RecyclerView)view.findViewById(ViewIds.groups_list);
+		this.stateView = (AdapterStateView)view.findViewById(ViewIds.adapter_state);
+		this.layoutManager = new CustomLinearLayoutManager();
+		CommonUtils2.addDivider(context, this.recyclerView);
+		this.recyclerView.setLayoutManager(this.layoutManager);
+		this.recyclerView.setHasFixedSize(true);
+		this.adapter = new GroupsAdapter(this.viewModel);
+		this.recyclerView.setAdapter(this.adapter);
+		this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 10);
+		this.recyclerView.addOnScrollListener(this.scrollListener);
+		SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout)view.findViewById(ViewIds.swipeRefresh);
+		this.swipeRefresh = swipeRefresh;
+		swipeRefresh.setOnRefreshListener(new ActionDispatcher2(18, this));
+
+		return view;
+	}
+
+	@Override
+	public final void K()
+	{
+		this.viewModel.scrollState.resetScrollAndFocus();
+		this.E = true;
+	}
+
+	@Override
+	public final void L()
+	{
+		// The null checks let this run even if the views were never created.
+		RecyclerView recyclerView = this.recyclerView;
+
+		if (recyclerView != null)
+		{
+			LoadMoreTrigger loadmoretrigger = this.scrollListener;
+			if (loadmoretrigger != null)
+			{
+				// The listener and adapter are detached before the fields are nulled, since
+				// afterwards no reference remains to detach them with.
+				recyclerView.removeOnScrollListener(loadmoretrigger);
+			}
+		}
+
+		RecyclerView recyclerView1 = this.recyclerView;
+		if (recyclerView1 != null)
+		{
+			recyclerView1.setAdapter(null);
+		}
+
+		this.swipeRefresh = null;
+		this.scrollListener = null;
+		this.adapter = null;
+		this.stateView = null;
+		this.recyclerView = null;
+		this.layoutManager = null;
+		this.E = true;
+	}
+
+	@Override
+	public final void S()
+	{
+		this.E = true;
+		// The position is copied from the layout manager into the view model so it outlives these
+		// views.
+		AppUtils.storeScrollPosition(this.layoutManager, this.viewModel.scrollState);
+	}
+
+	@Override
+	public final void T()
+	{
+		this.E = true;
+		// Restores the position saved in the view model onto the newly created list.
+		AppUtils.applyScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.scrollState);
+	}
+
+	@Override
+	public final void U(View view, Bundle bundle)
+	{
+		this.viewModel.listData.observe(this.y(), new ResultDispatcher(11, this));
+		this.viewModel.loadState.observe(this.y(), new CallbackAdapter3(20, this));
+	}
+}

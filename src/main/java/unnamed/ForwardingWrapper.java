@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Adds nothing beyond passing base to the ApiCallback constructor.
+ */
+public final class ForwardingWrapper extends ApiCallback {
+    public ForwardingWrapper(ApiCallbackBase base) {
+        super(base);
+    }
+}

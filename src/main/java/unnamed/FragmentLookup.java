@@ -1,0 +1,8 @@
+package unnamed;
+
+public interface FragmentLookup {
+    /**
+     * Lookup by name; handling of unknown names is left to implementations.
+     */
+    androidx.fragment.app.b findFragment(String name);
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+public class GetAlbumDialog extends BaseDialogFragment {
+
+    public long ownerId;
+    public long albumId;
+    public VKApiCall albumRequest;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.logScreen("GetAlbumDialog");
+        ownerId = arguments.getLong("owner_id");
+        albumId = arguments.getLong("album_id");
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (albumRequest != null) {
+            albumRequest.runRequest();
+        }
+        albumRequest = null;
+        called = true;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        Context context = requireContext();
+
+        AlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        alertDialog.setCanceledOnTouchOutside(false);
+        alertDialog.setView(getLayoutInflater().inflate(LayoutRes.dialog_overlay, null));
+
+        RequestParams requestParams = RequestParams.of(
+                "owner_id", ownerId, "album_id", albumId);
+
+        VKApiCall apiCall = new VKApiCall("video.getAlbumById", requestParams, null);
+        apiCall.setListener(new AlbumResponseListener(this, context));
+        albumRequest = apiCall;
+
+        return alertDialog;
+    }
+
+
+    public final void showError(String errorMsg) {
+        if (isAdded()) {
+            if (TextUtils.isEmpty(errorMsg)) {
+                errorMsg = getString(StringResourceIds.loading_error);
+            }
+            AppUtils.showToast(requireContext(), errorMsg, Toast.LENGTH_SHORT);
+        }
+        AppUtils.dismissDialog(this);
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.b;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class GroupVideosFragment extends b {
+
+    public int spanCount;
+
+    public VideoListViewModel viewModel;
+    public SwipeRefreshLayout swipeRefresh;
+    public LoadMoreTrigger scrollListener;
+    public VideoListAdapter adapter;
+    public AdapterStateView stateView;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        Bundle args = h;
+        long groupId = args.getLong("group_id");
+        spanCount = DisplayUtils.isLargeScreen(Z()) ? 4 : 2;
+        String filter = getString(R.string.added);
+
+        VideoListFactory factory = new VideoListFactory(filter, 1, groupId);
+        viewModel = new ModelProvider(this, factory).get(VideoListViewModel.class);
+        u().c0("GroupsVideoFragment", this, new MultiCallbackAdapter(29, this));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        int videoViewType = Application.videoViewType;
+        View view = inflater.inflate((videoViewType == 0 ? Layouts.fragment_video_list : Layouts.fragment_video_grid_list), container, false);
+
+        recyclerView = view.findViewById(ViewIds.video_list);
+        stateView = view.findViewById(ViewIds.adapter_state);
+
+
+        if (videoViewType == 0) {
+            CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager();
+            layoutManager = customLayoutManager;
+            RecyclerViewUtils.addDivider(context, recyclerView);
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new VideoListAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 22);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
+        swipeRefresh.setOnRefreshListener(new MultiRefreshListener(29, this));
+
+        return view;
+    }
+
+    @Override
+    public final void K() {
+        viewModel.scrollState.resetScrollAndFocus();
+        super.K();
+    }
+
+    @Override
+    public final void L() {
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        swipeRefresh = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        super.L();
+    }
+
+    @Override
+    public final void Q() {
+        super.Q();
+        updateSpanCount();
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.items.e(y(), new ResultDispatcher(19, this));
+        viewModel.status.e(y(), new ActionDispatcher2(26, this));
+    }
+
+    public final void updateSpanCount() {
+        if (Application.videoViewType == 0) return;
+
+        boolean wide = DisplayUtils.isLargeScreen(Z());
+        int newSpan = wide ? 4 : 2;
+        if (newSpan != spanCount && recyclerView != null && layoutManager != null) {
+            int scroll = layoutManager.findFirstVisibleItemPosition();
+            spanCount = newSpan;
+            layoutManager = new CustomGridLayoutManager(spanCount);
+            recyclerView.setLayoutManager(layoutManager);
+            recyclerView.post(new ScrollRestoreRunnable(this, scroll, 15));
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration config) {
+        super.onConfigurationChanged(config);
+        updateSpanCount();
+    }
+
+}

@@ -1,0 +1,106 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+/**
+ * Views are created fresh on each inflate and released again by L, so every view field may be null
+ * in between.
+ */
+public class GroupsListFragment extends androidx.fragment.app.b {
+
+    public SearchView searchView;
+    public LoadMoreTrigger scrollListener;
+    public GroupsViewModel viewModel;
+    public GroupsAdapter adapter;
+    public CustomLinearLayoutManager layoutManager;
+    public AdapterStateView adapterStateView;
+    public RecyclerView recyclerView;
+
+    @Override
+    public final void I(Bundle bundle) {
+        super.I(bundle);
+        viewModel = (GroupsViewModel) new ViewModelProvider(this, new ViewModelFactory2(6)).r(GroupsViewModel.class);
+    }
+
+    @Override
+    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        Y().setTitle("");
+        Y().addMenuProvider(new MenuDispatcher(6, this), this.y(), LifecycleState.STARTED);
+        Context context = layoutInflater.getContext();
+        // The root is not attached here because the inflater's caller attaches the returned view.
+        View view = layoutInflater.inflate(LayoutRes.fragment_groups_list, viewGroup, false);
+        recyclerView = (RecyclerView) view.findViewById(ViewIds.groups_list);
+        adapterStateView = (AdapterStateView) view.findViewById(ViewIds.adapter_state);
+        layoutManager = new CustomLinearLayoutManager();
+        CommonUtils.addDivider(context, recyclerView);
+        recyclerView.setLayoutManager(layoutManager);
+        // The list's own size does not change with item count, so adapter updates skip a full
+        // relayout.
+        recyclerView.setHasFixedSize(true);
+        adapter = new GroupsAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 11);
+        recyclerView.addOnScrollListener(scrollListener);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(ViewIds.swipeRefresh);
+        // Pull-to-refresh stays off on this screen; the layout is only reused.
+        swipeRefreshLayout.setEnabled(false);
+        return view;
+    }
+
+    @Override
+    public final void K() {
+        viewModel.scrollState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        // Detach the listener and adapter before dropping the references so the list holds nothing
+        // back to this fragment.
+        if (recyclerView != null && scrollListener != null)
+            recyclerView.removeOnScrollListener(scrollListener);
+        if (recyclerView != null)
+            recyclerView.setAdapter(null);
+        scrollListener = null;
+        adapter = null;
+        adapterStateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        E = true;
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        // Clear the listener first so a stale SearchView cannot call back after release.
+        if (searchView != null)
+            searchView.setOnQueryTextListener(null);
+        searchView = null;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(G);
+    }
+
+    @Override
+    public final void U(View view, Bundle bundle) {
+        viewModel.refreshState.observe(this.y(), new ObserverDispatcher(19, this));
+        viewModel.adapterState.observe(this.y(), new StateObserverDispatcher(23, this));
+    }
+}

@@ -1,0 +1,262 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+
+public class GroupsTabsFragment extends androidx.fragment.app.b  implements SelectionListener {
+
+    public GroupTarget viewModel;
+    public SourceModel source;
+    public TabLayout tabLayout;
+    public ViewPager viewPager;
+    public TabPagerAdapter pagerAdapter;
+    public boolean oldPostsFirst, showWallTab;
+    public int videoSort = Application.videoSort;
+    public MenuItem sortMenuItem, wallMenuItem, videoMenuItem, wallCheckItem, videoCheckItem, albumsCheckItem;
+
+    public static GroupsTabsFragment newInstance(SourceModel source) {
+        GroupsTabsFragment fragment = new GroupsTabsFragment();
+        Bundle args = new Bundle();
+        args.putParcelable("source_item", source);
+        fragment.c0(args);
+        return  fragment;
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        // Without saved state, the fields keep their defaults: oldPostsFirst is false and
+        // videoSort is Application.videoSort. These keys match those written in R.
+        if (savedInstanceState != null) {
+            oldPostsFirst = savedInstanceState.getBoolean("oldPostsFirst");
+            videoSort = savedInstanceState.getInt("videoSort");
+        }
+
+        Bundle bundle = h;
+        source = (SourceModel) bundle.getParcelable("source_item");
+        showWallTab = source.is_group ? Application.tabGroupsWall : Application.tabUsersWall;
+
+        viewModel = (GroupTarget) new ModelProvider(this, new ViewModelFactory(15)).get(GroupTarget.class);
+        if(source != null) {
+            // Later passes take the first stored source instead of the argument. An empty list
+            // leaves source null.
+            if(!viewModel.isFirstLoad()) {
+                List sources = viewModel.getSources();
+                source = !sources.isEmpty() ? (SourceModel) sources.get(0) : null;
+            } else {
+                // The first pass appends source to a copy of the sources and stores the copy back.
+                ArrayList sources = viewModel.copySources();
+                sources.add(source);
+                viewModel.setSources(sources);
+                // History is recorded in the background only for accessible groups and only when
+                // groupsHistory is on. The task gets source.clone() rather than source.
+                if(Application.groupsHistory && source.is_group && !AppUtils.isAccessDenied(null, source, false)) {
+                    GroupsRepository repository = GroupsRepository.getInstance();
+                    SourceModel copy = source.clone();
+                    TaskRunner.getInstance().run(new HistoryTask(repository, copy, 1), new HistoryCallback(repository, copy, 14));
+                }
+            }
+        }
+
+        l().c0("GroupsTabsFragment", this, new FragmentResultHandler(26, this));
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppUtils.trackScreen("GroupsTabsFragment");
+        // The last name is appended after a space only when present, giving "first last" or just
+        // "first".
+        String title = source.first_name + (source.last_name != null ? " " + source.last_name : "");
+
+        Activity activity = Y();
+        activity.setTitle(title);
+        ((MainActivity) (ActivityHost) activity).setCheckedNavItem(source.is_group ? ViewIds.nav_groups : ViewIds.nav_friends);
+
+        // On denied access, the message shows in parentheses with priority banned, blacklisted,
+        // group (is_closed 2 gives private, anything else closed), then private profile. No pager
+        // is built, so the pager fields stay null.
+        if (AppUtils.isAccessDenied(activity, source, false)) {
+            View v = inflater.inflate(LayoutRes.fragment_access_denied, container, false);
+            TextView messageView = v.findViewById(ViewIds.message);
+            messageView.setText("(" + (source.is_banned ? w(StringResourceIds.page_deleted): source.blacklisted ? w(StringResourceIds.user_has_blocked_you) : source.is_group ? (source.is_closed == 2 ? w(StringResourceIds.private_group) : w(StringResourceIds.closed_group)) : w(StringResourceIds.private_profile)) + ")");
+            return v;
+        }
+
+        pagerAdapter = new TabPagerAdapter(l(), new TaskRunner(29, this));
+
+        // The tab order is wall (optional), video, albums. Because the wall tab may be absent,
+        // tabs are identified by tag rather than position.
+        if(showWallTab)
+            pagerAdapter.addFragment(w(StringResourceIds.wall), "GroupsWallFragment");
+
+        pagerAdapter.addFragment(w(StringResourceIds.video), "GroupsVideoFragment");
+        pagerAdapter.addFragment(w(StringResourceIds.albums), "GroupsAlbumsFragment");
+
+        View v = inflater.inflate(LayoutRes.view_pager, container, false);
+
+        viewPager = v.findViewById(ViewIds.view_pager);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setAdapter(pagerAdapter);
+
+        tabLayout = v.findViewById(ViewIds.tab_layout);
+        tabLayout.setupWithViewPager(viewPager);
+        tabLayout.a(this);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
+        tabLayout.setVisibility(View.VISIBLE);
+
+        viewModel.sourcesData.observe(y(), new SourceObserver(0, this));
+
+        Y().addMenuProvider(new FragmentMenuProvider(13, this), y(), LifecycleState.STARTED);
+
+        return v;
+    }
+
+    @Override
+    public void L() {
+        // The pager references are nulled after release. This makes the null checks in
+        // onTabSelected, getSelectedTabType and updateMenuVisibility skip work afterwards.
+        if(tabLayout != null) {
+            tabLayout.g(this);
+        }
+        if(viewPager != null) {
+            viewPager.setAdapter(null);
+        }
+        if(pagerAdapter != null) {
+            pagerAdapter.fragments.clear();
+        }
+
+        tabLayout = null;
+        viewPager = null;
+        pagerAdapter = null;
+
+        E = true;
+    }
+
+    @Override
+    public void R(Bundle outState) {
+        // These keys must match the ones read back in I.
+        outState.putBoolean("oldPostsFirst", oldPostsFirst);
+        outState.putInt("videoSort", videoSort);
+    }
+
+    @Override
+    public void S() {
+        E = true;
+        MainActivity activity = (MainActivity) (ActivityHost) Y();
+        // S enables the drawer indicator and app-bar scrolling. T disables them again.
+        activity.setDrawerIndicatorEnabled(true);
+        activity.setAppBarScrollEnabled(true);
+    }
+
+    @Override
+    public void T() {
+        E = true;
+        MainActivity activity = (MainActivity) (ActivityHost) Y();
+        activity.setDrawerIndicatorEnabled(false);
+        activity.setAppBarScrollEnabled(false);
+
+        // The menu item references are dropped here. Their users check for null before touching
+        // them.
+        sortMenuItem = null;
+        wallMenuItem = null;
+        videoMenuItem = null;
+        wallCheckItem = null;
+        videoCheckItem = null;
+        albumsCheckItem = null;
+    }
+
+    @Override
+    public void onTabUnselected(PagerTab tab) {
+
+    }
+
+    @Override
+    public void onTabSelected(PagerTab tab) {
+        // Sends reload=true under the selected page's tag. This is skipped when the tag is null or
+        // the views are released.
+        if(tabLayout != null && pagerAdapter != null) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("reload", true);
+            String tag = pagerAdapter.getTag(tab.position);
+            if(tag != null)
+            l().b0(bundle, tag);
+        }
+    }
+
+    @Override
+    public void onTabReselected(PagerTab tab) {
+        updateMenuVisibility();
+    }
+
+    /**
+     * Returns 1 for video and 2 for albums. It returns 0 for the wall tab, for no selection (-1)
+     * or when the views are released.
+     */
+    public int getSelectedTabType() {
+        int position;
+        if (viewPager != null && (tabLayout != null && pagerAdapter != null) && (position = tabLayout.getSelectedTabPosition()) != -1) {
+            String tag = pagerAdapter.getTag(position);
+            if ("GroupsVideoFragment".equals(tag)) {
+                return 1;
+            } else if ("GroupsAlbumsFragment".equals(tag)) {
+                return 2;
+            }
+        }
+
+        return 0;
+    }
+
+    /**
+     * videoSort 0, 1 and 2 check the wall, video and albums items. Any other value checks nothing.
+     */
+    public static void checkSelectedMenu(GroupsTabsFragment fragment) {
+        if(fragment.videoSort == 0 && fragment.wallCheckItem != null) {
+            fragment.wallCheckItem.setChecked(true);
+        }
+
+        if(fragment.videoSort == 1 && fragment.videoCheckItem != null) {
+            fragment.videoCheckItem.setChecked(true);
+        }
+
+        if(fragment.videoSort == 2 && fragment.albumsCheckItem != null) {
+            fragment.albumsCheckItem.setChecked(true);
+        }
+    }
+
+    public void updateMenuVisibility() {
+        if(pagerAdapter != null && tabLayout != null) {
+            int selectedType = getSelectedTabType();
+            boolean isWallTab = selectedType == 0, isVideoTab = selectedType == 1, visible = false;
+            // The sort menu shows on the wall tab, or on a group's video tab when sorting is
+            // allowed. It never shows on the albums tab.
+            if(isWallTab || (isVideoTab && source.is_group && (MainActivity.restrictedAccount || AppUtils.canSortVideos()))) {
+                visible = true;
+            }
+
+            // This assumes wallMenuItem and videoMenuItem are set whenever sortMenuItem is.
+            if(sortMenuItem != null) {
+                sortMenuItem.setVisible(visible);
+                wallMenuItem.setVisible(isWallTab);
+                videoMenuItem.setVisible(isVideoTab);
+            }
+        }
+    }
+
+}

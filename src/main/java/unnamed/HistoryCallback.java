@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.util.Pair;
+
+import java.util.List;
+
+public final class HistoryCallback implements AlbumUpdater {
+    public final int type;
+    public final ActionListFragment owner;
+
+    public HistoryCallback(ActionListFragment f, int t) {
+        this.type = t;
+        this.owner = f;
+    }
+
+    @Override
+    public final void accept(Object data) {
+        switch (this.type) {
+            case 0: {
+                ActionListFragment f = this.owner;
+                Pair pair = (Pair) data;
+                if (f.resumed) {
+                    if (pair == null) {
+                        f.paging.endContent = true;
+                        f.setLoadState(2, f.currentState().itemCount);
+                    } else {
+                        f.request = new ApiRequest2(0).withParams(RequestParams.of("count", 30, "videos", pair.first, "extended", 1));
+                        f.request.setListener(new VideoListConsumer(f, (List)pair.second));
+                    }
+                }
+                break;
+            }
+            default: {
+                ActionListFragment f = this.owner;
+                Boolean deleted = (Boolean) data;
+                if (f.resumed) {
+                    if (Boolean.TRUE.equals(deleted)) {
+                        f.showMessage(StringResourceIds.history_deleted);
+                    }
+                    f.setLoadState(2, 0);
+                    f.isRefreshing2 = false;
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.content.SharedPreferences;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+
+public class HistorySettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+    @Override
+    public final void onCreatePreferences(String str) {
+        setPreferencesFromResource(R.xml.settings_history, str);
+        AppUtils.registerScreen("HistorySettingsFragment");
+        Y().setTitle(R.string.history);
+        u().c0("HistorySettingsFragment", this, new CallbackDispatcher(28, this));
+        int i = 1;
+        findPreference("clear_search_history").clickListener = new LiveDataCallbackTwo(i, this);
+        findPreference("clear_video_history").clickListener = new TypedDelegate(2, this);
+        findPreference("clear_albums_history").clickListener = new DispatchHolder(i, this);
+        findPreference("clear_groups_history").clickListener = new PreferenceClickAction(i, this);
+    }
+
+    @Override
+    public final void O() {
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        this.E = true;
+    }
+
+    @Override
+    public final void Q() {
+        this.E = true;
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        if (str != null && E()) {
+            switch (str) {
+                case "albums_history":
+                    MainActivity.needsRecreate = true;
+                    Application.albumsHistory = sharedPreferences.getBoolean(str, true);
+                    return;
+                case "groups_history":
+                    MainActivity.needsRecreate = true;
+                    Application.groupsHistory = sharedPreferences.getBoolean(str, true);
+                    return;
+                case "history_highlight":
+                    MainActivity.needsRecreate = true;
+                    Application.historyHighlight = sharedPreferences.getBoolean(str, true);
+                    return;
+                case "search_history":
+                case "suggestion_threshold":
+                    MainActivity.needsRecreate = true;
+                    return;
+                case "video_history":
+                    MainActivity.needsRecreate = true;
+                    Application.videoHistory = sharedPreferences.getBoolean(str, true);
+                    return;
+                default:
+                    return;
+            }
+        }
+    }
+}

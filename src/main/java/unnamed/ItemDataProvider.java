@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ItemDataProvider {
+    ItemData getItemData();
+    void setItemData(ItemData itemData);
+}

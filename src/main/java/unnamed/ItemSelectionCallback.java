@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ItemSelectionCallback {
+    void setSelected(MenuBuilder menuBuilder, boolean selected);
+
+    boolean isSelected(MenuBuilder menuBuilder);
+}

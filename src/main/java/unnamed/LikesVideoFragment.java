@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class LikesVideoFragment extends androidx.fragment.app.b {
+
+    public LikedVideosRequest viewModel;
+    public AdapterStateView stateView;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public VideoListAdapter adapter;
+    public int spanCount;
+    public LoadMoreTrigger scrollListener;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        HostActivity activity = Y();
+        // Grid columns: 4 on tablets, 2 otherwise; updateSpanCount recomputes this when the
+        // configuration changes.
+        this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
+        this.viewModel = (LikedVideosRequest) new sd8(activity, new ViewModelFactory2(21)).r(LikedVideosRequest.class);
+        u().c0("LikesVideoFragment", this, new ResultCallback(3, this));
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        // View type 0 uses the list layout with dividers; any other value uses the grid with
+        // spanCount columns.
+        View rootView = inflater.inflate(Application.videoViewType == 0 ? Layouts.fragment_video_list : Layouts.fragment_video_grid_list, container, false);
+        this.recyclerView = (RecyclerView) rootView.findViewById(ViewIds.video_list);
+        this.stateView = (AdapterStateView) rootView.findViewById(ViewIds.adapter_state);
+        if (Application.videoViewType == 0) {
+            this.layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.addDivider(context, this.recyclerView);
+        } else {
+            this.layoutManager = new CustomGridLayoutManager(this.spanCount);
+        }
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.setHasFixedSize(true);
+        this.adapter = new VideoListAdapter(this.viewModel);
+        this.recyclerView.setAdapter(this.adapter);
+        this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 27);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
+        this.refreshLayout = (SwipeRefreshLayout) rootView.findViewById(ViewIds.swipeRefresh);
+        this.refreshLayout.setOnRefreshListener(new TaggedDelegate(0, this));
+        return rootView;
+    }
+
+    @Override
+    public final void K() {
+        this.viewModel.dataState.resetScrollAndFocus();
+        this.E = true;
+    }
+
+    @Override
+    public final void L() {
+        // The listener and adapter are detached before the fields are cleared, so the RecyclerView
+        // keeps neither from this fragment once its views go.
+        if (this.recyclerView != null && this.scrollListener != null) {
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+        }
+        if (this.recyclerView != null) {
+            this.recyclerView.setAdapter(null);
+        }
+        this.scrollListener = null;
+        this.adapter = null;
+        this.stateView = null;
+        this.refreshLayout = null;
+        this.recyclerView = null;
+        this.layoutManager = null;
+        this.E = true;
+    }
+
+    @Override
+    public final void Q() {
+        this.E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public final void S() {
+        this.E = true;
+        AppUtils.restoreScroll(this.layoutManager, this.viewModel.dataState);
+    }
+
+    @Override
+    public final void T() {
+        this.E = true;
+        AppUtils.saveScroll(this.layoutManager, this.recyclerView, this.viewModel.dataState);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        this.viewModel.stateData.e(y(), new ResultDispatcher(22, this));
+        this.viewModel.errorData.e(y(), new CallbackAdapter(1, this));
+    }
+
+    public final void updateSpanCount() {
+        // Nothing to do in list mode, when the column count is unchanged, or before the views
+        // exist.
+        if (Application.videoViewType == 0) return;
+        int currentSpanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        if (currentSpanCount == this.spanCount || this.recyclerView == null) return;
+        if (this.layoutManager == null) return;
+        // The first visible position is read from the old manager before it is replaced. The
+        // scroll back is posted, so it runs after the new manager is attached.
+        int position = this.layoutManager.findFirstVisibleItemPosition();
+        this.spanCount = currentSpanCount;
+        this.layoutManager = new CustomGridLayoutManager(this.spanCount);
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.post(new ScrollRestoreRunnable(this, position, 17));
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        this.E = true;
+        updateSpanCount();
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public class ListUpdateTask extends VideoListUpdater {
+    @Override
+    public final boolean isPrimaryFeed() {
+        return true;
+    }
+
+    @Override
+    public final void setVideos(ArrayList<VideoItem> videos) {
+        MediaHelper server = MediaHelper.getInstance();
+        // An empty list queues nothing. Otherwise the list goes to a QueueTask together with the
+        // MediaHelper instance.
+        if (videos.isEmpty()) {
+            return;
+        }
+
+        TypedHolder2.getInstance().execute2(new QueueTask(server, videos, 2));
+    }
+
+    public ListUpdateTask(int i) {
+        super(i);
+    }
+
+    @Override
+    public void startObserving() {
+        this.subscription = TypedHolder2.getInstance().submitTask(new BackgroundTask(6, this), new CallbackAdapter2(12, this));
+    }
+}

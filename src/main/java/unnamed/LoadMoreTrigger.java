@@ -1,0 +1,540 @@
+package unnamed;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+/**
+ * Endless-scroll listener that forwards its callbacks to the hosting screen selected by {@code kind}.
+ */
+public final class LoadMoreTrigger extends EndlessScrollListener {
+    /**
+     * Selects which concrete screen class host is cast to in every callback. Values 0 to 28 each
+     * map to one class, and any other value, negative ones included, falls through to
+     * PagedListFragment. The same number must map to the same class in all three switch
+     * statements, so adding a screen means adding a case to each of them.
+     */
+    public final int kind;
+    /**
+     * Must be an instance of the class that kind maps to. Nothing here checks this. A mismatch
+     * surfaces as a ClassCastException on the first callback, not in the constructor.
+     */
+    public final androidx.fragment.app.b host;
+
+    /**
+     * host comes first and kind last, and only the switch tables below tie them together. For
+     * example, passing a CommentsFragment2 with kind 5 compiles but fails at runtime, because 5
+     * expects CommentsDialogFragment.
+     */
+    public LoadMoreTrigger(androidx.fragment.app.b host, LinearLayoutManager manager, boolean[] scrollFlags, int kind) {
+        // manager and scrollFlags go to EndlessScrollListener unchanged, and this class keeps no
+        // field for either.
+        super(manager, scrollFlags);
+        this.kind = kind;
+        this.host = host;
+    }
+
+    /** Starts loading the next page when nothing is loading and the content has not ended. */
+    @Override
+    public final boolean canLoadMore() {
+        // Every branch follows the same rule: start a load only when none is in flight and paging
+        // has not reached endContent. It returns true only when loadPage was actually called. The
+        // result is false both when a load is running and when content has ended, so callers
+        // cannot tell those two apart from it.
+        switch (kind) {
+            case 0:
+                // isLoading is checked before endContent, so a screen that is mid-load reports
+                // false even if more content remains. The page argument passed to loadPage is
+                // always 0 in every case.
+                if (!((AddToAlbumDialog) host).viewModel.isLoading() && !((AddToAlbumDialog) host).viewModel.paging.endContent) {
+                    ((AddToAlbumDialog) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 1:
+                if (!((VideoAlbumsFragment3) host).viewModel.isLoading() && !((VideoAlbumsFragment3) host).viewModel.paging.endContent) {
+                    ((VideoAlbumsFragment3) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 2:
+                if (!((VideoAlbumsFragment4) host).viewModel.isLoading() && !((VideoAlbumsFragment4) host).viewModel.paging.endContent) {
+                    ((VideoAlbumsFragment4) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 3:
+                if (!((DetailScreen) host).viewModel.isLoading() && !((DetailScreen) host).viewModel.paging.endContent) {
+                    ((DetailScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 4:
+                // For QueueScreen the pager object is the field named recyclerView rather than
+                // viewModel, and the same holds for DownloadScreen in case 17. Keep that field
+                // when editing or copying these cases.
+                if (!((QueueScreen) host).recyclerView.isLoading() && !((QueueScreen) host).recyclerView.paging.endContent) {
+                    ((QueueScreen) host).recyclerView.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 5:
+                if (!((CommentsDialogFragment) host).viewModel.isLoading() && !((CommentsDialogFragment) host).viewModel.paging.endContent) {
+                    ((CommentsDialogFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 6:
+                if (!((CommentsFragment2) host).viewModel.isLoading() && !((CommentsFragment2) host).viewModel.paging.endContent) {
+                    ((CommentsFragment2) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 7:
+                if (!((SettingsScreen) host).viewModel.isLoading() && !((SettingsScreen) host).viewModel.paging.endContent) {
+                    ((SettingsScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 8:
+                if (!((VideoAlbumsFragment) host).viewModel.isLoading() && !((VideoAlbumsFragment) host).viewModel.paging.endContent) {
+                    ((VideoAlbumsFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 9:
+                if (!((AlbumScreen) host).viewModel.isLoading() && !((AlbumScreen) host).viewModel.paging.endContent) {
+                    ((AlbumScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 10:
+                if (!((FavoriteGroupsFragment) host).viewModel.isLoading() && !((FavoriteGroupsFragment) host).viewModel.paging.endContent) {
+                    ((FavoriteGroupsFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 11:
+                if (!((GroupsListFragment) host).viewModel.isLoading() && !((GroupsListFragment) host).viewModel.paging.endContent) {
+                    ((GroupsListFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 12:
+                if (!((FavePostsFragment) host).viewModel.isLoading() && !((FavePostsFragment) host).viewModel.paging.endContent) {
+                    ((FavePostsFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 13:
+                if (!((VideoListFragment) host).viewModel.isLoading() && !((VideoListFragment) host).viewModel.paging.endContent) {
+                    ((VideoListFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 14:
+                if (!((VideoListFragment2) host).viewModel.isLoading() && !((VideoListFragment2) host).viewModel.paging.endContent) {
+                    ((VideoListFragment2) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 15:
+                if (!((ChartScreen) host).viewModel.isLoading() && !((ChartScreen) host).viewModel.paging.endContent) {
+                    ((ChartScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 16:
+                if (!((NotificationScreen) host).viewModel.isLoading() && !((NotificationScreen) host).viewModel.paging.endContent) {
+                    ((NotificationScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 17:
+                // As in case 4, this screen's pager is reached through recyclerView.
+                if (!((DownloadScreen) host).recyclerView.isLoading() && !((DownloadScreen) host).recyclerView.paging.endContent) {
+                    ((DownloadScreen) host).recyclerView.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 18:
+                if (!((LayoutResources) host).viewModel.isLoading() && !((LayoutResources) host).viewModel.paging.endContent) {
+                    ((LayoutResources) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 19:
+                if (!((CommentScreen) host).viewModel.isLoading() && !((CommentScreen) host).viewModel.paging.endContent) {
+                    ((CommentScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 20:
+                if (!((ShareScreen) host).viewModel.isLoading() && !((ShareScreen) host).viewModel.paging.endContent) {
+                    ((ShareScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 21:
+                if (!((ReviewScreen) host).viewModel.isLoading() && !((ReviewScreen) host).viewModel.paging.endContent) {
+                    ((ReviewScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 22:
+                if (!((GroupVideosFragment) host).viewModel.isLoading() && !((GroupVideosFragment) host).viewModel.paging.endContent) {
+                    ((GroupVideosFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 23:
+                if (!((VideoSearchFragment2) host).viewModel.isLoading() && !((VideoSearchFragment2) host).viewModel.paging.endContent) {
+                    ((VideoSearchFragment2) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 24:
+                if (!((GroupsWallFragment) host).viewModel.isLoading() && !((GroupsWallFragment) host).viewModel.paging.endContent) {
+                    ((GroupsWallFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 25:
+                if (!((WallSearchFragment) host).viewModel.isLoading() && !((WallSearchFragment) host).viewModel.paging.endContent) {
+                    ((WallSearchFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 26:
+                if (!((NewsfeedFragment) host).viewModel.isLoading() && !((NewsfeedFragment) host).viewModel.paging.endContent) {
+                    ((NewsfeedFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 27:
+                if (!((NewsfeedFragment2) host).viewModel.isLoading() && !((NewsfeedFragment2) host).viewModel.paging.endContent) {
+                    ((NewsfeedFragment2) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 28:
+                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.paging.endContent) {
+                    ((LikesVideoFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            // Reached for kind 29 and for any value outside 0 to 28, not only for one reserved
+            // number.
+            default:
+                if (!((PagedListFragment) host).viewModel.isLoading() && !((PagedListFragment) host).viewModel.paging.endContent) {
+                    ((PagedListFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+        }
+    }
+
+    /** True while the first page is loading and nothing is shown yet. */
+    @Override
+    public final boolean isFirstPageLoading() {
+        // All three conditions must hold. A pager reloading page 0 after items are already shown
+        // returns false because hasItems is true, so the first-load state is not reported over
+        // existing content. A load of any page past 0 also returns false.
+        switch (kind) {
+            // Because && stops at the first false operand, currentPage() and hasItems() are only
+            // read while a load is in progress.
+            case 0: return ((AddToAlbumDialog) host).viewModel.isLoading() && ((AddToAlbumDialog) host).viewModel.currentPage().number == 0 && !((AddToAlbumDialog) host).viewModel.hasItems();
+            case 1: return ((VideoAlbumsFragment3) host).viewModel.isLoading() && ((VideoAlbumsFragment3) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment3) host).viewModel.hasItems();
+            case 2: return ((VideoAlbumsFragment4) host).viewModel.isLoading() && ((VideoAlbumsFragment4) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment4) host).viewModel.hasItems();
+            case 3: return ((DetailScreen) host).viewModel.isLoading() && ((DetailScreen) host).viewModel.currentPage().number == 0 && !((DetailScreen) host).viewModel.hasItems();
+            // QueueScreen's pager again comes from recyclerView, matching canLoadMore.
+            case 4: return ((QueueScreen) host).recyclerView.isLoading() && ((QueueScreen) host).recyclerView.currentPage().number == 0 && !((QueueScreen) host).recyclerView.hasItems();
+            case 5: return ((CommentsDialogFragment) host).viewModel.isLoading() && ((CommentsDialogFragment) host).viewModel.currentPage().number == 0 && !((CommentsDialogFragment) host).viewModel.hasItems();
+            case 6: return ((CommentsFragment2) host).viewModel.isLoading() && ((CommentsFragment2) host).viewModel.currentPage().number == 0 && !((CommentsFragment2) host).viewModel.hasItems();
+            case 7: return ((SettingsScreen) host).viewModel.isLoading() && ((SettingsScreen) host).viewModel.currentPage().number == 0 && !((SettingsScreen) host).viewModel.hasItems();
+            case 8: return ((VideoAlbumsFragment) host).viewModel.isLoading() && ((VideoAlbumsFragment) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment) host).viewModel.hasItems();
+            case 9: return ((AlbumScreen) host).viewModel.isLoading() && ((AlbumScreen) host).viewModel.currentPage().number == 0 && !((AlbumScreen) host).viewModel.hasItems();
+            case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentPage().number == 0 && !((FavoriteGroupsFragment) host).viewModel.hasItems();
+            case 11: return ((GroupsListFragment) host).viewModel.isLoading() && ((GroupsListFragment) host).viewModel.currentPage().number == 0 && !((GroupsListFragment) host).viewModel.hasItems();
+            case 12: return ((FavePostsFragment) host).viewModel.isLoading() && ((FavePostsFragment) host).viewModel.currentPage().number == 0 && !((FavePostsFragment) host).viewModel.hasItems();
+            case 13: return ((VideoListFragment) host).viewModel.isLoading() && ((VideoListFragment) host).viewModel.currentPage().number == 0 && !((VideoListFragment) host).viewModel.hasItems();
+            case 14: return ((VideoListFragment2) host).viewModel.isLoading() && ((VideoListFragment2) host).viewModel.currentPage().number == 0 && !((VideoListFragment2) host).viewModel.hasItems();
+            case 15: return ((ChartScreen) host).viewModel.isLoading() && ((ChartScreen) host).viewModel.currentPage().number == 0 && !((ChartScreen) host).viewModel.hasItems();
+            case 16: return ((NotificationScreen) host).viewModel.isLoading() && ((NotificationScreen) host).viewModel.currentPage().number == 0 && !((NotificationScreen) host).viewModel.hasItems();
+            case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentPage().number == 0 && !((DownloadScreen) host).recyclerView.hasItems();
+            case 18: return ((LayoutResources) host).viewModel.isLoading() && ((LayoutResources) host).viewModel.currentPage().number == 0 && !((LayoutResources) host).viewModel.hasItems();
+            case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentPage().number == 0 && !((CommentScreen) host).viewModel.hasItems();
+            case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentPage().number == 0 && !((ShareScreen) host).viewModel.hasItems();
+            case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentPage().number == 0 && !((ReviewScreen) host).viewModel.hasItems();
+            case 22: return ((GroupVideosFragment) host).viewModel.isLoading() && ((GroupVideosFragment) host).viewModel.currentPage().number == 0 && !((GroupVideosFragment) host).viewModel.hasItems();
+            case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentPage().number == 0 && !((VideoSearchFragment2) host).viewModel.hasItems();
+            case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentPage().number == 0 && !((GroupsWallFragment) host).viewModel.hasItems();
+            case 25: return ((WallSearchFragment) host).viewModel.isLoading() && ((WallSearchFragment) host).viewModel.currentPage().number == 0 && !((WallSearchFragment) host).viewModel.hasItems();
+            case 26: return ((NewsfeedFragment) host).viewModel.isLoading() && ((NewsfeedFragment) host).viewModel.currentPage().number == 0 && !((NewsfeedFragment) host).viewModel.hasItems();
+            case 27: return ((NewsfeedFragment2) host).viewModel.isLoading() && ((NewsfeedFragment2) host).viewModel.currentPage().number == 0 && !((NewsfeedFragment2) host).viewModel.hasItems();
+            case 28: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentPage().number == 0 && !((LikesVideoFragment) host).viewModel.hasItems();
+            // Same fallback as in canLoadMore: every kind not listed above is treated as
+            // PagedListFragment.
+            default: return ((PagedListFragment) host).viewModel.isLoading() && ((PagedListFragment) host).viewModel.currentPage().number == 0 && !((PagedListFragment) host).viewModel.hasItems();
+        }
+    }
+
+    /**
+     * Maps the loading flag straight to showLoading or hideLoading on the host's indicator. This
+     * class keeps no loading state of its own, and each call is passed through independently.
+     */
+    @Override
+    public final void onLoadingStateChanged(boolean isLoading) {
+        // Every branch ends in a return, so no case falls through into the next screen's
+        // indicator.
+        switch (kind) {
+            case 0:
+                if (isLoading) {
+                    ((AddToAlbumDialog) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((AddToAlbumDialog) host).stateView.hideLoading();
+                    return;
+                }
+            case 1:
+                if (isLoading) {
+                    ((VideoAlbumsFragment3) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoAlbumsFragment3) host).stateView.hideLoading();
+                    return;
+                }
+            case 2:
+                if (isLoading) {
+                    ((VideoAlbumsFragment4) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoAlbumsFragment4) host).stateView.hideLoading();
+                    return;
+                }
+            case 3:
+                if (isLoading) {
+                    ((DetailScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((DetailScreen) host).stateView.hideLoading();
+                    return;
+                }
+            // QueueScreen's loading indicator is the field scrollListener, not stateView, while
+            // its pager is recyclerView. This is the only case where both fields differ from the
+            // common pattern.
+            case 4:
+                if (isLoading) {
+                    ((QueueScreen) host).scrollListener.showLoading();
+                    return;
+                } else {
+                    ((QueueScreen) host).scrollListener.hideLoading();
+                    return;
+                }
+            case 5:
+                if (isLoading) {
+                    ((CommentsDialogFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((CommentsDialogFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 6:
+                if (isLoading) {
+                    ((CommentsFragment2) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((CommentsFragment2) host).stateView.hideLoading();
+                    return;
+                }
+            case 7:
+                if (isLoading) {
+                    ((SettingsScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((SettingsScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 8:
+                if (isLoading) {
+                    ((VideoAlbumsFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoAlbumsFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 9:
+                if (isLoading) {
+                    ((AlbumScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((AlbumScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 10:
+                if (isLoading) {
+                    ((FavoriteGroupsFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((FavoriteGroupsFragment) host).stateView.hideLoading();
+                    return;
+                }
+            // GroupsListFragment, and FavePostsFragment in case 12, drive adapterStateView as
+            // their indicator instead of stateView.
+            case 11:
+                if (isLoading) {
+                    ((GroupsListFragment) host).adapterStateView.showLoading();
+                    return;
+                } else {
+                    ((GroupsListFragment) host).adapterStateView.hideLoading();
+                    return;
+                }
+            case 12:
+                if (isLoading) {
+                    ((FavePostsFragment) host).adapterStateView.showLoading();
+                    return;
+                } else {
+                    ((FavePostsFragment) host).adapterStateView.hideLoading();
+                    return;
+                }
+            case 13:
+                if (isLoading) {
+                    ((VideoListFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoListFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 14:
+                if (isLoading) {
+                    ((VideoListFragment2) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoListFragment2) host).stateView.hideLoading();
+                    return;
+                }
+            case 15:
+                if (isLoading) {
+                    ((ChartScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((ChartScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 16:
+                if (isLoading) {
+                    ((NotificationScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((NotificationScreen) host).stateView.hideLoading();
+                    return;
+                }
+            // DownloadScreen reads its pager from recyclerView but its indicator from stateView,
+            // unlike QueueScreen in case 4.
+            case 17:
+                if (isLoading) {
+                    ((DownloadScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((DownloadScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 18:
+                if (isLoading) {
+                    ((LayoutResources) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((LayoutResources) host).stateView.hideLoading();
+                    return;
+                }
+            case 19:
+                if (isLoading) {
+                    ((CommentScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((CommentScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 20:
+                if (isLoading) {
+                    ((ShareScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((ShareScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 21:
+                if (isLoading) {
+                    ((ReviewScreen) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((ReviewScreen) host).stateView.hideLoading();
+                    return;
+                }
+            case 22:
+                if (isLoading) {
+                    ((GroupVideosFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((GroupVideosFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 23:
+                if (isLoading) {
+                    ((VideoSearchFragment2) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((VideoSearchFragment2) host).stateView.hideLoading();
+                    return;
+                }
+            case 24:
+                if (isLoading) {
+                    ((GroupsWallFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((GroupsWallFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 25:
+                if (isLoading) {
+                    ((WallSearchFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((WallSearchFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 26:
+                if (isLoading) {
+                    ((NewsfeedFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((NewsfeedFragment) host).stateView.hideLoading();
+                    return;
+                }
+            case 27:
+                if (isLoading) {
+                    ((NewsfeedFragment2) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((NewsfeedFragment2) host).stateView.hideLoading();
+                    return;
+                }
+            case 28:
+                if (isLoading) {
+                    ((LikesVideoFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((LikesVideoFragment) host).stateView.hideLoading();
+                    return;
+                }
+            // Unlisted kinds drive PagedListFragment's stateView, matching the fallback in the
+            // other two methods.
+            default:
+                if (isLoading) {
+                    ((PagedListFragment) host).stateView.showLoading();
+                    return;
+                } else {
+                    ((PagedListFragment) host).stateView.hideLoading();
+                    return;
+                }
+        }
+    }
+}

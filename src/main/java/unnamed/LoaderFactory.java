@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface LoaderFactory
+{
+	ResultFactory createLoader(AppStateReporter reporter);
+}

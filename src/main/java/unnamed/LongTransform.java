@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Transform a {@code long} value.
+ *
+ */
+public interface LongTransform {
+    /**
+     * Returns the transformed value.
+     */
+    long transform(long value);
+}

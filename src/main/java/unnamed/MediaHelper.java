@@ -1,0 +1,226 @@
+package unnamed;
+
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+
+import androidx.cardview.widget.CardView;
+import androidx.media3.common.Format;
+
+import j$.util.Objects;
+
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.regex.Pattern;
+
+import org.caldalia.vkvideoapp.video.models.VideoDBModel;
+
+/**
+ * No instance fields exist, so every static instance and the lazy singleton behave identically.
+ */
+public final class MediaHelper implements ResponseSource_Transformer, TimestampMapper, LoaderFactory, ResultFetcher, SubtitleParserFactory, LoaderCreator, ListClearer, ImageLoadCallback {
+    public static final MediaHelper primaryHelper = new MediaHelper();
+    public static final MediaHelper secondaryHelper = new MediaHelper();
+    public static final MediaHelper tertiaryHelper = new MediaHelper();
+    public static final MediaHelper quaternaryHelper = new MediaHelper();
+    public static final MediaHelper quinaryHelper = new MediaHelper();
+    public static final MediaHelper senaryHelper = new MediaHelper();
+    public static final MediaHelper septenaryHelper = new MediaHelper();
+    public static final MediaHelper octonaryHelper = new MediaHelper();
+    public static final MediaHelper nonaryHelper = new MediaHelper();
+    public static final MediaHelper denaryHelper = new MediaHelper();
+    public static final MediaHelper undenaryHelper = new MediaHelper();
+    public static final MediaHelper duodenaryHelper = new MediaHelper();
+    public static final MediaHelper tredenaryHelper = new MediaHelper();
+    public static final MediaHelper quattuordenaryHelper = new MediaHelper();
+    public static final MediaHelper quindenaryHelper = new MediaHelper();
+    public static final MediaHelper sexdenaryHelper = new MediaHelper();
+    public static final MediaHelper septendenaryHelper = new MediaHelper();
+    /**
+     * Volatile is required by the double-checked locking in getInstance; without it another thread
+     * could see a partly constructed object.
+     */
+    public static volatile MediaHelper instance;
+
+    public static VideoDBModel getVideoByOwner(long ownerId, long v_id) {
+        // The row key joins both ids with an underscore, e.g. 5 and 42 give "5_42"; the split
+        // below reverses this.
+        String v_owner = ownerId + "_" + v_id;
+        String[] args = {v_owner};
+        VideoDBModel model = null;
+        // Only the first matching row is used, and try-with-resources closes the cursor on every
+        // path.
+        try (Cursor c = FavoritesDatabaseHelper.getInstance().getReadableDatabase().query("video", null, "owner=?", args, null, null, null, null)) {
+            if (c.moveToFirst()) {
+                int ownerColumn = c.getColumnIndexOrThrow("owner");
+                int dateColumn = c.getColumnIndexOrThrow("date");
+                int accessKeyColumn = c.getColumnIndexOrThrow("access_key");
+                int fromAlbumColumn = c.getColumnIndexOrThrow("from_album");
+                String[] vids = c.getString(ownerColumn).split("_");
+                model = new VideoDBModel(Long.parseLong(vids[0]), Long.parseLong(vids[1]), c.getLong(dateColumn),
+                        c.getString(accessKeyColumn), c.getString(fromAlbumColumn));
+            }
+        } catch (Exception e) {
+            // Lookup errors are ignored; whatever was read so far is returned.
+            Pattern pattern = Logger.pattern;
+        }
+        // Null when no row matches or any read fails, because model is assigned only after every
+        // column parses.
+        return model;
+    }
+
+    public static MediaHelper getInstance() {
+        if (instance == null) {
+            synchronized (MediaHelper.class) {
+                if (instance == null) {
+                    instance = new MediaHelper();
+                }
+            }
+        }
+        return instance;
+    }
+
+    @Override
+    public long passthroughTimestamp(long a) {
+        return a;
+    }
+
+    /**
+     * The nine MIME types here must match supportsFormat and createDecoder; null or any other type
+     * throws.
+     */
+    @Override
+    public int getTrackType(Format format) {
+        String mimeType = format.sampleMimeType;
+        if (mimeType != null) {
+            switch (mimeType) {
+                case "text/vtt":
+                case "application/ttml+xml":
+                case "application/x-subrip":
+                case "text/x-ssa":
+                    return 1;
+                case "application/dvbsubs":
+                case "application/pgs":
+                case "application/vobsub":
+                case "application/x-mp4-vtt":
+                case "application/x-quicktime-tx3g":
+                    return 2;
+            }
+        }
+        throw new IllegalArgumentException(StringUtils.concat("Unsupported MIME type: ", mimeType));
+    }
+
+    @Override
+    public void clearList(Object o) {
+        ((List) o).clear();
+    }
+
+    @Override
+    public Loader createLoader(Response r) {
+        Context context = (Context) r.context;
+        String userAgent = (String) r.userAgent;
+        return new DefaultLoader(context, userAgent, (DataSourceContextHolder) r.contextHolder, r.flag);
+    }
+
+    @Override
+    public void onCleared() {
+    }
+
+    @Override
+    public void onImageLoaded(BitmapSource source, Bitmap bitmap) {
+    }
+
+    /**
+     * Every type accepted by supportsFormat needs a case here, or decoding it throws. Only SSA,
+     * VobSub, DVB and tx3g receive the format's initialization data.
+     */
+    @Override
+    public Listener createDecoder(Format format) {
+        List initializationData = format.initializationData;
+        String mimeType = format.sampleMimeType;
+        if (mimeType != null) {
+            switch (mimeType) {
+                case "text/vtt":
+                    return new SearchListenerWrapper(17);
+                case "application/x-subrip":
+                    return new SubripSubtitleParser();
+                case "text/x-ssa":
+                    return new SsaSubtitleParser(initializationData);
+                case "application/vobsub":
+                    return new FontSpec(initializationData);
+                case "application/pgs":
+                    return new AppStateReporter(6);
+                case "application/dvbsubs":
+                    return new DvbSubtitleParser(initializationData);
+                case "application/ttml+xml":
+                    return new TtmlSubtitleParser();
+                case "application/x-mp4-vtt":
+                    return new LiveDataCallbackTwo(6);
+                case "application/x-quicktime-tx3g":
+                    return new Tx3gSubtitleParser(initializationData, 0);
+            }
+        }
+        throw new IllegalArgumentException(StringUtils.concat("Unsupported MIME type: ", mimeType));
+    }
+
+    @Override
+    public Object transform(ResponseSource source) {
+        Object obj = source.get(new QualifiedKey(ExecutorQualifier.class, Executor.class));
+        // Fails fast with a message when no Executor is registered under ExecutorQualifier.
+        NullChecks.checkNotNullExpressionValue(obj, "c.get(Qualified.qualifie…a, Executor::class.java))");
+        Executor ezerExecutor = (Executor) obj;
+        return new Event(ezerExecutor);
+    }
+
+    @Override
+    public boolean supportsFormat(Format format) {
+        String sampleMimeType = format.sampleMimeType;
+        // Objects.equals makes a null sampleMimeType return false instead of throwing.
+        if (!Objects.equals(sampleMimeType, "text/x-ssa") && !Objects.equals(sampleMimeType, "text/vtt") && !Objects.equals(sampleMimeType, "application/x-mp4-vtt") && !Objects.equals(sampleMimeType, "application/x-subrip") && !Objects.equals(sampleMimeType, "application/x-quicktime-tx3g") && !Objects.equals(sampleMimeType, "application/pgs") && !Objects.equals(sampleMimeType, "application/vobsub") && !Objects.equals(sampleMimeType, "application/dvbsubs") && !Objects.equals(sampleMimeType, "application/ttml+xml")) {
+            return false;
+        }
+        return true;
+    }
+
+    public void setCardElevation(MultiTypeHolder h, float elevation) {
+        CardBackgroundDrawable cardViewBackground = (CardBackgroundDrawable) h.primary;
+        CardView cardView = (CardView) h.secondary;
+        boolean useCompatPadding = cardView.getUseCompatPadding();
+        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
+        // Bounds are recomputed and the drawable redrawn only when elevation, compat padding or
+        // corner-overlap actually changed.
+        if (elevation != cardViewBackground.elevation || cardViewBackground.useCompatPadding != useCompatPadding || cardViewBackground.preventCornerOverlap != preventCornerOverlap) {
+            cardViewBackground.elevation = elevation;
+            cardViewBackground.useCompatPadding = useCompatPadding;
+            cardViewBackground.preventCornerOverlap = preventCornerOverlap;
+            cardViewBackground.updateBounds(null);
+            cardViewBackground.invalidateSelf();
+        }
+
+        // Padding is reapplied on every call, even when the drawable state was unchanged.
+        if (!cardView.getUseCompatPadding()) {
+            h.setCardPadding(0, 0, 0, 0);
+        } else {
+            CardBackgroundDrawable cvBg = (CardBackgroundDrawable) h.primary;
+            float maxShadowSize = cvBg.elevation;
+            float radius = cvBg.radius;
+            // Offsets are rounded up so a fractional shadow is never cut off, e.g. 3.2 becomes 4
+            // pixels of padding.
+            int hPadding = (int) Math.ceil(ShadowDrawable.cornerOffset(maxShadowSize, radius, cardView.getPreventCornerOverlap()));
+            int vPadding = (int) Math.ceil(ShadowDrawable.edgeOffset(maxShadowSize, radius, cardView.getPreventCornerOverlap()));
+            h.setCardPadding(hPadding, vPadding, hPadding, vPadding);
+        }
+    }
+
+    @Override
+    public ReportFuture fetchResult(Object o) {
+        // The argument is ignored; the result is always an already-completed true.
+        Void v = (Void) o;
+        return NavigationController.immediate(true);
+    }
+
+    @Override
+    public ResultFactory createLoader(AppStateReporter reporter) {
+        return new ObjectModelLoaderFactory(1);
+    }
+}

@@ -1,0 +1,241 @@
+package unnamed;
+
+import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceView;
+import android.view.TextureView;
+
+import androidx.media3.common.PlaybackException;
+
+import java.util.List;
+
+/**
+ * Player contract covering playlist editing, seeking, volume, surfaces, tracks and listeners.
+ * Parameters whose names end in Ms carry positions in milliseconds.
+ */
+public interface MediaPlayerApi {
+    CommandSet getAvailableCommands();
+
+    long getContentBufferedPosition();
+
+    void seekForward();
+
+    /**
+     * Like setMediaItem, but playback starts at startPositionMs instead of the default position.
+     */
+    void setMediaItemFromPosition(MediaItemConfig item, long startPositionMs);
+
+    boolean isCurrentMediaItemLive();
+
+    boolean hasNextMediaItem();
+
+    void insertMediaItems(int index, List items);
+
+    void seekToNext();
+
+    TrackSelectionSettings getTrackSelectionSettings();
+
+    MediaItemConfig getCurrentMediaItem();
+
+    long getMaxSeekToPreviousPosition();
+
+    long getSeekForwardIncrement();
+
+    void setShuffleModeEnabled(boolean enabled);
+
+    boolean hasPreviousMediaItem();
+
+    /**
+     * Replaces the playlist and starts at startIndex, offset by startPositionMs.
+     */
+    void setMediaItemsFrom(int startIndex, long startPositionMs, List items);
+
+    int getPlaybackState();
+
+    void removeMediaItem(int index);
+
+    long getCurrentPosition();
+
+    void seekToPrevious();
+
+    /**
+     * A listener registered here stays attached until passed to removeListener.
+     */
+    void addListener(PairSink listener);
+
+    void seekBack();
+
+    void setPlaybackSpeed(float speed);
+
+    long getBufferedPosition();
+
+    void seekToNextMediaItem();
+
+    int getCurrentMediaItemIndex();
+
+    /**
+     * Each set call for a surface or view has a matching clear call taking the same object.
+     */
+    void setTextureView(TextureView textureView);
+
+    void clearTextureView(TextureView textureView);
+
+    void setRepeatMode(int repeatMode);
+
+    SurfaceSize getSurfaceSize();
+
+    TrackInfo getCurrentTracks();
+
+    void seekToPreviousMediaItem();
+
+    void clearVideoSurface();
+
+    void release();
+
+    MediaMetadata getMediaMetadata();
+
+    AudioAttributesHolder getAudioAttributes();
+
+    MediaMetadata getPlaylistMetadata();
+
+    void setMediaItems(List items);
+
+    /**
+     * Unlike setMuted, this takes flags as well as the mute state.
+     */
+    void setDeviceMuted(int flags, boolean muted);
+
+    boolean isPlaying();
+
+    long getSeekBackIncrement();
+
+    DeviceDetails getDeviceInfo();
+
+    CueList getCurrentCues();
+
+    /**
+     * Seeks within the current item; seekToItemDefaultPosition picks the item by index.
+     */
+    void seekToDefaultPosition();
+
+    void setAudioAttributes(AudioAttributesHolder attributes, boolean handleAudioFocus);
+
+    long getTotalBufferedDuration();
+
+    /**
+     * Removes a range, while removeMediaItem removes a single index.
+     */
+    void removeMediaItems(int fromIndex, int toIndex);
+
+    void setPlaylistMetadata(MediaMetadata metadata);
+
+    void seekToItemDefaultPosition(int index);
+
+    boolean isCurrentMediaItemSeekable();
+
+    void seekTo(long positionMs);
+
+    int getRepeatMode();
+
+    void setVideoSurfaceView(SurfaceView surfaceView);
+
+    int getNextMediaItemIndex();
+
+    int getPreviousMediaItemIndex();
+
+    boolean isCommandAvailable(int command);
+
+    int getCurrentAdGroupIndex();
+
+    void setTrackSelectionSettings(TrackSelectionSettings settings);
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean isShuffleModeEnabled();
+
+    void removeListener(PairSink listener);
+
+    void increaseDeviceVolume(int flags);
+
+    void addMediaItem(MediaItemConfig item);
+
+    long getDuration();
+
+    PlaybackParameters getPlaybackParameters();
+
+    float getVolume();
+
+    int getCurrentPeriodIndex();
+
+    void replaceMediaItems(List items, int fromIndex, int toIndex);
+
+    void setPlaybackParameters(PlaybackParameters parameters);
+
+    boolean isLoading();
+
+    boolean isPlayingAd();
+
+    void decreaseDeviceVolume(int flags);
+
+    void clearVideoSurfaceView(SurfaceView surfaceView);
+
+    void moveMediaItem(int currentIndex, int newIndex);
+
+    /**
+     * Like setDeviceVolume, but flags are passed along with the new volume.
+     */
+    void setDeviceVolumeWithFlags(int volume, int flags);
+
+    void moveMediaItems(int fromIndex, int toIndex, int newIndex);
+
+    boolean isPlayWhenReady();
+
+    void clearMediaItems();
+
+    int getPlaybackSuppressionReason();
+
+    void addMediaItems(List items);
+
+    void pause();
+
+    void play();
+
+    void prepare();
+
+    int getCurrentAdIndexInAdGroup();
+
+    void setVolume(float volume);
+
+    void stop();
+
+    ModelState getModelState();
+
+    PlaybackException getPlayerError();
+
+    boolean isCurrentMediaItemDynamic();
+
+    int getDeviceVolume();
+
+    void setMuted(boolean muted);
+
+    void insertMediaItem(int index, MediaItemConfig item);
+
+    void setVideoSurface(Surface surface);
+
+    void setDeviceVolume(int volume);
+
+    Looper getApplicationLooper();
+
+    long getContentPosition();
+
+    long getContentDuration();
+
+    long getCurrentLiveOffset();
+
+    /**
+     * Combines an item index and a position in milliseconds in one seek.
+     */
+    void seekToItemPosition(int index, long positionMs);
+
+    void setMediaItem(MediaItemConfig item);
+}

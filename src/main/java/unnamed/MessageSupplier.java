@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface MessageSupplier
+{
+	Object getMessage();
+}

@@ -1,0 +1,614 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import androidx.activity.result.ActivityResult;
+import androidx.media3.exoplayer.dash.DashManifestStaleException;
+import androidx.preference.Preference;
+import androidx.work.impl.WorkDatabase;
+
+import com.google.ads.mediation.admob.AdMobAdapter;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.regex.Pattern;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.Billing;
+import org.caldalia.vkvideoapp.settings.BackupRestoreTask;
+
+/**
+ * One class behind many callback interfaces. `kind` selects the behaviour and `target` holds the
+ * object that kind works on. Every method casts target to its own type, so calling a method whose
+ * kind does not match throws ClassCastException.
+ */
+public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsumer2, PurchaseUpdateListener, 
+    BundleCommandListener, PairCreator, RefreshListener, ResultFetcher,
+        ResetAnimationListener, ValueCallback2, ConsentUpdateListener, PreferenceClickListener {
+
+    public static final UnitFactory unitFactory = new UnitFactory(1);
+    public static final SizedFactory sizedFactory = new SizedFactory(10);
+    public final int kind;
+    public final Object target;
+
+    /**
+     * The caller must pair kind with a target of the type that kind's methods cast to.
+     */
+    public MultiCallbackAdapter(int i, Object o) {
+        this.kind = i;
+        this.target = o;
+    }
+
+    /**
+     * Registers itself as the writer's listener. writeMessage later passes that listener on to
+     * nested messages, so the listener must be set before any write.
+     */
+    public MultiCallbackAdapter(ProtoWriter writer) {
+        this.kind = 13;
+        Checks.checkNotNull(writer, "output");
+        this.target = writer;
+        writer.listener = this;
+    }
+
+    /**
+     * Builds its own target for kinds 2, 3, 8, 12 and 18. Every other kind falls to the default
+     * branch and gets the composite schema provider.
+     */
+    public MultiCallbackAdapter(int i) {
+        this.kind = i;
+        switch(i) {
+            case 2:
+                StructureRegistry structureRegistry = StructureRegistry.INSTANCE;
+                StructureFactory[] structureFactories = {StructureDefaults.GENERATED_FACTORY, MultiCallbackAdapter.sizedFactory};
+                StructureProvider structureProvider = new StructureProvider(26, structureFactories);
+                Charset structureCharset = StructureChecks.UTF_8;
+                this.target = structureProvider;
+                break;
+            case 3:
+                AdExtras adExtras = new AdExtras();
+                this.target = adExtras;
+                // This id is present by default. putAdMobExtras removes it when "_emulatorLiveAds"
+                // is set.
+                adExtras.testDeviceIds.add("B3EEABB8EE11C2BE770B684D95219ECB");
+                break;
+            case 8:
+                this.target = new AtomicInteger(0);
+                break;
+            case 12:
+                this.target = new CallbackAdapter(24);
+                break;
+            case 18:
+                Handler handler;
+                Looper mainLooper = Looper.getMainLooper();
+                int i2 = Build.VERSION.SDK_INT;
+                // Below API 28, the (Looper, Callback, boolean) constructor is reached by
+                // reflection with the flag set to true. If that constructor cannot be found or
+                // called, a plain main-looper Handler is used instead.
+                if (i2 >= 28) {
+                    handler = HandlerFactory.create(mainLooper);
+                } else {
+                    try {
+                        handler = (Handler) Handler.class.getDeclaredConstructor(Looper.class, Handler.Callback.class, Boolean.TYPE).newInstance(mainLooper, null, Boolean.TRUE);
+                    } catch (IllegalAccessException | InstantiationException | NoSuchMethodException unused) {
+                        handler = new Handler(mainLooper);
+                    } catch (InvocationTargetException e) {
+                        // The constructor's own failure is rethrown unwrapped when it is
+                        // unchecked. A checked cause is wrapped in RuntimeException.
+                        Throwable cause = e.getCause();
+                        if (!(cause instanceof RuntimeException)) {
+                            if (!(cause instanceof Error)) {
+                                throw new RuntimeException(cause);
+                            }
+                            throw ((Error) cause);
+                        }
+                        throw ((RuntimeException) cause);
+                    }
+                }
+                this.target = handler;
+                break;
+            default:
+                LiteFactories liteFactories = LiteFactories.INSTANCE;
+                SchemaProvider schemaProvider;
+                try {
+                    // The class is looked up by name, so it may be absent. Any failure, including
+                    // a missing getInstance, falls back to unitFactory.
+                    Class<?> cls = Class.forName("androidx.datastore.preferences.protobuf.DescriptorMessageInfoFactory");
+                    schemaProvider = (SchemaProvider) cls.getDeclaredMethod("getInstance", null).invoke(null, null);
+                } catch (Exception unused) {
+                    schemaProvider = MultiCallbackAdapter.unitFactory;
+                }
+                // LEGACY_FACTORY goes first, followed by the reflected or fallback provider.
+                SchemaProvider[] schemaProviders = {UnitFactory.LEGACY_FACTORY, schemaProvider};
+                CompositeSchemaProvider compositeSchemaProvider = new CompositeSchemaProvider();
+                compositeSchemaProvider.providers = schemaProviders;
+                Charset charset = Checks.UTF_8;
+                this.target = compositeSchemaProvider;
+                break;
+        }
+    }
+
+    @Override
+    public void accept2(Object arg) {
+        switch (this.kind) {
+            case 5:
+                VideoAlbumsFragment3 fragment = (VideoAlbumsFragment3) this.target;
+                if (arg != null && fragment.isAdded()) {
+                    AppUtils.deliverResult(fragment.getContext(), arg);
+                    return;
+                }
+                return;
+            case 19:
+                SettingsScreen fragment2 = (SettingsScreen) this.target;
+                if (arg != null && fragment2.isAdded()) {
+                    AppUtils.deliverResult(fragment2.getContext(), arg);
+                    return;
+                }
+                return;
+            case 22:
+                AlbumScreen fragment3 = (AlbumScreen) this.target;
+                if (arg != null && fragment3.isAdded()) {
+                    AppUtils.deliverResult(fragment3.getContext(), arg);
+                    return;
+                }
+                return;
+            case 24:
+                VideoListFragment2 fragment4 = (VideoListFragment2) this.target;
+                if (arg != null && fragment4.isAdded()) {
+                    AppUtils.deliverResult(fragment4.getContext(), arg);
+                    return;
+                }
+                return;
+            case 27:
+                DownloadScreen fragment5 = (DownloadScreen) this.target;
+                if (arg != null && fragment5.isAdded()) {
+                    AppUtils.deliverResult(fragment5.getContext(), arg);
+                    return;
+                }
+                return;
+            default:
+                ShareScreen fragment6 = (ShareScreen) this.target;
+                if (arg != null && fragment6.isAdded()) {
+                    AppUtils.deliverResult(fragment6.getContext(), arg);
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void accept4(Object obj) {
+        switch (this.kind) {
+            case 20:
+                // Only Boolean.TRUE starts the download. Null or false is ignored.
+                Boolean bool = (Boolean) obj;
+                if (Boolean.TRUE.equals(bool)) {
+                    DownloadsSettingsFragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
+                    DownloadsSettingsFragment.startDownload(downloadsSettingsFragment);
+                    return;
+                }
+                return;
+            default:
+                ActivityResult activityResult = (ActivityResult) obj;
+                // -1 is Activity.RESULT_OK. The summary is refreshed only when the "pin_changed"
+                // extra is present.
+                if (activityResult.getResultCode() == -1) {
+                    Intent data = activityResult.getData();
+                    if (data == null || !data.hasExtra("pin_changed")) {
+                        return;
+                    }
+                    GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
+                    Preference findPreference = generalSettingsFragment.findPreference("set_pin_lock");
+                    int id2 = !TextUtils.isEmpty(Account2.current.pinCode) ? StringResourceIds.pin_code : StringResourceIds._no;
+                    findPreference.setSummary(findPreference.getContext().getString(id2));
+                    int id3 = data.getIntExtra("message", 0);
+                    // A "message" extra that is missing or not positive shows no toast.
+                    if (id3 > 0) {
+                        AppUtils.showToast(((GeneralSettingsFragment) this.target).getContext(), null, id3);
+                        return;
+                    }
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public Object createPair() {
+        ImmutableMapBuilder builder = (ImmutableMapBuilder) this.target;
+        return new ExecutorPair((ExecutorHolder) builder.executorHolder, (ModelSource) builder.viewModelProvider);
+    }
+
+    @Override
+    public void onPrivacyPolicyClick(Preference preference) {
+        AppUtils.openUrl(preference.getContext(), ((AppSettingsFragment) this.target).getString(StringResourceIds.app_policy_url), null, false);
+    }
+
+    @Override
+    public void onFragmentResult(Bundle bundle, String str) {
+        int id = this.kind;
+        Object obj = this.target;
+        switch (id) {
+            case 9:
+                BackupFragment fragment = (BackupFragment) obj;
+                if (fragment.isAdded()) {
+                    // On API 23 to 32, writing to shared storage needs the runtime permission. If
+                    // it is not granted, the permission is requested and this result is dropped.
+                    if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && ColorResources.checkSelfPermission(fragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+                        PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                        return;
+                    }
+                    // Only the first key present among "export", "import" and "file_picker" is
+                    // handled.
+                    if (bundle.containsKey("export")) {
+                        int type = bundle.getInt("export", 0);
+                        // The system folder picker is preferred. If it is restricted or launch
+                        // throws, the code falls through to the public Downloads folder. The type
+                        // is stored in importRequestCode before launch.
+                        if (!AppUtils.isPickerRestricted()) {
+                            Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                            try {
+                                fragment.importRequestCode = type;
+                                fragment.exportLauncher.launch(intent);
+                                return;
+                            } catch (Exception unused) {
+                                Pattern pattern = AppUtils.PATTERN;
+                            }
+                        }
+                        Uri fromFile = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                        // Types 0 and 3 submit a BackupWriter task with ResultConsumer mode 0 or
+                        // 1. The two calls order their arguments differently, so different
+                        // constructors run. Types 1 and 2 call startExport with 0 or 1, and any
+                        // other type is dropped.
+                        if (type == 0) {
+                            Application application = Application.instance;
+                            AtomicReference atomicReference = new AtomicReference<>();
+                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupWriter(fragment, fromFile, atomicReference, application), new ResultConsumer(fragment, atomicReference, 0));
+                            return;
+                        } else if (type == 1) {
+                            fragment.startExport(fromFile, 0);
+                            return;
+                        } else if (type == 2) {
+                            fragment.startExport(fromFile, 1);
+                            return;
+                        } else if (type != 3) {
+                            return;
+                        } else {
+                            Application application = Application.instance;
+                            AtomicReference atomicReference = new AtomicReference<>();
+                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupWriter(fragment, application, fromFile, atomicReference), new ResultConsumer(fragment, atomicReference, 1));
+                            return;
+                        }
+                    } else if (bundle.containsKey("import")) {
+                        int type = bundle.getInt("import", 0);
+                        Intent data = new Intent("android.intent.action.GET_CONTENT");
+                        data.addCategory("android.intent.category.OPENABLE");
+                        data.setType("*/*");
+                        Context context = fragment.getContext();
+                        // The picker is used only when some activity resolves GET_CONTENT.
+                        // Otherwise the in-app FilePickerDialog is shown.
+                        if (!AppUtils.isPickerRestricted() && data.resolveActivity(context.getPackageManager()) != null) {
+                            try {
+                                fragment.exportRequestCode = type;
+                                fragment.importLauncher.launch(data);
+                                return;
+                            } catch (Exception unused2) {
+                                Pattern pattern2 = AppUtils.PATTERN;
+                            }
+                        }
+                        FilePickerDialog filePickerDialog = new FilePickerDialog();
+                        Bundle bundle2 = new Bundle();
+                        bundle2.putString("result_fragment", "BackupSettingsFragment");
+                        // result_code carries the type so the "file_picker" branch can read it
+                        // back.
+                        bundle2.putInt("result_code", type);
+                        filePickerDialog.setArguments(bundle2);
+                        AppUtils.showDialog(context, filePickerDialog);
+                        return;
+                    } else if (bundle.containsKey("file_picker")) {
+                        String string = bundle.getString("file_picker");
+                        // Without a path there is nothing to restore or import.
+                        if (string == null) {
+                            return;
+                        }
+                        int type = bundle.getInt("result_code");
+                        Uri data = Uri.fromFile(new File(string));
+                        // Type 0 submits a BackupRestoreTask. Types 1 and 2 call startImport with
+                        // 0 or 1, and other types are dropped.
+                        if (type == 0) {
+                            Application application = Application.instance;
+                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupRestoreTask(fragment, application, data), new PickerResultConsumer(fragment, 3));
+                            return;
+                        } else if (type == 1) {
+                            fragment.startImport(data, 0);
+                            return;
+                        } else if (type != 2) {
+                            return;
+                        } else {
+                            fragment.startImport(data, 1);
+                            return;
+                        }
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            default:
+                GroupVideosFragment groupVideosFragment = (GroupVideosFragment) obj;
+                if (groupVideosFragment.isAdded()) {
+                    // "reload" wins over "video_sort". A sort request is ignored while a load is
+                    // running; otherwise the order is set before page 1 is reloaded.
+                    if (bundle.containsKey("reload")) {
+                        groupVideosFragment.viewModel.loadPage(1);
+                        return;
+                    } else if (bundle.containsKey("video_sort") && !groupVideosFragment.viewModel.isLoading()) {
+                        groupVideosFragment.getNavigator().openTab(bundle, "GroupsTabsFragment");
+                        groupVideosFragment.viewModel.sort.order = bundle.getInt("video_sort");
+                        groupVideosFragment.viewModel.loadPage(1);
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+        }
+    }
+
+    @Override
+    public void applyResetAnimation(Bundle bundle) {
+        if (bundle.containsKey("reset_animation")) {
+            CommentsFragment2.setSpinnerVisible((CommentsFragment2) this.target, false);
+        }
+    }
+
+    @Override
+    public void onConsentUpdated(ConsentUpdate consentUpdate) {
+        AdManager adManager = (AdManager) this.target;
+        ConsentForm consentForm = adManager.consentForm;
+        if (consentForm == null) {
+            return;
+        }
+        // consent_status reads as 0 when the form is unavailable. Status 2 hands off to
+        // consentUpdate.request and keeps consentForm. Any other status clears consentForm,
+        // enabling interstitials only if canShowAds.
+        if ((consentForm.isAvailable() ? consentForm.storage.bundle.getInt("consent_status", 0) : 0) == 2) {
+            consentUpdate.request(adManager.activity, new ResultHandler2(0, this));
+            return;
+        }
+        if (adManager.consentForm.canShowAds()) {
+            AdManager.interstitialEnabled = true;
+            adManager.loadConsentOrAd();
+        }
+        adManager.consentForm = null;
+    }
+
+    @Override
+    public ReportFuture fetchResult(Object obj) {
+        FetchResult fetchResult = (FetchResult) obj;
+        TypedHolder holder = (TypedHolder) this.target;
+        // A null result and a real one both resolve to a null future. Flush, close and commit run
+        // only when there is a result.
+        if (fetchResult == null) {
+            return ThreadPools.immediateFuture(null);
+        }
+        CrashReporter crashReporter = (CrashReporter) holder.secondary;
+        CrashReporter.flush(crashReporter);
+        crashReporter.dispatcher.closePromise((TaskExecutor) crashReporter.executorRef.value, null);
+        crashReporter.store.commit(null);
+        return ThreadPools.immediateFuture(null);
+    }
+
+    @Override
+    public void onProductDetailsResponse(BillingResponse response, List list) {
+        Billing billing = (Billing) this.target;
+        if (Billing.isFinished(billing)) {
+            return;
+        }
+        if (response.code == 0) {
+            ArrayList products = (ArrayList) list;
+            int size = products.size();
+            int i = 0;
+            while (i < size) {
+                // Only the first product whose id matches is examined. The loop breaks after it
+                // whether or not a price was found.
+                ProductEntry product = (ProductEntry) products.get(i);
+                i++;
+                if (!Billing.getProductId(billing).equals(product.productId)) {
+                    continue;
+                }
+                ArrayList offers = product.offers;
+                if (offers != null && !offers.isEmpty()) {
+                    int offerCount = offers.size();
+                    String price = null;
+                    String freePeriod = null;
+                    int j = 0;
+                    while (j < offerCount) {
+                        OfferEntry offer = (OfferEntry) offers.get(j);
+                        j++;
+                        ArrayList phases = offer.pricing.phases;
+                        int phaseCount = phases.size();
+                        int k = 0;
+                        // price comes from the last non-zero phase and freePeriod from the last
+                        // zero phase. For example, phases [0 with period P, X] give productInfo(X,
+                        // P). freePeriod carries over into later offers.
+                        while (k < phaseCount) {
+                            PriceEntry phase = (PriceEntry) phases.get(k);
+                            k++;
+                            // A zero-priced phase only supplies the free period
+                            if (phase.priceAmount == 0L) {
+                                freePeriod = phase.period;
+                                continue;
+                            }
+                            Billing.setProductDetails(billing, product);
+                            price = phase.price;
+                        }
+                        // The first offer yielding a non-empty price closes the connection and
+                        // reports it. Every other path ends in showAds and productFailed.
+                        if (!TextUtils.isEmpty(price)) {
+                            Billing.closeConnection(billing);
+                            billing.productInfo(price, freePeriod);
+                            return;
+                        }
+                    }
+                }
+                break;
+            }
+            Billing.closeConnection(billing);
+        }
+        billing.showAds();
+        billing.productFailed(response.code);
+    }
+
+    @Override
+    public void onRefresh() {
+        FavePostsFragment favePostsFragment = (FavePostsFragment) this.target;
+        // A pull during a running load only stops the spinner, so a second load never overlaps the
+        // first.
+        if (favePostsFragment.viewModel.isLoading()) {
+            favePostsFragment.swipeRefreshLayout.setRefreshing(false);
+        } else {
+            favePostsFragment.viewModel.loadPage(2);
+        }
+    }
+
+    @Override
+    public void runAndRethrow() {
+        // The player is released before any pending error is raised. sneakyThrow rethrows checked
+        // throwables without wrapping them.
+        try {
+            PlaybackSession playbackSession = (PlaybackSession) this.target;
+            playbackSession.player.release();
+            DashManifestStaleException dashManifestStaleException = playbackSession.pendingError;
+            if (dashManifestStaleException != null) {
+                throw dashManifestStaleException;
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * The read-increment-write runs in one transaction under a class-wide lock. After
+     * Integer.MAX_VALUE the next stored value is 0. Example: stored 5 with currentId 10 stores 6
+     * and returns 5. A missing value stores 1 and returns 0.
+     */
+    public int allocateJobId(int currentId) {
+        synchronized (MultiCallbackAdapter.class) {
+            int i = 0;
+            ((WorkDatabase) this.target).beginTransaction();
+            int j = 0;
+            try {
+                Long l = ((WorkDatabase) this.target).preferenceDao().getLongValue("next_job_scheduler_id");
+                if (l != null) {
+                    j = l.intValue();
+                }
+                if (j != Integer.MAX_VALUE) {
+                    i = j + 1;
+                }
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new WorkPreference("next_job_scheduler_id", i));
+                ((WorkDatabase) this.target).setTransactionSuccessful();
+            } finally {
+                ((WorkDatabase) this.target).endTransaction();
+            }
+            // An id outside the allowed range restarts the sequence
+            if (j < 0 || j > currentId) {
+                ((WorkDatabase) this.target).preferenceDao().insertPreference(new WorkPreference("next_job_scheduler_id", 1));
+                return 0;
+            } else {
+                return j;
+            }
+        }
+    }
+
+    public void onRouteChanged(RouteSource source, RouteUpdate update, Collection collection) {
+        RouteTransition routeTransition;
+        RouteManager manager = (RouteManager) this.target;
+        // Only a non-null update from pendingSource starts a transition. Otherwise only
+        // defaultSource updates are applied, to activeRoute and its members.
+        if (source != manager.pendingSource || update == null) {
+            if (source != manager.defaultSource) return;
+            if (update != null) {
+                manager.applyUpdate(manager.activeRoute, update);
+            }
+            RouteSession routeInfo = manager.activeRoute.getInfo();
+            if (routeInfo == null) return;
+            routeInfo.setMembers(collection);
+            return;
+        }
+        RouteProviderInfo provider = manager.currentRoute.provider;
+        String updateId = update.getId();
+        RouteInfo sessionInfo = new RouteSession(provider, updateId,
+                manager.findSessionId(provider, updateId));
+        sessionInfo.apply(update);
+        if (manager.activeRoute == sessionInfo) return;
+        RouteSource prevPendingSource = manager.pendingSource;
+        RouteInfo prevCurrentRoute = manager.currentRoute;
+        RouteTransition pendingTransition = manager.transition;
+        // The previous transition is cancelled before the new one starts. Its callbacks finish and
+        // release only if it was neither done nor cancelled, so they run at most once.
+        if (pendingTransition != null) {
+            RouteCallbacks pendingCallbacks = pendingTransition.callbacks;
+            if (!pendingTransition.done && !pendingTransition.cancelled) {
+                pendingTransition.cancelled = true;
+                if (pendingCallbacks != null) {
+                    pendingCallbacks.finish(0);
+                    pendingCallbacks.release();
+                }
+            }
+            manager.transition = null;
+        }
+        // The previous pending source and current route are captured before they are cleared. They
+        // are cleared only after the new transition starts.
+        routeTransition = new RouteTransition(manager, sessionInfo, prevPendingSource, 3, true, prevCurrentRoute, collection);
+        manager.transition = routeTransition;
+        routeTransition.start();
+        manager.currentRoute = null;
+        manager.pendingSource = null;
+    }
+
+    public void putAdMobExtras(Bundle bundle) {
+        ((AdExtras) this.target).extras.putBundle(AdMobAdapter.class.getName(), bundle);
+        if (AdMobAdapter.class.equals(AdMobAdapter.class) && bundle.getBoolean("_emulatorLiveAds")) {
+            ((AdExtras) this.target).testDeviceIds.remove("B3EEABB8EE11C2BE770B684D95219ECB");
+        }
+    }
+
+    public void writeMessage(int fieldNum, Object value, MessageWriter writer) {
+        ProtoWriter writer2 = (ProtoWriter) this.target;
+        androidx.datastore.preferences.protobuf.a messageLite = (androidx.datastore.preferences.protobuf.a) value;
+        // Group encoding: a start-group tag (wire type 3), then the message, then an end-group tag
+        // (wire type 4) with the same field number.
+        writer2.writeTag(fieldNum, 3);
+        writer.writeTo(messageLite, writer2.listener);
+        writer2.writeTag(fieldNum, 4);
+    }
+
+    public void dispatchIndex(int i) {
+        CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
+        // ensureAttached runs before threadPool is read. A null pool drops the index.
+        coordinatorHost.ensureAttached();
+        ThreadPools executor = coordinatorHost.threadPool;
+        if (executor != null) {
+            executor.dispatch(i);
+        }
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,107 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+/**
+ * Shows the newsfeed list with pull-to-refresh and loading of more items on scroll.
+ */
+public class NewsfeedFragment extends androidx.fragment.app.b {
+    public NewsfeedViewModel viewModel;
+    public NewsfeedAdapter adapter;
+    public RecyclerView recyclerView;
+    public LoadMoreTrigger scrollListener;
+    public SwipeRefreshLayout swipeRefreshLayout;
+    public AdapterStateView stateView;
+    public CustomLinearLayoutManager layoutManager;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        // viewModel is set here, before the view methods below read it.
+        viewModel = (NewsfeedViewModel) new ViewModelLocator(Y(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
+        // Registers a result listener under the "LikesPostsFragment" key, with this fragment as
+        // owner.
+        u().c0("LikesPostsFragment", this, new ApiResponse(0, this));
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        inflater.getContext();
+        View rootView = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
+        recyclerView = rootView.findViewById(R.id.newsfeed_list);
+        stateView = rootView.findViewById(R.id.adapter_state);
+        layoutManager = new CustomLinearLayoutManager();
+        layoutManager.setItemPrefetchEnabled(true);
+        // Prefetches two items ahead while scrolling.
+        layoutManager.setInitialPrefetchItemCount(2);
+        recyclerView.setLayoutManager(layoutManager);
+        // Tells the RecyclerView that adapter changes do not resize it.
+        recyclerView.setHasFixedSize(true);
+        adapter = new NewsfeedAdapter(viewModel, 1);
+        recyclerView.setAdapter(adapter);
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 26);
+        recyclerView.addOnScrollListener(scrollListener);
+        swipeRefreshLayout = rootView.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout.setOnRefreshListener(new LiveDataCallbackTwo(3, this));
+        return rootView;
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        // Both observers are bound to y(), so they follow that owner's lifecycle.
+        viewModel.content.observe(this.y(), new ResultDispatcher(21, this));
+        viewModel.loadState.observe(this.y(), new TypedDelegate(5, this));
+    }
+
+    @Override
+    public final void K() {
+        // Clears the saved scroll and focus state held by the view model.
+        viewModel.scrollState.resetScrollAndFocus();
+        this.E = true;
+    }
+
+    @Override
+    public final void L() {
+        // The null checks allow this to run when no view was built. The listener and adapter are
+        // detached before the fields are dropped.
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+
+        // View references are cleared here, so this fragment holds no views after this point.
+        swipeRefreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        this.E = true;
+    }
+
+    @Override
+    public final void S() {
+        this.E = true;
+        // Restores the scroll position from the view model. It needs layoutManager to be set.
+        AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
+    }
+
+    @Override
+    public final void T() {
+        this.E = true;
+        // Saves the current scroll position into the view model, so it can be restored later.
+        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ObserverRegistry {
+    void addObserver(LifecycleListener observer);
+    void removeObserver(LifecycleListener observer);
+}

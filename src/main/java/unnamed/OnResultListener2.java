@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface OnResultListener2 {
+    /**
+     * Receives a result event together with an int code.
+     */
+    void onEvent(
+            ResultEvent result,
+            int mtpException);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members of its own. Implementers need only satisfy PageSourceBase.
+ */
+public interface PageSource extends PageSourceBase {
+}

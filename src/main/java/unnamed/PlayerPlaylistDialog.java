@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import org.caldalia.vkvideoapp.videoplayer.models.PlayerAlbumModel;
+
+public class PlayerPlaylistDialog extends BaseDialogFragment {
+    // Set while the playlist dialog is attached to a player.
+    public static boolean isOpen;
+    public PlayerController playerController;
+    public RecyclerView recyclerView;
+    public CustomLinearLayoutManager layoutManager;
+    public PlaylistAdapter adapter;
+    public AdapterStateView adapterStateView;
+    public PlaylistScrollListener scrollListener;
+    public View rootView;
+    public PlayerAlbumModel albumModel;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.logScreen("PlayerPlaylistDialog");
+        albumModel = arguments.getParcelable("album_data");
+        PlayerController controller = playerController = AppUtils.findPlayer(albumModel.instance_id);
+        // The result listener is registered only when both the album and a matching player exist;
+        // otherwise the dialog is dismissed at once.
+        if (albumModel != null && controller != null) {
+            getParentFragmentManager().setFragmentResultListener("PlayerPlaylistDialog", this, new LambdaResultListener(10, this));
+            return;
+        }
+        AppUtils.dismissDialog(this);
+    }
+
+    @Override
+    public final void onDestroy() {
+        albumModel = null;
+        // Marks the lifecycle callback as completed.
+        called = true;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        // Cleared first, so the flag drops even when the player or list was never set up.
+        isOpen = false;
+        PlayerController controller = this.playerController;
+        if (controller != null) {
+            // Detaches the playlist callback so the controller no longer reaches this dialog after
+            // its view is gone.
+            controller.playlistListener = null;
+        }
+        RecyclerView list = this.recyclerView;
+        if (list != null) {
+            PlaylistScrollListener listener = this.scrollListener;
+            if (listener != null) {
+                // The scroll listener is removed and the adapter cleared before the fields are
+                // nulled, so the list keeps no reference to this dialog or the controller.
+                list.removeOnScrollListener(listener);
+            }
+        }
+        RecyclerView currentList = this.recyclerView;
+        if (currentList != null) {
+            currentList.setAdapter(null);
+        }
+        this.scrollListener = null;
+        adapter = null;
+        adapterStateView = null;
+        this.recyclerView = null;
+        layoutManager = null;
+        rootView = null;
+        // The base class runs only after every view reference here has been released.
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onStart() {
+        super.onStart();
+        AppUtils.applyDialogWindow(dialog);
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AppAlertDialog alertDialog = new DialogBuilder(requireContext()).create();
+        AppUtils.setupDialog(alertDialog, requireActivity());
+        // The view is built only on a fresh creation. With a saved bundle, or without album or
+        // player, the dialog is dismissed.
+        if (albumModel != null && this.playerController != null && bundle == null) {
+            View view = getLayoutInflater().inflate(Layouts.dialog_playlist_video_list, null);
+            Context context = view.getContext();
+            recyclerView = view.findViewById(ViewIds.video_list);
+            adapterStateView = view.findViewById(ViewIds.adapter_state);
+            recyclerView.setHasFixedSize(true);
+            CustomLinearLayoutManager manager = layoutManager = new CustomLinearLayoutManager();
+            recyclerView.setLayoutManager(manager);
+            recyclerView.addItemDecoration(new DividerDecoration(context, 1));
+            PlaylistAdapter playlistAdapter = adapter = new PlaylistAdapter(this.playerController);
+            recyclerView.setAdapter(playlistAdapter);
+            PlaylistScrollListener listener = scrollListener = new PlaylistScrollListener(this, layoutManager, new boolean[0], 0);
+            recyclerView.addOnScrollListener(listener);
+            rootView = view;
+            alertDialog.setView(view);
+        } else {
+            AppUtils.dismissDialog(this);
+        }
+        // This runs even on the dismiss path, so with a controller present the listener and
+        // observers are attached and isOpen becomes true.
+        PlayerController controller = this.playerController;
+        if (controller != null) {
+            controller.playlistListener = new LambdaPlaylistListener(9, this);
+            controller.playlistData.observe(this, new LambdaObserver(25, this));
+            this.playerController.positionData.observe(this, new LambdaItemObserver(8, this));
+            isOpen = true;
+        }
+        return alertDialog;
+    }
+}

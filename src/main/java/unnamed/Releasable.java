@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implementers free held resources in release.
+ */
+public interface Releasable {
+    void release();
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+import org.caldalia.vkvideoapp.models.SourceModel;
+
+public class RemoveFriendDialog extends BaseDialogFragment {
+    public int instanceId;
+    public SourceModel source;
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.trackScreen("RemoveFriendDialog");
+        Bundle args = this.arguments;
+        // Arguments must hold a "source" parcelable, because onCreateDialog reads its names
+        // without a null check.
+        this.source = (SourceModel) args.getParcelable("source");
+        this.instanceId = args.getInt("instance_id");
+    }
+
+    @Override
+    public final void onDestroy() {
+        this.source = null;
+        this.called = true;
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        String title = this.source.first_name + " " + this.source.last_name;
+        r8 builder = new r8(requireContext());
+        AlertDialog alertDialog = builder.create();
+        alertDialog.setTitle(title);
+        alertDialog.h(getString(StringResourceIds.remove_from_friends_question));
+        // -1 and -2 are the positive and negative button ids. Only "yes" gets a listener holding
+        // this fragment.
+        alertDialog.g(-1, getString(StringResourceIds._yes), new DialogActionListener(16, this));
+        alertDialog.g(-2, getString(StringResourceIds._no), new RateAppDialogListener(1));
+        return alertDialog;
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ResultSupplier extends BaseFunction {
+  /** Gets a result. */
+  Object invoke();
+}

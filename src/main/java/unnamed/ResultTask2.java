@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ResultTask2 {
+   Object execute();
+}

@@ -1,0 +1,1178 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.content.res.Resources
+import android.graphics.Bitmap
+import android.graphics.BitmapShader
+import android.graphics.Shader
+import android.graphics.drawable.AnimationDrawable
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ClipDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.graphics.drawable.ShapeDrawable
+import android.graphics.drawable.shapes.RoundRectShape
+import android.media.MediaCodec
+import android.media.MediaCrypto
+import android.media.MediaFormat
+import android.os.Build
+import android.os.Bundle
+import android.os.DeadObjectException
+import android.os.HandlerThread
+import android.os.RemoteException
+import android.os.Trace
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.util.SparseArray
+import android.view.Surface
+import android.view.View
+import android.widget.AbsSeekBar
+import androidx.media3.common.ParserException
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
+import java.io.IOException
+import java.nio.charset.Charset
+import java.nio.charset.StandardCharsets
+import java.util.Arrays
+import java.util.Collections
+import java.util.WeakHashMap
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicReference
+
+class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvoker, Listener,
+    DataSource2, Adapter, Lifecycle, OnResultListener, Reporter, Consumer2 {
+
+    @JvmField
+    val mode: Int
+
+    @JvmField
+    var primary: Any? = null
+
+    @JvmField
+    var secondary: Any? = null
+
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: SearchListenerWrapper? = null
+
+        @JvmField
+        val DRAWABLE_ATTRS = intArrayOf(
+            android.R.attr.indeterminateDrawable,
+            android.R.attr.progressDrawable
+        )
+
+        /**
+         * Lazily creates one shared instance. The method lock prevents two threads from both
+         * creating it.
+         */
+        @JvmStatic
+        @Synchronized
+        fun getInstance(): SearchListenerWrapper {
+            if (instance == null) {
+                instance = SearchListenerWrapper(0)
+            }
+            return instance as SearchListenerWrapper
+        }
+    }
+
+    constructor(i: Int, o: Any?) {
+        this.mode = i
+        this.primary = o
+    }
+
+    constructor(i: Int, o: Any?, o1: Any?, z: Boolean) {
+        mode = i
+        secondary = o
+        primary = o1
+    }
+
+    constructor(i: Int, z: Boolean) {
+        mode = i
+    }
+
+    constructor(o: Any?, o1: Any?, i: Int) {
+        mode = i
+        this.primary = o
+        this.secondary = o1
+    }
+
+    constructor(context: Context?, c: ClientInfo?) {
+        mode = 26
+        val d = EventLogger()
+        // Transport setup errors, including any Throwable, only mark the logger disabled, so
+        // construction never fails here.
+        try {
+            SignalHandler.initialize(context)
+            d.transport = SignalHandler.getInstance().newFactory(Destinations.DEFAULT).getTransport(
+                "PLAY_BILLING_LIBRARY", DataConsumer("proto"), Integer25(25)
+            )
+        } catch (th: Throwable) {
+            d.disabled = true
+        }
+        this.secondary = d
+        this.primary = c
+    }
+
+    constructor(c: TimestampMapper) {
+        mode = 20
+        this.primary = c
+        secondary = ByteSource()
+    }
+
+    constructor(i: Int) {
+        this.mode = i
+        when (i) {
+            6 -> {
+                this.primary = HashMap<String, Any>()
+                this.secondary = ArrayList<Any?>()
+            }
+            12 -> {
+                this.primary = AtomicReference<Any?>()
+                this.secondary = LookupMap<TypePair, List<*>?>(0)
+            }
+            13 -> {
+                this.primary = AtomicInteger()
+                this.secondary = AtomicInteger()
+            }
+            17 -> {
+                this.primary = BufferSlice()
+                this.secondary = CssTokenizer()
+            }
+            18 -> {
+                this.primary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+                this.secondary = Collections.synchronizedMap(WeakHashMap<Any?, Any?>())
+            }
+            21 -> {
+                this.primary = HashMap<String, OperatorGroup>()
+                // Fallback group for operator names with no registered group.
+                this.secondary = OperatorGroup(6)
+
+                val bitwise = OperatorGroup(0)
+                val bitwiseOps = bitwise.opcodes
+                bitwiseOps.add(Opcode.BITWISE_AND)
+                bitwiseOps.add(Opcode.BITWISE_LEFT_SHIFT)
+                bitwiseOps.add(Opcode.BITWISE_NOT)
+                bitwiseOps.add(Opcode.BITWISE_OR)
+                bitwiseOps.add(Opcode.BITWISE_RIGHT_SHIFT)
+                bitwiseOps.add(Opcode.BITWISE_UNSIGNED_RIGHT_SHIFT)
+                bitwiseOps.add(Opcode.BITWISE_XOR)
+                registerGroup(bitwise)
+
+                val comparison = OperatorGroup(1)
+                val comparisonOps = comparison.opcodes
+                comparisonOps.add(Opcode.EQUALS)
+                comparisonOps.add(Opcode.GREATER_THAN)
+                comparisonOps.add(Opcode.GREATER_THAN_EQUALS)
+                comparisonOps.add(Opcode.IDENTITY_EQUALS)
+                comparisonOps.add(Opcode.IDENTITY_NOT_EQUALS)
+                comparisonOps.add(Opcode.LESS_THAN)
+                comparisonOps.add(Opcode.LESS_THAN_EQUALS)
+                comparisonOps.add(Opcode.NOT_EQUALS)
+                registerGroup(comparison)
+
+                val control = OperatorGroup(2)
+                val controlOps = control.opcodes
+                controlOps.add(Opcode.APPLY)
+                controlOps.add(Opcode.BLOCK)
+                controlOps.add(Opcode.BREAK)
+                controlOps.add(Opcode.CASE)
+                controlOps.add(Opcode.DEFAULT)
+                controlOps.add(Opcode.CONTINUE)
+                controlOps.add(Opcode.DEFINE_FUNCTION)
+                controlOps.add(Opcode.FN)
+                controlOps.add(Opcode.IF)
+                controlOps.add(Opcode.QUOTE)
+                controlOps.add(Opcode.RETURN)
+                controlOps.add(Opcode.SWITCH)
+                controlOps.add(Opcode.TERNARY)
+                registerGroup(control)
+
+                val logical = OperatorGroup(3)
+                val logicalOps = logical.opcodes
+                logicalOps.add(Opcode.AND)
+                logicalOps.add(Opcode.NOT)
+                logicalOps.add(Opcode.OR)
+                registerGroup(logical)
+
+                val loops = OperatorGroup(4)
+                val loopOps = loops.opcodes
+                loopOps.add(Opcode.FOR_IN)
+                loopOps.add(Opcode.FOR_IN_CONST)
+                loopOps.add(Opcode.FOR_IN_LET)
+                loopOps.add(Opcode.FOR_LET)
+                loopOps.add(Opcode.FOR_OF)
+                loopOps.add(Opcode.FOR_OF_CONST)
+                loopOps.add(Opcode.FOR_OF_LET)
+                loopOps.add(Opcode.WHILE)
+                registerGroup(loops)
+
+                val arithmetic = OperatorGroup(5)
+                val arithmeticOps = arithmetic.opcodes
+                arithmeticOps.add(Opcode.ADD)
+                arithmeticOps.add(Opcode.DIVIDE)
+                arithmeticOps.add(Opcode.MODULUS)
+                arithmeticOps.add(Opcode.MULTIPLY)
+                arithmeticOps.add(Opcode.NEGATE)
+                arithmeticOps.add(Opcode.POST_DECREMENT)
+                arithmeticOps.add(Opcode.POST_INCREMENT)
+                arithmeticOps.add(Opcode.PRE_DECREMENT)
+                arithmeticOps.add(Opcode.PRE_INCREMENT)
+                arithmeticOps.add(Opcode.SUBTRACT)
+                registerGroup(arithmetic)
+
+                val values = OperatorGroup(7)
+                val valueOps = values.opcodes
+                valueOps.add(Opcode.ASSIGN)
+                valueOps.add(Opcode.CONST)
+                valueOps.add(Opcode.CREATE_ARRAY)
+                valueOps.add(Opcode.CREATE_OBJECT)
+                valueOps.add(Opcode.EXPRESSION_LIST)
+                valueOps.add(Opcode.GET)
+                valueOps.add(Opcode.GET_INDEX)
+                valueOps.add(Opcode.GET_PROPERTY)
+                valueOps.add(Opcode.NULL)
+                valueOps.add(Opcode.SET_PROPERTY)
+                valueOps.add(Opcode.TYPEOF)
+                valueOps.add(Opcode.UNDEFINED)
+                valueOps.add(Opcode.VAR)
+                registerGroup(values)
+            }
+            else -> {
+                val k = AppHolder.context
+                this.primary = k.getSharedPreferences(PrefNames.defaultName(k), 0)
+                this.secondary = k.getSharedPreferences("vkid", 0)
+            }
+        }
+    }
+
+    constructor(context: Context?, i: Int) {
+        mode = i
+        when (i) {
+            15 -> {
+                Checks.checkNotNull(context)
+                val resources = context!!.resources
+                this.primary = resources
+                this.secondary = resources.getResourcePackageName(
+                    CommonIds.common_google_play_services_unknown_issue
+                )
+            }
+            else -> {
+                this.primary = context?.applicationContext
+            }
+        }
+    }
+
+    constructor(c: FlagArray, array: SparseArray<*>) {
+        mode = 2
+        primary = c
+        val flags = c.flags
+        // Only the entries selected by c are copied, in c's order.
+        val array2 = SparseArray<EventInfo>(flags.size())
+        for (index in 0 until flags.size()) {
+            val i = c.get(index)
+            // Every key in c must be present in array. A missing one is null, and the cast throws.
+            val obj = array.get(i) as EventInfo
+            array2.append(i, obj)
+        }
+        secondary = array2
+    }
+
+    private fun ignoreError(e: Throwable) {}
+
+    @Synchronized
+    fun getText(): String {
+        return secondary as String
+    }
+
+    fun getInputValue(
+        state: AppStateReporter,
+        input: ParsedValue
+    ): ParsedValue {
+        AppHolder.verify(state)
+        if (input is ValueNode) {
+            val arguments = input.arguments
+            val operatorName = input.name
+            val groups = primary as HashMap<String, OperatorGroup>
+            // Names not in the table fall back to the group in secondary (OperatorGroup(6) in mode
+            // 21). Inputs that are not a ValueNode are returned unchanged.
+            val operatorGroup = if (groups.containsKey(operatorName)) {
+                groups[operatorName]!!
+            } else {
+                secondary as OperatorGroup
+            }
+            return operatorGroup.evaluate(operatorName, state, arguments)
+        }
+        return input
+    }
+
+    fun logEvent(ac: EventRequest?) {
+        if (ac == null) { return }
+        try {
+            val activity = EventBuilder.newBuilder()
+            activity.setClientInfo(primary as ClientInfo)
+            // Copy-on-write comes before instance is changed directly. Every failure in building
+            // or logging is swallowed, and a null request logs nothing.
+            activity.copyOnWrite()
+            EventBuilder.setEventRequest(activity.instance, ac)
+            val clientEvent = activity.build()
+            (secondary as EventLogger).log(clientEvent)
+        } catch (th: Throwable) {
+            val code = ErrorCodes.code
+        }
+    }
+
+    fun reportUpdate(ue: UpdateRequest?) {
+        // Unlike logEvent, a null request is not rejected here. It is passed on, and any resulting
+        // failure is swallowed.
+        try {
+            val logger = secondary as EventLogger
+            val activity = EventBuilder.newBuilder()
+            activity.setClientInfo(primary as ClientInfo)
+            activity.copyOnWrite()
+            EventBuilder.setUpdateRequest(activity.instance, ue)
+            val clientEvent = activity.build()
+            logger.log(clientEvent)
+        } catch (th: Throwable) {
+            val code = ErrorCodes.code
+        }
+    }
+
+    override fun bind(yo: ParsedValue?): AppStateReporter {
+        val initialState = (primary as AppStateReporter).newChild()
+        // The value is defined in the state returned by newChild, under the name held in
+        // secondary.
+        initialState.define(secondary as String, yo)
+        return initialState
+    }
+
+    @Throws(IOException::class)
+    override fun searchForTimestamp(rh: DataReader, l: Long): SeekResult {
+        val d = rh.getPosition()
+        // Reads at most 20000 bytes from the current position. For example, at position 1,000,000
+        // of a 1,010,000-byte input, only 10,000 bytes are peeked. The buffer is refilled on every
+        // call.
+        val min = Math.min(20000L, rh.getLength() - d).toInt()
+        val byteSource = secondary as ByteSource
+        byteSource.reset(min)
+        rh.peekFully(0, byteSource.data, min)
+        var i = -1
+        // -9223372036854775807 is the "no timestamp" marker throughout: readScr returns it when it
+        // has no value, and j keeps it until a timestamp is accepted.
+        var j = -9223372036854775807L
+        var i2 = -1
+        while (byteSource.bytesLeft() >= 4) {
+            // Scans one byte at a time until the 4-byte value 442 appears. The pack header is then
+            // read from just after those 4 bytes.
+            if (MpegPsUtil.peekInt(byteSource.position, byteSource.data) != 442) {
+                byteSource.skipBytes(1)
+                continue
+            }
+            byteSource.skipBytes(4)
+            val c = TimestampReader.readScr(byteSource)
+            if (c != -9223372036854775807L) {
+                val b = (primary as TimestampMapper).adjust(c)
+                // The first adjusted timestamp past the target with nothing earlier gives a result
+                // carrying that timestamp and the read start. Otherwise the position of the last
+                // timestamp at or below the target is returned.
+                if (b > l) {
+                    return if (j == -9223372036854775807L) {
+                        SeekResult(-1, b, d)
+                    } else SeekResult(0, -9223372036854775807L, d + i2)
+                }
+                // A timestamp within 100000 below the target is close enough to stop. For example,
+                // with target 500000, 450000 + 100000 > 500000, so that position is returned.
+                if (b + 100000L > l) {
+                    return SeekResult(0, -9223372036854775807L, d + byteSource.position)
+                }
+                i2 = byteSource.position
+                j = b
+            }
+            val limit = byteSource.limit
+            // Skips the rest of the pack header and any system header or PES packets after it.
+            run skipPackHeader@{
+                if (byteSource.bytesLeft() < 10) {
+                    byteSource.setPosition(limit)
+                    return@skipPackHeader
+                }
+                byteSource.skipBytes(9)
+                // The low three bits give 0 to 7 extra header bytes to skip.
+                val z = byteSource.readUnsignedByte() and 7
+                if (byteSource.bytesLeft() < z) {
+                    byteSource.setPosition(limit)
+                    return@skipPackHeader
+                }
+                byteSource.skipBytes(z)
+                if (byteSource.bytesLeft() < 4) {
+                    byteSource.setPosition(limit)
+                    return@skipPackHeader
+                }
+                // 443 is followed by a 2-byte length, and that many bytes are skipped. A length
+                // longer than the bytes left moves to the limit.
+                if (MpegPsUtil.peekInt(byteSource.position, byteSource.data) == 443) {
+                    byteSource.skipBytes(4)
+                    val headerLength = byteSource.readUnsignedShort()
+                    if (byteSource.bytesLeft() < headerLength) {
+                        byteSource.setPosition(limit)
+                        return@skipPackHeader
+                    }
+                    byteSource.skipBytes(headerLength)
+                }
+                while (byteSource.bytesLeft() >= 4) {
+                    val startCode = MpegPsUtil.peekInt(byteSource.position, byteSource.data)
+                    // Stops at the next pack (442), at 441, or at any value whose top three bytes
+                    // are not 00 00 01 (ushr 8 != 1).
+                    if (startCode == 442 || startCode == 441 || startCode ushr 8 != 1) {
+                        break
+                    }
+                    byteSource.skipBytes(4)
+                    if (byteSource.bytesLeft() < 2) {
+                        byteSource.setPosition(limit)
+                        break
+                    }
+                    val packetLength = byteSource.readUnsignedShort()
+                    // Clamped to the buffer limit, so a packet length that runs past the peeked
+                    // bytes ends the scan instead of overrunning.
+                    val min2 = Math.min(byteSource.limit, byteSource.position + packetLength)
+                    byteSource.setPosition(min2)
+                }
+            }
+            // Records where the scan stopped. When no timestamp passes the target, the result uses
+            // the last timestamp and this position.
+            i = byteSource.position
+        }
+        // Returns NO_RESULT only when no usable timestamp was found in the whole window.
+        return if (j != -9223372036854775807L) {
+            SeekResult(-2, j, d + i)
+        } else SeekResult.NO_RESULT
+    }
+
+    fun putValue(o: Any, str: String) {
+        (primary as HashMap<String, Any>)[str] = o
+        (secondary as ArrayList<Any?>).remove(str)
+    }
+
+    fun contains(i: Int): Boolean {
+        return (primary as FlagArray).flags.get(i)
+    }
+
+    override fun onConnectionSuspended(i: Int) {
+        val e = RuntimeException(Logger2.concat(i, "onConnectionSuspended: "))
+        (primary as ResultFuture).setException(e)
+    }
+
+    override fun toSubtitle(i: Int, bs: ByteArray, i1: Int): LegacyCues {
+        return Logger2.toSubtitle(this, bs, i1)
+    }
+
+    override fun onConnected(bundle: Bundle?) {
+        try {
+            // Only DeadObjectException is routed to the future. Other exceptions propagate to the
+            // caller.
+            val service = ((secondary as ServiceHolder).client as ServiceClient).getService()
+            (primary as ResultFuture).set(service as Response)
+        } catch (e: DeadObjectException) {
+            (primary as ResultFuture).setException(e)
+        }
+    }
+
+    override suspend fun collect(collector: FlowSink) {
+        when (mode) {
+            9 -> {
+                // In mode 9, an upstream failure is passed to the handler in secondary instead of
+                // being thrown to the collector.
+                val e = FlowErrors.collectCatching(primary as SuspendInvoker, collector)
+                if (e != null) {
+                    val action = secondary as suspend FlowSink.(Throwable) -> Unit
+                    action(collector, e)
+                }
+            }
+            else -> {
+                (primary as SearchListenerWrapper).collect(ForwardingSink(collector, secondary as Transform))
+            }
+        }
+    }
+
+    override fun onQueryTextChange(s: String?) {
+        when (mode) {
+            8 -> {
+                // Empty or null text clears the query and reloads from page 1. Mode 11 also passes
+                // true to load.
+                if (TextUtils.isEmpty(s)) {
+                    val loader = ((secondary as FragmentRef).fragment as SearchPage).loader
+                    loader.query = null
+                    loader.load(1)
+                }
+            }
+            11 -> {
+                if (TextUtils.isEmpty(s)) {
+                    val loader = ((secondary as FragmentRef).fragment as SearchPanel).loader
+                    loader.query = null
+                    loader.load(1, true)
+                }
+            }
+            else -> {
+                if (TextUtils.isEmpty(s)) {
+                    val loader = ((secondary as FragmentRef).fragment as SearchSection).loader
+                    loader.query = null
+                    loader.load(1)
+                }
+            }
+        }
+    }
+
+    override fun onQueryTextSubmit(s: String): Boolean {
+        when (mode) {
+            8 -> {
+                val b = (secondary as FragmentRef).fragment as SearchPage
+                val length = s.length
+                var z = true
+                // Rejects input of fewer than 2 characters with a toast and returns true. Accepted
+                // input returns false. The length is counted before trim, so "a " passes and is
+                // searched as "a".
+                if (length < 2) {
+                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                } else {
+                    val e0 = b.searchView
+                    if (e0 != null) {
+                        e0.clearFocus()
+                        val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
+                        view?.requestFocus()
+                    }
+                    b.loader.query = s.trim()
+                    b.loader.load(1)
+                    z = false
+                }
+                return z
+            }
+            11 -> {
+                val b = (secondary as FragmentRef).fragment as SearchPanel
+                val length = s.length
+                var z = true
+                if (length < 2) {
+                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                } else {
+                    val e0 = b.searchView
+                    if (e0 != null) {
+                        e0.clearFocus()
+                        val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
+                        view?.requestFocus()
+                    }
+                    b.loader.query = s.trim()
+                    b.loader.load(1)
+                    z = false
+                }
+                return z
+            }
+            else -> {
+                val b = (secondary as FragmentRef).fragment as SearchSection
+                val length = s.length
+                var z = true
+                if (length < 2) {
+                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                } else {
+                    val e0 = b.searchView
+                    if (e0 != null) {
+                        e0.clearFocus()
+                        val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
+                        view?.requestFocus()
+                    }
+                    b.loader.query = s.trim()
+                    b.loader.load(1)
+                    z = false
+                }
+                return z
+            }
+        }
+    }
+
+    override fun parse(bs: ByteArray, i: Int, i1: Int, oh: ParseOptions?, zb: CueConsumer?) {
+        val c = primary as BufferSlice
+        // The limit is set to i + i1, so only that slice of bs is read, starting at offset i.
+        c.reset(i + i1, bs)
+        c.setPosition(i)
+        val list = ArrayList<CssStyle>()
+        try {
+            WebvttHeader.validate(c)
+        } catch (e: ParserException) {
+            // Header failures reach callers as IllegalArgumentException.
+            throw IllegalArgumentException(e)
+        }
+        // Skips the header lines up to the first blank line, or to the end of input.
+        while (!TextUtils.isEmpty(c.readLine(StandardCharsets.UTF_8))) {
+        }
+        val list1 = ArrayList<CueInfo>()
+        while (true) {
+            // event: 0 end of input, 1 comment block, 2 style block, 3 cue
+            var event = -1
+            var eventStart = 0
+            while (event == -1) {
+                eventStart = c.position
+                val s = c.readLine(StandardCharsets.UTF_8)
+                event = if (s == null) {
+                    0
+                } else if ("STYLE" == s) {
+                    2
+                } else if (s.startsWith("NOTE")) {
+                    1
+                } else {
+                    // Any other line, including a blank one, is taken as a cue start. The cue
+                    // branch then consumes it.
+                    3
+                }
+            }
+            // Rewinds to the start of the peeked line, so each branch reads that line again
+            // itself.
+            c.setPosition(eventStart)
+            if (event == 0) {
+                // End of input emits every cue collected so far. Style blocks only feed cue
+                // parsing and are not emitted themselves.
+                Subtitles.emit(CueSubtitle(list1), oh, zb)
+                return
+            }
+            if (event == 1) {
+                while (!TextUtils.isEmpty(c.readLine(StandardCharsets.UTF_8))) {
+                }
+                continue
+            }
+            if (event == 2) {
+                // Style blocks are only accepted before the first cue. A later one fails the whole
+                // parse.
+                if (!list1.isEmpty()) {
+                    throw IllegalArgumentException("A style block was found after the first cue.")
+                }
+                c.readLine(StandardCharsets.UTF_8)
+                val d = secondary as CssTokenizer
+                val a1 = d.buffer
+                val b = d.builder
+                b.setLength(0)
+                val b1 = c.position
+                while (!TextUtils.isEmpty(c.readLine(StandardCharsets.UTF_8))) {
+                }
+                // The tokenizer is limited to the lines between the STYLE line and the next blank
+                // line.
+                a1.reset(c.position, c.data)
+                a1.setPosition(b1)
+                val list2 = ArrayList<CssStyle>()
+                while (true) {
+                    CssTokenizer.skipWhitespaceAndComments(a1)
+                    var s1: String? = null
+                    if (a1.bytesLeft() >= 5 && "::cue" == a1.readString(5, StandardCharsets.UTF_8)) {
+                        val b2 = a1.position
+                        val s2 = CssTokenizer.parseNextToken(a1, b)
+                        if (s2 != null) {
+                            // "::cue" with no selector gives an empty selector, which matches
+                            // every cue.
+                            if ("{" == s2) {
+                                a1.setPosition(b2)
+                                s1 = ""
+                            } else {
+                                if ("(" == s2) {
+                                    var b3 = a1.position
+                                    val c1 = a1.limit
+                                    var closed = false
+                                    while (b3 < c1 && !closed) {
+                                        closed = a1.data[b3] == ')'.code.toByte()
+                                        b3++
+                                    }
+                                    // b3 now points at the first ')'. The selector text excludes
+                                    // it, and the next token must be ")", otherwise the rule is
+                                    // dropped.
+                                    b3--
+                                    s1 = a1.readString(b3 - a1.position, StandardCharsets.UTF_8).trim()
+                                }
+                                if (")" != CssTokenizer.parseNextToken(a1, b)) {
+                                    s1 = null
+                                }
+                            }
+                        }
+                    }
+                    // Parsing of the block stops at the first rule that is not "::cue…" followed
+                    // by "{". Rules after it are ignored.
+                    if (s1 == null || "{" != CssTokenizer.parseNextToken(a1, b)) {
+                        break
+                    }
+                    val k = CssStyle()
+                    k.targetId = ""
+                    k.targetTag = ""
+                    k.targetClasses = Collections.emptySet()
+                    k.targetVoice = ""
+                    k.fontFamily = null
+                    k.hasFontColor = false
+                    k.hasBackgroundColor = false
+                    // -1 marks these properties as unset, so only declarations actually seen
+                    // override them.
+                    k.linethrough = -1
+                    k.underline = -1
+                    k.bold = -1
+                    k.italic = -1
+                    k.fontSizeUnit = -1
+                    k.rubyPosition = -1
+                    k.combineUpright = false
+                    var selector: String = s1
+                    if (selector.isNotEmpty()) {
+                        // A "[...]" suffix is matched only for the voice and is then cut off
+                        // before tag, id and classes are read.
+                        val indexOf = selector.indexOf('[')
+                        if (indexOf != -1) {
+                            val matcher = CssTokenizer.VOICE_PATTERN.matcher(selector.substring(indexOf))
+                            if (matcher.matches()) {
+                                k.targetVoice = matcher.group(1)
+                            }
+                            selector = selector.substring(0, indexOf)
+                        }
+                        // For example, "span#a.b.c" gives tag "span", id "a" and classes {b, c}.
+                        // Only the part before the first '.' is searched for '#'.
+                        val ss = selector.split(".").toTypedArray()
+                        val tagAndId = ss[0]
+                        val indexOf1 = tagAndId.indexOf('#')
+                        if (indexOf1 != -1) {
+                            k.targetTag = tagAndId.substring(0, indexOf1)
+                            k.targetId = tagAndId.substring(indexOf1 + 1)
+                        } else {
+                            k.targetTag = tagAndId
+                        }
+                        if (ss.size > 1) {
+                            val length = ss.size
+                            Checks.checkArgument(length <= ss.size)
+                            val ss1 = Arrays.copyOfRange(ss, 1, length)
+                            k.targetClasses = HashSet(Arrays.asList(*ss1))
+                        }
+                    }
+                    var s2: String? = null
+                    var blockEnded = false
+                    while (!blockEnded) {
+                        val b2 = a1.position
+                        s2 = CssTokenizer.parseNextToken(a1, b)
+                        blockEnded = s2 == null || "}" == s2
+                        if (!blockEnded) {
+                            a1.setPosition(b2)
+                            CssTokenizer.skipWhitespaceAndComments(a1)
+                            val s3 = CssTokenizer.parseIdentifier(a1, b)
+                            if (s3.isNotEmpty() && ":" == CssTokenizer.parseNextToken(a1, b)) {
+                                CssTokenizer.skipWhitespaceAndComments(a1)
+                                val builder = StringBuilder()
+                                var expressionEnded = false
+                                var s4: String? = null
+                                while (true) {
+                                    if (expressionEnded) {
+                                        s4 = builder.toString()
+                                        break
+                                    }
+                                    val b3 = a1.position
+                                    val s5 = CssTokenizer.parseNextToken(a1, b)
+                                    if (s5 == null) {
+                                        s4 = null
+                                        break
+                                    }
+                                    // Tokens are joined with nothing between them until ";" or
+                                    // "}". The stop token is pushed back, so "}" still ends the
+                                    // block below. If input ends first, the declaration is
+                                    // dropped.
+                                    if ("}" != s5 && ";" != s5) {
+                                        builder.append(s5)
+                                    } else {
+                                        a1.setPosition(b3)
+                                        expressionEnded = true
+                                    }
+                                }
+                                if (s4 != null && s4.isNotEmpty()) {
+                                    val b3 = a1.position
+                                    val s5 = CssTokenizer.parseNextToken(a1, b)
+                                    var terminated = true
+                                    // A declaration is applied only when followed by ";" or "}".
+                                    // An empty value or anything else leaves the style unchanged.
+                                    if (";" != s5) {
+                                        if ("}" != s5) {
+                                            terminated = false
+                                        } else {
+                                            a1.setPosition(b3)
+                                        }
+                                    }
+                                    if (terminated) {
+                                        if ("color" == s3) {
+                                            k.fontColor = CssColors.parse(s4, true)
+                                            k.hasFontColor = true
+                                        } else if ("background-color" == s3) {
+                                            k.backgroundColor = CssColors.parse(s4, true)
+                                            k.hasBackgroundColor = true
+                                        } else if ("ruby-position" == s3) {
+                                            if ("over" == s4) {
+                                                k.rubyPosition = 1
+                                            } else if ("under" == s4) {
+                                                k.rubyPosition = 2
+                                            }
+                                        } else if ("text-combine-upright" == s3) {
+                                            k.combineUpright = "all" == s4 || s4.startsWith("digits")
+                                        } else if ("text-decoration" == s3) {
+                                            if ("underline" == s4) {
+                                                k.underline = 1
+                                            }
+                                        } else if ("font-family" == s3) {
+                                            k.fontFamily = CaseUtil.toLowerCase(s4)
+                                        } else if ("font-weight" == s3) {
+                                            if ("bold" == s4) {
+                                                k.bold = 1
+                                            }
+                                        } else if ("font-style" == s3) {
+                                            if ("italic" == s4) {
+                                                k.italic = 1
+                                            }
+                                        } else if ("font-size" == s3) {
+                                            val matcher = CssTokenizer.FONT_SIZE_PATTERN.matcher(CaseUtil.toLowerCase(s4))
+                                            if (!matcher.matches()) {
+                                                Logs.warn("Invalid font-size: '" + s4 + "'.")
+                                            } else {
+                                                // For example, "1.5em" gives fontSize 1.5 with unit
+                                                // 2. An invalid size only logs a warning and leaves
+                                                // the unit at -1.
+                                                k.fontSizeUnit = when (matcher.group(2)) {
+                                                    "%" -> 3
+                                                    "em" -> 2
+                                                    "px" -> 1
+                                                    else -> throw IllegalStateException()
+                                                }
+                                                k.fontSize = java.lang.Float.parseFloat(matcher.group(1))
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    // A rule is kept only when its block was closed by "}". One cut off by the end
+                    // of the block is discarded.
+                    if ("}" == s2) {
+                        list2.add(k)
+                    }
+                }
+                list.addAll(list2)
+                continue
+            }
+            if (event == 3) {
+                val charset: Charset = StandardCharsets.UTF_8
+                val s = c.readLine(charset)
+                var l: CueInfo? = null
+                if (s != null) {
+                    // The first line may be a cue id. In that case the next line must be the
+                    // timing line, otherwise both lines are consumed and no cue is added.
+                    val pattern = CueParser.CUE_HEADER_PATTERN
+                    val matcher = pattern.matcher(s)
+                    if (matcher.matches()) {
+                        l = CueParser.parseCue(null, matcher, c, list)
+                    } else {
+                        val s1 = c.readLine(charset)
+                        if (s1 != null) {
+                            val matcher1 = pattern.matcher(s1)
+                            if (matcher1.matches()) {
+                                l = CueParser.parseCue(s.trim(), matcher1, c, list)
+                            }
+                        }
+                    }
+                }
+                if (l != null) {
+                    list1.add(l)
+                }
+            }
+        }
+    }
+
+    override fun onAdLoadFailed(n2: Response2) {
+        val c = primary as MediationAdapter
+        // A RemoteException from any callback skips the remaining callbacks silently. The three
+        // callbacks are tried in order.
+        try {
+            val canonicalName = (secondary as AdapterWrapper).adapter.javaClass.canonicalName
+            val code = n2.code
+            val message = n2.message
+            DebugLog.info(
+                canonicalName + "failed to load mediation ad: ErrorCode = " + code + ". ErrorMessage = " + message + ". ErrorDomain = " + n2.domain
+            )
+            c.onAdFailedToLoadWithError(n2.toParcel())
+            c.onAdFailedToLoadWithMessage(code, message)
+            c.onAdFailedToLoad(code)
+        } catch (ignored: RemoteException) {
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun createAdapter(codecRequest: CodecRequest): CodecWrapper {
+        val codecName = (codecRequest.codecInfo as CodecInfo).name
+        var wrapper: CodecWrapper? = null
+        var codec: MediaCodec? = null
+        try {
+            Trace.beginSection("createCodec:$codecName")
+            codec = MediaCodec.createByCodecName(codecName)
+            val mediaCodecAdapter = AsyncMediaCodecWrapper(codec, (secondary as ThreadSupplier).get() as HandlerThread)
+            wrapper = CodecWrapper(
+                codec,
+                (primary as ThreadSupplier).get() as HandlerThread,
+                mediaCodecAdapter,
+                codecRequest.controller as MediaFormatHolder?
+            )
+            Trace.endSection()
+            val surface = (codecRequest.surface as Surface?)
+            // A non-zero configure flag is used only when there is no surface, the codec reports
+            // detachedSurface, and the API level is 35 or higher.
+            val flags = if (surface == null && (codecRequest.codecInfo as CodecInfo).detachedSurface && Build.VERSION.SDK_INT >= 35) {
+                8
+            } else {
+                0
+            }
+            CodecWrapper.configure(
+                wrapper,
+                codecRequest.mediaFormat as MediaFormat?,
+                surface,
+                codecRequest.crypto as MediaCrypto?,
+                flags
+            )
+            return wrapper
+        } catch (e2: Exception) {
+            // If the wrapper was built, it is released (it holds the codec). Otherwise a codec
+            // created before the failure is released directly. The exception is always rethrown.
+            if (wrapper == null) {
+                codec?.release()
+            } else {
+                wrapper!!.release()
+            }
+            throw e2
+        }
+    }
+
+    override fun onSuccess(o: Any?) {
+        when (mode) {
+            27 -> {
+                val futures = (o as ResultBatch).futures
+                val c = primary as AdRequester
+                val d = secondary as RequestContext
+                val a2 = d.executor
+                if (futures != null && !futures.isEmpty()) {
+                    var future: PendingFuture = ConstraintState.done
+                    // Futures run one after another. Each step starts after the previous one, and
+                    // a failure there is caught by FailureFallback, so one failure does not stop
+                    // the chain.
+                    for (wi in futures as List<PendingFuture>) {
+                        future = FutureChains.transformAsync(
+                            FutureChains.catching(future, Throwable::class.java, FailureFallback(4, c), a2),
+                            ConsentTask(d, c, wi, 1),
+                            a2
+                        )
+                    }
+                    val listener = AdEventListener(d, c, 9)
+                    future.addListener(CallbackRunnable(future, listener, 0), a2)
+                } else {
+                    a2.execute(CompletionTask(c, 0))
+                }
+            }
+            28 -> {
+                (secondary as ViewBinder).bind(primary as View, o as ViewResult)
+            }
+            else -> {
+                (o as SignalService).report(primary as String, secondary as SignalCallback)
+            }
+        }
+    }
+
+    override fun cueReplacementBehavior(): Int {
+        return 1
+    }
+
+    fun loadSession(l: Long): AuthSession {
+        // The session key is the id as a decimal string. A missing or undecodable value yields a
+        // new empty AuthSession rather than an exception.
+        val string = (secondary as SharedPreferences).getString(l.toString(), null)
+        return try {
+            string?.let {
+                AuthSession.fromJson(Base64Decoder.decode(it))
+            } ?: AuthSession()
+        } catch (e: Exception) {
+            AuthSession()
+        }
+    }
+
+    fun getString(str: String?): String? {
+        val d = secondary as String
+        val c = primary as Resources
+
+        val identifier = c.getIdentifier(str, "string", d)
+        // Identifier 0 means no such string resource in the package, so null is returned.
+        return if (identifier == 0) {
+            null
+        } else c.getString(identifier)
+    }
+
+    override fun reset() {}
+
+    fun loadFromAttributes(set: AttributeSet?, i: Int) {
+        val c = primary as AbsSeekBar
+        val attributes = StyledAttributes.obtain(c.context, set, DRAWABLE_ATTRS, i)
+        var drawable = attributes.getDrawable(0)
+        if (drawable != null) {
+            if (drawable is AnimationDrawable) {
+                val numberOfFrames = drawable.getNumberOfFrames()
+                val animation = AnimationDrawable()
+                animation.setOneShot(drawable.isOneShot())
+                for (i1 in 0 until numberOfFrames) {
+                    val frame = tileify(drawable.getFrame(i1), true)!!
+                    // 10000 is the maximum drawable level, so every frame and the animation are
+                    // shown in full.
+                    frame.setLevel(10000)
+                    animation.addFrame(frame, drawable.getDuration(i1))
+                }
+                animation.setLevel(10000)
+                drawable = animation
+            }
+            c.setIndeterminateDrawable(drawable)
+        }
+        val progress = attributes.getDrawable(1)
+        if (progress != null) {
+            c.setProgressDrawable(tileify(progress, false))
+        }
+        // Recycled only after both drawables have been read. Indices 0 and 1 follow the order of
+        // DRAWABLE_ATTRS.
+        attributes.recycle()
+    }
+
+    fun putCache(c: Class<*>?, c1: Class<*>?, c2: Class<*>?, list: List<*>?) {
+        // Locks the map itself, so concurrent putCache calls do not interleave.
+        synchronized(secondary as LookupMap<TypePair, List<*>?>) {
+            (secondary as LookupMap<TypePair, List<*>?>).put(TypePair(c, c1, c2), list)
+        }
+    }
+
+    override fun onFailure(e: Throwable) {
+        when (mode) {
+            27 -> {
+                (primary as AdRequester).onError(e)
+                val d = secondary as RequestContext
+                Executors2.background.execute(ResponseListenerRunnable(0, d))
+            }
+            28 -> {
+                val flag = Flags.OMID_DISPLAY_ERRORS
+                // In mode 28, failures are reported only when the flag is on. Other modes ignore
+                // failures.
+                if (FlagSettings.instance.store.get(flag) as Boolean) {
+                    AppGlobals.instance.errorReporter.report("omid native display exp", e)
+                }
+            }
+            else -> {
+                return
+            }
+        }
+    }
+
+    fun tileify(drawable: Drawable?, z: Boolean): Drawable? {
+        // A TintWrapper with a null wrapped drawable falls through and is returned unchanged.
+        if (drawable is TintWrapper) {
+            val wrapper = drawable as TintWrapperImpl
+            val wrapped = wrapper.wrapped
+            if (wrapped != null) {
+                wrapper.setWrapped(tileify(wrapped, z))
+                return drawable
+            }
+        } else {
+            if (drawable is LayerDrawable) {
+                val numberOfLayers = drawable.getNumberOfLayers()
+                val drawables = arrayOfNulls<Drawable>(numberOfLayers)
+                for (i1 in 0 until numberOfLayers) {
+                    val id = drawable.getId(i1)
+                    // Only the progress and secondaryProgress layers are clipped. Other layers are
+                    // tileified without clipping.
+                    drawables[i1] = tileify(
+                        drawable.getDrawable(i1),
+                        id == android.R.id.progress || id == android.R.id.secondaryProgress
+                    )
+                }
+                val layers = LayerDrawable(drawables)
+                for (i in 0 until numberOfLayers) {
+                    layers.setId(i, drawable.getId(i))
+                    // Layer properties are copied only on API 23 and above. Below that, only ids
+                    // carry over.
+                    if (Build.VERSION.SDK_INT >= 23) {
+                        LayerCompat.copyLayerProps(drawable, layers, i)
+                    }
+                }
+                return layers
+            }
+            if (drawable is BitmapDrawable) {
+                val bitmap = drawable.getBitmap()
+                // Only the first bitmap seen is kept in secondary. Later calls leave it as is.
+                if ((secondary as Bitmap?) == null) {
+                    secondary = bitmap
+                }
+                // Eight radii give x and y for each of the four corners, all 5 px.
+                val fs = floatArrayOf(5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f, 5.0f)
+                val shape = RoundRectShape(fs, null, null)
+                val shapeDrawable = ShapeDrawable(shape)
+                val mode = Shader.TileMode.REPEAT
+                val mode1 = Shader.TileMode.CLAMP
+                // The bitmap repeats horizontally and its edge pixels stretch vertically.
+                val shader = BitmapShader(bitmap, mode, mode1)
+                shapeDrawable.getPaint().setShader(shader)
+                shapeDrawable.getPaint().setColorFilter(drawable.getPaint().getColorFilter())
+                if (z) {
+                    // Progress layers are clipped from the left, horizontally, so the drawable
+                    // level controls how much shows.
+                    return ClipDrawable(shapeDrawable, 3, 1)
+                }
+                return shapeDrawable
+            }
+        }
+        return drawable
+    }
+
+    fun failPending(z: Boolean, status: Status) {
+        // Each map is copied while its own lock is held, and the callbacks then run on the copies
+        // with no lock held. A callback can therefore change the maps without a
+        // ConcurrentModificationException. For the synchronizedMap instances built in mode 18,
+        // locking on the map uses the same monitor as the map's own methods.
+        val map = synchronized(this.primary as Map<*, *>) {
+            HashMap<Any?, Any?>(this.primary as Map<*, *>)
+        }
+        val map2 = synchronized(this.secondary as Map<*, *>) {
+            HashMap<Any?, Any?>(this.secondary as Map<*, *>)
+        }
+        for (entry in map.entries) {
+            // When z is false, only entries whose value is true are failed. When z is true, every
+            // entry is failed.
+            if (!z && !(entry.value as Boolean)) {
+                continue
+            }
+            (entry.key as BasePendingResult<*>).p0(status)
+        }
+        for (next in map2.entries) {
+            if (!z && !(next.value as Boolean)) {
+                continue
+            }
+            (next.key as SignalsCallback).trySetException(ApiException(status))
+        }
+    }
+
+    fun registerGroup(xs: OperatorGroup) {
+        val operators = xs.opcodes
+        for (operator in operators) {
+            (primary as HashMap<String, OperatorGroup>)[Integer.valueOf((operator as Opcode).code).toString()] = xs
+        }
+    }
+
+    fun logApiEvent(gb: ApiEvent?) {
+        if (gb == null) { return }
+        try {
+            val activity = EventBuilder.newBuilder()
+            activity.setClientInfo(primary as ClientInfo)
+            activity.copyOnWrite()
+            EventBuilder.setApiEvent(activity.instance, gb)
+            val clientEvent = activity.build()
+            (secondary as EventLogger).log(clientEvent)
+        } catch (th: Throwable) {
+            val code = ErrorCodes.code
+        }
+    }
+
+    override fun onSeekFinished() {
+        val f = ByteConstants.EMPTY
+        (secondary as ByteSource).reset(0, f)
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Looper;
+
+/**
+ * Abstract base that passes all five constructor arguments unchanged to its superclass.
+ */
+public abstract class ServiceConnectionClient extends com.google.android.gms.common.internal.a {
+    public ServiceConnectionClient(int clientId, ConnectionListener connectionListener, ConnectionFailedListener failedListener, Context context, Looper looper) {
+        super(clientId, connectionListener, failedListener, context, looper);
+    }
+}

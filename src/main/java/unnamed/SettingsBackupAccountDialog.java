@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.os.Bundle;
+
+public class SettingsBackupAccountDialog extends BaseDialogFragment {
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        AppUtils.setTransparentStatusBarBottomNavBar("SettingsBackupAccountDialog");
+    }
+
+    @Override
+    public final Dialog onCreateDialog(Bundle bundle) {
+        AlertDialogBuilder view = new AlertDialogBuilder(requireContext());
+        view.setTitle(StringResourceIds.backup_credentials);
+        // Position 0 is copy to clipboard and 1 is create file; reordering the array changes what
+        // each click does.
+        view.setItems(new String[]{getString(StringResourceIds.copy_to_clipboard), getString(StringResourceIds.create_file)}, new DialogActionListener(18, this));
+        return view.create();
+    }
+}

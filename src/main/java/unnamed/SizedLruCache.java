@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class SizedLruCache extends ValueValidator {
+    public SizedLruCache(int maxSize) {
+        super(maxSize);
+    }
+}

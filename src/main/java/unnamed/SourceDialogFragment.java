@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Declares no members; all behaviour is inherited.
+ */
+public final class SourceDialogFragment extends androidx.fragment.app.d {
+}

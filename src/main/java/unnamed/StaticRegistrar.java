@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class StaticRegistrar implements Registrant {
+    static {
+        Registry.register(new RegistryEntry(2));
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class TokenSuccessTask implements Runnable {
+    public final int kind;
+    public final CaptchaResultHandler owner;
+
+    public TokenSuccessTask(CaptchaResultHandler owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0:
+                CaptchaCallback callback = owner.callback;
+                String success_token = owner.token;
+                ErrorInfo2 errorInfo = (ErrorInfo2) callback.target;
+                VKApiCall call = errorInfo.call;
+                if (call != null && !call.finished) {
+                    RequestParams params = new RequestParams();
+                    params.put("success_token", success_token);
+                    errorInfo.call.defaultParams.putAll(params);
+                    VKApiCall call2 = errorInfo.call;
+                    call2.requestParams = null;
+                    call2.activeRequest = null;
+                    call2.startRequest();
+                }
+                break;
+            default:
+                CaptchaResultHandler handler = owner;
+                handler.callback.stopIfActive();
+                break;
+        }
+    }
+}

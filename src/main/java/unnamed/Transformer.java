@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface Transformer<T extends Object, U extends Object> {
+    U apply(T from);
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Opens the URL the dialog holds for one fixed position when the view is clicked.
+ */
+public final class UrlClickListener implements View.OnClickListener {
+
+    public final AboutAppDialog adapter;
+    public final Context context;
+    public final int position;
+
+    public UrlClickListener(AboutAppDialog adapter, Context context, int position) {
+        this.adapter = adapter;
+
+        this.context = context;
+        this.position = position;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        String curUrl = this.adapter.getUrl(this.position);
+        AppUtils.openUrl(context, curUrl, null, false, new int[0]);
+    }
+}

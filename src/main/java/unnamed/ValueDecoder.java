@@ -1,0 +1,7 @@
+package unnamed;
+
+import java.security.GeneralSecurityException;
+
+public interface ValueDecoder {
+    public Object decode(String serializedValue) throws GeneralSecurityException;
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Supplies a value on request.
+ */
+public interface ValueSupplier {
+
+    /**
+     * @return the supplied value.
+     */
+    Object supply();
+}

@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+
+public class VideoAlbumFragment extends androidx.fragment.app.b {
+
+    public RecyclerView recyclerView;
+    public VideoListAdapter adapter;
+    public ScrollStateListener scrollListener;
+    public SwipeRefreshLayout refreshLayout;
+    public LinearLayoutManager layoutManager;
+    public int spanCount;
+    public VideoListViewModel viewModel;
+    public AdapterStateView stateView;
+
+    public static VideoAlbumFragment newInstance(VideoAlbumModel album_item) {
+        VideoAlbumFragment fragment = new VideoAlbumFragment();
+        Bundle arguments = new Bundle();
+        arguments.putParcelable("album_item", album_item);
+        fragment.c0(arguments);
+        return fragment;
+    }
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        VideoAlbumModel albumItem = h.getParcelable("album_item");
+        spanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+
+        viewModel = (VideoListViewModel) new ViewModelResolver(this, new VideoAlbumFactory(albumItem, 1)).resolve(VideoListViewModel.class);
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppUtils.logScreen("VideoAlbumFragment");
+
+        Y().setTitle(viewModel.album.title);
+        Y().addMenuProvider(new MenuProviderFactory(1, this), y(), LifecycleState.STARTED);
+
+        Context context = inflater.getContext();
+        View view = inflater.inflate(Application.videoViewType == 0 ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
+        recyclerView =  view.findViewById(R.id.video_list);
+        stateView = view.findViewById(R.id.adapter_state);
+
+        if (Application.videoViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.addDivider(context, recyclerView);
+        }
+        else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new VideoListAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+
+        scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 2);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        refreshLayout.setOnRefreshListener(new LiveDataCallbackTwo(15, this));
+
+        return view;
+    }
+
+    @Override
+    public void K() {
+        viewModel.dataState.resetScrollAndFocus();
+
+        E = true;
+    }
+
+    @Override
+    public void Q() {
+        E = true;
+
+        updateLayoutManager();
+    }
+
+    @Override
+    public void S() {
+        E = true;
+
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    }
+
+    @Override
+    public void T() {
+        E = true;
+
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+    }
+
+    @Override
+    public void U(View view, Bundle savedInstanceState) {
+        viewModel.listener = new TypedDelegate(19, this);
+
+        viewModel.stateData.observe(y(), new SignalHandler(1, this));
+        viewModel.errorData.observe(y(), new DispatchHolder(19, this));
+    }
+
+    // Rebuilds the grid with a new span count when the screen size class changes.
+    public final void updateLayoutManager() {
+        if (Application.videoViewType != 0) {
+            int newSpanCount = (AppUtils.isTablet(Z()) ? 4 : 2);
+
+            if (newSpanCount != spanCount && recyclerView != null) {
+                if (layoutManager != null) {
+                    int pos = layoutManager.findFirstVisibleItemPosition();
+                    spanCount = newSpanCount;
+
+                    layoutManager = new CustomGridLayoutManager(spanCount);
+                    recyclerView.setLayoutManager(layoutManager);
+
+
+                    recyclerView.post(
+                            new ScrollRestoreRunnable(this, pos, 21)
+                    );
+                }
+            }
+        }
+    }
+
+    @Override
+    public void L() {
+        viewModel.listener = null;
+
+        if (recyclerView != null && scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
+        if (recyclerView != null) recyclerView.setAdapter(null);
+
+        refreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+
+        E = true;
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+
+        updateLayoutManager();
+    }
+}

@@ -1,0 +1,428 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Build;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Pattern;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.models.DataStateModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+
+public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements AdapterDragCallback {
+	public final VideoListViewModel viewModel;
+	public boolean loading;
+	public final boolean canReorder;
+	public final boolean showOwner;
+	public ea3 itemTouchHelper;
+	public final Rect rect;
+	public final int[] largeSize;
+	public final int[] smallSize;
+	public final RequestOptionsHolder gridOptions;
+	public final RequestOptionsHolder listOptions;
+	public final int selectableBackground;
+	public final int dragBackground;
+	public final int selectorColor;
+	public final int cardColor;
+	public final int albumSpacing;
+	public boolean reordering;
+	public final ArrayList reorderedItems;
+	public final ArrayList selectedAlbums;
+
+	public VideoAlbumsAdapter(VideoListViewModel viewModel) {
+		super(VideoAlbumsFragment2.LAYOUT_SPEC);
+		boolean reorderable;
+		this.viewModel = viewModel;
+		this.rect = new Rect();
+		this.largeSize = new int[]{800, 450};
+		this.smallSize = new int[]{320, 240};
+		this.reorderedItems = new ArrayList();
+		this.selectedAlbums = new ArrayList();
+		if (!Application.tvMode) {
+			int from = viewModel.dataState.from;
+			reorderable = from == 2 || (from == 7 && !AppUtils.isReorderLocked());
+		} else {
+			reorderable = false;
+		}
+		this.canReorder = reorderable;
+		int from = viewModel.dataState.from;
+		this.showOwner = from == 38 || from == 39 || from == 7 || from == 8;
+		Context context = Application.instance;
+		// Falls back to no background when the theme attribute cannot be resolved
+		int i = 0;
+		try {
+			TypedValue outValue = new TypedValue();
+			context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+			i = outValue.resourceId;
+		} catch (Exception e) {
+			Pattern pattern = AppUtils.PATTERN;
+		}
+		this.selectableBackground = i;
+		this.dragBackground = ColorResources.resolveColor(context, AttrRes.dragBackground);
+		this.selectorColor = ColorResources.resolveColor(context, AttrRes.listSelectorMedium);
+		this.cardColor = ColorResources.resolveColor(context, AttrRes.CardColor);
+		this.albumSpacing = context.getResources().getDimensionPixelOffset(Application.tvMode ? DimenResources.album_tv : DimenResources.album_phone);
+		BaseOptionsHolder glideRequestBuilder = (RequestOptionsHolder) AppUtils.createRequestOptions(LoadStrategy.STANDARD, false, false).withPlaceholder(DrawableResources.empty_album);
+		this.gridOptions = (RequestOptionsHolder) ((RequestOptionsHolder) glideRequestBuilder.cloneOptions()).forGrid();
+		this.listOptions = (RequestOptionsHolder) ((RequestOptionsHolder) glideRequestBuilder.cloneOptions()).forList();
+	}
+
+	@Override
+	public final boolean hasMoreItems() {
+		boolean z;
+		if (!this.loading && !this.viewModel.isStateLoading()) {
+			z = false;
+		} else {
+			z = true;
+		}
+		return z;
+	}
+
+	@Override
+	public final void moveItem(int position, int position1) {
+		ArrayList arrayList;
+		int itemCount;
+		int iMin;
+		try {
+			itemCount = getItemCount();
+			iMin = Math.min(position, position1);
+			if (iMin < 0 || Math.max(position, position1) >= itemCount) {
+				return;
+			}
+			arrayList = this.reorderedItems;
+		} catch (Exception unused) {
+			Pattern pattern = AppUtils.PATTERN;
+			return;
+		}
+		try {
+			if (position < position1) {
+				int i = position;
+				while (i < position1) {
+					Collections.swap(arrayList, i, i + 1);
+					i++;
+				}
+			} else {
+				for (int i2 = position; i2 > position1; i2--) {
+					Collections.swap(arrayList, i2, i2 - 1);
+				}
+			}
+			notifyItemMoved(position, position1);
+		} catch (Exception unused2) {
+			Pattern pattern = AppUtils.PATTERN;
+		}
+	}
+
+	public final int[] computeThumbSize() {
+		int startupState;
+		boolean z;
+		int i;
+		if (Application.sessionCounter == Application.buildState) {
+			z = true;
+		} else {
+			z = false;
+		}
+		if (z) {
+			i = 2;
+		} else {
+			i = 4;
+		}
+		if (z) {
+			startupState = Application.buildState;
+		} else {
+			startupState = Application.startupState;
+		}
+		int i2 = this.albumSpacing;
+		int i3 = ((startupState - i2) - (i2 * i)) / i;
+		int[] iArr = Application.imageQuality == 2 ? this.largeSize : this.smallSize;
+		return new int[]{i3, Math.round((float) (i3 * iArr[1]) / iArr[0])};
+	}
+
+	public final void submitListWithScroll(List list, RecyclerView recyclerView, int i) {
+		if (i > 0) {
+			submitList(list, new ScrollAction(this, recyclerView, i, 21));
+		} else {
+			submitList(list, null);
+		}
+	}
+
+	public final void setReordering(boolean z) {
+		this.reordering = z;
+		if (z) {
+			this.reorderedItems.clear();
+			ArrayList arrayList = this.reorderedItems;
+			arrayList.addAll(getCurrentList());
+		}
+	}
+
+	public final void setAlbumSelected(Object item, boolean z) {
+		ArrayList arrayList = this.selectedAlbums;
+		if (z) {
+			arrayList.add((VideoAlbumModel) item);
+		} else {
+			arrayList.remove((VideoAlbumModel) item);
+		}
+	}
+
+	@Override
+	public final int getItemCount() {
+		if (!this.canReorder || !this.reordering) {
+			return super.getItemCount();
+		}
+		return this.reorderedItems.size();
+	}
+
+	@Override
+	public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
+		super.onAttachedToRecyclerView(recyclerView);
+		if (this.canReorder) {
+			ea3 itemTouchHelper = new ea3(new ItemTouchCallback(this));
+			this.itemTouchHelper = itemTouchHelper;
+			itemTouchHelper.f(recyclerView);
+		}
+	}
+
+	@Override
+	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i) {
+		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
+		if (this.canReorder) {
+			if (i >= 0 && i < getItemCount()) {
+				ArrayList arrayList = this.reorderedItems;
+				if (this.reordering && arrayList != null && i < arrayList.size()) {
+					videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(i);
+				} else {
+					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+				}
+				if (videoAlbumViewHolder.album == null) {
+					return;
+				}
+			} else {
+				return;
+			}
+		} else {
+			videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+		}
+		View view = videoAlbumViewHolder.rootView;
+		View view2 = videoAlbumViewHolder.lockView;
+		TextView textView = videoAlbumViewHolder.updatedView;
+		TextView textView2 = videoAlbumViewHolder.titleView;
+		TextView textView3 = videoAlbumViewHolder.counterView;
+		ImageView imageView = videoAlbumViewHolder.imageView;
+		Context context2 = view.getContext();
+		RequestOptionsHolder _request_options = this.listOptions;
+		if (Application.albumsViewType == 1) {
+			_request_options = this.gridOptions;
+			int[] iArrComputeThumbSize = computeThumbSize();
+			ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+			if (layoutParams.height != iArrComputeThumbSize[1]) {
+				layoutParams.height = iArrComputeThumbSize[1];
+				imageView.setLayoutParams(layoutParams);
+			}
+		}
+		if (AppUtils.canLoadImages(context2)) {
+			com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+		}
+		textView2.setText(videoAlbumViewHolder.album.title);
+		textView2.setSelected(true);
+		textView3.setText(String.valueOf(videoAlbumViewHolder.album.count));
+		if (this.showOwner) {
+			textView.setText(videoAlbumViewHolder.album.owner_name);
+		} else {
+			textView.setText(videoAlbumViewHolder.album.updated);
+		}
+		if (!this.showOwner) {
+			String str = videoAlbumViewHolder.album.privacy;
+			if (str != null && !"all".equals(str)) {
+				view2.setVisibility(0);
+			} else {
+				view2.setVisibility(8);
+			}
+		} else {
+			view2.setVisibility(8);
+		}
+		if (videoAlbumViewHolder.album.count == 0) {
+			textView3.setVisibility(8);
+		} else {
+			textView3.setVisibility(0);
+		}
+		DataStateModel dataStateModel = this.viewModel.dataState;
+		if (dataStateModel.from == 38) {
+			View bottomFrame = videoAlbumViewHolder.bottomFrame;
+			View itemView = bottomFrame != null ? bottomFrame : view;
+			if (videoAlbumViewHolder.album.selected) {
+				itemView.setBackgroundColor(this.selectorColor);
+				if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
+					view.setForeground(null);
+				}
+			} else {
+				int selectableBackground2 = this.selectableBackground;
+				itemView.setBackgroundResource(selectableBackground2);
+				if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
+					view.setForeground(DrawableUtils.getDrawable(view.getContext(), selectableBackground2));
+				}
+			}
+		}
+		if (Application.tvMode && !dataStateModel.focusRestored && dataStateModel.focus != -1 && dataStateModel.focus == videoAlbumViewHolder.getAbsoluteAdapterPosition()) {
+			dataStateModel.focusRestored = true;
+			view.post(new DispatchRunnable4(14, this, videoAlbumViewHolder, false));
+		}
+	}
+
+	@Override
+	public final androidx.recyclerview.widget.s onCreateViewHolder(ViewGroup parent, int i) {
+		return new VideoAlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate((Application.albumsViewType == 0) ? (Application.tvMode ? LayoutRes.fragment_videoalbums_tv : LayoutRes.fragment_videoalbums) : (Application.tvMode ? LayoutRes.fragment_videoalbums_grid_tv : LayoutRes.fragment_videoalbums_grid), parent, false), this.viewModel, this.selectableBackground, this.dragBackground, this.selectorColor, this.cardColor, this, this);
+	}
+
+	@Override
+	public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
+		ea3 itemTouchHelper = this.itemTouchHelper;
+		if (itemTouchHelper != null) {
+			itemTouchHelper.f(null);
+			this.itemTouchHelper = null;
+		}
+		this.reorderedItems.clear();
+		this.selectedAlbums.clear();
+		super.onDetachedFromRecyclerView(recyclerView);
+	}
+
+	@Override
+	public final boolean onFailedToRecycleView(androidx.recyclerview.widget.s holder) {
+		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) holder;
+		return true;
+	}
+
+	@Override
+	public final void submitList(List list) {
+		submitList(list, null);
+	}
+
+	@Override
+	public final void submitList(List list, Runnable callback) {
+		ArrayList arrayList = this.reorderedItems;
+		if (list == null) {
+			arrayList.clear();
+			super.submitList(null, callback);
+			return;
+		}
+		ArrayList listK = new ArrayList(list);
+		// While reordering, only newly appended items are taken over so the user's order is kept
+		if (this.canReorder && this.reordering && this.viewModel.dataState.order == 0 && !this.loading) {
+			if (listK.size() > arrayList.size()) {
+				int size = arrayList.size();
+				int size2 = listK.size() - size;
+				arrayList.addAll(listK.subList(size, listK.size()));
+				notifyItemRangeInserted(size, size2);
+			}
+			if (callback != null) {
+				callback.run();
+				return;
+			}
+			return;
+		}
+		super.submitList(listK, new RunnableTask2(14, this, callback, false));
+	}
+
+	@Override
+	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i, List list) {
+		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
+		if (!list.isEmpty()) {
+			int intValue = (Integer) list.get(0);
+			if (intValue > 0) {
+				if (this.canReorder) {
+					if (i >= 0 && i < getItemCount()) {
+						ArrayList arrayList = this.reorderedItems;
+						if (this.reordering && arrayList != null && i < arrayList.size()) {
+							videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(i);
+						} else {
+							videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+						}
+						if (videoAlbumViewHolder.album == null) {
+							return;
+						}
+					} else {
+						return;
+					}
+				} else {
+					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+				}
+			}
+			if (intValue == 1) {
+				View view = videoAlbumViewHolder.rootView;
+				View view2 = videoAlbumViewHolder.lockView;
+				TextView textView = videoAlbumViewHolder.updatedView;
+				TextView textView2 = videoAlbumViewHolder.titleView;
+				TextView textView3 = videoAlbumViewHolder.counterView;
+				ImageView imageView = videoAlbumViewHolder.imageView;
+				Context context2 = view.getContext();
+				RequestOptionsHolder _request_options = this.listOptions;
+				if (Application.albumsViewType == 1) {
+					_request_options = this.gridOptions;
+					int[] iArrComputeThumbSize = computeThumbSize();
+					ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
+					if (layoutParams.height != iArrComputeThumbSize[1]) {
+						layoutParams.height = iArrComputeThumbSize[1];
+						imageView.setLayoutParams(layoutParams);
+					}
+				}
+				if (AppUtils.canLoadImages(context2)) {
+					com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+				}
+				textView2.setText(videoAlbumViewHolder.album.title);
+				textView2.setSelected(true);
+				if (this.showOwner) {
+					textView.setText(videoAlbumViewHolder.album.owner_name);
+				} else {
+					textView.setText(videoAlbumViewHolder.album.updated);
+				}
+				if (!this.showOwner) {
+					String str = videoAlbumViewHolder.album.privacy;
+					if (str != null && !"all".equals(str)) {
+						view2.setVisibility(0);
+					} else {
+						view2.setVisibility(8);
+					}
+				} else {
+					view2.setVisibility(8);
+				}
+				textView3.setText(String.valueOf(videoAlbumViewHolder.album.count));
+				if (videoAlbumViewHolder.album.count == 0) {
+					textView3.setVisibility(8);
+				} else {
+					textView3.setVisibility(0);
+				}
+				if (this.viewModel.dataState.from == 38) {
+					View bottomFrame = videoAlbumViewHolder.bottomFrame;
+					View itemView = bottomFrame != null ? bottomFrame : view;
+					if (videoAlbumViewHolder.album.selected) {
+						itemView.setBackgroundColor(this.selectorColor);
+						if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
+							view.setForeground(null);
+							return;
+						}
+						return;
+					}
+					int selectableBackground2 = this.selectableBackground;
+					itemView.setBackgroundResource(selectableBackground2);
+					if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
+						view.setForeground(DrawableUtils.getDrawable(view.getContext(), selectableBackground2));
+						return;
+					}
+					return;
+				}
+			}
+			return;
+		}
+		super.onBindViewHolder(videoAlbumViewHolder, i, list);
+	}
+}

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+/**
+ * Shows video albums as a list when Application.albumsViewType is 0 and as a grid for any other
+ * value.
+ */
+public class VideoAlbumsFragment extends androidx.fragment.app.b {
+
+    public int spanCount;
+    public VideoAlbumsViewModel viewModel;
+    public RecyclerView videoList;
+    public VideoAlbumsAdapter adapter;
+    public LinearLayoutManager layoutManager;
+    public AdapterStateView stateView;
+    public SwipeRefreshLayout refreshLayout;
+    public LoadMoreTrigger scrollListener;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        BaseActivity baseActivity = Y();
+        // Large screens get 4 grid columns, others 2; updateSpanCount recomputes this on
+        // configuration changes.
+        spanCount = AppUtils.isLargeScreen(baseActivity) ? 4 : 2;
+        // The ViewModel is keyed to the activity, so its items and scroll state outlive this
+        // fragment's view.
+        viewModel = (VideoAlbumsViewModel) new ViewModelProvider(baseActivity, new ViewModelFactory2(4)).get(VideoAlbumsViewModel.class);
+        u().c0("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        View rootView = inflater.inflate(Application.albumsViewType == 0
+                ? R.layout.fragment_videoalbums_list : R.layout.fragment_videoalbums_grid_list, container, false);
+
+        videoList = rootView.findViewById(R.id.videoalbum_list);
+        stateView = rootView.findViewById(R.id.adapter_state);
+
+        // Only the list mode gets the list decoration; the grid uses spanCount columns.
+        if (Application.albumsViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.decorateList(context, videoList);
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+
+        videoList.setLayoutManager(layoutManager);
+        videoList.setHasFixedSize(true);
+        adapter = new VideoAlbumsAdapter(viewModel);
+        videoList.setAdapter(adapter);
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 8);
+        videoList.addOnScrollListener(scrollListener);
+        refreshLayout = rootView.findViewById(R.id.swipeRefresh);
+        refreshLayout.setOnRefreshListener(new CallbackDispatcher(18, this));
+
+        return rootView;
+    }
+
+    @Override
+    public final void K() {
+        // Clears the saved scroll position and focus so a later visit starts from the top.
+        viewModel.scrollState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        // Drops every view reference and detaches the adapter and scroll listener, so nothing
+        // keeps the destroyed view alive.
+        viewModel.listener = null;
+        if (videoList != null && scrollListener != null) videoList.removeOnScrollListener(scrollListener);
+        if (videoList != null) videoList.setAdapter(null);
+        refreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        videoList = null;
+        layoutManager = null;
+        E = true;
+    }
+
+    @Override
+    public final void Q() {
+        E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        // Saves the scroll position into the ViewModel so it survives this view being rebuilt.
+        AppUtils.saveScrollState(layoutManager, viewModel.scrollState);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        AppUtils.restoreScrollState(layoutManager, videoList, viewModel.scrollState);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        viewModel.items.e(y(), new ResultDispatcher(10, this));
+        viewModel.state.e(y(), new TypedHolder2(22, this));
+    }
+
+    /**
+     * Only grid mode has columns to change. A new layout manager replaces the old one, so the
+     * first visible position is read first and restored in a posted runnable after the swap.
+     * Nothing runs once the view is destroyed.
+     */
+    public final void updateSpanCount() {
+        if (Application.albumsViewType != 0) {
+            int newSpanCount = AppUtils.isLargeScreen(Z()) ? 4 : 2;
+            if (newSpanCount != spanCount && videoList != null && layoutManager != null) {
+                spanCount = newSpanCount;
+                int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+                layoutManager = new CustomGridLayoutManager(spanCount);
+                videoList.setLayoutManager(layoutManager);
+                videoList.post(new ScrollRestoreRunnable(this, firstVisibleItem, 9));
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+        updateSpanCount();
+    }
+}

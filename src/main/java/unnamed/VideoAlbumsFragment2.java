@@ -1,0 +1,154 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.TypedArray;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
+    public int spanCount;
+    public VideoAlbumsViewModel viewModel;
+    public LinearLayoutManager layoutManager;
+    public VideoAlbumsAdapter adapter;
+    public RecyclerView recyclerView;
+    public SwipeRefreshLayout swipeRefresh;
+    public ScrollStateListener scrollListener;
+    public AdapterStateView stateView;
+    public static final ConfigFactory LAYOUT_SPEC;
+
+    static {
+        LAYOUT_SPEC = new ConfigFactory(7);
+    }
+
+    @Override
+    public final void I(Bundle bundle) {
+        super.I(bundle);
+        BaseActivity activity = Y();
+        spanCount = AppUtils.isWideLayout(activity) ? 4 : 2;
+        viewModel = (VideoAlbumsViewModel) new ViewModelResolver(activity, new ViewModelFactory2(25)).get(VideoAlbumsViewModel.class);
+
+        u().c0("VideoAlbumsFragment", this, new FragmentResultHandler(16, this));
+    }
+
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final Context context = inflater.getContext();
+        View view = inflater.inflate(Application.albumsViewType == 0 ? LayoutRes.fragment_videoalbums_list : LayoutRes.fragment_videoalbums_grid_list, container, false);
+        recyclerView = view.findViewById(ViewIds.videoalbum_list);
+        stateView = view.findViewById(ViewIds.adapter_state);
+
+        if (Application.albumsViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            // Rect instance is created but not used
+            new Rect();
+            TypedArray attributes = context.obtainStyledAttributes(DividerAttrs.DIVIDER);
+            Drawable divider = attributes.getDrawable(0);
+            attributes.recycle();
+            recyclerView.addItemDecoration(new DividerDecoration2(divider));
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+            ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanLookup(1, this));
+        }
+
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new VideoAlbumsAdapter(viewModel);
+        recyclerView.setAdapter(new MergedAdapter(new androidx.recyclerview.widget.h[]{new AlbumsHeaderAdapter(Account2.current.id, viewModel, false), adapter}));
+        scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 3);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
+        swipeRefresh.setOnRefreshListener(new TaggedDelegate(14, this));
+        return view;
+    }
+
+    @Override
+    public final void K() {
+        viewModel.dataState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        viewModel.listener = null;
+
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+
+        swipeRefresh = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        E = true;
+    }
+
+    @Override
+    public final void Q() {
+        E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        AppUtils.saveScrollState(layoutManager, viewModel.dataState);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        AppUtils.restoreScrollState(layoutManager, recyclerView, viewModel.dataState);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        viewModel.listener = new CallbackAdapter(14, this);
+        viewModel.stateData.e(y(), new SignalHandler(2, this));
+        viewModel.errorData.e(y(), new ApiResponse(14, this));
+    }
+
+    public final void updateSpanCount() {
+        if (Application.albumsViewType != 0) {
+            int newSpanCount = AppUtils.isWideLayout(Z()) ? 4 : 2;
+            if (newSpanCount != spanCount && recyclerView != null && layoutManager != null) {
+                final int positionIndex = layoutManager.findFirstVisibleItemPosition();
+                spanCount = newSpanCount;
+                layoutManager = new CustomGridLayoutManager(spanCount);
+                ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanLookup(1, this));
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.post(new PositionRunnable(this, positionIndex, 22));
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+        updateSpanCount();
+    }
+
+}

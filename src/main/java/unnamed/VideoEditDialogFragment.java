@@ -1,0 +1,98 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Spinner;
+
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+public class VideoEditDialogFragment extends BaseDialogFragment {
+
+    public int instanceId;
+    public VideoModel video;
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        AppUtils.logScreen("VideoEditDialog");
+
+        video = h.getParcelable("video_item");
+        instanceId = h.getInt("instance_id");
+    }
+
+    @Override
+    public void K() {
+        video = null;
+
+        E = true;
+    }
+
+    @Override
+    public Dialog k0(Bundle savedInstanceState) {
+        Context context = Z();
+
+        CompatAlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        alertDialog.setTitle(R.string.edit_video);
+
+        View view = r().inflate(R.layout.dialog_video_edit, null);
+        alertDialog.setView(view);
+
+        EditText videoName = view.findViewById(R.id.title);
+        EditText videoDesc = view.findViewById(R.id.description);
+        Spinner videoPrivacySpinner = view.findViewById(R.id.video_privacy);
+        Spinner videoCommentsSpinner = view.findViewById(R.id.comments_privacy);
+
+        videoName.setText(video.title);
+        videoDesc.setText(video.descr);
+
+        String privacy;
+        switch (video.privacy_view) {
+            case 0:
+                privacy = "all";
+                break;
+
+            case 1:
+                privacy = "friends";
+                break;
+
+            case 2:
+                privacy = "friends_of_friends";
+                break;
+
+            default:
+                privacy = "only_me";
+                break;
+        }
+        AppUtils.setupPrivacySpinner(context, privacy, videoPrivacySpinner, SettingsResourceIds.listPrivacyValues);
+
+
+        switch (video.privacy_comment) {
+            case 0:
+                privacy = "all";
+                break;
+
+            case 1:
+                privacy = "friends";
+                break;
+
+            case 2:
+                privacy = "friends_of_friends";
+                break;
+
+            default:
+                privacy = "only_me";
+                break;
+        }
+        AppUtils.setupPrivacySpinner(context, privacy, videoCommentsSpinner, SettingsResourceIds.listPrivacyValues);
+
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, w(R.string.save), new SaveVideoListener(this, context, videoPrivacySpinner, videoCommentsSpinner, videoName, videoDesc));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, w(R.string.cancel), new RateAppDialogListener(13));
+
+        return alertDialog;
+    }
+}

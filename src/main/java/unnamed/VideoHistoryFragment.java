@@ -1,0 +1,170 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import java.util.Iterator;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * Video history list, shown as a linear list or a grid depending on Application.videoViewType. The
+ * grid has 4 columns on large screens and 2 otherwise.
+ */
+public class VideoHistoryFragment extends androidx.fragment.app.b {
+
+    public HistoryPresenter viewModel;
+    public LinearLayoutManager layoutManager;
+    public SwipeRefreshLayout refreshLayout;
+    public VideoListAdapter adapter;
+    public RecyclerView recyclerView;
+    public ScrollStateListener scrollListener;
+    public AdapterStateView stateView;
+    public int spanCount;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        BaseActivity activity = this.Y();
+        // The column count is fixed here, before the view exists, so the grid built later uses it.
+        this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
+        this.viewModel = (HistoryPresenter) new sd8(activity, new ViewModelFactory(27)).r(HistoryPresenter.class);
+        this.u().c0("VideoHistoryFragment", this, new CallbackAdapter(15, this));
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        // Selection is reset only for a fresh view (no saved state) and when keepSelection is off.
+        // Every item's flag is cleared so stale checkmarks do not reappear.
+        if (savedInstanceState == null && this.viewModel.selectionActive && !this.viewModel.keepSelection) {
+            this.viewModel.selectionActive = false;
+            Iterator iterator = this.viewModel.getItems().iterator();
+            while (iterator.hasNext()) {
+                ((VideoModel) iterator.next()).selected = false;
+            }
+        }
+
+        View root = inflater.inflate(Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list, container, false);
+        recyclerView = root.findViewById(IdRes.video_list);
+        stateView = root.findViewById(IdRes.adapter_state);
+        if (Application.videoViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            // The divider is added only in list mode.
+            PathUtils.addDivider(context, recyclerView);
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+
+        recyclerView.setLayoutManager(layoutManager);
+        // The list's own size does not depend on its contents.
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new VideoListAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+
+        scrollListener = new ScrollStateListener(this, layoutManager, new boolean[]{}, 5);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        refreshLayout = root.findViewById(IdRes.swipeRefresh);
+        refreshLayout.setOnRefreshListener(new ProviderFactory2(15, this));
+
+        return root;
+    }
+
+    @Override
+    public final void K() {
+        this.viewModel.scrollState.resetScrollAndFocus();
+        // marks the lifecycle callback as handled
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        // Listener, adapter and view references are dropped so nothing keeps the old views alive.
+        // The view model survives.
+        if (recyclerView != null) {
+            if (scrollListener != null) {
+                recyclerView.removeOnScrollListener(scrollListener);
+            }
+        }
+
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+
+        refreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+
+        E = true;
+    }
+
+    @Override
+    public final void Q() {
+        E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        // Stores the scroll position in the view model's scrollState so it survives the view being
+        // rebuilt.
+        AppUtils.saveScrollPosition(layoutManager, this.viewModel.scrollState);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        // Stores which item held focus into the same scrollState.
+        AppUtils.saveFocusPosition(layoutManager, recyclerView, this.viewModel.scrollState);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        viewModel.listData.e(y(), new SignalHandler(4, VideoHistoryFragment.this));
+        viewModel.statusData.e(y(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
+    }
+
+    /**
+     * Acts only in grid mode and only when the column count actually changes. The first visible
+     * item is captured before the layout manager is replaced and scrolled back to after layout,
+     * for example item 12 stays in view when going from 4 to 2 columns.
+     */
+    public final void updateSpanCount() {
+        if (Application.videoViewType != 0) {
+            int newSpans = AppUtils.isLargeScreen(Z()) ? 4 : 2;
+            // These references are null after the view is torn down, so configuration changes then
+            // do nothing.
+            if (newSpans != spanCount && recyclerView != null && layoutManager != null) {
+                int firstVisible = layoutManager.findFirstVisibleItemPosition();
+                spanCount = newSpans;
+                layoutManager = new CustomGridLayoutManager(spanCount);
+                recyclerView.setLayoutManager(layoutManager);
+                recyclerView.post(new ScrollRestoreRunnable(VideoHistoryFragment.this, firstVisible, 24));
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+        updateSpanCount();
+    }
+}

@@ -1,0 +1,145 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class VideoHistorySearchFragment extends androidx.fragment.app.b {
+
+    public EmptyTextPage viewModel;
+    public RecyclerView recyclerView;
+    public LinearLayoutManager layoutManager;
+    public VideoListAdapter adapter;
+    public AdapterStateView stateView;
+    public ScrollStateListener scrollListener;
+    public SearchView searchView;
+    public int spanCount;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        boolean isLandscapeOrientation = AppUtils.isLandscape(Z());
+        spanCount = isLandscapeOrientation ? 4 : 2;
+        ViewModelFactory2 vmFactory = new ViewModelFactory2(26);
+        viewModel = (EmptyTextPage) new sd8(this, vmFactory).r(EmptyTextPage.class);
+    }
+
+    @Override
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppUtils.logScreen("VideoHistorySearchFragment");
+        Y().setTitle("");
+        Y().addMenuProvider(new MenuDispatcher(19, this), y(), pg3.STARTED);
+        Context context = inflater.getContext();
+        View root = inflater.inflate(Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list, container, false);
+        recyclerView = root.findViewById(ViewIds.video_list);
+        stateView = root.findViewById(ViewIds.adapter_state);
+
+        if (Application.videoViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.addDivider(context, recyclerView);
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        adapter = new VideoListAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+        scrollListener = new ScrollStateListener(this, layoutManager, new boolean[]{}, 6);
+        recyclerView.addOnScrollListener(scrollListener);
+        SwipeRefreshLayout swipeRefresh = root.findViewById(ViewIds.swipeRefresh);
+        swipeRefresh.setEnabled(false);
+        return root;
+    }
+
+    @Override
+    public final void K() {
+        viewModel.scrollState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        E = true;
+    }
+
+    @Override
+    public final void Q() {
+        E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        if (searchView != null) {
+            searchView.setOnQueryTextListener(null);
+        }
+        searchView = null;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(G);
+    }
+
+    @Override
+    public final void U(View view, Bundle savedInstanceState) {
+        viewModel.items.e(y(), new TypedDelegate(21, this));
+        viewModel.adapterState.e(y(), new DispatchHolder(21, this));
+    }
+
+    public final void updateSpanCount() {
+
+        if (Application.videoViewType != 0) {
+
+            boolean isLandscapeOrientation = AppUtils.isLandscape(Z());
+            int newSpanCount = isLandscapeOrientation ? 4 : 2;
+
+            if (newSpanCount != spanCount && recyclerView != null && layoutManager != null) {
+
+                spanCount = newSpanCount;
+
+                int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
+                layoutManager = new CustomGridLayoutManager(spanCount);
+                recyclerView.setLayoutManager(layoutManager);
+                // Scroll back to the previously first visible item once the new layout manager is attached
+                recyclerView.post(new ScrollRestoreRunnable(this, firstVisibleItem, 25));
+            }
+        }
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+        updateSpanCount();
+    }
+}

@@ -1,0 +1,143 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class VideoListFragment extends androidx.fragment.app.b {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public AdapterStateView stateView;
+    public LinearLayoutManager layoutManager;
+
+    public VideoListAdapter adapter;
+    public VideoListViewModel viewModel;
+    public int spanCount;
+    public LoadMoreTrigger scrollListener;
+
+    @Override
+    public void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+
+        BaseActivity activity = Y();
+        spanCount = (AppUtils.isWideScreen(activity)) ? 4 : 2;
+        boolean secondary = AppUtils.useSecondaryList();
+
+        if (secondary) {
+            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(12)).r(SecondaryVideoListViewModel.class);
+        } else {
+            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(10)).r(ListUpdateTask.class);
+        }
+
+        u().c0("FaveVideoFragment", this, new CallbackAdapter3(21, this));
+    }
+
+    @Override
+    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        View view = inflater.inflate((Application.videoViewType == 0) ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
+        recyclerView = view.findViewById(R.id.video_list);
+        stateView = view.findViewById(R.id.adapter_state);
+
+        if (Application.videoViewType == 0) {
+            layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.addDivider(context, recyclerView);
+        } else {
+            layoutManager = new CustomGridLayoutManager(spanCount);
+        }
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setHasFixedSize(true);
+        adapter = new VideoListAdapter(viewModel);
+        recyclerView.setAdapter(adapter);
+
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 13);
+        recyclerView.addOnScrollListener(scrollListener);
+
+        refreshLayout = view.findViewById(R.id.swipeRefresh);
+        refreshLayout.setOnRefreshListener(new CallbackDispatcher(20, this));
+        return view;
+    }
+
+    @Override
+    public void U(View view, Bundle savedInstanceState) {
+        viewModel.listData.subscribe(y(), new ResultDispatcher(13, this));
+
+        viewModel.stateData.subscribe(y(), new TypedHolder2(24, this));
+    }
+
+    @Override
+    public void K() {
+        viewModel.scrollState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public void L() {
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        refreshLayout = null;
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+
+        E = true;
+    }
+
+    @Override
+    public void Q() {
+        E = true;
+        updateSpanCount();
+    }
+
+    @Override
+    public void S() {
+        E = true;
+        AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
+    }
+
+    @Override
+    public void T() {
+        E = true;
+        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
+    }
+
+    public void updateSpanCount() {
+        if (Application.videoViewType != 0) {
+            int new_span_count = (AppUtils.isWideScreen(Z())) ? 4 : 2;
+            if (new_span_count != spanCount) {
+                if (recyclerView != null && layoutManager != null) {
+                    final int scrollIndex = layoutManager.findFirstVisibleItemPosition();
+                    spanCount = new_span_count;
+                    layoutManager = new CustomGridLayoutManager(spanCount);
+                    recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.post(new ScrollRestoreRunnable(this, scrollIndex, 11));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        E = true;
+        updateSpanCount();
+    }
+}

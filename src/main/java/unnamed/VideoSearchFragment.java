@@ -1,0 +1,160 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.provider.SearchRecentSuggestions;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+/**
+ * Search results list; Application.videoViewType 0 gives a linear list with dividers, any other
+ * value a grid of 4 columns on tablets and 2 otherwise.
+ */
+public class VideoSearchFragment extends androidx.fragment.app.b {
+    public LinearLayoutManager layoutManager;
+    public VideoListAdapter adapter;
+    public AdapterStateView stateView;
+    public ScrollStateListener scrollListener;
+    public SearchView searchView;
+    public SearchRecentSuggestions recentSuggestions;
+    public RecyclerView videoList;
+    public VideoSearchViewModel viewModel;
+    public int spanCount;
+
+    @Override  // androidx.fragment.app.b
+    public final void L() {
+        // The listener is removed before the references are dropped, so the list keeps no callback
+        // into this fragment.
+        if(this.videoList != null && this.scrollListener != null) {
+            this.videoList.removeOnScrollListener(this.scrollListener);
+        }
+        if(this.videoList != null) {
+            // Detaching the adapter keeps the list from holding on to adapter state after this
+            // fragment lets go of it.
+            this.videoList.setAdapter(null);
+        }
+        this.scrollListener = null;
+        this.adapter = null;
+        this.stateView = null;
+        this.videoList = null;
+        this.layoutManager = null;
+        this.E = true;
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void T() {
+        this.E = true;
+        if(this.searchView != null) {
+            this.searchView.setOnQueryTextListener(null);
+            this.searchView.setSearchableInfo(null);
+        }
+        this.searchView = null;
+        this.recentSuggestions = null;
+        AppUtils.saveScroll(this.layoutManager, this.videoList, this.viewModel.listState);
+        AppUtils.release(this.G);
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void U(View view, Bundle savedState) {
+        this.viewModel.videos.observe(this.y(), new DispatchHolder(23, this));
+        this.viewModel.status.observe(this.y(), new ResultObserver(18, this));
+    }
+
+    public final void updateSpanCount() {
+        // Column count matters only in grid mode.
+        if(Application.videoViewType != 0) {
+            int count = AppUtils.isTablet(this.Z()) ? 4 : 2;
+            // The layout manager is rebuilt only when the count changes and the views exist. The
+            // first visible position is read before the old manager is replaced.
+            if(count != this.spanCount && this.videoList != null && this.layoutManager != null) {
+                int firstVisible = this.layoutManager.findFirstVisibleItemPosition();
+                this.spanCount = count;
+                this.layoutManager = new CustomGridLayoutManager(this.spanCount);
+                this.videoList.setLayoutManager(this.layoutManager);
+                // Posted so the scroll is restored after the new grid manager has laid out.
+                this.videoList.post(new ScrollRestoreRunnable(this, firstVisible, 26));
+            }
+        }
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+        AppUtils.logScreen("VideoSearchFragment");
+        Y().setTitle("");
+        ((MainActivity)Y()).setCheckedNavItem(ViewIds.nav_search);
+        Y().addMenuProvider(new MenuDispatcher(20, this), this.y(), LifecycleState.STARTED);
+        // View type decides both the layout resource and, below, which layout manager and
+        // decoration are used.
+        View view = inflater.inflate((Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list), container, false);
+        this.videoList = (RecyclerView)view.findViewById(ViewIds.video_list);
+        this.stateView = (AdapterStateView)view.findViewById(ViewIds.adapter_state);
+        if(Application.videoViewType == 0) {
+            this.layoutManager = new CustomLinearLayoutManager();
+            CommonUtils2.addDivider(inflater.getContext(), this.videoList);
+        }
+        else {
+            this.layoutManager = new CustomGridLayoutManager(this.spanCount);
+        }
+        this.videoList.setLayoutManager(this.layoutManager);
+        this.videoList.setHasFixedSize(true);
+        this.adapter = new VideoListAdapter(this.viewModel);
+        this.videoList.setAdapter(this.adapter);
+        this.scrollListener = new ScrollStateListener(this, this.layoutManager, new boolean[0], 8);
+        this.videoList.addOnScrollListener(this.scrollListener);
+        ((SwipeRefreshLayout)view.findViewById(ViewIds.swipeRefresh)).setEnabled(false);
+        return view;
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void K() {
+        // Clears the saved scroll and focus in the view model's list state.
+        this.viewModel.listState.resetScrollAndFocus();
+        this.E = true;
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void Q() {
+        this.E = true;
+        // Rechecks the column count, since the device class may give a different count now.
+        this.updateSpanCount();
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void S() {
+        this.E = true;
+        AppUtils.restoreScroll(this.layoutManager, this.viewModel.listState);
+    }
+
+    @Override  // android.content.ComponentCallbacks
+    public final void onConfigurationChanged(Configuration configuration) {
+        this.E = true;
+        // A configuration change can change the column count, so the grid is rebuilt if needed.
+        this.updateSpanCount();
+    }
+
+    @Override  // androidx.fragment.app.b
+    public final void I(Bundle savedState) {
+        super.I(savedState);
+        BaseActivity activity = this.Y();
+        // Must be set before the grid layout manager is created from spanCount.
+        this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
+        // The view model is resolved against the host activity, so its list state outlives this
+        // fragment's views.
+        this.viewModel = (VideoSearchViewModel)new ViewModelResolver(activity, new ViewModelFactory2(28)).obtain(VideoSearchViewModel.class);
+        this.u().c0("VideoSearchFragment", this, new TypedDelegate(23, this));
+    }
+}

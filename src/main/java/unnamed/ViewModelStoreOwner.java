@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface ViewModelStoreOwner {
+
+   ViewModelStore getViewModelStore();
+}

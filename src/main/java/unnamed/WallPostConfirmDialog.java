@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+
+public class WallPostConfirmDialog extends BaseDialogFragment {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        AppUtils.log("WallPostConfirmDialog");
+    }
+
+    /**
+     * Publish/cancel confirmation. The message and both buttons are set on the dialog after
+     * create(). Publish goes to a listener bound to this context.
+     */
+    @Override
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        s8 dialog = builder.create();
+        dialog.h(getString(StringResourceIds.wall_post_question));
+        dialog.g(DialogInterface.BUTTON_POSITIVE, getString(StringResourceIds.publish), new PostVideoClickListener(context, 0));
+        dialog.g(DialogInterface.BUTTON_NEGATIVE, getString(StringResourceIds.cancel), new RateAppDialogListener(15));
+        return dialog;
+    }
+}

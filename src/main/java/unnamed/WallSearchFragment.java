@@ -1,0 +1,128 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.AdapterStateView;
+import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+
+public class WallSearchFragment extends Fragment {
+
+    public WallSearchLoader viewModel;
+    public NewsfeedAdapter adapter;
+    public AdapterStateView stateView;
+    public RecyclerView recyclerView;
+    public CustomLinearLayoutManager layoutManager;
+    public LoadMoreTrigger scrollListener;
+    public SearchView searchView;
+
+    @Override
+    public final void I(Bundle savedInstanceState) {
+        super.I(savedInstanceState);
+        long owner_id = h.getLong("owner_id");
+        // Bundle.getLong returns 0 for a missing key, so both a missing and a zero owner_id fall
+        // back to the current user.
+        long ownerId = owner_id == 0 ? Account2.current.userId : owner_id;
+        viewModel = (WallSearchLoader) new ModelProvider(
+                this,
+                new OwnerModelFactory(ownerId, 2))
+                .get(WallSearchLoader.class);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        AppUtils.logScreen("GroupsWallSearchFragment");
+
+        Y().setTitle("");
+        Y().addMenuProvider(new MenuDispatcher(15, this), y(), LifecycleState.STARTED);
+
+        View view = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
+        recyclerView = view.findViewById(ViewIds.newsfeed_list);
+        stateView = view.findViewById(ViewIds.adapter_state);
+
+        layoutManager = new CustomLinearLayoutManager();
+        layoutManager.setItemPrefetchEnabled(true);
+        // Two items are laid out ahead of time when the list scrolls.
+        layoutManager.setInitialPrefetchItemCount(2);
+        recyclerView.setLayoutManager(layoutManager);
+        // Adapter changes never resize the RecyclerView itself, so it skips relayout of its
+        // parent.
+        recyclerView.setHasFixedSize(true);
+
+        adapter = new NewsfeedAdapter(viewModel, 1);
+        recyclerView.setAdapter(adapter);
+
+        scrollListener = new LoadMoreTrigger(
+                this,
+                layoutManager,
+                new boolean[0],
+                25
+        );
+        recyclerView.addOnScrollListener(scrollListener);
+
+        SwipeRefreshLayout swipeRefreshLayout = view.findViewById(ViewIds.swipeRefresh);
+        // Pull-to-refresh is kept off for this screen even though the layout includes it.
+        swipeRefreshLayout.setEnabled(false);
+        return view;
+    }
+
+    @Override
+    public final void K() {
+        viewModel.scrollState.resetScrollAndFocus();
+        E = true;
+    }
+
+    @Override
+    public final void L() {
+        // Both checks cover the case where onCreateView never ran. The listener and adapter are
+        // detached before the fields are dropped, so the RecyclerView keeps no reference to them.
+        if (recyclerView != null && scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (recyclerView != null) {
+            recyclerView.setAdapter(null);
+        }
+        scrollListener = null;
+        adapter = null;
+        stateView = null;
+        recyclerView = null;
+        layoutManager = null;
+        E = true;
+    }
+
+    @Override
+    public final void S() {
+        E = true;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    }
+
+    @Override
+    public final void T() {
+        E = true;
+        if (searchView != null) {
+            // The query listener is cleared before the reference is dropped, so this fragment
+            // stops receiving query callbacks.
+            searchView.setOnQueryTextListener(null);
+        }
+        searchView = null;
+        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(G);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        // Observers are registered only after onCreateView has set the adapter and views they may
+        // use.
+        viewModel.listData.observe(y(), new WallSearchObserver(0, this));
+        viewModel.loadState.observe(y(), new ActionDispatcher2(27, this));
+    }
+
+}

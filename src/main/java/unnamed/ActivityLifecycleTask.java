@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Runs a resume step (eventType 0) or a pause step (any other type) for the tracker, stamped with

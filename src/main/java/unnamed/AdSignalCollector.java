@@ -5,10 +5,9 @@ import android.content.Context;
 import com.google.android.gms.ads.internal.util.client.VersionInfoParcel;
 import com.google.android.gms.internal.ads.zzbxr;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,7 +25,7 @@ public final class AdSignalCollector implements SignalRecorder {
     /**
      * Shared across all instances; each flush adds its timeout future here.
      */
-    public static final List PENDING_FUTURES = DesugarCollections.synchronizedList(new ArrayList());
+    public static final List PENDING_FUTURES = Collections.synchronizedList(new ArrayList());
     public final Context context;
     public final zzbxr jitterSignalsConfig;
     public final HashSet allowedSignalKeys = new HashSet();

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.ads.internal.client.zze;
 import com.google.android.gms.ads.internal.client.zzw;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,9 +27,9 @@ public final class AdapterResponseInfoCollector {
 
     public zzw selectedInfo = null;
 
-    public final Map entriesByKey = DesugarCollections.synchronizedMap(new HashMap());
+    public final Map entriesByKey = Collections.synchronizedMap(new HashMap());
 
-    public final List entries = DesugarCollections.synchronizedList(new ArrayList());
+    public final List entries = Collections.synchronizedList(new ArrayList());
 
     public final String adapterName;
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.ads.internal.client.zzft;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Runs one event for an ad owner. Action 0 refreshes, 1 and 2 send the owner's ad data through the

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Build;
 import android.os.Handler;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Bundles audio focus settings. On API 26 and newer it also builds the platform AudioFocusRequest.

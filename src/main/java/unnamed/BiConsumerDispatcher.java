@@ -1,8 +1,7 @@
 package unnamed;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.function.BiConsumer;
+
 
 public final class BiConsumerDispatcher implements BiConsumer {
    public final int kind;
@@ -38,6 +37,6 @@ public final class BiConsumerDispatcher implements BiConsumer {
 
    public BiConsumer andThen(BiConsumer after) {
       int kind = this.kind;
-      return BiConsumer$_CC.$default$andThen(this, after);
+      return BiConsumer.super.andThen(after);
    }
 }

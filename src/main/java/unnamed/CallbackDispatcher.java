@@ -17,7 +17,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.material.appbar.AppBarLayout;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.IOException;
 import java.nio.charset.Charset;

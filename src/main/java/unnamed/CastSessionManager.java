@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.google.android.gms.cast.framework.CastOptions;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -15,7 +15,7 @@ public final class CastSessionManager {
     /**
      * Single add and remove calls are synchronized; iterating the set still needs a lock on it.
      */
-    public final Set activeSessions = DesugarCollections.synchronizedSet(new HashSet());
+    public final Set activeSessions = Collections.synchronizedSet(new HashSet());
     public final CastOptions castOptions;
     /**
      * Bound to the main looper, so the timeout task always runs on the main thread.

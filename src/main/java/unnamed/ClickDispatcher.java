@@ -16,10 +16,9 @@ import androidx.preference.Preference;
 
 import com.google.android.material.internal.NavigationMenuItemView;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -340,7 +339,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // IllegalStateException.
                         if (!sessionInfo.canAddMember(routeToGroup)) {
                             // the route cannot join this group
-                        } else if (DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToGroup)) {
+                        } else if (Collections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToGroup)) {
                             // already a member
                         } else {
                             if (sessionInfo.isDynamicGroup()) {
@@ -375,9 +374,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // group never drops to zero members this way.
                         if (userInfo == null || !userInfo.unselectable) {
                             // the route cannot be removed
-                        } else if (!DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToUngroup)) {
+                        } else if (!Collections.unmodifiableList(sessionInfo.memberRoutes).contains(routeToUngroup)) {
                             // not a member
-                        } else if (DesugarCollections.unmodifiableList(sessionInfo.memberRoutes).size() <= 1) {
+                        } else if (Collections.unmodifiableList(sessionInfo.memberRoutes).size() <= 1) {
                             // the last member stays in the group
                         } else if (sessionInfo.isDynamicGroup()) {
                             RouteController controller = globalRouter.selectedController;
@@ -396,8 +395,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // For a group route, member rows whose membership differs from the requested state
                 // are updated as well.
                 if (wasDynamicGroup) {
-                    List<RouteEntry> sessionGroups = DesugarCollections.unmodifiableList(dialog.parentDialog.selectedRoute.memberRoutes);
-                    List<RouteEntry> groupMembers = DesugarCollections.unmodifiableList(variableRouteHeader.l.memberRoutes);
+                    List<RouteEntry> sessionGroups = Collections.unmodifiableList(dialog.parentDialog.selectedRoute.memberRoutes);
+                    List<RouteEntry> groupMembers = Collections.unmodifiableList(variableRouteHeader.l.memberRoutes);
                     for (RouteEntry route : groupMembers) {
                         if (sessionGroups.contains(route) != grouping) {
                             androidx.mediarouter.app.e holder = (androidx.mediarouter.app.e) dialog.parentDialog.volumeHolders.get(route.uniqueId);
@@ -410,7 +409,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 RouteControlDialog dialog1 = dialog.parentDialog;
                 RouteEntry grouped = variableRouteHeader.l;
-                List<RouteEntry> sessionGroups = DesugarCollections.unmodifiableList(dialog1.selectedRoute.memberRoutes);
+                List<RouteEntry> sessionGroups = Collections.unmodifiableList(dialog1.selectedRoute.memberRoutes);
                 // The count starts from the current member count, with a floor of 1, and moves by
                 // one for each route whose membership would flip. For example, 1 member plus a
                 // group of 3 outside routes gives 4, so the header shows. Removing a single route
@@ -418,7 +417,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int expectedDeviceCount = Math.max(1, sessionGroups.size());
                 boolean groupingRecursive = grouped.isGroup();
                 if (groupingRecursive) {
-                    List<RouteEntry> members = DesugarCollections.unmodifiableList(grouped.memberRoutes);
+                    List<RouteEntry> members = Collections.unmodifiableList(grouped.memberRoutes);
                     for (RouteEntry member : members) {
                         if (sessionGroups.contains(member) != grouping) {
                             if (grouping) {
@@ -435,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         --expectedDeviceCount;
                     }
                 }
-                boolean showGroupHeader = dialog1.groupHeaderEnabled && DesugarCollections.unmodifiableList(dialog1.selectedRoute.memberRoutes).size() > 1;
+                boolean showGroupHeader = dialog1.groupHeaderEnabled && Collections.unmodifiableList(dialog1.selectedRoute.memberRoutes).size() > 1;
                 boolean showGroupHeaderNew = dialog1.groupHeaderEnabled && expectedDeviceCount >= 2;
                 // The header row is animated only when its visibility would change. Adapter
                 // position 0 must hold the f holder; otherwise nothing is animated. Target padding

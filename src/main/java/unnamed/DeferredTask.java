@@ -9,7 +9,7 @@ import android.view.ViewParent;
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.lang.reflect.Method;
 import java.security.MessageDigest;
@@ -149,7 +149,7 @@ public final class DeferredTask implements Runnable {
                 ViewabilityStore viewabilityStore = manager2.store;
                 // Clears views left from the previous pass before the store collects new ones.
                 manager2.pendingViews.clear();
-                Iterator it = DesugarCollections.unmodifiableCollection(ViewabilitySessions.instance.trackedViews).iterator();
+                Iterator it = Collections.unmodifiableCollection(ViewabilitySessions.instance.trackedViews).iterator();
                 while (it.hasNext()) {
                     TrackedView trackedView = (TrackedView) it.next();
                 }
@@ -212,7 +212,7 @@ public final class DeferredTask implements Runnable {
                     ArrayList arrayList2 = new ArrayList();
                     ViewabilitySessions viewabilitySessions = ViewabilitySessions.instance;
                     if (viewabilitySessions != null) {
-                        Collection trackedViews = DesugarCollections.unmodifiableCollection(viewabilitySessions.trackedViews);
+                        Collection trackedViews = Collections.unmodifiableCollection(viewabilitySessions.trackedViews);
                         int trackedViewCount = trackedViews.size();
                         // Capacity is 2n+3. For 5 tracked views that gives 13.
                         IdentityHashMap identityHashMap = new IdentityHashMap((trackedViewCount * 2) + 3);

@@ -23,8 +23,8 @@ import com.alexvasilkov.gestures.views.GestureImageView;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.io.File;
 import java.io.IOException;
@@ -72,7 +72,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
     public Set a() {
         Set unmodifiableSet;
         synchronized ((HashSet) target) {
-            unmodifiableSet = DesugarCollections.unmodifiableSet((HashSet) target);
+            unmodifiableSet = Collections.unmodifiableSet((HashSet) target);
         }
         return unmodifiableSet;
     }
@@ -776,7 +776,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
      */
     public DelegatingCallback(lk0 source) {
         type = 27;
-        target = DesugarCollections.unmodifiableMap(new HashMap<>(source.a));
+        target = Collections.unmodifiableMap(new HashMap<>(source.a));
     }
 
     /**

@@ -10,7 +10,7 @@ import android.util.Pair;
 
 import androidx.preference.PreferenceGroup;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;

@@ -7,7 +7,7 @@ import android.util.SparseBooleanArray;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 

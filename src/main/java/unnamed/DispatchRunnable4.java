@@ -18,7 +18,7 @@ import com.google.android.gms.internal.ads.zzbrw;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.google.android.gms.tasks.Task;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
@@ -697,7 +697,7 @@ public final class DispatchRunnable4 implements Runnable {
                     // notifyListChanged.
                     List previousList = holder.readOnlyList;
                     holder.list = newList;
-                    holder.readOnlyList = DesugarCollections.unmodifiableList(newList);
+                    holder.readOnlyList = Collections.unmodifiableList(newList);
                     callback.applyTo(holder.callback);
                     holder.notifyListChanged(previousList, commitCallback);
                 }

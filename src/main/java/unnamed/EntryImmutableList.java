@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * Returns every other slot of a shared array, starting at offset; length counts returned elements.

@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A value key of five nullable strings. Equality and hash cover all five in order, so it can be

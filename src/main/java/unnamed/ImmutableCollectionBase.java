@@ -1,11 +1,10 @@
 package unnamed;
 
-import j$.lang.Iterable$_CC;
-import j$.util.Collection;
-import j$.util.Collection$_CC;
-import j$.util.Spliterator$Wrapper;
-import j$.util.Spliterators;
-import j$.util.stream.Stream$Wrapper;
+import java.lang.Iterable;
+import java.util.Collection;
+import java.util.Spliterator$Wrapper;
+import java.util.Spliterators;
+import java.util.stream.Stream$Wrapper;
 
 import java.io.Serializable;
 import java.util.AbstractCollection;
@@ -41,7 +40,7 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
 
    @Override
    public Object[] toArray(IntFunction intFunction) {
-      return Collection$_CC.$default$toArray(this, intFunction);
+      return Collection.super.toArray(intFunction);
    }
 
    /**
@@ -117,7 +116,7 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
 
    @Override
    public boolean removeIf(Predicate filter) {
-      return Collection$_CC.$default$removeIf(this, filter);
+      return Collection.super.removeIf(filter);
    }
 
    /**
@@ -161,22 +160,22 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
 
    @Override
    public void forEach(Consumer consumer) {
-      Iterable$_CC.$default$forEach(this, consumer);
+      Iterable.super.forEach(consumer);
    }
 
    @Override
-   public j$.util.stream.Stream parallelStream_2() {
-      return Collection$_CC.$default$parallelStream(this);
+   public java.util.stream.Stream parallelStream_2() {
+      return Collection.super.parallelStream();
    }
 
    @Override
-   public final j$.util.Spliterator spliterator_2() {
+   public final java.util.Spliterator spliterator_2() {
       int spliterator = 1296;
       return Spliterators.spliterator(this, spliterator);
    }
 
    @Override
-   public j$.util.stream.Stream stream_2() {
-      return Collection$_CC.$default$stream(this);
+   public java.util.stream.Stream stream_2() {
+      return Collection.super.stream();
    }
 }

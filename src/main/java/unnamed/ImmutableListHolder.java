@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,9 +21,9 @@ public final class ImmutableListHolder {
         this.timestamp = timestamp;
         this.flags = flags;
         // Unmodifiable views, not copies, so later changes to the passed lists still show through.
-        this.firstItems = DesugarCollections.unmodifiableList(list);
-        this.secondItems = DesugarCollections.unmodifiableList(list2);
-        this.thirdItems = DesugarCollections.unmodifiableList(list3);
-        this.fourthItems = DesugarCollections.unmodifiableList(list4);
+        this.firstItems = Collections.unmodifiableList(list);
+        this.secondItems = Collections.unmodifiableList(list2);
+        this.thirdItems = Collections.unmodifiableList(list3);
+        this.fourthItems = Collections.unmodifiableList(list4);
     }
 }

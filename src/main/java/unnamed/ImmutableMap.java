@@ -1,18 +1,17 @@
 package unnamed;
 
-import j$.util.Map$_CC;
+import java.util.Map;
 
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.Iterator;
-import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
-public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
+public abstract class ImmutableMap implements Map, Serializable {
    public transient ImmutableSetBase entrySetCache;
    public transient ImmutableSetBase keySetCache;
    public transient ImmutableCollectionBase valuesCache;
@@ -47,17 +46,17 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
    @Override
    public Object compute(Object key, BiFunction function) {
-      return Map$_CC.$default$compute(this, key, function);
+      return Map.super.compute(key, function);
    }
 
    @Override
    public Object computeIfAbsent(Object key, Function function) {
-      return Map$_CC.$default$computeIfAbsent(this, key, function);
+      return Map.super.computeIfAbsent(key, function);
    }
 
    @Override
    public Object computeIfPresent(Object key, BiFunction function) {
-      return Map$_CC.$default$computeIfPresent(this, key, function);
+      return Map.super.computeIfPresent(key, function);
    }
 
    @Override
@@ -102,7 +101,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
    @Override
    public void forEach(BiConsumer consumer) {
-      Map$_CC.$default$forEach(this, consumer);
+      Map.super.forEach(consumer);
    }
 
    @Override
@@ -155,7 +154,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
    @Override
    public Object merge(Object key, Object value, BiFunction function) {
-      return Map$_CC.$default$merge(this, key, value, function);
+      return Map.super.merge(key, value, function);
    }
 
    @Override
@@ -170,7 +169,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
    @Override
    public Object putIfAbsent(Object key, Object value) {
-      return Map$_CC.$default$putIfAbsent(this, key, value);
+      return Map.super.putIfAbsent(key, value);
    }
 
    @Override
@@ -180,22 +179,22 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
    @Override
    public boolean remove(Object key, Object value) {
-      return Map$_CC.$default$remove(this, key, value);
+      return Map.super.remove(key, value);
    }
 
    @Override
    public boolean replace(Object key, Object oldValue, Object newValue) {
-      return Map$_CC.$default$replace(this, key, oldValue, newValue);
+      return Map.super.replace(key, oldValue, newValue);
    }
 
    @Override
    public Object replace(Object key, Object value) {
-      return Map$_CC.$default$replace(this, key, value);
+      return Map.super.replace(key, value);
    }
 
    @Override
    public void replaceAll(BiFunction function) {
-      Map$_CC.$default$replaceAll(this, function);
+      Map.super.replaceAll(function);
    }
 
    @Override

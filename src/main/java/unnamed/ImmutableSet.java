@@ -1,12 +1,12 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.Set;
 
-public abstract class ImmutableSet extends ImmutableCollection2 implements Set, j$.util.Set {
+public abstract class ImmutableSet extends ImmutableCollection2 implements Set {
 
     public static final int NO_FLAGS;
 

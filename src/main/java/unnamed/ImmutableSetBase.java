@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.Arrays;
 import java.util.Collection;
@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.SortedSet;
 
 public abstract class ImmutableSetBase<E> extends ImmutableCollectionBase<E>
-    implements Set<E>, j$.util.Set<E> {
+    implements Set<E> {
 
   public static final int EMPTY_HASH_FLAG = 0;
 

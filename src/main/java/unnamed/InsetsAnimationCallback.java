@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.WindowInsets;
 import android.view.WindowInsetsAnimation;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public final class InsetsAnimationCallback extends WindowInsetsAnimation.Callbac
             // One list is reused across frames. The read-only view given to the target changes
             // along with it, so its contents hold only during this call.
             this.mutableAnimations = new ArrayList(runningAnimations.size());
-            this.runningAnimations = DesugarCollections.unmodifiableList(this.mutableAnimations);
+            this.runningAnimations = Collections.unmodifiableList(this.mutableAnimations);
         } else {
             this.mutableAnimations.clear();
         }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.gson.reflect.TypeToken;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Supplies the adapter named by a class's adapter annotation, if it has one.

@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import androidx.cardview.widget.CardView;
 import androidx.media3.common.Format;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.Executor;

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.os.Build;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,7 +151,7 @@ public final class MessageBuilderWrapper extends ViewHolderBase
      */
     public final List getItems()
     {
-        return DesugarCollections.unmodifiableList(((RecordMessage) message).getItems());
+        return Collections.unmodifiableList(((RecordMessage) message).getItems());
     }
 
     public final void setDuration(long value)

@@ -2,15 +2,14 @@ package unnamed;
 
 import com.google.android.gms.measurement.internal.zzoh;
 
-import j$.util.Objects;
-import j$.util.function.Function$_CC;
+import java.util.Objects;
+import java.util.function.Function;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.function.Function;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,7 +30,7 @@ public final class MultiFunction implements Function {
     public final Function andThen(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$andThen(this, function);
+                return Function.super.andThen(function);
         }
     }
 
@@ -230,7 +229,7 @@ public final class MultiFunction implements Function {
     public final Function compose(Function function) {
         switch (this.kind) {
             default:
-                return Function$_CC.$default$compose(this, function);
+                return Function.super.compose(function);
         }
     }
 }

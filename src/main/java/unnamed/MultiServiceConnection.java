@@ -10,7 +10,7 @@ import android.os.IInterface;
 import android.os.Messenger;
 import android.widget.ArrayAdapter;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

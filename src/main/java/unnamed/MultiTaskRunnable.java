@@ -22,7 +22,7 @@ import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.internal.ads.zzavb;
 import com.google.android.material.behavior.SwipeDismissBehavior;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.io.DataOutputStream;
 import java.io.IOException;

@@ -1,9 +1,8 @@
 package unnamed;
 
-import j$.util.Optional;
-import j$.util.function.Consumer$_CC;
-
+import java.util.Optional;
 import java.util.function.Consumer;
+
 
 public final class PollAdTimestampConsumer implements Consumer {
     public final AdPoller owner;
@@ -28,6 +27,6 @@ public final class PollAdTimestampConsumer implements Consumer {
     }
 
     public Consumer andThen(Consumer after) {
-        return Consumer$_CC.$default$andThen(this, after);
+        return Consumer.super.andThen(after);
     }
 }

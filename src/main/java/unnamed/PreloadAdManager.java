@@ -5,9 +5,9 @@ import android.net.ConnectivityManager;
 
 import com.google.android.gms.ads.internal.client.zzft;
 
-import j$.util.Map$_EL;
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Map$_EL;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.EnumMap;

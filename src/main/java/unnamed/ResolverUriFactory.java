@@ -3,9 +3,8 @@ package unnamed;
 import android.content.ContentResolver;
 import android.net.Uri;
 
-import j$.util.function.Function$_CC;
-
 import java.util.function.Function;
+
 
 /**
  * Function that ignores its input and wraps the resolver, URI and callback fixed at construction.
@@ -29,10 +28,10 @@ public final class ResolverUriFactory implements Function {
     }
 
     public Function andThen(Function function) {
-        return Function$_CC.$default$andThen(this, function);
+        return Function.super.andThen(function);
     }
 
     public Function compose(Function function) {
-        return Function$_CC.$default$compose(this, function);
+        return Function.super.compose(function);
     }
 }

@@ -1,9 +1,8 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -29,7 +28,7 @@ public final class ServerResponse {
         this.headersMap = headers;
         // Only the list is wrapped unmodifiable; the map is stored as given. A null list stays
         // null.
-        this.headers = list == null ? null : DesugarCollections.unmodifiableList(list);
+        this.headers = list == null ? null : Collections.unmodifiableList(list);
         this.notModified = notModified;
     }
 

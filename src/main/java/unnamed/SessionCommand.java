@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /**
  * A predefined command has a non-zero code; a custom one has code 0, an action and extras.

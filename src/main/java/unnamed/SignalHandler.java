@@ -16,11 +16,10 @@ import com.google.android.gms.common.api.ApiMetadata;
 import com.google.android.gms.common.api.ComplianceOptions;
 import com.google.android.gms.internal.ads.zzgyg;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
@@ -271,7 +270,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     strings.add((String) item);
                 }
             }
-            list = DesugarCollections.unmodifiableList(strings);
+            list = Collections.unmodifiableList(strings);
         }
         ArrayList formats = new ArrayList<>();
         for (String s : (List<String>) list) {

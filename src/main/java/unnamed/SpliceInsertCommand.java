@@ -1,6 +1,6 @@
 package unnamed;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ extends Scte35Command {
         this.programSplicePts = l2;
         this.programSplicePlaybackPositionUs = l3;
         // Callers get a read-only view; writes through it throw.
-        this.components = DesugarCollections.unmodifiableList(list);
+        this.components = Collections.unmodifiableList(list);
     }
 
     @Override

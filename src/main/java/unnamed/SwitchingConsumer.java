@@ -2,10 +2,9 @@ package unnamed;
 
 import android.os.Bundle;
 
-import j$.util.function.Consumer$_CC;
+import java.util.function.Consumer;
 
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 /**
  * Three callbacks chosen by kind: 0 reports a billing result with an empty product list, 1 passes
@@ -43,6 +42,6 @@ public final class SwitchingConsumer implements Consumer {
 
     public Consumer andThen(Consumer consumer) {
         int i = this.kind;
-        return Consumer$_CC.$default$andThen(this, consumer);
+        return Consumer.super.andThen(consumer);
     }
 }

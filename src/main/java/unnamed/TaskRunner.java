@@ -1,21 +1,900 @@
 package unnamed;
 
+import android.content.ContentProviderClient;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.BadParcelableException;
+import android.os.Build;
+import android.os.Bundle;
 import android.os.Handler;
+import android.os.NetworkOnMainThreadException;
+import android.os.RemoteException;
 import android.util.MalformedJsonException;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
+import androidx.preference.Preference;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.android.billingclient.api.Purchase;
+import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+
+import java.util.Objects;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.NoWhenBranchMatchedException;
+
+import org.caldalia.vkvideoapp.Billing;
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 import org.json.JSONObject;
 
-public final class TaskRunner implements Runnable {
+/**
+ * One class serves many roles. The type field selects what target holds, and each method casts
+ * target to the kind it expects, so calling a method meant for another type throws
+ * ClassCastException.
+ * <p>
+ * As a Runnable, the mode field picks what run does with task: deliver a finished call to its
+ * callback (mode 0), execute the call (mode 1), or cancel it (any other mode).
+ */
+public final class TaskRunner implements Runnable,
+        DataReader,
+        BundleCommandListener,
+        ConsentChecker,
+        PreferenceActionHandler,
+        ValueConsumer2,
+        WindowInsetsListener,
+        PurchaseUpdateListener,
+        FragmentResultHandler,
+        FragmentLookup {
+    /**
+     * Volatile so the double-checked locking in getInstance never hands out a half-built instance.
+     */
+    public static volatile TaskRunner instance;
+
+    public static final EmptyFactory defaultFactory = new EmptyFactory(0);
+
     public final int mode;
     public final CallTask task;
+
+    public final int type;
+
+    // The object this instance works on; its kind depends on type
+    public Object target;
 
     public TaskRunner(CallTask task, int n) {
         this.mode = n;
         this.task = task;
+        // type belongs to the other constructors; -1 matches none of their cases.
+        this.type = -1;
     }
+
+    public TaskRunner(int type, Object target) {
+        this.type = type;
+        // mode and task belong to the Runnable constructor; -1 and null mark them unused.
+        this.mode = -1;
+        this.task = null;
+        this.target = target;
+    }
+
+    /**
+     * The version becomes type and decides what target holds; only the cases listed get a special
+     * target.
+     */
+    public TaskRunner(int version) {
+        this.type = version;
+        this.mode = -1;
+        this.task = null;
+        switch (version) {
+            case 1:
+                RegistryHolder registryHolder = RegistryHolder.INSTANCE;
+                MessageSchema[] schemas = {RecipeSource.parser, defaultFactory};
+                CompositeParser compositeParser = new CompositeParser(19, schemas);
+                Charset charset = CharsetHolder.charset;
+                this.target = compositeParser;
+                break;
+            case 12:
+                // No list is made here; insertSorted and addAllSorted create it on first use, and
+                // toString treats null as empty.
+                this.target = null;
+                break;
+            case 13:
+                this.target = new LinkedHashMap<>();
+                break;
+            case 17:
+                this.target = new AtomicStateRef(UnsetValue.UNSET);
+                break;
+            case 26:
+                this.target = new ThreadPoolConfig(5, 1.0f, false);
+                break;
+            default:
+                // Any other version, including 0 used by getInstance, gets a fixed pool of twice
+                // the processor count; for example 4 cores give 8 threads.
+                this.target = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2);
+                break;
+        }
+    }
+
+    public TaskRunner(boolean flag) {
+        this.type = 7;
+        this.mode = -1;
+        this.task = null;
+        this.target = new AtomicBoolean(flag);
+    }
+
+    public TaskRunner(TextView textView) {
+        this.type = 21;
+        this.mode = -1;
+        this.task = null;
+        this.target = new TextViewDelegate(textView);
+    }
+
+    public TaskRunner(Context context, Uri uri) {
+        this.type = 25;
+        this.mode = -1;
+        this.task = null;
+        // The result is null when no provider matches the uri; query and close both allow for
+        // that.
+        this.target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
+    }
+
+    // ----------------------------------------
+
+    public static TaskRunner getInstance() {
+        // Double-checked locking: the unsynchronized read skips the lock once the instance exists,
+        // and the second check stops two threads from both creating one.
+        if (instance == null) {
+            synchronized (TaskRunner.class) {
+                if (instance == null) {
+                    instance = new TaskRunner(0);
+                }
+            }
+        }
+
+        return instance;
+    }
+
+    @Override
+    public int readUnsignedShort() throws IOException {
+        // Big-endian: the first byte is the high one, so bytes 0x12 then 0x34 give 0x1234. Either
+        // read throws at end of stream.
+        return (readByte() << 8) | readByte();
+    }
+
+    @Override
+    public Cursor query(Uri uri, String[] projection, String[] selectionArgs) {
+        // Gives null both when no client was acquired and when the remote call fails, so callers
+        // must handle null.
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        if (contentProviderClient == null) {
+            return null;
+        }
+        try {
+            // The selection has a single placeholder, which is filled from selectionArgs.
+            return contentProviderClient.query(uri, projection, "query = ?", selectionArgs, null, null);
+        } catch (RemoteException e) {
+            return null;
+        }
+    }
+
+    // Keeps the list ordered by the item's key order
+    public void insertSorted(SortedItem sortedItem) {
+        // Inserts before the first item with a strictly greater order, so equal orders keep
+        // arrival order. With orders [1,2,2,5], a new 2 goes to index 3. The scan is linear.
+        int i = 0;
+        if (this.target == null) {
+            this.target = new ArrayList<>();
+        }
+        ArrayList items = (ArrayList) this.target;
+        while (i < items.size()) {
+            if (((SortedItem) items.get(i)).key.order > sortedItem.key.order) {
+                items.add(i, sortedItem);
+                return;
+            }
+            i++;
+        }
+        items.add(sortedItem);
+    }
+
+    /**
+     * Keyed by the first id only. Empty id arrays are skipped, and the first item stored for an id
+     * wins; later ones are dropped.
+     */
+    public void cacheByFirstId(CacheItem cacheItem) {
+        Map map = (Map) this.target;
+        long[] jArr = cacheItem.delegate;
+        if (jArr.length > 0) {
+            long j = jArr[0];
+            if (!map.containsKey(Long.valueOf(j))) {
+                map.put(Long.valueOf(cacheItem.delegate[0]), cacheItem);
+            }
+        }
+    }
+
+    // -----------------------------------------------
+
+    @Override
+    public void close() {
+        ContentProviderClient contentProviderClient = (ContentProviderClient) this.target;
+        if (contentProviderClient != null) {
+            contentProviderClient.release();
+        }
+    }
+
+    @Override
+    public short readByte() throws IOException {
+        InputStream inputStream2 = (InputStream) this.target;
+        // read gives 0..255 or -1, so a short holds it; end of stream throws instead of returning
+        // -1.
+        int read = inputStream2.read();
+        if (read != -1) {
+            return (short) read;
+        }
+        throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+    }
+
+    @Override
+    public void checkConsentStatus() {
+        // With status 2 the form is loaded and kept, and the method returns early. On every other
+        // path consentForm is cleared afterwards, so this runs once per form.
+        AdManager adManager = (AdManager) this.target;
+        ConsentForm consentForm = adManager.consentForm;
+        if (consentForm != null) {
+            if (consentForm.consentState.statusRef.get() != null) {
+                ConsentForm consentForm2 = adManager.consentForm;
+                // A form that is not ready counts as status 0.
+                int status = consentForm2.isReady() ? consentForm2.prefsHolder.prefs.getInt("consent_status", 0) : 0;
+                if (status == 2) {
+                    AdManager.loadConsentForm(adManager);
+                    return;
+                }
+            }
+            if (adManager.consentForm.needsConsentForm()) {
+                AdManager.interstitialEnabled = true;
+                adManager.loadConsentOrAd();
+            }
+            adManager.consentForm = null;
+        }
+    }
+
+    @Override
+    public int readFully(int i, byte[] bArr) throws IOException {
+        int i2 = 0;
+        int i3 = 0;
+        while (i2 < i) {
+            InputStream inputStream2 = (InputStream) this.target;
+            i3 = inputStream2.read(bArr, i2, i - i2);
+            if (i3 == -1) {
+                break;
+            }
+            i2 += i3;
+        }
+        // Only an end of stream before the first byte is an error. A short read returns the count,
+        // so asking for 10 with 4 left returns 4. Asking for 0 returns 0.
+        if (i2 != 0 || i3 != -1) {
+            return i2;
+        }
+        throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+    }
+
+    @Override
+    public androidx.fragment.app.b findFragment(String str) {
+        // The tab title is matched against the localized wall and video strings. Any other title
+        // falls through to the download screen, which gets the same source id as owner_id.
+        GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
+        if (groupsTabsFragment.w(StringIds.wall).equals(str)) {
+            long j = groupsTabsFragment.source.id;
+            Bundle bundle = new Bundle();
+            bundle.putLong("group_id", j);
+
+            GroupsWallFragment groupsWallFragment = new GroupsWallFragment();
+            groupsWallFragment.c0(bundle);
+
+            return groupsWallFragment;
+        }
+        if (groupsTabsFragment.w(StringIds.video).equals(str)) {
+            long j2 = groupsTabsFragment.source.id;
+            Bundle bundle2 = new Bundle();
+            bundle2.putLong("group_id", j2);
+
+            GroupVideosFragment groupVideosFragment = new GroupVideosFragment();
+            groupVideosFragment.c0(bundle2);
+
+            return groupVideosFragment;
+        }
+        SourceModel sourceModel = groupsTabsFragment.source;
+        long j3 = sourceModel.id;
+        String ownerName = sourceModel.getOwnerName();
+        Bundle bundle3 = new Bundle();
+        bundle3.putLong("owner_id", j3);
+        bundle3.putString("owner_name", ownerName);
+
+        DownloadScreen downloadScreen = new DownloadScreen();
+        downloadScreen.c0(bundle3);
+
+        return downloadScreen;
+    }
+
+    @Override
+    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+        boolean z;
+        boolean z2;
+        WindowInsetsWrapper windowInsets2;
+        CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
+
+        int top = windowInsets.getTop();
+        Context context = coordinatorHost.context;
+
+        int top2 = windowInsets.getTop();
+        // Without an anchor using margin params, the guard is hidden and the insets pass through
+        // unchanged.
+        if (coordinatorHost.anchorView != null && (coordinatorHost.anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
+            ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) coordinatorHost.anchorView.getLayoutParams();
+            if (coordinatorHost.anchorView.isShown()) {
+                if (coordinatorHost.tempRect1 == null) {
+                    coordinatorHost.tempRect1 = new Rect();
+                    coordinatorHost.tempRect2 = new Rect();
+                }
+                // The scratch rects are made once and reused on every pass. rect3 starts as the
+                // window insets, and the compute call below may rewrite it.
+                Rect rect3 = coordinatorHost.tempRect1;
+                Rect rect4 = coordinatorHost.tempRect2;
+                rect3.set(windowInsets.getLeft(), windowInsets.getTop(), windowInsets.getRight(), windowInsets.getBottom());
+                ViewGroup viewGroup = coordinatorHost.contentRoot;
+                if (Build.VERSION.SDK_INT >= 29) {
+                    boolean initialized = FitWindowsCache.initialized;
+                    FitWindowsVisitor.compute(viewGroup, rect3, rect4);
+                } else {
+                    // Older platforms: call the hidden View.computeFitSystemWindows through reflection
+                    if (!FitWindowsCache.initialized) {
+                        // The flag is set before the lookup, so a missing method is looked up only
+                        // once; later passes just skip the call.
+                        FitWindowsCache.initialized = true;
+                        try {
+                            FitWindowsCache.computeMethod = View.class
+                                    .getDeclaredMethod("computeFitSystemWindows", Rect.class, Rect.class);
+                            if (!FitWindowsCache.computeMethod.isAccessible()) {
+                                FitWindowsCache.computeMethod.setAccessible(true);
+                            }
+                        } catch (NoSuchMethodException e) {
+                        }
+                    }
+                    Method computeMethod = FitWindowsCache.computeMethod;
+                    if (computeMethod != null) {
+                        try {
+                            // If the call fails, rect3 keeps the raw window insets as the margins.
+                            computeMethod.invoke(viewGroup, rect3, rect4);
+                        } catch (Exception e) {
+                        }
+                    }
+                }
+                int i = rect3.top;
+                int i2 = rect3.left;
+                int i3 = rect3.right;
+
+                WindowInsetsWrapper rootInsets = WindowInsetsUtil.getRootInsets(coordinatorHost.contentRoot);
+                int left = rootInsets == null ? 0 : rootInsets.getLeft();
+                int right = rootInsets == null ? 0 : rootInsets.getRight();
+                // z records whether any margin changed, so the params are reassigned only when
+                // needed.
+                if (marginLayoutParams.topMargin == i && marginLayoutParams.leftMargin == i2 && marginLayoutParams.rightMargin == i3) {
+                    z = false;
+                } else {
+                    z = true;
+                    marginLayoutParams.topMargin = i;
+                    marginLayoutParams.leftMargin = i2;
+                    marginLayoutParams.rightMargin = i3;
+                }
+                // A guard is created only when the top margin is positive and none exists yet;
+                // otherwise an existing guard is resized to match.
+                if (i <= 0 || coordinatorHost.statusGuard != null) {
+                    View view2 = coordinatorHost.statusGuard;
+                    if (view2 != null) {
+                        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
+                        if (!(marginLayoutParams2.height == marginLayoutParams.topMargin && marginLayoutParams2.leftMargin == left && marginLayoutParams2.rightMargin == right)) {
+                            marginLayoutParams2.height = marginLayoutParams.topMargin;
+                            marginLayoutParams2.leftMargin = left;
+                            marginLayoutParams2.rightMargin = right;
+                            coordinatorHost.statusGuard.setLayoutParams(marginLayoutParams2);
+                        }
+                    }
+                } else {
+                    coordinatorHost.statusGuard = new View(context);
+                    coordinatorHost.statusGuard.setVisibility(8);
+                    // Full width (-1) and as tall as the anchor's top margin; 51 is top|left
+                    // gravity. It starts hidden and is shown further down.
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, marginLayoutParams.topMargin, 51);
+                    layoutParams.leftMargin = left;
+                    layoutParams.rightMargin = right;
+                    // Index -1 appends it as the last child, so it draws above its siblings.
+                    coordinatorHost.contentRoot.addView(coordinatorHost.statusGuard, -1, layoutParams);
+                }
+                if (coordinatorHost.statusGuard != null) {
+                    z2 = true;
+                } else {
+                    z2 = false;
+                }
+                // The colour is set only while the guard is hidden, that is, just before it is
+                // shown. Flag 8192 is the light status bar flag and picks the light colour.
+                if (z2 && coordinatorHost.statusGuard.getVisibility() != 0) {
+                    View view3 = coordinatorHost.statusGuard;
+                    view3.setBackgroundColor((view3.getWindowSystemUiVisibility() & 8192) != 0 ? ColorResolver.resolve(context, ColorIds.abc_decor_view_status_guard_light) : ColorResolver.resolve(context, ColorIds.abc_decor_view_status_guard));
+                }
+                // When the guard exists and consumeTop is false, children receive a top inset of
+                // 0.
+                if (!coordinatorHost.consumeTop && z2) {
+                    top2 = 0;
+                }
+            } else if (marginLayoutParams.topMargin != 0) {
+                marginLayoutParams.topMargin = 0;
+                z2 = false;
+                z = true;
+            } else {
+                z2 = false;
+                z = false;
+            }
+            if (z) {
+                coordinatorHost.anchorView.setLayoutParams(marginLayoutParams);
+            }
+        } else {
+            z2 = false;
+        }
+        // The guard is visible only when the anchor is shown and a guard exists; every other path
+        // hides it.
+        View view4 = coordinatorHost.statusGuard;
+        if (view4 != null) {
+            view4.setVisibility(z2 ? 0 : 8);
+        }
+        // New insets are built only when the top value changed; otherwise the same object is
+        // dispatched.
+        if (top != top2) {
+            windowInsets2 = windowInsets.replaceInsets(windowInsets.getLeft(), top2, windowInsets.getRight(), windowInsets.getBottom());
+        } else {
+            windowInsets2 = windowInsets;
+        }
+        return WindowInsetsUtil.dispatchInsets(view, windowInsets2);
+    }
+
+    // --------------------------------------------------------------------
+
+    public void execute(Runnable runnable) {
+        ((ExecutorService) this.target).execute(runnable);
+    }
+
+    public ViewState getValue() {
+        return (ViewState) ((AtomicStateRef) this.target).get();
+    }
+
+    public void handleUncaughtException(CrashContext crashContext, Thread thread, Throwable th) {
+        CrashReporter crashReporter = (CrashReporter) this.target;
+        // The reporter's lock serializes concurrent crashes. The crashing thread blocks until the
+        // report task finishes, and a failed wait is dropped so it does not escape the handler.
+        synchronized (crashReporter) {
+            Objects.toString(th);
+            thread.getName();
+            long currentTimeMillis = System.currentTimeMillis();
+
+            ReportFuture submit = ((TaskExecutor) crashReporter.taskHost.executor).submit(new CrashReportTask(crashReporter, currentTimeMillis, th, thread, crashContext));
+            try {
+                TaskUtils.await(submit);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    // --------------------------------------------------------------------
+
+    @Override
+    public void onPurchasesUpdated(BillingResponse billingResponse, List list) {
+        Billing billing = (Billing) this.target;
+        // Updates that arrive after the billing object is destroyed are ignored.
+        if (!Billing.getIsDestroyed(billing)) {
+            if (billingResponse.responseCode == 0 && list != null) {
+                Iterator<Purchase> it = ((List<Purchase>) list).iterator();
+                while (true) {
+                    if (!it.hasNext()) {
+                        break;
+                    }
+                    Purchase next = it.next();
+                    // A missing purchaseState counts as 1. The first purchase whose state is not 4
+                    // is treated as bought and verified as a subscription, and the rest are not
+                    // looked at.
+                    if (next.c.optInt("purchaseState", 1) != 4) {
+                        Billing.markPurchased(billing);
+                        Billing.verifySubPurchaseOf(billing, next, "subs");
+                        return;
+                    }
+                }
+            }
+            int i = billingResponse.responseCode;
+            // Codes 1 and 3 disconnect. Every other code, including success with no qualifying
+            // purchase, resets the checked flag.
+            if (i == 1 || i == 3) {
+                billing.disconnect();
+            } else {
+                Billing.setPurchaseChecked(billing, false);
+            }
+        }
+    }
+
+    @Override
+    public void onFragmentResult(Bundle bundle, String str) {
+        // Type picks the fragment kind; the default case covers the download screen.
+        switch (type) {
+            default:
+                DownloadScreen downloadScreen = (DownloadScreen) this.target;
+                if (downloadScreen.B() && bundle.containsKey("reload")) {
+                    downloadScreen.viewModel.loadData(1);
+                }
+                break;
+            case 4:
+                VideoAlbumsFragment3 videoAlbumsFragment3 = (VideoAlbumsFragment3) this.target;
+                if (videoAlbumsFragment3.B()) {
+                    // Keys are checked in this order, and only the first one present is handled.
+                    if (bundle.containsKey("reload")) {
+                        VideoListViewModel videoListViewModel = videoAlbumsFragment3.viewModel;
+                        // A reload is skipped while selecting so the list under the selection does
+                        // not change.
+                        if (!videoListViewModel.isSelecting) {
+                            videoListViewModel.loadData(1);
+                        }
+                    } else if (bundle.containsKey("selection")) {
+                        boolean z = bundle.getBoolean("selection");
+                        AlbumsViewModel albumsViewModel = videoAlbumsFragment3.viewModel;
+                        // Selection cannot change while a delete or history clear runs; only an
+                        // attempt to enter selection reports this.
+                        if (!albumsViewModel.isDeleting && !albumsViewModel.isClearingHistory) {
+                            // Entering selection waits for the list to load. Leaving it clears
+                            // every selected flag, and pull-to-refresh stays off while selecting.
+                            if (z && albumsViewModel.isListLoading()) {
+                                AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                            } else {
+                                videoAlbumsFragment3.viewModel.isSelecting = z;
+                                if (z) {
+                                    videoAlbumsFragment3.u().b0(bundle, "HistoryTabsFragment");
+                                } else {
+                                    VideoAlbumsAdapter videoAlbumsAdapter = videoAlbumsFragment3.adapter;
+                                    if (videoAlbumsAdapter != null) {
+                                        ArrayList selected = videoAlbumsAdapter.selected;
+                                        if (!selected.isEmpty()) {
+                                            selected.clear();
+                                            Iterator<Object> it = videoAlbumsAdapter.getCurrentList().iterator();
+                                            while (it.hasNext()) {
+                                                ((VideoAlbumModel) it.next()).selected = false;
+                                            }
+                                            videoAlbumsAdapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                }
+                                SwipeRefreshLayout swipeRefreshLayout = videoAlbumsFragment3.swipeRefreshLayout;
+                                if (swipeRefreshLayout != null) {
+                                    swipeRefreshLayout.setEnabled(!z);
+                                }
+                            }
+                        } else if (z) {
+                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.prev_action_not_completed);
+                        }
+                    } else if (bundle.containsKey("delete")) {
+                        if (videoAlbumsFragment3.viewModel.isStateLoading()) {
+                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                        } else if (videoAlbumsFragment3.adapter.selected.isEmpty()) {
+                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.nothing_selected);
+                        } else {
+                            videoAlbumsFragment3.viewModel.isSelecting = false;
+                            videoAlbumsFragment3.u().b0(bundle, "HistoryTabsFragment");
+                            AlbumsViewModel albumsViewModel3 = videoAlbumsFragment3.viewModel;
+                            // A copy is passed to the task because the adapter's selection is
+                            // cleared right below, before the task runs.
+                            ArrayList list = new ArrayList<>(videoAlbumsFragment3.adapter.selected);
+                            // Starts only when nothing else is running, so deletes and history
+                            // clears never overlap. The selection is still cleared if it does not
+                            // start.
+                            if (!list.isEmpty() && !albumsViewModel3.hasPendingTask() && !albumsViewModel3.isDeleting && !albumsViewModel3.isClearingHistory) {
+                                albumsViewModel3.isDeleting = true;
+                                albumsViewModel3.postState(1, 0);
+                                albumsViewModel3.setTask(TaskRunner.getInstance().submitTask(new DeleteAlbumsTask(list, 0), new DeleteAlbumsCallback(albumsViewModel3, list, 1)));
+                            }
+                            videoAlbumsFragment3.adapter.selected.clear();
+                        }
+                    } else if (bundle.containsKey("clear_albums_history")) {
+                        if (videoAlbumsFragment3.viewModel.isStateLoading()) {
+                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                        } else {
+                            AlbumsViewModel albumsViewModel4 = videoAlbumsFragment3.viewModel;
+                            // A history clear is refused while selecting, clearing or deleting.
+                            if (!albumsViewModel4.isSelecting) {
+                                if (!albumsViewModel4.isClearingHistory) {
+                                    if (!albumsViewModel4.isDeleting) {
+                                        albumsViewModel4.isClearingHistory = true;
+                                        albumsViewModel4.postState(1, 0);
+                                        albumsViewModel4.clearData();
+                                        albumsViewModel4.setTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(0), new MultiCallback(1, albumsViewModel4)));
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            case 14:
+                CommentsFragment2 commentsFragment2 = (CommentsFragment2) this.target;
+                if (commentsFragment2.B()) {
+                    // The spinner is shown before the request. A missing reply_id or comment_id
+                    // reads as 0.
+                    if (bundle.containsKey("add_comment")) {
+                        CommentsFragment2.setSpinnerVisible(commentsFragment2, true);
+                        String string = bundle.getString("add_comment");
+                        long j = bundle.getLong("reply_id");
+                        VideoListViewModel videoListViewModel2 = commentsFragment2.viewModel;
+                        SharedUtils.addComment(string, j, (CommentSourceModel) videoListViewModel2.sourceModel, videoListViewModel2.getCallback());
+                    } else if (bundle.containsKey("edit_comment")) {
+                        CommentsFragment2.setSpinnerVisible(commentsFragment2, true);
+                        String string2 = bundle.getString("edit_comment");
+                        long j2 = bundle.getLong("comment_id");
+                        VideoListViewModel videoListViewModel3 = commentsFragment2.viewModel;
+                        SharedUtils.editComment(string2, j2, (CommentSourceModel) videoListViewModel3.sourceModel, videoListViewModel3.getCallback());
+                    }
+                }
+                break;
+        }
+    }
+
+    // --------------------------------------------------------------------
+
+    public void registerListener(MeasurementEvent measurementEvent) {
+        EventListenerRegistry eventListenerRegistry = (EventListenerRegistry) this.target;
+        ArrayList pendingResults = eventListenerRegistry.pendingResults;
+        MeasurementListener measurementListener;
+
+        // The lock covers only the duplicate check and the add; the remote call runs outside it.
+        // An event already listed is ignored.
+        synchronized (pendingResults) {
+            for (int i = 0; i < pendingResults.size(); i++) {
+                if (measurementEvent.equals(((Pair) pendingResults.get(i)).first)) {
+                    return;
+                }
+            }
+            measurementListener = new MeasurementListener(measurementEvent);
+            pendingResults.add(new Pair<>(measurementEvent, measurementListener));
+        }
+        if (eventListenerRegistry.service != null) {
+            try {
+                // Any of these failures falls back to scheduling, the same as when there is no
+                // service.
+                eventListenerRegistry.service.registerOnMeasurementEventListener(measurementListener);
+                return;
+            } catch (RemoteException | BadParcelableException | IllegalArgumentException | IllegalStateException | NetworkOnMainThreadException | NullPointerException | SecurityException | UnsupportedOperationException e) {
+            }
+        }
+        // Without a usable service, the registration is queued as a task
+        eventListenerRegistry.schedule(new ListenerTask(eventListenerRegistry, measurementListener, 4));
+    }
+
+    // --------------------------------------------------------------------
+
+    @Override
+    public void showAboutDialog(Preference preference) {
+        Context context = preference.b;
+        androidx.fragment.app.b downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
+
+        String string = downloadsSettingsFragment.w(StringIds.download_about_title);
+        AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.w(StringIds.download_about_info), true));
+    }
+
+    // --------------------------------------------------------------------
+
+    public void setState(ViewState viewState) {
+        // Compare-and-set loop. ErrorState and UNSET are always replaced, EmptyState only by a
+        // strictly higher updateStrategy (1 replaced by 2, not by 1), and any other state throws.
+        SharedUtils.checkNotNull(viewState, "newState");
+        AtomicStateRef atomicStateRef = (AtomicStateRef) this.target;
+        Object current;
+        ViewState viewState2;
+        do {
+            current = atomicStateRef.get();
+            viewState2 = (ViewState) current;
+            if (!(viewState2 instanceof ErrorState) && !SharedUtils.areEqual(viewState2, UnsetValue.UNSET)) {
+                if (!(viewState2 instanceof EmptyState)) {
+                    if (!(viewState2 instanceof LoadedState)) {
+                        throw new NoWhenBranchMatchedException();
+                    }
+                    // A loaded state is kept as it is
+                    continue;
+                }
+                if (viewState.updateStrategy <= viewState2.updateStrategy) {
+                    continue;
+                }
+            }
+            viewState2 = viewState;
+        } while (!atomicStateRef.compareAndSet(current, viewState2));
+    }
+
+    // --------------------------------------------------------------------
+
+    @Override
+    public long skip(long j) throws IOException {
+        long j2;
+        InputStream inputStream2 = (InputStream) this.target;
+        // A negative count skips nothing.
+        if (j >= 0) {
+            long j3 = j;
+            while (j3 > 0) {
+                long skip = inputStream2.skip(j3);
+                if (skip > 0) {
+                    j2 = skip;
+                } else if (inputStream2.read() == -1) {
+                    break;
+                } else {
+                    j2 = 1;
+                }
+                j3 -= j2;
+            }
+            // Returns the bytes actually skipped, so skipping 100 with 40 left gives 40.
+            return j - j3;
+        }
+        return 0;
+    }
+
+    // --------------------------------------------------------------------
+
+    @Override
+    public String toString() {
+        switch (type) {
+            case 12:
+                // One item per line, each ending in a newline; no list gives an empty string.
+                if (this.target == null) {
+                    return "";
+                }
+
+                StringBuilder builder = new StringBuilder();
+                ArrayList items = (ArrayList) this.target;
+                int size = items.size();
+                for (int i = 0; i < size; i++) {
+                    builder.append(((SortedItem) items.get(i)).toString());
+                    builder.append('\n');
+                }
+                return builder.toString();
+            default:
+                return super.toString();
+        }
+    }
+
+    // --------------------------------------------------------------------
+
+    @Override
+    public void accept2(Object obj) {
+        // Type picks the screen. Most cases show obj as a message only when it is non-null and B()
+        // holds.
+        switch (type) {
+            default:
+                CommentScreen commentScreen = (CommentScreen) this.target;
+                if (obj != null && commentScreen.B()) {
+                    AppUtils.showMessage(commentScreen.Z(), obj);
+                }
+                break;
+            case 10:
+                RetryDialog retryDialog = (RetryDialog) this.target;
+                // obj must be a non-null Boolean here; false does nothing.
+                Boolean bool2 = (Boolean) obj;
+                if (bool2.booleanValue()) {
+                    if (retryDialog.shouldRetry()) {
+                        retryDialog.retry();
+                    } else {
+                        // Message fallback order: info.message, then the model's value (empty if
+                        // that is null), then the default error text when there is no model.
+                        CharSequence charSequence = retryDialog.info.message;
+                        if (charSequence == null) {
+                            DefaultSelector defaultSelector = retryDialog.info.model;
+                            if (defaultSelector != null) {
+                                charSequence = (CharSequence) defaultSelector.value;
+                                if (charSequence == null) {
+                                    charSequence = "";
+                                }
+                            } else {
+                                charSequence = null;
+                            }
+                        }
+                        retryDialog.showError(13, charSequence == null ? retryDialog.w(ErrorStringIds.default_error_msg) : charSequence);
+                        retryDialog.finishWithReason(2);
+                    }
+                    // Busy is cleared after both the retry and the error path.
+                    retryDialog.info.setBusy(false);
+                }
+                break;
+            case 11:
+                DetailScreen detailScreen = (DetailScreen) this.target;
+                if (obj != null && detailScreen.B()) {
+                    AppUtils.showMessage(detailScreen.Z(), obj);
+                }
+                break;
+            case 19:
+                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) this.target;
+                DialogResult dialogResult2 = (DialogResult) obj;
+                if (dialogResult2 != null && baseDialogFragment.attached) {
+                    View view = baseDialogFragment.a0();
+                    // A content view that already has a parent cannot be set on the dialog.
+                    if (view.getParent() != null) {
+                        throw new IllegalStateException("DialogFragment can not be attached to a container view");
+                    }
+                    if (baseDialogFragment.dialogInstance != null) {
+                        if (androidx.fragment.app.d.I(3)) {
+                            Objects.toString(baseDialogFragment.dialogInstance);
+                        }
+                        baseDialogFragment.dialogInstance.setContentView(view);
+                    }
+                }
+                break;
+            case 22:
+                VideoAlbumsFragment videoAlbumsFragment = (VideoAlbumsFragment) this.target;
+                if (obj != null && videoAlbumsFragment.B()) {
+                    AppUtils.showMessage(videoAlbumsFragment.Z(), obj);
+                }
+                break;
+            case 23:
+                GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
+                if (obj != null && groupsListFragment.B()) {
+                    AppUtils.showMessage(groupsListFragment.Z(), obj);
+                }
+                break;
+            case 24:
+                VideoListFragment videoListFragment = (VideoListFragment) this.target;
+                if (obj != null && videoListFragment.B()) {
+                    AppUtils.showMessage(videoListFragment.Z(), obj);
+                }
+                break;
+        }
+    }
+
+    /**
+     * Each item goes through insertSorted, so items whose order equals an existing item's land
+     * after it. The other list is read, not changed.
+     */
+    public void addAllSorted(TaskRunner otherInstance) {
+        if (otherInstance.target != null) {
+            if (this.target == null) {
+                this.target = new ArrayList<>(((ArrayList) otherInstance.target).size());
+            }
+            ArrayList items = (ArrayList) otherInstance.target;
+            int size = items.size();
+            for (int i = 0; i < size; i++) {
+                insertSorted((SortedItem) items.get(i));
+            }
+        }
+    }
+
+    /**
+     * Needs a target that holds an executor, as from getInstance. The callback is wrapped together
+     * with the callable, and the returned future can cancel it.
+     */
+    public Future submitTask(Callable callable, Callback callback) {
+        ExecutorService executorService = (ExecutorService) this.target;
+        RunnableTask2 runnableTask2 = new RunnableTask2(callable, callback, 3);
+        return executorService.submit(runnableTask2);
+    }
+
+    // --------------------------------------------------------------------
 
     @Override
     public final void run() {

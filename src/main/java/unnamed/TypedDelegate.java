@@ -23,7 +23,7 @@ import com.google.android.gms.internal.ads.zzay;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.EOFException;
 import java.io.File;
@@ -926,7 +926,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public TypedDelegate(Context context, LoaderHolder loaderHolder) {
         kind = 7;
         MediaSessionCompat$Token token = ((SessionHolder) loaderHolder.component).token;
-        DesugarCollections.synchronizedSet(new HashSet());
+        Collections.synchronizedSet(new HashSet());
         if (Build.VERSION.SDK_INT >= 29) {
             this.target = new MediaControllerBridge(context, token);
             return;

@@ -19,8 +19,8 @@ import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.tasks.Task
 
-import `j$`.util.DesugarCollections
-import `j$`.util.concurrent.ConcurrentHashMap
+import java.util.Collections
+import java.util.concurrent.ConcurrentHashMap
 
 import java.io.File
 import java.util.ArrayList
@@ -72,7 +72,7 @@ class TypedHolder private constructor(val type: Int, var primary: Any?, var seco
 		if (token == null) {
 			throw IllegalArgumentException("sessionToken must not be null")
 		}
-		secondary = DesugarCollections.synchronizedSet(HashSet<Any>())
+		secondary = Collections.synchronizedSet(HashSet<Any>())
 		primary = if (Build.VERSION.SDK_INT >= 29) {
 			ControllerImplV29(context, token)
 		} else {

@@ -18,7 +18,7 @@ import androidx.media3.exoplayer.upstream.Loader;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.internal.client.zzm;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -27,7 +27,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
@@ -98,7 +97,7 @@ public final class VideoHelpers implements Transformer2, g76, ErrorPolicy, Share
         settings.getClass();
         Set tags = settings.tags;
         // An empty tag set is passed on as null, not as an empty list.
-        List unmodifiableList = !tags.isEmpty() ? DesugarCollections.unmodifiableList(new ArrayList(tags)) : null;
+        List unmodifiableList = !tags.isEmpty() ? Collections.unmodifiableList(new ArrayList(tags)) : null;
         AdConfig config = AdSettings.get().config;
         TestDeviceUtils testDeviceUtils = AdRegistry.shared.testDeviceUtils;
         Set blockedIds = settings.blockedIds;
@@ -170,7 +169,7 @@ public final class VideoHelpers implements Transformer2, g76, ErrorPolicy, Share
         String maxValue = Collections.max(Arrays.asList(new String[]{null, ""}), new MaxComparator(26));
         // Copied, so later changes to the settings' items do not reach the built request.
         ArrayList items = new ArrayList(settings.items);
-        return new zzm(8, -1L, bundle, -1, unmodifiableList, isTestDevice, max, false, null, null, null, null, settings.extras, settings.params, DesugarCollections.unmodifiableList(new ArrayList(settings.filters)), null, callerClassName, enabled, null, -1, maxValue, items, settings.retryCount, null, JsonBuilder.of(1), settings.lastUpdated);
+        return new zzm(8, -1L, bundle, -1, unmodifiableList, isTestDevice, max, false, null, null, null, null, settings.extras, settings.params, Collections.unmodifiableList(new ArrayList(settings.filters)), null, callerClassName, enabled, null, -1, maxValue, items, settings.retryCount, null, JsonBuilder.of(1), settings.lastUpdated);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.media.AudioManager;
 import android.os.Handler;
 import android.webkit.WebView;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Iterator;
 
@@ -55,7 +55,7 @@ public final class VolumeObserver extends ContentObserver {
         }
 
         // Push the new volume to every tracked web view
-        for (Iterator iterator = DesugarCollections.unmodifiableCollection(target.registry.sessions).iterator(); iterator.hasNext();) {
+        for (Iterator iterator = Collections.unmodifiableCollection(target.registry.sessions).iterator(); iterator.hasNext();) {
             TrackedView trackedView = (TrackedView) iterator.next();
             WebViewTracker tracker = trackedView.tracker;
             WebView webView = tracker.getWebView();

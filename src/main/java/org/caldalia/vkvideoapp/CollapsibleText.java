@@ -12,7 +12,7 @@ import android.text.util.Linkify;
 import android.view.View;
 import android.widget.TextView;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;

@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.attaches.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.ParcelCreatorFactory;
 

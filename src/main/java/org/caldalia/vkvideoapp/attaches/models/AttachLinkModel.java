@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.vk.sdk.api.model.VKApiLink;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.net.MalformedURLException;
 import java.net.URL;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import com.vk.sdk.api.model.VKApiPhoto;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.ParcelCreatorFactory;
 

@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.likes.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import unnamed.AppUtils;
 import unnamed.ModelCreator;

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.vk.sdk.api.model.VKApiVideo;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;

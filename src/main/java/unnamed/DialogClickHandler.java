@@ -14,6 +14,8 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import androidx.core.app.NotificationManagerCompat;
+
 import org.caldalia.vkvideoapp.Application;
 
 public final class DialogClickHandler implements DialogInterface.OnClickListener {
@@ -57,7 +59,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     NotificationDialog.openNotificationSettings(fragment);
                 } else {
                     Context ctx = (Context) extra;
-                    boolean notificationsEnabled = new NotificationsEnabledChecker(ctx).areEnabled();
+                    boolean notificationsEnabled = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
                     if (!notificationsEnabled) {
                         NotificationDialog.openNotificationSettings(fragment);
                     } else {

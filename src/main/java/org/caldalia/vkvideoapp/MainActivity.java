@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -130,7 +131,6 @@ import unnamed.EqualityWrapper;
 import unnamed.LayoutRes;
 import unnamed.SourceDialogFragment;
 import unnamed.SearchListenerWrapper;
-import unnamed.ViewInsetsHelper;
 import unnamed.ClickDispatcher;
 import unnamed.ActivityRunnable;
 import unnamed.RateAppDialog;
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         // Insets are requested again so that views relying on system bar insets lay out for the
         // new bar state.
         View decor = window.getDecorView();
-        ViewInsetsHelper.requestApplyInsets(
+        ViewCompat.requestApplyInsets(
                 decor);
     }
 

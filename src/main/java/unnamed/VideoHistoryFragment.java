@@ -63,7 +63,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
         if (Application.videoViewType == 0) {
             layoutManager = new CustomLinearLayoutManager();
             // The divider is added only in list mode.
-            PathUtils.addDivider(context, recyclerView);
+            CommonUtils2.addDivider(context, recyclerView);
         } else {
             layoutManager = new CustomGridLayoutManager(spanCount);
         }

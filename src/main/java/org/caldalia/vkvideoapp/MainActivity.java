@@ -35,6 +35,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.gms.cast.framework.CastOptions;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
@@ -67,7 +68,6 @@ import unnamed.HistoryTabsFragment;
 import unnamed.HistoryState;
 import unnamed.ReportFuture;
 import unnamed.RequestParams;
-import unnamed.RendererHolder;
 import unnamed.TaskCallbacks;
 import unnamed.DownloadListFragment;
 import unnamed.OptionsProvider;
@@ -599,7 +599,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                         .placeholder(DrawableResources.photo_empty);
 
         EqualityWrapper accessState = new EqualityWrapper();
-        accessState.transitionFactory = new RendererHolder(300, false);
+        accessState.transitionFactory = new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(false).build();
         imageRequest.transition(accessState).into(photo);
 
         photo.setOnClickListener(new HeaderClickListener(this, session, 0));

@@ -380,7 +380,7 @@ public class CallbackAdapter implements
     @Override
     public Object parsePhotoSizes(final JSONObject jSONObject) {
         VKPhotoSizes photoSizes = (VKPhotoSizes) this.target;
-        return VKApiPhotoSize.parse(jSONObject, VKPhotoSizes.d(photoSizes), VKPhotoSizes.a(photoSizes));
+        return VKApiPhotoSize.parse(jSONObject, photoSizes.getOriginalWidth(), photoSizes.getOriginalHeight());
     }
 
     @Override

@@ -1,0 +1,34 @@
+// This project's replacement of the VK SDK model class VKApiPostedPhoto (com.vk.sdk.api.model),
+// written from the app's callers; the served com.vk:androidsdk is not used.
+package com.vk.sdk.api.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import org.json.JSONObject;
+
+import unnamed.ModelCreator;
+
+/**
+ * A photo posted on a wall, of the web API. The app names this class only in its parcel creator and
+ * reads none of its fields, so it keeps none.
+ */
+public class VKApiPostedPhoto extends VKApiModel {
+
+    public static final Parcelable.Creator<VKApiPostedPhoto> CREATOR = new ModelCreator(20);
+
+    public VKApiPostedPhoto() {
+    }
+
+    public VKApiPostedPhoto(Parcel in) {
+    }
+
+    @Override
+    public VKApiPostedPhoto parse(JSONObject source) {
+        return this;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+    }
+}

@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.UUID;
 import java.util.regex.Pattern;
 
-import net.gotev.uploadservice.UploadRequest;
 import net.gotev.uploadservice.data.UploadNotificationAction;
 import net.gotev.uploadservice.extensions.ContextExtensionsKt;
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
@@ -247,7 +246,7 @@ public abstract class AndroidUtils {
             ArrayList<UploadNotificationAction> actions = new ArrayList<>(1);
             actions.add(cancelAction);
 
-            UploadRequest request = new MultipartUploadRequest(activity, uploadUrl)
+            MultipartUploadRequest request = new MultipartUploadRequest(activity, uploadUrl)
                     .addFileToUpload(filePath, "file")
                     .setUploadID(uploadID)
                     .setMethod("POST")

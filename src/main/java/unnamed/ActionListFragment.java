@@ -21,7 +21,7 @@ public class ActionListFragment extends VideoListUpdater
 		{
 			return;
 		}
-		TaskRunner.getInstance().execute2(new QueueTask(instance, video, 4));
+		TaskRunner.getInstance().execute(new QueueTask(instance, video, 4));
 	}
 
 	@Override

@@ -189,7 +189,7 @@ public final class AdManager
 					final ConsentInfoManager consentInformation =
 						(ConsentInfoManager) ((LazyProvider) ConsentComponent.get(activity).consentInfoProvider).get();
 					consentForm = consentInformation;
-					final TypedHolder2 onUpdated = new TypedHolder2(3, this);
+					final TaskRunner onUpdated = new TaskRunner(3, this);
 					final DelegatingCallback onFailed = new DelegatingCallback(4, this);
 					synchronized (consentInformation.lock)
 					{

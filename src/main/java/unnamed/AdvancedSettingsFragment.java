@@ -45,13 +45,13 @@ public class AdvancedSettingsFragment extends BaseFragment implements SharedPref
                int quality = Integer.parseInt(value);
                Application.imageQuality = quality;
                PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
-               TypedHolder2.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+               TaskRunner.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
                MainActivity.needsRecreate = true;
             }
          } else {
             Application.imageCache = preferences.getString(key, "0");
             PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
-            TypedHolder2.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+            TaskRunner.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
          }
       }
 

@@ -51,7 +51,7 @@ public final class AlbumResultHandler extends CommonUtils {
             long albumId = object.optLong("album_id");
             // The creation date comes from the current time in seconds, not from the server
             // response.
-            VideoAlbumModel model = new VideoAlbumModel(albumId, Account2.current.id,
+            VideoAlbumModel model = new VideoAlbumModel(albumId, Account2.current.userId,
                     this.albumTitle, 0, null,
                     AppUtils.formatDate(Application.instance, System.currentTimeMillis() / 1000L, 0, false), this.albumDescription, null, 0L, false);
             PagingState state = this.callback;

@@ -816,7 +816,7 @@ public final class BackgroundTask implements Callable {
 
         Boolean connected;
         try {
-            URL apiUrl = new URL(ApiUrls.buildUrl("api", null, true));
+            URL apiUrl = new URL(MainThread.buildUrl("api", null, true));
             // The proxy host comes from proxyUrl and the port from checkStatus.
             connection = (HttpURLConnection) apiUrl.openConnection(
                     new Proxy(Proxy.Type.HTTP, new InetSocketAddress(dialog.proxyUrl, dialog.checkStatus))

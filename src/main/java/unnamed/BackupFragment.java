@@ -129,7 +129,7 @@ public class BackupFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.setMessage(getString(StringRes.export_running));
         }
-        exportTask = TypedHolder2.getInstance().submitTask(
+        exportTask = TaskRunner.getInstance().submitTask(
                 new ExportTask(this, type, uri, ref, application),
                 new ResultConsumer(this, ref, 2));
     }
@@ -175,7 +175,7 @@ public class BackupFragment extends BaseFragment {
         if (progressDialog != null) {
             progressDialog.setMessage(getString(StringRes.import_running));
         }
-        exportTask = TypedHolder2.getInstance().submitTask(
+        exportTask = TaskRunner.getInstance().submitTask(
                 new ImportTask(this, type, application, uri),
                 new BackupResultCallback(this, 2));
     }

@@ -303,11 +303,11 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                         new SearchRecentSuggestions(context, "org.caldalia.vkvideoapp.SearchSuggestionProvider", 1).clearHistory();
                         AppUtils.showToast(context, null, StringResourceIds.history_deleted);
                     } else if (bundle.containsKey("clear_video_history")) {
-                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(3), new HistoryClearCallback(this, 0));
+                        TaskRunner.getInstance().submitTask(new EmptyItemsProvider(3), new HistoryClearCallback(this, 0));
                     } else if (bundle.containsKey("clear_albums_history")) {
-                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(4), new HistoryClearCallback(this, 1));
+                        TaskRunner.getInstance().submitTask(new EmptyItemsProvider(4), new HistoryClearCallback(this, 1));
                     } else if (bundle.containsKey("clear_groups_history")) {
-                        TypedHolder2.getInstance().submitTask(new EmptyItemsProvider(5), new HistoryClearCallback(this, 2));
+                        TaskRunner.getInstance().submitTask(new EmptyItemsProvider(5), new HistoryClearCallback(this, 2));
                     }
                 }
                 return;

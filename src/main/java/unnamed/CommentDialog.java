@@ -73,14 +73,14 @@ public class CommentDialog
         if (type != 1 && type != 2 && type != 3) {
             if (type == 4) {
                 z = false;
-                str = CommonUtils.buildUrl(
+                str = MainThread.buildUrl(
                         "m",
                         "/topic" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                                 + "?post=" + this.comment.comment_id,
                         false);
             } else {
                 z = false;
-                str = CommonUtils.buildUrl(
+                str = MainThread.buildUrl(
                         "m",
                         "/wall" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                                 + "?reply=" + this.comment.comment_id,
@@ -88,7 +88,7 @@ public class CommentDialog
             }
         } else {
             z = true;
-            str = CommonUtils.buildUrl(
+            str = MainThread.buildUrl(
                     "m",
                     "/video" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                             + "?thread=" + this.comment.comment_id,

@@ -56,7 +56,7 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
         int instanceId = this.h.getInt("instance_id");
         CommentSourceModel source = new CommentSourceModel(ownerId, sourceId, isClosed, type, from, instanceId);
         this.viewModel = (CommentsViewModel) new ViewModelProvider(this, new CommentsViewModelFactory(source, 0)).get(CommentsViewModel.class);
-        this.u().c0("CommentsFragment", this, new TypedHolder2(14, this));
+        this.u().c0("CommentsFragment", this, new TaskRunner(14, this));
     }
 
     @Override

@@ -104,7 +104,7 @@ public final class DeferredTask implements Runnable {
                     if (DownloadManager2.instance != null) {
                         DownloadManager2 resourceManager = DownloadManager2.instance;
                         DownloadManager2.instance = null;
-                        TypedHolder2.getInstance().execute2(new DispatchRunnable(11, resourceManager));
+                        TaskRunner.getInstance().execute(new DispatchRunnable(11, resourceManager));
                     }
                 }
                 break;

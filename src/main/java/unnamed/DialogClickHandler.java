@@ -39,7 +39,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
             case 0: {
                 Context ctx = (Context) extra;
                 String downloadId = ((DownloadConfirmDialog) owner).downloadId;
-                TypedHolder2.getInstance().submitTask(new DownloadTask(downloadId, 0), new DownloadResultHandler(ctx, downloadId));
+                TaskRunner.getInstance().submitTask(new DownloadTask(downloadId, 0), new DownloadResultHandler(ctx, downloadId));
                 break;
             }
             case 1: {

@@ -76,7 +76,7 @@ public class DlnaDialog extends BaseDialogFragment {
         }
 
         try {
-            TypedHolder2.getInstance().execute2(new RunnableTask3(19, this));
+            TaskRunner.getInstance().execute(new RunnableTask3(19, this));
         } catch (Exception ex) {
             Pattern pattern = AppUtils.pattern;
         }

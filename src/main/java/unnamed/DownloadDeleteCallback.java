@@ -51,10 +51,10 @@ public final class DownloadDeleteCallback implements AlbumUpdater, ResultConsume
             }
             else {
                 DownloadManager2 downloadManager = DownloadManager2.getInstance();
-                TypedHolder2.getInstance().execute2(new DispatchTask(downloadManager, albumImage, 17));
+                TaskRunner.getInstance().execute(new DispatchTask(downloadManager, albumImage, 17));
                 String path = item.path;
                 String filename = item.filename;
-                TypedHolder2.getInstance().execute2(new CacheCleanupTask(0, path, filename, isVideo));
+                TaskRunner.getInstance().execute(new CacheCleanupTask(0, path, filename, isVideo));
             }
         }
     }

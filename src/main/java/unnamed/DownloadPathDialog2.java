@@ -65,7 +65,7 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 		{
 			builder.setPositiveButton(StringResourceIds.close, new DismissClickListener(0));
 		}
-		pendingDownload = TypedHolder2.getInstance().submit(new EmptyItemsProvider(1), new TaskCallback(26, this));
+		pendingDownload = TaskRunner.getInstance().submitTask(new EmptyItemsProvider(1), new TaskCallback(26, this));
 		return builder.create();
 	}
 }

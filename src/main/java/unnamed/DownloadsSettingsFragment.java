@@ -78,7 +78,7 @@ public class DownloadsSettingsFragment extends BaseFragment implements SharedPre
         Preference fileManagerPreference = findPreference("file_manager");
         fileManagerPreference.g = new ClickAction(26);
         Preference aboutPreference = findPreference("downloads_about");
-        aboutPreference.g = new TypedHolder2(20, this);
+        aboutPreference.g = new TaskRunner(20, this);
         // These download_manager conditions mirror the ones applied in onSharedPreferenceChanged;
         // keep both in step.
         if ("2".equals(Application.prefs.getString("download_manager", "0"))) {

@@ -13,7 +13,7 @@ public final class FavoritesDatabaseHelper extends SQLiteOpenHelper {
         if (instance != null) {
             FavoritesDatabaseHelper old = instance;
             instance = null;
-            TypedHolder2.getInstance().execute2(new IndexedRunnable(22, old));
+            TaskRunner.getInstance().execute(new IndexedRunnable(22, old));
         }
     }
 

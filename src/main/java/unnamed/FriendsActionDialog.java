@@ -90,7 +90,7 @@ public class FriendsActionDialog extends BaseDialogFragment {
         // The same array goes to the listener, so its entries line up with the items shown.
         CharSequence[] menuItems = actionsList.toArray(new String[0]);
         // The profile link is built from "/id" followed by the source id.
-        String link = MainThread.c("m", "/id" + source.id, false);
+        String link = MainThread.buildUrl("m", "/id" + source.id, false);
         builder.a(menuItems, new SpinnerPopup(this, menuItems, context, link, 2));
 
         return builder.create();

@@ -63,7 +63,7 @@ public class GeneralSettingsFragment extends BaseFragment implements SharedPrefe
         // With a PIN enabled, the messages and liked tabs are dropped from the home tab choices.
         // Labels and values are filtered separately, so both arrays must list the same tabs in the
         // same order to stay aligned.
-        if (Account2.pinState.isPinEnabled()) {
+        if (Account2.current.isPinEnabled()) {
             ListPreference listHomeTab = (ListPreference) findPreference("home_tab");
             String[] listHomeTabEntries = getResources().getStringArray(R.array.listHomeTab);
             List<String> entriesList = new ArrayList<>(Arrays.asList(listHomeTabEntries));
@@ -83,7 +83,7 @@ public class GeneralSettingsFragment extends BaseFragment implements SharedPrefe
         SettingsActivity.bindSummary(findPreference("home_tab"));
         SettingsActivity.bindSummary(findPreference("posts_video_filter"));
 
-        int summaryId = !TextUtils.isEmpty(Account2.pinState.pinCode) ? R.string.pin_code : R.string._no;
+        int summaryId = !TextUtils.isEmpty(Account2.current.pinCode) ? R.string.pin_code : R.string._no;
         Preference pinPreference = findPreference("set_pin_lock");
         pinPreference.setSummary(pinPreference.getContext().getString(summaryId));
         pinPreference.setOnPreferenceClickListener(new PinLockClickListener(29));
@@ -125,9 +125,9 @@ public class GeneralSettingsFragment extends BaseFragment implements SharedPrefe
                 Pattern pattern = AppUtils.pattern;
                 // The language is kept in two places and both must change together.
                 Application.language = lang;
-                MainThread.language = lang;
+                MainThread.lang = lang;
 
-                LocaleHelper.apply();
+                LocaleHelper.update();
                 MainActivity.needsRecreate = true;
                 ((SettingsActivity) requireActivity()).postDecorViewUpdate();
                 break;

@@ -1145,7 +1145,7 @@ public abstract class HashUtil {
 
         if (listType == 7) {
             VideoHelpers helpers = VideoHelpers.getInstance();
-            TypedHolder2.getInstance().submit(new PlaylistShiftTask(helpers, movedId, anchorId, insertBefore, ownerId, playlistId));
+            TaskRunner.getInstance().execute(new PlaylistShiftTask(helpers, movedId, anchorId, insertBefore, ownerId, playlistId));
             return;
         }
 

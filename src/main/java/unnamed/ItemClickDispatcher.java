@@ -24,7 +24,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 AccountsDialogFragment accountsDialogFragment = (AccountsDialogFragment) this.target;
                 // itemId is taken as the account id. Picking the account already in use only
                 // closes the dialog.
-                if (Account2.current.id != itemId) {
+                if (Account2.current.userId != itemId) {
                     ((AccountSelectListener) accountsDialogFragment.requireActivity()).onAccountSelected(itemId);
                 }
                 AppUtils.dismissDialog(accountsDialogFragment);

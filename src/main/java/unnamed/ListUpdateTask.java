@@ -17,7 +17,7 @@ public class ListUpdateTask extends VideoListUpdater {
             return;
         }
 
-        TypedHolder2.getInstance().execute2(new QueueTask(server, videos, 2));
+        TaskRunner.getInstance().execute(new QueueTask(server, videos, 2));
     }
 
     public ListUpdateTask(int i) {
@@ -26,6 +26,6 @@ public class ListUpdateTask extends VideoListUpdater {
 
     @Override
     public void startObserving() {
-        this.subscription = TypedHolder2.getInstance().submitTask(new BackgroundTask(6, this), new CallbackAdapter2(12, this));
+        this.subscription = TaskRunner.getInstance().submitTask(new BackgroundTask(6, this), new CallbackAdapter2(12, this));
     }
 }

@@ -11,7 +11,7 @@ public final class MessageSchemaCache {
 
     public static final MessageSchemaCache INSTANCE = new MessageSchemaCache();
 
-    public final TypedHolder2 factory;
+    public final TaskRunner factory;
     public final ConcurrentHashMap schemaCache;
 
     /**
@@ -30,7 +30,7 @@ public final class MessageSchemaCache {
             // The schema is built outside any lock, so two threads may build at once. putIfAbsent
             // keeps the first one, and every caller returns that same instance.
             if (schema == null) {
-                TypedHolder2 factory = this.factory;
+                TaskRunner factory = this.factory;
                 UnknownFieldSchema unknownFields = SchemaSupport.unknownFieldSchema;
                 GeneratedMessage.class.isAssignableFrom(messageType);
                 MessageInfo info = ((MessageInfoFactory) factory.infoFactory).messageInfoFor(messageType);
@@ -68,6 +68,6 @@ public final class MessageSchemaCache {
      */
     public MessageSchemaCache() {
         this.schemaCache = new ConcurrentHashMap();
-        this.factory = new TypedHolder2(1);
+        this.factory = new TaskRunner(1);
     }
 }

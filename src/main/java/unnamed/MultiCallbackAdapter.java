@@ -276,7 +276,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                         if (type == 0) {
                             Application application = Application.instance;
                             AtomicReference atomicReference = new AtomicReference<>();
-                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupWriter(fragment, fromFile, atomicReference, application), new ResultConsumer(fragment, atomicReference, 0));
+                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, fromFile, atomicReference, application), new ResultConsumer(fragment, atomicReference, 0));
                             return;
                         } else if (type == 1) {
                             fragment.startExport(fromFile, 0);
@@ -289,7 +289,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                         } else {
                             Application application = Application.instance;
                             AtomicReference atomicReference = new AtomicReference<>();
-                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupWriter(fragment, application, fromFile, atomicReference), new ResultConsumer(fragment, atomicReference, 1));
+                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, application, fromFile, atomicReference), new ResultConsumer(fragment, atomicReference, 1));
                             return;
                         }
                     } else if (bundle.containsKey("import")) {
@@ -330,7 +330,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                         // 0 or 1, and other types are dropped.
                         if (type == 0) {
                             Application application = Application.instance;
-                            fragment.exportTask = TypedHolder2.getInstance().submitTask(new BackupRestoreTask(fragment, application, data), new PickerResultConsumer(fragment, 3));
+                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupRestoreTask(fragment, application, data), new PickerResultConsumer(fragment, 3));
                             return;
                         } else if (type == 1) {
                             fragment.startImport(data, 0);

@@ -69,7 +69,7 @@ public class NewsOptionsDialog extends BaseDialogFragment {
                 items.add(getString(StringResourceIds.delete));
         }
 
-        final String link = MainThread.buildLink("m", "/wall" + post.owner.id + "_" + post.post_id, false);
+        final String link = MainThread.buildUrl("m", "/wall" + post.owner.id + "_" + post.post_id, false);
 
         // The listener gets the same array the dialog shows, so item positions and labels stay in
         // step.

@@ -180,7 +180,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     MediaHelper mediaHelper = MediaHelper.getInstance();
                     VideoModel clone = videoPlayerFragment.playerViewModel.video.clone();
                     VideoModel clone2 = clone.clone();
-                    TypedHolder2.getInstance().submitTask(new MediaHelperCallable(mediaHelper, clone2, 0), new ActionDispatcher(mediaHelper, clone2, 13));
+                    TaskRunner.getInstance().submitTask(new MediaHelperCallable(mediaHelper, clone2, 0), new ActionDispatcher(mediaHelper, clone2, 13));
                 } else {
                     VideoPlayerPresenter videoPlayerPresenter4 = videoPlayerFragment.playerViewModel;
                     if (videoPlayerPresenter4.needsRefresh) {

@@ -14,6 +14,6 @@ public final class PostDrawListener implements ViewTreeObserver.OnDrawListener {
 
     @Override
     public final void onDraw() {
-        MainHandler.getInstance().post(new RunnableTask2(8, this, this, false));
+        MainThread.post(new RunnableTask2(8, this, this, false));
     }
 }

@@ -32,7 +32,7 @@ public class RestoreCredentialsDialog extends BaseDialogFragment {
             dialog.loadTask.cancel(true);
         }
 
-        dialog.loadTask = TypedHolder2.getInstance().submitTask(new LoadTask(Application.instance, uri, 19), new RestoreResultCallback(dialog, 0));
+        dialog.loadTask = TaskRunner.getInstance().submitTask(new LoadTask(Application.instance, uri, 19), new RestoreResultCallback(dialog, 0));
     }
 
     public static String extractGroup(String data, String pattern) {
@@ -57,7 +57,7 @@ public class RestoreCredentialsDialog extends BaseDialogFragment {
             loadTask = null;
         }
         try {
-            TypedHolder2.getInstance().execute2(new DispatchRunnable3(9, this));
+            TaskRunner.getInstance().execute(new DispatchRunnable3(9, this));
         } catch (Exception ignore) {
         }
         if (waitDialog != null) {

@@ -142,7 +142,7 @@ public final class ResultHandler extends CommonUtils {
     }
 
     /**
-     * For loader types, the response is parsed in a LoadTask submitted through TypedHolder2, and
+     * For loader types, the response is parsed in a LoadTask submitted through TaskRunner, and
      * the returned task is stored in owner.loadTask. The LoadTask id does not always equal type,
      * for example 11 maps to 12 and 14 to 18, so keep each pair as written.
      */
@@ -151,13 +151,13 @@ public final class ResultHandler extends CommonUtils {
         if (type == 0) {
             ProfileData profileData = (ProfileData) owner;
             if (profileData.hasMore) {
-                profileData.loadTask = TypedHolder2.getInstance().submitTask(
+                profileData.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 0), new MultiCallback(2, this));
             }
         } else if (type == 1) {
             CounterPublicProfile publicProfile = (CounterPublicProfile) owner;
             if (publicProfile.hasMore) {
-                publicProfile.loadTask = TypedHolder2.getInstance().submitTask(
+                publicProfile.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 1), new MultiCallback(3, this));
             }
         } else if (type == 8) {
@@ -185,7 +185,7 @@ public final class ResultHandler extends CommonUtils {
         } else if (type == 9) {
             BaseRequest request = (BaseRequest) owner;
             if (request.hasMore) {
-                request.loadTask = TypedHolder2.getInstance().submitTask(
+                request.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 9), new CallbackAdapter2(19, this));
             }
         } else if (type == 15) {
@@ -199,61 +199,61 @@ public final class ResultHandler extends CommonUtils {
         } else if (type == 10) {
             WallSearchLoader searchLoader = (WallSearchLoader) owner;
             if (searchLoader.hasMore) {
-                searchLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                searchLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 10), new CallbackAdapter2(20, this));
             }
         } else if (type == 11) {
             WallLoader wallLoader = (WallLoader) owner;
             if (wallLoader.hasMore) {
-                wallLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                wallLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 12), new CallbackAdapter2(25, this));
             }
         } else if (type == 12) {
             CommentsLoader commentsLoader = (CommentsLoader) owner;
             if (commentsLoader.hasMore) {
-                commentsLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                commentsLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 15), new CallbackDispatcher2(6, this));
             }
         } else if (type == 13) {
             VkVideoAlbumLoader albumLoader = (VkVideoAlbumLoader) owner;
             if (albumLoader.hasMore) {
-                albumLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                albumLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 16), new CallbackDispatcher2(9, this));
             }
         } else if (type == 14) {
             AlbumsLoader albumsLoader = (AlbumsLoader) owner;
             if (albumsLoader.hasMore) {
-                albumsLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                albumsLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 18), new CallbackDispatcher2(10, this));
             }
         } else if (type == 2) {
             AlbumListController listController = (AlbumListController) owner;
             if (listController.hasMore) {
-                listController.loadTask = TypedHolder2.getInstance().submitTask(
+                listController.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 2), new MultiCallback(8, this));
             }
         } else if (type == 3) {
             FaveItemsLoader loader = (FaveItemsLoader) owner;
             if (loader.hasMore) {
-                loader.loadTask = TypedHolder2.getInstance().submitTask(
+                loader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 3), new MultiCallback(11, this));
             }
         } else if (type == 4) {
             GroupsLoader groupsLoader = (GroupsLoader) owner;
             if (groupsLoader.hasMore) {
-                groupsLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                groupsLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 5), new CallbackAdapter2(7, this));
             }
         } else if (type == 5) {
             SourceLoader sourceLoader = (SourceLoader) owner;
             if (sourceLoader.hasMore) {
-                sourceLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                sourceLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 6), new CallbackAdapter2(11, this));
             }
         } else if (type == 6) {
             TopicsLoader topicsLoader = (TopicsLoader) owner;
             if (topicsLoader.hasMore) {
-                topicsLoader.loadTask = TypedHolder2.getInstance().submitTask(
+                topicsLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 7), new CallbackAdapter2(15, this));
             }
         } else if (type == 7) {
@@ -275,7 +275,7 @@ public final class ResultHandler extends CommonUtils {
         } else {
             BaseRequest request = (BaseRequest) owner;
             if (request.hasMore) {
-                request.loadTask = TypedHolder2.getInstance().submitTask(
+                request.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 20), new CallbackDispatcher2(27, this));
             }
         }

@@ -377,7 +377,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                     CommunityRepository BookmarksGroupsRepository = CommunityRepository.getInstance();
                     SourceModel source = host.source;
                     SourceModel clone = source.clone();
-                    TypedHolder2.getInstance().submitTask(new LoadGroupsTask(
+                    TaskRunner.getInstance().submitTask(new LoadGroupsTask(
                           BookmarksGroupsRepository, clone,0), new ActionDispatcher(
                           BookmarksGroupsRepository, clone, 11));
                 }
@@ -392,7 +392,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                         if (host.from != 40 && host.from != 41) {
                             CommunityRepository repository = CommunityRepository.getInstance();
                             long userItemId = host.source.id;
-                            TypedHolder2.getInstance()
+                            TaskRunner.getInstance()
                                     .submitTask(
                             new CommunityDeleteTask(repository,
                                                     Math.abs(userItemId),
@@ -402,7 +402,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                         } else {
                             GroupsRepository groupsRepository = GroupsRepository.getInstance();
                             long groupItemId = host.source.id;
-                            TypedHolder2.getInstance().submitTask(new CommunityDeleteTask(groupsRepository, groupItemId, 1),
+                            TaskRunner.getInstance().submitTask(new CommunityDeleteTask(groupsRepository, groupItemId, 1),
                                     new VideoMatcher(groupItemId,1));
                         }
             } else if (items[which].equals(host.w(StringResourceIds.remove_from_bookmarks))) {
@@ -452,7 +452,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                     PostBookmarksRepository BookmarksPostsRepository = PostBookmarksRepository.getInstance();
                     dataHolder = host.post;
                     PostModel post = dataHolder.clone();
-                    TypedHolder2.getInstance().submitTask(new SavePostTask(BookmarksPostsRepository, post, 0), new ActionDispatcher(BookmarksPostsRepository,
+                    TaskRunner.getInstance().submitTask(new SavePostTask(BookmarksPostsRepository, post, 0), new ActionDispatcher(BookmarksPostsRepository,
                                                                    post, 12));
                 }
 
@@ -470,7 +470,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                             dataHolder = host.post;
                             long owner_id = dataHolder.owner.id;
                             long post_id = dataHolder.post_id;
-                            TypedHolder2.getInstance().submitTask(new DatabaseDeleteTask(2, owner_id, post_id, fave),
+                            TaskRunner.getInstance().submitTask(new DatabaseDeleteTask(2, owner_id, post_id, fave),
                                                                   new ToggleHandler(owner_id, post_id,2));
                         } else if (host.fromScreen == 12) {
                             dataHolder = host.post;

@@ -794,6 +794,11 @@ public final class TaskRunner implements Runnable,
                     AppUtils.showMessage(commentScreen.Z(), obj);
                 }
                 break;
+            case 8:
+                // MainThread.loadAccount's answer for AuthActivity: signed in (2) or not (3).
+                AuthState authState = (AuthState) this.target;
+                authState.status.post(Boolean.TRUE.equals(obj) ? 2 : 3);
+                break;
             case 10:
                 RetryDialog retryDialog = (RetryDialog) this.target;
                 // obj must be a non-null Boolean here; false does nothing.
@@ -943,7 +948,7 @@ public final class TaskRunner implements Runnable,
             }
             case 1: {
                 // touching the main handler makes sure it is set up
-                Handler handler = MainHandler.handler;
+                Handler handler = MainThread.handler;
                 if (Account2.instance.isBlocked()) {
                     return;
                 }

@@ -207,7 +207,7 @@ public final class VKApiCall {
 			if (this.defaultParams.get("") == null) {
 				this.requestParams.put("", "5.131");
             }
-            this.requestParams.put("lang", MainThread.language);
+            this.requestParams.put("lang", MainThread.lang);
         }
         http_call.setParams(this.requestParams);
         return http_call;

@@ -118,7 +118,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
     @Override
     public final void U(View view, Bundle savedInstanceState) {
         viewModel.items.e(y(), new ResultDispatcher(10, this));
-        viewModel.state.e(y(), new TypedHolder2(22, this));
+        viewModel.state.e(y(), new TaskRunner(22, this));
     }
 
     /**

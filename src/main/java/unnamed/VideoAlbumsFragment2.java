@@ -70,7 +70,7 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
         recyclerView.setHasFixedSize(true);
 
         adapter = new VideoAlbumsAdapter(viewModel);
-        recyclerView.setAdapter(new MergedAdapter(new androidx.recyclerview.widget.h[]{new AlbumsHeaderAdapter(Account2.current.id, viewModel, false), adapter}));
+        recyclerView.setAdapter(new MergedAdapter(new androidx.recyclerview.widget.h[]{new AlbumsHeaderAdapter(Account2.current.userId, viewModel, false), adapter}));
         scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 3);
         recyclerView.addOnScrollListener(scrollListener);
 

@@ -72,7 +72,7 @@ public class VideoAlbumsFragment3 extends b {
       this.spanCount = columns;
       ViewModelFactory2 factory = new ViewModelFactory2(1);
       this.viewModel = (AlbumsViewModel)(new ViewModelProvider(activity, factory)).get(AlbumsViewModel.class);
-      this.u().c0("AlbumsHistoryFragment", this, new TypedHolder2(4, this));
+      this.u().c0("AlbumsHistoryFragment", this, new TaskRunner(4, this));
    }
 
    @Override

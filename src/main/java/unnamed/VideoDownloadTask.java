@@ -90,7 +90,7 @@ public final class VideoDownloadTask extends DownloadTaskBase {
             updateFileSize(position, "--", null);
             startDownload(position + 1);
         } else {
-            task = TypedHolder2.getInstance().submitTask(new LoadTask(this, quality, 21), new DownloadCallback(this, position, 4));
+            task = TaskRunner.getInstance().submitTask(new LoadTask(this, quality, 21), new DownloadCallback(this, position, 4));
         }
     }
 

@@ -75,7 +75,7 @@ public class VideoListFragment extends androidx.fragment.app.b {
     public void U(View view, Bundle savedInstanceState) {
         viewModel.listData.subscribe(y(), new ResultDispatcher(13, this));
 
-        viewModel.stateData.subscribe(y(), new TypedHolder2(24, this));
+        viewModel.stateData.subscribe(y(), new TaskRunner(24, this));
     }
 
     @Override

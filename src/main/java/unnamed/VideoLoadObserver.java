@@ -24,7 +24,7 @@ public final class VideoLoadObserver extends CommonUtils {
         }
         LoadTask loadListener = new LoadTask(this, apiResponse, 17);
         ActionDispatcher completionListener = new ActionDispatcher(this, loadFlags, 25);
-        TypedHolder2 instance = TypedHolder2.getInstance();
+        TaskRunner instance = TaskRunner.getInstance();
         // Keep the submitted task on the presenter so the presenter holds a handle to the load in
         // flight.
         vpp.loadTask2 = instance.submitTask(loadListener, completionListener);

@@ -240,7 +240,7 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
             h.post(new HistoryHighlightRunnable(hlId, finalOid, finalVid, finalTimestamp));
         }
 
-        TypedHolder2.getInstance().submitTask(new HistorySaveTask(title, oid, vid, accessKey, album, timestamp, type), new HistorySaveCallback(s, currentPosition, v, album));
+        TaskRunner.getInstance().submitTask(new HistorySaveTask(title, oid, vid, accessKey, album, timestamp, type), new HistorySaveCallback(s, currentPosition, v, album));
     }
 
     @Override

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.view.ViewConfiguration;
 
 import com.bumptech.glide.Glide;
+import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.security.SecureRandom;
@@ -39,19 +40,16 @@ import unnamed.ListenerTask;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.AppTrustManager;
-import unnamed.MainHandler;
 import unnamed.TlsSocketFactory;
 import unnamed.PrefsNameHelper;
 import unnamed.XmlResources;
 import unnamed.MigrationTask;
 import unnamed.DeferredTask;
-import unnamed.ServicesAvailability;
 import unnamed.StartupTask;
 import unnamed.MediaHelper;
-import unnamed.ServicesInfo;
 import unnamed.EventListenerRegistry;
 import unnamed.AppUtils;
-import unnamed.TypedHolder2;
+import unnamed.TaskRunner;
 import unnamed.ResourceMemoryCache;
 import unnamed.UserAgentHolder;
 import unnamed.Account2;
@@ -180,7 +178,7 @@ public class Application extends BaseApplication {
         // being logged out.
         boolean authorized = Account2.current.isOAuth();
 
-        TypedHolder2.getInstance().execute2(new DeferredTask(2));
+        TaskRunner.getInstance().execute(new DeferredTask(2));
 
         MainThread.onLogout(isLogout);
 
@@ -293,7 +291,7 @@ public class Application extends BaseApplication {
                 if (ver < 521) {
                     final String upath = prefs.getString("upath", null);
 
-                    TypedHolder2.getInstance().execute2(new MigrationTask(upath, 0));
+                    TaskRunner.getInstance().execute(new MigrationTask(upath, 0));
                 }
                 if (ver < 522) {
                     editor.remove("first");
@@ -445,7 +443,7 @@ public class Application extends BaseApplication {
             }
         }
 
-        hasPhonePermission = ServicesAvailability.instance.check(this, ServicesInfo.versionCode) == 0;
+        hasPhonePermission = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this, GoogleApiAvailability.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0;
 
         // This runs after loadSettings, so it replaces the stored chromecast_support value on
         // every start.
@@ -464,7 +462,7 @@ public class Application extends BaseApplication {
         // initial 100 becomes 50, and trimToSize drops entries above the new bound right away.
         if (Build.VERSION.SDK_INT < 23 || isTv) {
             final Glide glide = Glide.get(this);
-            MainHandler.assertMainThread();
+            MainThread.check();
             final ResourceMemoryCache pool = glide.d;
             synchronized (pool) {
                 pool.maxSize = Math.round(pool.initialMaxSize * 0.5f);

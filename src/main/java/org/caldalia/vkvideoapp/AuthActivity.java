@@ -28,7 +28,7 @@ import unnamed.AuthCallback;
 import unnamed.ModelProvider;
 import unnamed.AppUtils;
 import unnamed.ProxyDialog;
-import unnamed.TypedHolder2;
+import unnamed.TaskRunner;
 import unnamed.Account2;
 import unnamed.ResponseSource;
 import unnamed.LayoutIds;
@@ -77,9 +77,9 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         AuthState model = viewModel;
         MultiModeDelegate delegate = MultiModeDelegate.getInstance();
         Account2.current = account;
-        ((SharedPreferences) delegate.primary).edit().putString("auth", String.valueOf(account.id)).apply();
+        ((SharedPreferences) delegate.primary).edit().putString("auth", String.valueOf(account.userId)).apply();
         model.status.post(1);
-        MainThread.loadAccount(new TypedHolder2(8, model));
+        MainThread.loadAccount(new TaskRunner(8, model));
     }
 
     @Override
@@ -108,10 +108,10 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
             // The login screen is skipped for OAuth accounts, the specialUserId account, or once
             // logout has set old_auth. Any other loaded account is remembered and selected after
             // the UI is built.
-            if (current.isOAuth() || current.id == Application.specialUserId || Application.prefs.getInt("old_auth", 0) != 0) {
+            if (current.isOAuth() || current.userId == Application.specialUserId || Application.prefs.getInt("old_auth", 0) != 0) {
                 launchMainActivity = openMainActivity(true);
             } else {
-                pendingAccountId = current.id;
+                pendingAccountId = current.userId;
             }
         }
 
@@ -212,7 +212,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         // account field changes.
         long id = Long.parseLong(userID);
         Account2 account = MultiModeDelegate.getInstance().loadPreference(id);
-        account.id = id;
+        account.userId = id;
         account.accessToken = accessToken;
         account.refreshToken = refreshToken;
         account.secret = secret;
@@ -220,7 +220,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         account.authTime = System.currentTimeMillis();
         account.save(false);
         model.status.post(1);
-        MainThread.loadAccount(new TypedHolder2(8, model));
+        MainThread.loadAccount(new TaskRunner(8, model));
     }
 
     public final void navigateIfAuthorized() {

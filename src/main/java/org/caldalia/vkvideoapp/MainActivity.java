@@ -365,7 +365,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
     @Override
     public final void attachBaseContext(Context base) {
-        base = LocaleHelper.wrapContext(base);
+        base = LocaleHelper.wrap(base);
         super.attachBaseContext(base);
     }
 

@@ -123,7 +123,7 @@ public class PinLockActivity extends BaseActivity {
             switch (eventType) {
                 case 0:
                     // When adding while a PIN already exists, the current one is asked for first.
-                    if (!TextUtils.isEmpty(Account2.instance.pinCode)) {
+                    if (!TextUtils.isEmpty(Account2.current.pinCode)) {
                         pinLockText.setText(StringResourceIds.current_pin_code);
                     }
                     break;
@@ -283,7 +283,7 @@ public class PinLockActivity extends BaseActivity {
     }
 
     public final void setPinCodeResult(String pinCode) {
-        Account2 personalData = Account2.instance;
+        Account2 personalData = Account2.current;
         int message;
 
         // A null pinCode clears the PIN, but pinCodeSet is left as it was.

@@ -21,7 +21,7 @@ import org.caldalia.vkvideoapp.likes.models.LikeModel;
 import unnamed.AppUtils;
 import unnamed.GsonParser;
 import unnamed.JsonOptions;
-import unnamed.LinkUtils;
+import unnamed.MainThread;
 import unnamed.ParcelCreatorFactory;
 import unnamed.PluralIds;
 import unnamed.StringResourceIds;
@@ -87,7 +87,7 @@ public class VideoModel implements Parcelable, Cloneable{
         Context context = Application.instance;
         // Page link built from owner_id_id; a non-empty access_key is appended as the list
         // parameter.
-        String externalLink = LinkUtils.buildUrl("m", "/video" + video.owner_id + "_" + video.id, false);
+        String externalLink = MainThread.buildUrl("m", "/video" + video.owner_id + "_" + video.id, false);
         if(!TextUtils.isEmpty(video.access_key)){
             externalLink += "?list=" + video.access_key;
         }

@@ -10,6 +10,7 @@ import com.github.appintro.AppIntro;
 
 import unnamed.IntroSlides;
 import unnamed.LocaleHelper;
+import unnamed.ThemeUtils;
 
 public class IntroActivity extends AppIntro {
     @Override

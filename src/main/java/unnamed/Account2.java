@@ -9,7 +9,7 @@ import org.json.JSONObject;
 /**
  * One account of the app: the user's id, the tokens of its sign-in, how and when it signed in,
  * and its PIN lock. {@link #current} is the account in use (an empty one while none is signed
- * in). Each account is stored as JSON in the accounts store of MultiModeDelegate, keyed by its
+ * in). Each account is stored as JSON in AccountStore, keyed by its
  * user id as a string; accounts sort with the most recently signed in first.
  */
 public final class Account2 implements Comparable<Account2> {
@@ -71,7 +71,7 @@ public final class Account2 implements Comparable<Account2> {
         if (userId == 0L) {
             return;
         }
-        SharedPreferences.Editor editor = ((SharedPreferences) MultiModeDelegate.getInstance().secondary).edit()
+        SharedPreferences.Editor editor = AccountStore.getInstance().preferences.edit()
                 .putString(String.valueOf(userId), toJson().toString());
         if (commit) {
             editor.commit();

@@ -34,7 +34,7 @@ public class AccountsDialogFragment extends BaseDialogFragment {
         ArrayList list = new ArrayList();
         // Every stored preference value is read as an account. An entry that fails to decode or
         // parses to null is skipped, and the rest still load.
-        Map<String, ?> all = ((SharedPreferences) MultiModeDelegate.getInstance().secondary).getAll();
+        Map<String, ?> all = ((SharedPreferences) AccountStore.getInstance().preferences).getAll();
 
         if (all != null && !all.isEmpty()) {
             for (Map.Entry entry : all.entrySet()) {
@@ -121,7 +121,7 @@ public class AccountsDialogFragment extends BaseDialogFragment {
 				return;
 			}
 
-			 ((SharedPreferences) MultiModeDelegate.getInstance().secondary).edit().remove(String.valueOf(userId)).apply();
+			 ((SharedPreferences) AccountStore.getInstance().preferences).edit().remove(String.valueOf(userId)).apply();
 
             // Iterator removal drops every entry with this id during the scan. The adapter may
             // already be null after onDestroyView.

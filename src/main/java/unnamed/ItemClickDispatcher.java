@@ -25,7 +25,7 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // itemId is taken as the account id. Picking the account already in use only
                 // closes the dialog.
                 if (Account2.current.userId != itemId) {
-                    ((AccountSelectListener) accountsDialogFragment.requireActivity()).onAccountSelected(itemId);
+                    ((AuthCallback) accountsDialogFragment.requireActivity()).onAccountSelected(itemId);
                 }
                 AppUtils.dismissDialog(accountsDialogFragment);
                 return;

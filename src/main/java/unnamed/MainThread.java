@@ -91,14 +91,14 @@ public final class MainThread {
     }
 
     /**
-     * Loads the signed-in account (the id under "auth" in the accounts store) into
+     * Loads the signed-in account (the id under "auth" in AccountStore) into
      * Account2.current and opens the session for it; without one, current becomes an empty account
      * and the session is closed. Returns whether an account is signed in. The callback, when
      * given, gets that answer as a Boolean on the main thread.
      */
     public static boolean loadAccount(ValueConsumer2 callback) {
-        MultiModeDelegate store = MultiModeDelegate.getInstance();
-        String auth = ((SharedPreferences) store.primary).getString("auth", null);
+        AccountStore store = AccountStore.getInstance();
+        String auth = store.primary.getString("auth", null);
         Account2 account = null;
         if (auth != null) {
             try {
@@ -123,12 +123,12 @@ public final class MainThread {
      * again.
      */
     public static void onLogout(boolean isLogout) {
-        MultiModeDelegate store = MultiModeDelegate.getInstance();
+        AccountStore store = AccountStore.getInstance();
         Account2 account = Account2.current;
         if (isLogout && account != null && account.userId != 0L) {
-            ((SharedPreferences) store.secondary).edit().remove(String.valueOf(account.userId)).apply();
+            store.preferences.edit().remove(String.valueOf(account.userId)).apply();
         }
-        ((SharedPreferences) store.primary).edit().remove("auth").apply();
+        store.primary.edit().remove("auth").apply();
         Account2.current = new Account2();
         instance = null;
         captchaShowing = false;

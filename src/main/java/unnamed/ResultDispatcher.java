@@ -425,7 +425,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                         // message or intent extra is handled.
                         AuthSession.instance = new AuthSession();
 
-                        AuthViewModel viewModel = activity.viewModel;
+                        AuthState viewModel = activity.viewModel;
                         Object pendingMessage = viewModel.pendingMessage;
                         // A pending message takes priority. When one is shown, it is cleared
                         // first, and the intent extras are not looked at during this event.

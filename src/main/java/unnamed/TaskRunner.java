@@ -797,7 +797,7 @@ public final class TaskRunner implements Runnable,
             case 8:
                 // MainThread.loadAccount's answer for AuthActivity: signed in (2) or not (3).
                 AuthState authState = (AuthState) this.target;
-                authState.status.post(Boolean.TRUE.equals(obj) ? 2 : 3);
+                authState.status.postValue(Boolean.TRUE.equals(obj) ? 2 : 3);
                 break;
             case 10:
                 RetryDialog retryDialog = (RetryDialog) this.target;

@@ -32,7 +32,7 @@ import unnamed.TaskRunner;
 import unnamed.Account2;
 import unnamed.ResponseSource;
 import unnamed.LayoutIds;
-import unnamed.MultiModeDelegate;
+import unnamed.AccountStore;
 import unnamed.ClickDispatcher;
 import unnamed.MenuIds;
 
@@ -57,7 +57,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
 
     @Override
     public final void onAccountSelected(final long accountID) {
-        Account2 account = MultiModeDelegate.getInstance().loadPreference(accountID);
+        Account2 account = AccountStore.getInstance().loadPreference(accountID);
 
         if (account.isOAuth()) {
             AppUtils.showDialog(this, WebAuthDialog.newInstance());
@@ -67,7 +67,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         // An invalid account is removed from the secondary store, where it is keyed by its id as a
         // string.
         if (account.isInvalid()) {
-            ((SharedPreferences) MultiModeDelegate.getInstance().secondary).edit().remove(String.valueOf(accountID)).apply();
+            ((SharedPreferences) AccountStore.getInstance().preferences).edit().remove(String.valueOf(accountID)).apply();
             AppUtils.showMessage(this, null, StringResourceIds.you_are_not_authorized);
             return;
         }
@@ -75,10 +75,10 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         // Auth
 
         AuthState model = viewModel;
-        MultiModeDelegate delegate = MultiModeDelegate.getInstance();
+        AccountStore delegate = AccountStore.getInstance();
         Account2.current = account;
         ((SharedPreferences) delegate.primary).edit().putString("auth", String.valueOf(account.userId)).apply();
-        model.status.post(1);
+        model.status.postValue(1);
         MainThread.loadAccount(new TaskRunner(8, model));
     }
 
@@ -211,7 +211,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         // Long.parseLong throws NumberFormatException when userID is not numeric, before any
         // account field changes.
         long id = Long.parseLong(userID);
-        Account2 account = MultiModeDelegate.getInstance().loadPreference(id);
+        Account2 account = AccountStore.getInstance().loadPreference(id);
         account.userId = id;
         account.accessToken = accessToken;
         account.refreshToken = refreshToken;
@@ -219,7 +219,7 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
         account.authType = authType;
         account.authTime = System.currentTimeMillis();
         account.save(false);
-        model.status.post(1);
+        model.status.postValue(1);
         MainThread.loadAccount(new TaskRunner(8, model));
     }
 

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 public class AboutAppDialog extends BaseDialogFragment {
     @Override

@@ -146,7 +146,7 @@ public class AccountsDialogFragment extends BaseDialogFragment {
                 if (MainActivity.instance != null) {
                     NavigationView navigationView = MainActivity.instance.navigationView;
                     if (navigationView != null) {
-                        View headerView = navigationView.j.c.getChildAt(0);
+                        View headerView = navigationView.getHeaderView(0);
                         if (headerView != null) {
                             View imageView = headerView.findViewById(ViewIds.account_switch);
 							imageView.setVisibility(View.GONE);

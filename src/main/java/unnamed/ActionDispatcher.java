@@ -283,7 +283,7 @@ public final class ActionDispatcher
     @Override
     public ContainerExtractor[] createExtractors(Uri uri, Map map) {
         TextExtractorsFactory factory = (TextExtractorsFactory) this.primary;
-        androidx.media3.common.b format = (androidx.media3.common.b) this.secondary;
+        androidx.media3.common.Format format = (androidx.media3.common.Format) this.secondary;
         // Exactly one extractor is returned. It parses with the factory when the format is
         // supported and uses the fallback extractor otherwise.
         return new ContainerExtractor[]{factory.parserFactory.supportsFormat(format)
@@ -718,7 +718,7 @@ public final class ActionDispatcher
 
         // Without a period id nothing is recorded.
         if (mediaPeriodId != null) {
-            androidx.media3.common.b format = loadInfo.trackFormat;
+            androidx.media3.common.Format format = loadInfo.trackFormat;
             format.getClass();
 
             final int selectionReason = loadInfo.selectionReason;
@@ -785,7 +785,7 @@ public final class ActionDispatcher
         NullChecks.checkParameter(operation, "$operation");
         animator.end();
 
-        if (androidx.fragment.app.d.I(2)) {
+        if (androidx.fragment.app.FragmentManager.I(2)) {
             operation.toString();
         }
     }

@@ -37,6 +37,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One object serves many listener interfaces; `type` picks the branch, and `target` must hold
@@ -124,9 +125,9 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
       int delay = 0;
       switch (this.type) {
          case 4: {
-            androidx.fragment.app.b fragment = (VideoAlbumsFragment4) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (VideoAlbumsFragment4) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -287,9 +288,9 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             return;
          }
          case 24: {
-            androidx.fragment.app.b fragment = (VideoListFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (VideoListFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -360,17 +361,17 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             return;
          }
          case 26: {
-            androidx.fragment.app.b fragment = (GroupVideosFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (GroupVideosFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
          }
          default: {
-            androidx.fragment.app.b fragment = (WallSearchFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (WallSearchFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -534,17 +535,17 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
     * gets FavoriteGroupsFragment.
     */
    @Override
-   public androidx.fragment.app.b findFragment(String title) {
-      androidx.fragment.app.b tabs = (FaveTabsFragment) this.target;
-      if (tabs.w(StringResourceIds.posts).equals(title)) {
+   public androidx.fragment.app.Fragment findFragment(String title) {
+      androidx.fragment.app.Fragment tabs = (FaveTabsFragment) this.target;
+      if (tabs.getString(StringResourceIds.posts).equals(title)) {
          return new FavePostsFragment();
       }
 
-      if (tabs.w(StringResourceIds.video).equals(title)) {
+      if (tabs.getString(StringResourceIds.video).equals(title)) {
          return new FaveVideosFragment();
       }
 
-      if (tabs.w(StringResourceIds.albums).equals(title)) {
+      if (tabs.getString(StringResourceIds.albums).equals(title)) {
          return new VideoAlbumsFragment();
       }
 
@@ -583,7 +584,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
       } else {
          // The album result is forwarded under the "UploadDialog" key before the dialog closes.
          if (result.containsKey("album_id")) {
-            dialog.u().b0(result, "UploadDialog");
+            dialog.getParentFragmentManager().setFragmentResult("UploadDialog", result);
             AppUtils.dismissFragment(dialog);
             return;
          }
@@ -602,7 +603,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
    public void onPreferenceClick(Preference preference) {
       switch (this.type) {
          case 6: {
-            androidx.fragment.app.b fragment = (AppSettingsFragment) this.target;
+            androidx.fragment.app.Fragment fragment = (AppSettingsFragment) this.target;
             String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
             String device = Build.DEVICE;
             String model = Build.MODEL;
@@ -628,21 +629,21 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                     "Android API: ", apiLevel, "\n"), "Device: ", device, "\n"), "Model: ", model), "\n\n");
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.w(StringResourceIds.app_mail)});
-            intent.putExtra("android.intent.extra.SUBJECT", fragment.w(StringResourceIds.feedback) + ": " + fragment.w(StringResourceIds.app_name));
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.getString(StringResourceIds.app_mail)});
+            intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(StringResourceIds.feedback) + ": " + fragment.getString(StringResourceIds.app_name));
             intent.putExtra("android.intent.extra.TEXT", body);
 
             // A failure to start the chooser is reported, not thrown.
             try {
-               fragment.f0(Intent.createChooser(intent, fragment.w(StringResourceIds.feedback)));
+               fragment.f0(Intent.createChooser(intent, fragment.getString(StringResourceIds.feedback)));
             } catch (Exception e) {
-               AppUtils.reportError(preference.b, e);
+               AppUtils.reportError(preference.getContext(), e);
             }
 
             return;
          }
          default: {
-            Context context = preference.b;
+            Context context = preference.getContext();
             // Import is refused while an export task is still set.
             if (((BackupFragment) this.target).exportTask != null) {
                AppUtils.showMessage(context, null, StringResourceIds.prev_action_not_completed);
@@ -689,14 +690,14 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
     */
    @Override
    public void onClearHistory(Bundle result, String requestKey) {
-      androidx.fragment.app.b fragment = (HistoryTabsFragment) this.target;
-      if (fragment.B()) {
+      androidx.fragment.app.Fragment fragment = (HistoryTabsFragment) this.target;
+      if (fragment.isAdded()) {
          if (result.containsKey("clear_video_history")) {
-            fragment.l().b0(result, "VideoHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("VideoHistoryFragment", result);
          } else if (result.containsKey("clear_albums_history")) {
-            fragment.l().b0(result, "AlbumsHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("AlbumsHistoryFragment", result);
          } else if (result.containsKey("clear_groups_history")) {
-            fragment.l().b0(result, "GroupsHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("GroupsHistoryFragment", result);
          }
       }
 

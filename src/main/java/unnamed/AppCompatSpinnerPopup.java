@@ -16,13 +16,13 @@ public final class AppCompatSpinnerPopup extends AppDialog implements SpinnerPop
 
     public ListAdapter adapter;
 
-    public final androidx.appcompat.widget.c anchorSpinner;
+    public final androidx.appcompat.widget.AppCompatSpinner anchorSpinner;
 
     public final Rect paddingRect = new Rect();
     public CharSequence hint;
     public int horizontalOffset;
 
-    public AppCompatSpinnerPopup(androidx.appcompat.widget.c anchor, Context context, AttributeSet attrs, int defStyleAttr) {
+    public AppCompatSpinnerPopup(androidx.appcompat.widget.AppCompatSpinner anchor, Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr, 0);
         anchorSpinner = anchor;
         setAnchorView(anchor);
@@ -58,7 +58,7 @@ public final class AppCompatSpinnerPopup extends AppDialog implements SpinnerPop
         listView.setChoiceMode(1);
         listView.setTextDirection(textDirection);
         listView.setTextAlignment(textAlignment);
-        androidx.appcompat.widget.c spinner = anchorSpinner;
+        androidx.appcompat.widget.AppCompatSpinner spinner = anchorSpinner;
         setSelection(spinner.getSelectedItemPosition());
         if (isShowing) {
             return;
@@ -74,7 +74,7 @@ public final class AppCompatSpinnerPopup extends AppDialog implements SpinnerPop
     }
 
     public final void computeContentWidth() {
-        androidx.appcompat.widget.c spinner = anchorSpinner;
+        androidx.appcompat.widget.AppCompatSpinner spinner = anchorSpinner;
         Rect spinnerPadding = spinner.i;
         Drawable background = getBackground();
         int right;

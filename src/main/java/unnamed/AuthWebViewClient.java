@@ -78,7 +78,7 @@ public final class AuthWebViewClient extends WebViewClient
 		if (!auth.finished && url != null && !url.startsWith("intent://") && !url.startsWith("market://"))
 		{
 			/* Show the browser only if no redirection to the app has been started */
-            if (!authRedirectPending) auth.resultLiveData.i(2);
+            if (!authRedirectPending) auth.resultLiveData.setValue(2);
             /* Focus handling for D-pad navigation on TV screens */
 			if (auth.zoomDisabled) view.evaluateJavascript("(function() { " +
 				" if (window._tvAuthFixed) return; " +
@@ -132,7 +132,7 @@ public final class AuthWebViewClient extends WebViewClient
 	public void onPageStarted(final WebView view, final String url, final Bitmap favIcon)
 	{
 		super.onPageStarted(view, url, favIcon);
-		final androidx.lifecycle.b liveData = auth.resultLiveData;
+		final androidx.lifecycle.MutableLiveData liveData = auth.resultLiveData;
 		if (!auth.finished && url != null && !url.startsWith("intent://") && !url.startsWith("market://"))
 		{
 			/* Suppresses the app-to-web modal of the site */
@@ -146,7 +146,7 @@ public final class AuthWebViewClient extends WebViewClient
 			if (url.contains("code="))
 			{
 				authRedirectPending = true;
-				liveData.i(1);
+				liveData.setValue(1);
 				view.clearHistory();
 				final Uri uri = Uri.parse(url);
 				final String authCode = uri.getQueryParameter("code");
@@ -176,7 +176,7 @@ public final class AuthWebViewClient extends WebViewClient
 			if (url.equals("https://id.vk.com/oauth2/auth") || url.equals("https://id.vk.ru/oauth2/auth"))
 			{
 				authRedirectPending = true;
-				liveData.i(1);
+				liveData.setValue(1);
 				view.clearHistory();
 				return;
 			}

@@ -32,7 +32,7 @@ public final class AuthWebViewController extends DownloadTaskBase {
    public String authCode;
    public String codeVerifier;
    public String errorMessage;
-   public final androidx.lifecycle.b resultLiveData;
+   public final androidx.lifecycle.MutableLiveData resultLiveData;
    public String redirectUri;
    public int expiresIn;
    public String refreshToken;
@@ -47,7 +47,7 @@ public final class AuthWebViewController extends DownloadTaskBase {
       // This parse sits outside the try below. A non-numeric value throws from the constructor and
       // never reaches finishWithError.
       this.clientId = Integer.parseInt(StringCipher.decrypt("TjMjKwlrLUMxeRM"));
-      this.resultLiveData = new androidx.lifecycle.b();
+      this.resultLiveData = new androidx.lifecycle.MutableLiveData();
       boolean zoomDisabled;
       // Zoom is switched off in the app's TV mode or on a TV device.
       if (!Application.tvMode && !AppUtils.isTvDevice()) {
@@ -178,7 +178,7 @@ public final class AuthWebViewController extends DownloadTaskBase {
          }
 
          this.destroyWebView();
-         this.resultLiveData.i(4);
+         this.resultLiveData.setValue(4);
       }
 
    }

@@ -107,15 +107,15 @@ public class BackupFragment extends BaseFragment {
         getParentFragmentManager().setFragmentResultListener("BackupSettingsFragment", this,
                 new MultiCallbackAdapter(9, this));
 
-        findPreference("export").g = new PreferenceCallbacks(8, this);
+        findPreference("export").setOnPreferenceClickListener(new PreferenceCallbacks(8, this));
 
-        findPreference("import").g = new ActionDispatcher2(8, this);
+        findPreference("import").setOnPreferenceClickListener(new ActionDispatcher2(8, this));
 
         // The backup_credentials preference is changed only when credentials are unavailable.
         if (!Account2.credentials.isAvailable()) {
             Preference credentialsPref = findPreference("backup_credentials");
             credentialsPref.x(true);
-            credentialsPref.g = new PreferenceClickHandler(20);
+            credentialsPref.setOnPreferenceClickListener(new PreferenceClickHandler(20));
         }
     }
 

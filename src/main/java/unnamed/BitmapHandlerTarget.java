@@ -3,6 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
+import com.bumptech.glide.request.target.BaseTarget;
 
 public final class BitmapHandlerTarget extends BaseTarget {
     public Bitmap resource;

@@ -31,7 +31,7 @@ public final class BundleSource implements StateBundleProvider {
                 activity.lifecycleRegistry.handleEvent(LifecycleEvent.ON_STOP);
                 return new Bundle();
             case 2:
-                return ((androidx.fragment.app.d) this.target).Y();
+                return ((androidx.fragment.app.FragmentManager) this.target).Y();
             default:
                 return SavedStateStore.toBundle((SavedStateStore) this.target);
         }

@@ -53,7 +53,7 @@ public final class ByteArrayLoader extends LoadableChunk
 		this.cancelled = true;
 	}
 
-	public ByteArrayLoader(final DataSource4 dataSource4, final DataRequest dataRequest, final int n, final androidx.media3.common.b b, final int n2, final Object o, final long n3, final long n4)
+	public ByteArrayLoader(final DataSource4 dataSource4, final DataRequest dataRequest, final int n, final androidx.media3.common.Format b, final int n2, final Object o, final long n3, final long n4)
 	{
 		super(dataSource4, dataRequest, n, b, n2, o, n3, n4);
 	}

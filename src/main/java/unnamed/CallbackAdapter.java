@@ -55,6 +55,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * The methods of this adapter each cast target to the one type they expect, and some switch on
@@ -405,7 +406,7 @@ public class CallbackAdapter implements
         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
         if (bundle.containsKey("topAlbumsTab")) {
             Bundle tabBundle = BundleFactory.create(1, "tab");
-            fragment.u().b0(tabBundle, "VideoTabsFragment");
+            fragment.getParentFragmentManager().setFragmentResult("VideoTabsFragment", tabBundle);
             LinearLayoutManager linearLayoutManager = fragment.layoutManager;
             RecyclerView recyclerView = fragment.recyclerView;
             Pattern pattern = AppUtils.PATTERN;
@@ -632,7 +633,7 @@ public class CallbackAdapter implements
                         else {
                             fragment.viewModel.selectionMode = selection;
                             if (selection) {
-                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                                fragment.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                             }
                             else {
                                 final VideoListAdapter videoListAdapter = fragment.adapter;
@@ -664,7 +665,7 @@ public class CallbackAdapter implements
                             }
                             else {
                                 fragment.viewModel.selectionMode = false;
-                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                                fragment.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                                 final HistoryPresenter presenter = fragment.viewModel;
                                 // The selection is copied before it is cleared below, so the
                                 // delete task keeps its own list of items.
@@ -784,33 +785,33 @@ public class CallbackAdapter implements
                     }
                     return;
                 case 8:
-                    androidx.fragment.app.b playlistFragment = (VideoPlaylistFragment) this.target;
+                    androidx.fragment.app.Fragment playlistFragment = (VideoPlaylistFragment) this.target;
                     // A null error, or B() being false, shows nothing.
-                    if (obj == null || !playlistFragment.B()) {
+                    if (obj == null || !playlistFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(playlistFragment.Z(), obj);
+                    AppUtils.showError(playlistFragment.requireContext(), obj);
                     return;
                 default:
-                    androidx.fragment.app.b searchFragment = (VideoSearchFragment) this.target;
-                    if (obj == null || !searchFragment.B()) {
+                    androidx.fragment.app.Fragment searchFragment = (VideoSearchFragment) this.target;
+                    if (obj == null || !searchFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(searchFragment.Z(), obj);
+                    AppUtils.showError(searchFragment.requireContext(), obj);
                     return;
             }
         }
         switch (type) {
             case 1:
                 final androidx.fragment.app.Fragment likesFragment = (LikesVideoFragment) target;
-                if (o != null && likesFragment.B()) {
-                    AppUtils.showError(likesFragment.Z(), o);
+                if (o != null && likesFragment.isAdded()) {
+                    AppUtils.showError(likesFragment.requireContext(), o);
                 }
                 break;
             case 12:
                 final androidx.fragment.app.Fragment commentsFragment = (CommentsFragment) target;
-                if (o != null && commentsFragment.B()) {
-                    AppUtils.showError(commentsFragment.Z(), o);
+                if (o != null && commentsFragment.isAdded()) {
+                    AppUtils.showError(commentsFragment.requireContext(), o);
                 }
                 break;
             case 16:
@@ -1345,7 +1346,7 @@ public class CallbackAdapter implements
 
     @Override
     public void onClearGroupsHistory(Preference preference) {
-        AppUtils.showDialog(preference.b, ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringRes.clear_groups_history), "clear_groups_history", "HistorySettingsFragment"));
+        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringRes.clear_groups_history), "clear_groups_history", "HistorySettingsFragment"));
     }
 
     /**

@@ -53,7 +53,7 @@ public final class CallbackAdapter2 implements Consumer2,
 
 	public int matchScore(Object o) {
 		CodecInfo codec = (CodecInfo) o;
-		androidx.media3.common.b format = (androidx.media3.common.b) target;
+		androidx.media3.common.Format format = (androidx.media3.common.Format) target;
 		String mime = codec.mimeType;
 		if (mime.equals(format.n) || mime.equals(CodecUtil.alternativeMimeType(format))) {
 			if (codec.isFormatSupported(format, false)
@@ -382,7 +382,7 @@ public final class CallbackAdapter2 implements Consumer2,
 	@Override
 
 	public Object get() {
-		return new GlideProvider(0, (com.bumptech.glide.a) target);
+		return new GlideProvider(0, (com.bumptech.glide.Glide) target);
 	}
 
 	@Override

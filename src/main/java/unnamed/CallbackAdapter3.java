@@ -29,6 +29,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One adapter class serves many callback interfaces. The kind field picks the behaviour and fixes
@@ -369,7 +370,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                 // When selection is enabled, the same args are passed on under the
                                 // HistoryTabsFragment tag.
                                 if (isSelectionEnabled) {
-                                    h.u().b0(args, "HistoryTabsFragment");
+                                    h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
                                 } else {
                                     if (h.adapter != null) {
                                         ArrayList selectedItems = h.adapter.selectedItems;
@@ -401,7 +402,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                             AppUtils.showToast(h.Z(), null, StringRes.nothing_selected);
                         } else {
                             h.viewModel.selectionMode = false;
-                            h.u().b0(args, "HistoryTabsFragment");
+                            h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
                             HistoryViewModel state = h.viewModel;
                             // The selection is copied before the adapter's set is cleared below,
                             // so the task keeps its own list.

@@ -133,11 +133,11 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
     }
 
     @Override
-    public androidx.fragment.app.b findFragment(String tag) {
-        androidx.fragment.app.b historyTabsFragment = (HistoryTabsFragment) this.target;
+    public androidx.fragment.app.Fragment findFragment(String tag) {
+        androidx.fragment.app.Fragment historyTabsFragment = (HistoryTabsFragment) this.target;
         // The tag is compared with the localized titles. Any other tag, including null, yields a
         // CommentScreen.
-        return historyTabsFragment.w(StringResourceIds.video).equals(tag) ? new VideoHistoryFragment() : historyTabsFragment.w(StringResourceIds.albums).equals(tag) ? new VideoAlbumsFragment3() : new CommentScreen();
+        return historyTabsFragment.getString(StringResourceIds.video).equals(tag) ? new VideoHistoryFragment() : historyTabsFragment.getString(StringResourceIds.albums).equals(tag) ? new VideoAlbumsFragment3() : new CommentScreen();
     }
 
     @Override
@@ -294,9 +294,9 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 }
                 return;
             default:
-                androidx.fragment.app.b historySettingsFragment = (HistorySettingsFragment) this.target;
-                if (historySettingsFragment.B()) {
-                    Context context = historySettingsFragment.Z();
+                androidx.fragment.app.Fragment historySettingsFragment = (HistorySettingsFragment) this.target;
+                if (historySettingsFragment.isAdded()) {
+                    Context context = historySettingsFragment.requireContext();
                     // Only the first key present is acted on. Each history kind pairs a provider
                     // code, 3, 4 or 5, with callback variant 0, 1 or 2.
                     if (bundle.containsKey("clear_search_history")) {
@@ -316,12 +316,12 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
 
     @Override
     public void accept2(Object obj) {
-        androidx.fragment.app.b queueScreen;
+        androidx.fragment.app.Fragment queueScreen;
         switch (this.type) {
             case 4:
                 queueScreen = (AddToAlbumDialog) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;
@@ -345,7 +345,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                     ErrorInfo errorInfo2 = retryDialog.errorInfo;
                     // The live data is created on first use and then given FALSE.
                     if (errorInfo2.resultLiveData == null) {
-                        errorInfo2.resultLiveData = new androidx.lifecycle.b();
+                        errorInfo2.resultLiveData = new androidx.lifecycle.MutableLiveData();
                     }
                     ErrorInfo.setValue(errorInfo2.resultLiveData, Boolean.FALSE);
                     break;
@@ -353,15 +353,15 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 break;
             case 11:
                 queueScreen = (QueueScreen) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;
             case 12:
                 queueScreen = (CommentsDialogFragment) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;
@@ -428,22 +428,22 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 break;
             case 22:
                 queueScreen = (ChartScreen) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;
             case 24:
                 queueScreen = (NotificationScreen) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;
             default:
                 queueScreen = (VideoSearchFragment2) this.target;
-                if (obj != null && queueScreen.B()) {
-                    AppUtils.showError(queueScreen.Z(), obj);
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;

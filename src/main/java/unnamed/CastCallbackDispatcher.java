@@ -4,6 +4,7 @@ import com.google.android.gms.cast.ApplicationMetadata;
 
 import java.util.HashSet;
 import java.util.Iterator;
+import com.google.android.gms.cast.framework.CastSession;
 
 public final class CastCallbackDispatcher {
     public final int type;

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-public final class ChannelHolder extends androidx.recyclerview.widget.s {
+public final class ChannelHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final           TextView       groupName;
     /**

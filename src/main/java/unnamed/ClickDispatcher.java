@@ -102,7 +102,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     Bundle data = BundleUtils.withString("add_comment", text);
                     data.putLong("reply_id", commentDialog.replyId);
-                    commentDialog.u().b0(data, tag);
+                    commentDialog.getParentFragmentManager().setFragmentResult(tag, data);
                     AppUtils.dismiss(commentDialog);
                 }
                 break;
@@ -201,7 +201,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         else tag = "CommentsFragment";
                         Bundle data = BundleUtils.withString("edit_comment", text);
                         data.putLong("comment_id", editCommentDialog.commentId);
-                        editCommentDialog.u().b0(data, tag);
+                        editCommentDialog.getParentFragmentManager().setFragmentResult(tag, data);
                     }
                     AppUtils.dismiss(editCommentDialog);
                 }
@@ -440,7 +440,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // position 0 must hold the f holder; otherwise nothing is animated. Target padding
                 // is q when shown and 0 when hidden.
                 if (showGroupHeader != showGroupHeaderNew) {
-                    androidx.recyclerview.widget.s groupHeader = dialog1.recyclerView.findViewHolderForAdapterPosition(0);
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder groupHeader = dialog1.recyclerView.findViewHolderForAdapterPosition(0);
                     if (groupHeader instanceof androidx.mediarouter.app.f) {
                         androidx.mediarouter.app.f groupHeaderHolder = (androidx.mediarouter.app.f) groupHeader;
                         int topPadding = 0;

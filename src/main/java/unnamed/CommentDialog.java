@@ -20,50 +20,50 @@ public class CommentDialog
     public int instanceId;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
 
-        super.I(savedInstanceState);
+        super.onCreate(savedInstanceState);
         AppUtils.logScreen("CommentDialog");
         // k0 dereferences both models, so h must hold them.
-        this.comment = h.getParcelable("comment");
-        this.commentSource = h.getParcelable("comment_source");
-        this.instanceId = h.getInt("instance_id");
+        this.comment = getArguments().getParcelable("comment");
+        this.commentSource = getArguments().getParcelable("comment_source");
+        this.instanceId = getArguments().getInt("instance_id");
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
 
         // k0 would fail on a null model after this.
         this.comment = null;
         this.commentSource = null;
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final Dialog k0(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        Context context = Z();
+        Context context = requireContext();
         AlertDialogBuilder v = new AlertDialogBuilder(context);
         v.setTitle(StringResourceIds.comment);
         ArrayList list = new ArrayList();
-        list.add(w(StringResourceIds.open_with_browser));
-        list.add(w(StringResourceIds.copy_link));
-        list.add(w(StringResourceIds.share));
+        list.add(getString(StringResourceIds.open_with_browser));
+        list.add(getString(StringResourceIds.copy_link));
+        list.add(getString(StringResourceIds.share));
         // Non-owners may report when from is not 28, and reply unless the source is closed or of
         // type 3. Owners get edit and delete except for type 3.
         if (!this.comment.owner.is_admin_or_is_me) {
             if (this.commentSource.from != 28) {
-                list.add(w(StringResourceIds.report));
+                list.add(getString(StringResourceIds.report));
             }
             CommentSourceModel commentSourceModel = this.commentSource;
             if (!commentSourceModel.is_closed) {
                 if (commentSourceModel.type != 3) {
-                    list.add(w(StringResourceIds.reply));
+                    list.add(getString(StringResourceIds.reply));
                 }
             }
         } else if (this.commentSource.type != 3) {
-            list.add(w(StringResourceIds.edit));
-            list.add(w(StringResourceIds.delete));
+            list.add(getString(StringResourceIds.edit));
+            list.add(getString(StringResourceIds.delete));
         }
         int type = this.commentSource.type;
         boolean z;

@@ -130,7 +130,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         likeCountButton.setText(commentHolder.comment.likes.countStr);
 
         if (AppUtils.canLoadImages(context)) {
-            com.bumptech.glide.Glide.with(context).load(commentHolder.comment.owner.photo).j0(AppUtils.transitionOptions()).Z_2(imageOptions).into(
+            com.bumptech.glide.Glide.with(context).load(commentHolder.comment.owner.photo).transition(AppUtils.transitionOptions()).apply(imageOptions).into(
                     commentHolder.avatarView);
         }
     }

@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class CommentsFragment extends androidx.fragment.app.b {
+public class CommentsFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView commentsList;
     public CommentsViewModel2 viewModel;
@@ -67,10 +67,10 @@ public class CommentsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        Bundle args = h;
+        Bundle args = getArguments();
         long ownerId = args.getLong("owner_id");
         long sourceId = args.getLong("source_id");
         title = args.getString("title");
@@ -85,16 +85,16 @@ public class CommentsFragment extends androidx.fragment.app.b {
 
         // The same string is logged as the screen name in J.
         final String key = "TopicFragment";
-        u().c0(key, this, new FragmentResultCallback(26, this, model, false));
+        getParentFragmentManager().setFragmentResultListener(key, this, new FragmentResultCallback(26, this, model, false));
 
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("TopicFragment");
 
-        Y().setTitle(title);
-        Y().addMenuProvider(new MenuProviderCallback(18, this), y(), pg3.STARTED);
+        requireActivity().setTitle(title);
+        requireActivity().addMenuProvider(new MenuProviderCallback(18, this), getViewLifecycleOwner(), pg3.STARTED);
 
         Context context = inflater.getContext();
 
@@ -123,14 +123,14 @@ public class CommentsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         // List scroll and focus state is reset before the superclass handles teardown.
         viewModel.listState.resetScrollAndFocus();
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // The view-model listener is cleared first, so no callback reaches views that are about to
         // be released.
         viewModel.listener = null;
@@ -148,18 +148,18 @@ public class CommentsFragment extends androidx.fragment.app.b {
         stateView = null;
         commentsList = null;
         layoutManager = null;
-        super.L();
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        super.S();
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        super.T();
+    public final void onStop() {
+        super.onStop();
         // This repeats the hide path of setProgressVisible and then drops the references. It also
         // reverses the drawer-indicator change made in S.
         if (progressView != null) {
@@ -171,17 +171,17 @@ public class CommentsFragment extends androidx.fragment.app.b {
         progressItem = null;
         progressView = null;
         progressAnimation = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The listener is re-attached here because L clears it. The observers are bound to the y()
         // owner.
         viewModel.listener = new ViewModelCallback(12, this);
 
-        viewModel.stateData.e(y(), new StateObserver(0, this));
+        viewModel.stateData.e(getViewLifecycleOwner(), new StateObserver(0, this));
 
-        viewModel.errorData.e(y(), new ErrorObserver(12, this));
+        viewModel.errorData.e(getViewLifecycleOwner(), new ErrorObserver(12, this));
     }
 }

@@ -16,8 +16,9 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
-public class CommentsFragment2 extends androidx.fragment.app.b {
+public class CommentsFragment2 extends androidx.fragment.app.Fragment {
 
     public static final ConfigFactory LIST_CONFIG = new ConfigFactory(2);
 
@@ -46,8 +47,8 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         long ownerId = this.h.getLong("owner_id");
         long sourceId = this.h.getLong("source_id");
         boolean isClosed = this.h.getBoolean("is_closed");
@@ -60,7 +61,7 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.setCurrentScreen("CommentsFragment");
         this.Y().setTitle(R.string.comments);
         this.Y().addMenuProvider(new MenuDispatcher(3, this), this.y(), LifecycleState.STARTED);
@@ -84,13 +85,13 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         this.viewModel.dataState.resetScrollAndFocus();
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         this.viewModel.listener = null;
         if(this.commentsList != null && this.scrollListener != null) {
             this.commentsList.removeOnScrollListener(this.scrollListener);
@@ -106,18 +107,18 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
         this.stateView = null;
         this.commentsList = null;
         this.layoutManager = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        this.E = true;
+    public final void onStart() {
+        super.onStart();
         ((MainActivity)this.Y()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        this.E = true;
+    public final void onStop() {
+        super.onStop();
         if(this.refreshSpinner != null) {
             this.refreshSpinner.clearAnimation();
         }
@@ -133,7 +134,7 @@ public class CommentsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The listener set here is cleared in L.
         this.viewModel.listener = new MultiCallbackAdapter(14, this);
         this.viewModel.stateData.observe(this.y(), new ResultDispatcher(7, this));

@@ -250,7 +250,7 @@ public abstract class CommonUtils2 {
         return (new StringBuilder(prefix)).append(first).append(middle).append(second).append(suffix).toString();
     }
 
-    public static String concatWithFragment(String prefix, androidx.fragment.app.b fragment, String suffix) {
+    public static String concatWithFragment(String prefix, androidx.fragment.app.Fragment fragment, String suffix) {
         return (new StringBuilder(prefix)).append(fragment).append(suffix).toString();
     }
 

@@ -441,7 +441,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
 
     @Override
     public void q(Preference preference) {
-        AppUtils.openUrl(preference.b, ((AppSettingsFragment) target).w(StringResourceIds.app_terms_url), null, false);
+        AppUtils.openUrl(preference.getContext(), ((AppSettingsFragment) target).w(StringResourceIds.app_terms_url), null, false);
     }
 
     @Override
@@ -578,7 +578,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
                     es viewModel = fragment.Z;
                     // x is created lazily before false is posted to it.
                     if (viewModel.x == null) {
-                        viewModel.x = new androidx.lifecycle.b();
+                        viewModel.x = new androidx.lifecycle.MutableLiveData();
                     }
                     es.h(viewModel.x, Boolean.FALSE);
                 }

@@ -48,7 +48,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 int searchType = !radioButton.isChecked() ? 1 : 0;
                 b.putInt("type", searchType);
                 ArrowButtonView arrowButton = (ArrowButtonView) owner;
-                arrowButton.u().b0(b, "videoSearchDialog");
+                arrowButton.getParentFragmentManager().setFragmentResult("videoSearchDialog", b);
                 break;
             }
             case 2: {
@@ -170,7 +170,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 boolean value = true;
                 b.putBoolean(key, value);
                 ClearHistoryDialog fragment = (ClearHistoryDialog) owner;
-                fragment.u().b0(b, "VideoSearchFragment");
+                fragment.getParentFragmentManager().setFragmentResult("VideoSearchFragment", b);
                 break;
             }
             case 8: {

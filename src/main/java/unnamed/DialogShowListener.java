@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
@@ -31,8 +32,8 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                 return;
             default:
                 Dialog dialog2 = this.dialog;
-                androidx.fragment.app.b videoOptionsDialog = (VideoOptionsDialog) this.owner;
-                if (videoOptionsDialog.B()) {
+                androidx.fragment.app.Fragment videoOptionsDialog = (VideoOptionsDialog) this.owner;
+                if (videoOptionsDialog.isAdded()) {
                     ViewGroup viewGroup = (ViewGroup) dialog2.findViewById(R.id.select_dialog_listview);
                     if (viewGroup != null) {
                         // Grey out every list entry labelled "download"

@@ -125,7 +125,7 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             case 7:
                 ProcessLifecycleTracker tracker = (ProcessLifecycleTracker) target;
-                androidx.lifecycle.a registry = tracker.registry;
+                androidx.lifecycle.LifecycleRegistry registry = tracker.registry;
                 if (tracker.resumedCount == 0) {
                     tracker.pauseDispatched = true;
                     registry.e(LifecycleEvent.ON_PAUSE);

@@ -626,14 +626,14 @@ public final class DispatchRunnable4 implements Runnable {
                     PendingChange change = (PendingChange) object;
                     ArrayList changeAnimations = animator.changeAnimations;
                     long duration = animator.changeDuration;
-                    androidx.recyclerview.widget.s oldHolder = change.oldHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder oldHolder = change.oldHolder;
                     View oldView;
                     if (oldHolder == null) {
                         oldView = null;
                     } else {
                         oldView = oldHolder.itemView;
                     }
-                    androidx.recyclerview.widget.s newHolder = change.newHolder;
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder newHolder = change.newHolder;
                     View newView;
                     if (newHolder != null) {
                         newView = newHolder.itemView;

@@ -37,6 +37,7 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import com.bumptech.glide.RequestManager;
 
 /**
  * Runs one of many small jobs, chosen by type. Target and argument are cast to whatever that type
@@ -174,7 +175,7 @@ public final class DispatchTask implements Runnable {
             case 4: {
                 {
                     LifecycleHost host = (LifecycleHost) target;
-                    androidx.activity.a dispatcher = (androidx.activity.a) argument;
+                    androidx.activity.OnBackPressedDispatcher dispatcher = (androidx.activity.OnBackPressedDispatcher) argument;
                     // Both checks throw before any observer is added when either value is null.
                     Preconditions.checkNotNullParameter(host, "this$0");
                     Preconditions.checkNotNullParameter(dispatcher, "$dispatcher");
@@ -251,7 +252,7 @@ public final class DispatchTask implements Runnable {
             case 11: {
                 {
                     LoaderRequest request = (LoaderRequest) target;
-                    androidx.media3.common.b format = (androidx.media3.common.b) argument;
+                    androidx.media3.common.Format format = (androidx.media3.common.Format) argument;
                     RequestManager manager = request.manager;
                     // Nothing happens when the manager's count is zero or the request is already
                     // enabled.

@@ -39,7 +39,7 @@ public final class DividerDecoration2 extends ItemDecorationBase {
             if (childAdapterPosition != 0 && childAdapterPosition != recyclerView.getLayoutManager().getItemCount() - 1) {
                 // The divider starts below the bottom margin. For example, bottom 200, margin 8
                 // and height 2 give bounds from 208 to 210.
-                int bottom = ((androidx.recyclerview.widget.k) childAt.getLayoutParams()).bottomMargin + childAt.getBottom();
+                int bottom = ((androidx.recyclerview.widget.RecyclerView.LayoutParams) childAt.getLayoutParams()).bottomMargin + childAt.getBottom();
                 Drawable drawable = this.divider;
                 drawable.setBounds(paddingLeft, bottom, width, drawable.getIntrinsicHeight() + bottom);
                 drawable.draw(canvas);

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
 
 public class DownloadConfirmDialog extends BaseDialogFragment {
     public String downloadId;

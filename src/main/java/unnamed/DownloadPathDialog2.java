@@ -20,14 +20,14 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 	public Future pendingDownload;
 
 	@Override
-	public final void I(final Bundle savedInstanceState)
+	public final void onCreate(final Bundle savedInstanceState)
 	{
-		super.I(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		AppUtils.trackScreen("DownloadPathDialog");
 	}
 
 	@Override
-	public final void K()
+	public final void onDestroy()
 	{
 		if (pendingDownload != null)
 		{
@@ -35,12 +35,12 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 			pendingDownload = null;
 		}
 		// Marks the base lifecycle call as done
-		E = true;
+		super.onDestroy();
 		progressContainer = null;
 	}
 
 	@Override
-	public final Dialog k0(final Bundle savedInstanceState)
+	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		final Context context = Z();
 		final AlertDialogBuilder builder = new AlertDialogBuilder(context);

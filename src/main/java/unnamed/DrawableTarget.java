@@ -3,6 +3,8 @@ package unnamed;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestManager;
 
 public final class DrawableTarget extends CustomTarget {
    /**

@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 
 import java.security.MessageDigest;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Applies a bitmap transformation to a drawable by converting it to a bitmap first.
@@ -20,7 +21,7 @@ public final class DrawableTransformation implements ResourceTransformation {
 
    @Override
    public final PendingTask transform(Context context, PendingTask resource, int width, int height) {
-      BitmapPool pool = com.bumptech.glide.a.a(context).c;
+      BitmapPool pool = com.bumptech.glide.Glide.get(context).getBitmapPool();
       Drawable drawable = (Drawable) resource.get();
       DrawableBitmapResource bitmapResource = Assertions.toBitmapResource(pool, drawable, width, height);
       // If the drawable cannot become a bitmap, it throws when required and otherwise returns the

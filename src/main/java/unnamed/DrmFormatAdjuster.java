@@ -18,7 +18,7 @@ public final class DrmFormatAdjuster extends FormatSampleQueue {
     }
 
     @Override  // unnamed.FormatSampleQueue
-    public final androidx.media3.common.b getAdjustedFormat(androidx.media3.common.b format) {
+    public final androidx.media3.common.Format getAdjustedFormat(androidx.media3.common.Format format) {
         int position = 0;
         // DRM data set on this queue takes precedence over the format's own; the override map is
         // then keyed by that data's scheme type.
@@ -71,7 +71,7 @@ public final class DrmFormatAdjuster extends FormatSampleQueue {
             FormatBuilder builder = format.a();
             builder.drmInitData = data;
             builder.metadata = metadata;
-            format = new androidx.media3.common.b(builder);
+            format = new androidx.media3.common.Format(builder);
         }
         return super.getAdjustedFormat(format);
     }

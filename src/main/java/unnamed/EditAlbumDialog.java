@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits an album's title and privacy setting.

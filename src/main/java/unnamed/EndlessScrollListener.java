@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Objects;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 /**
  * Scroll listener that requests more items near the end of a linear list and tracks loading state.
@@ -85,8 +86,8 @@ extends ScrollListenerBase {
                 this.scrollAccumulator += n2;
             }
         }
-        // Skipped only while idle with a MergedAdapter.
-        if (recyclerView.getScrollState() != 0 || !(recyclerView.getAdapter() instanceof MergedAdapter)) {
+        // Skipped only while idle with a ConcatAdapter.
+        if (recyclerView.getScrollState() != 0 || !(recyclerView.getAdapter() instanceof ConcatAdapter)) {
             n = ((LinearLayoutManager)this.layoutManagerHolder.cloneable).findLastVisibleItemPosition();
             int n3 = this.layoutManager.getItemCount();
             // A shrinking list lowers the baseline, and an empty list waits again for the first

@@ -9,7 +9,7 @@ public final class ExtractorOutputSink implements TrackOutput {
     public final byte[] buffer = new byte[4096];
 
     @Override
-    public final void format(androidx.media3.common.b trackFormat) {
+    public final void format(androidx.media3.common.Format trackFormat) {
     }
 
     @Override

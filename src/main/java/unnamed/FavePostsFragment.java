@@ -10,12 +10,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows a favourites feed, picking a remote or local view model and driving a recycler list with
  * pull-to-refresh and load-more on scroll.
  */
-public class FavePostsFragment extends androidx.fragment.app.b {
+public class FavePostsFragment extends androidx.fragment.app.Fragment {
 
     public VideoListViewModel viewModel;
     public RecyclerView recyclerView;
@@ -26,8 +27,8 @@ public class FavePostsFragment extends androidx.fragment.app.b {
     public SwipeRefreshLayout swipeRefreshLayout;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Both branches cast to VideoListViewModel, so either view model must extend it.
         if(AppUtils.isRemoteMode()){
@@ -41,7 +42,7 @@ public class FavePostsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getContext();
         View view = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
 
@@ -69,14 +70,14 @@ public class FavePostsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         // Clears the stored scroll and focus so a new view starts from the top.
         viewModel.dataState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Detaches the listener and adapter before nulling the fields so the recycler view keeps
         // no link back to this fragment's objects.
         if (recyclerView != null && scrollListener != null) {
@@ -95,27 +96,27 @@ public class FavePostsFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // Depends on layoutManager, which is null once the view fields are dropped.
         AppUtils.restoreScrollPosition(layoutManager, viewModel.dataState);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         // Stores the position in the view model's data state, which outlives the views.
         AppUtils.saveScrollPosition(layoutManager, recyclerView, viewModel.dataState);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel.stateData.e(y(), new ResultDispatcher(12, this));
+        viewModel.stateData.e(getViewLifecycleOwner(), new ResultDispatcher(12, this));
         viewModel.errorData.e(y(), new LambdaObserver(22, this));
 
     }

@@ -21,7 +21,7 @@ import org.caldalia.vkvideoapp.MainActivity;
  * Hosts the bookmark tabs in a pager. Tab order depends on two Application flags, so a tab's
  * position differs by configuration and tabs are told apart by tag.
  */
-public class FaveTabsFragment extends Fragment implements TabSelectionListener {
+public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelectedListener {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -35,14 +35,14 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
 
         AppUtils.logScreen("FaveTabsFragment");
 
-        Activity activity = Y();
+        Activity activity = requireActivity();
 
         activity.setTitle(Strings.bookmarks);
         ((MainActivity) activity).setCheckedNavItem(Ids.nav_fave);
 
-        Y().addMenuProvider(new MenuDispatcher(7, this), y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(7, this), getViewLifecycleOwner(), LifecycleState.STARTED);
 
-        pagerAdapter = new TabPagerAdapter(l(), new ActionDispatcher2(19, this));
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new ActionDispatcher2(19, this));
 
         // The posts and groups tabs are optional, so code must find a tab by its tag and never by
         // a fixed index.
@@ -74,7 +74,7 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
         tabLayout = view.findViewById(Ids.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
 
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setVisibility(View.VISIBLE);
 
         updateTabMode();
@@ -83,9 +83,9 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (tabLayout != null) {
-            tabLayout.g(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
         if (viewPager != null) {
             // Detaching the adapter, clearing its fragments and nulling the fields lets the null
@@ -102,55 +102,55 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
         // initializer.
         tabMode = TabLayout.MODE_SCROLLABLE;
         // marks the lifecycle callback as handled
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateTabMode();
     }
 
     @Override
-    public final void S() {
-        E = true;
-        ((MainActivity) Y()).setAppBarScrollEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setAppBarScrollEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
-        ((MainActivity) Y()).setAppBarScrollEnabled(false);
+    public final void onStop() {
+        super.onStop();
+        ((MainActivity) requireActivity()).setAppBarScrollEnabled(false);
         favoriteMenuItem = null;
     }
 
     @Override
-    public final void onTabUnselected(TabEntry tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public final void onTabReselected(TabEntry tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         // Builds a bundle with reload set to true for the fragment tagged at this tab's position.
         // A tab with no tag gets nothing.
         if (pagerAdapter != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("reload", true);
-            String tag = pagerAdapter.getTag(tab.position);
+            String tag = pagerAdapter.getTag(tab.getPosition());
             if (tag != null) {
-                l().b0(bundle, tag);
+                getChildFragmentManager().setFragmentResult(tag, bundle);
             }
         }
     }
 
     @Override
-    public final void onTabSelected(TabEntry tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
 
         // Stores the chosen tab so a recreated view reopens it.
         HistoryState historyState = HistoryState.current;
 
         if (historyState != null) {
-            historyState.selectedIndex = tab.position;
+            historyState.selectedIndex = tab.getPosition();
         }
 
         updateMenuVisibility();
@@ -207,7 +207,7 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
         // portrait only. Five or more scroll unless the device is in landscape with TV mode on.
         if (pagerAdapter.titles.size() > 1) {
 
-            Context context = Z();
+            Context context = requireContext();
             boolean isLandscape = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
             boolean scrollable = false;
 
@@ -231,7 +231,7 @@ public class FaveTabsFragment extends Fragment implements TabSelectionListener {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateTabMode();
     }
 }

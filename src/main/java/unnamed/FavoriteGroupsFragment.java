@@ -11,12 +11,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * List of favourite groups with paging and pull-to-refresh; the scroll position is kept in the
  * view model so it survives recreation of the views.
  */
-public class FavoriteGroupsFragment extends androidx.fragment.app.b
+public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 {
 	public PagingState viewModel;
 	public RecyclerView recyclerView;
@@ -27,9 +28,9 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.b
 	public SwipeRefreshLayout swipeRefresh;
 
 	@Override
-	public final void I(Bundle bundle)
+	public final void onCreate(Bundle bundle)
 	{
-		super.I(bundle);
+		super.onCreate(bundle);
 
 		// The flag selects one of two view models, each with its own factory; both are used only
 		// through PagingState.
@@ -46,7 +47,7 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.b
 	}
 
 	@Override
-	public final View J(LayoutInflater inflater, ViewGroup container, Bundle bundle)
+	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle)
 	{
 		Context context = inflater.getContext();
 
@@ -69,14 +70,14 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.b
 	}
 
 	@Override
-	public final void K()
+	public final void onDestroy()
 	{
 		this.viewModel.scrollState.resetScrollAndFocus();
-		this.E = true;
+		super.onDestroy();
 	}
 
 	@Override
-	public final void L()
+	public final void onDestroyView()
 	{
 		// The null checks let this run even if the views were never created.
 		RecyclerView recyclerView = this.recyclerView;
@@ -104,28 +105,28 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.b
 		this.stateView = null;
 		this.recyclerView = null;
 		this.layoutManager = null;
-		this.E = true;
+		super.onDestroyView();
 	}
 
 	@Override
-	public final void S()
+	public final void onStart()
 	{
-		this.E = true;
+		super.onStart();
 		// The position is copied from the layout manager into the view model so it outlives these
 		// views.
 		AppUtils.storeScrollPosition(this.layoutManager, this.viewModel.scrollState);
 	}
 
 	@Override
-	public final void T()
+	public final void onStop()
 	{
-		this.E = true;
+		super.onStop();
 		// Restores the position saved in the view model onto the newly created list.
 		AppUtils.applyScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.scrollState);
 	}
 
 	@Override
-	public final void U(View view, Bundle bundle)
+	public final void onViewCreated(View view, Bundle bundle)
 	{
 		this.viewModel.listData.observe(this.y(), new ResultDispatcher(11, this));
 		this.viewModel.loadState.observe(this.y(), new CallbackAdapter3(20, this));

@@ -206,8 +206,8 @@ public final class FocusRequest extends BaseRecyclerAdapter {
                 if (AppUtils.canLoadImages(context)) {
                     Glide.with(context)
                             .load(item.model.photo)
-                            .j0(AppUtils.placeholderOptions())
-                            .Z_2(requestOptions)
+                            .transition(AppUtils.placeholderOptions())
+                            .apply(requestOptions)
                             .into(item.avatar);
                 }
 
@@ -275,8 +275,8 @@ public final class FocusRequest extends BaseRecyclerAdapter {
                 if (AppUtils.canLoadImages(context)) {
                     Glide.with(context)
                             .load(item.message.member.photo)
-                            .j0(AppUtils.placeholderOptions())
-                            .Z_2(requestOptions)
+                            .transition(AppUtils.placeholderOptions())
+                            .apply(requestOptions)
                             .into(item.avatar);
                 }
 

@@ -5,11 +5,11 @@ package unnamed;
  */
 public final class FormatPair {
 
-  public final androidx.media3.common.b format;
+  public final androidx.media3.common.Format format;
 
   public final DrmSessionRef drmSession;
 
-  public FormatPair(androidx.media3.common.b format, DrmSessionRef drmSession) {
+  public FormatPair(androidx.media3.common.Format format, DrmSessionRef drmSession) {
     this.format = format;
     this.drmSession = drmSession;
   }

@@ -4,9 +4,9 @@ package unnamed;
  * A chunk carrying a media format. Its type code is the same whatever the format.
  */
 public final class FormatSampleType implements RiffChunk {
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
 
-    public FormatSampleType(androidx.media3.common.b format) {
+    public FormatSampleType(androidx.media3.common.Format format) {
         this.format = format;
     }
 

@@ -4,5 +4,5 @@ public interface FragmentLookup {
     /**
      * Lookup by name; handling of unknown names is left to implementations.
      */
-    androidx.fragment.app.b findFragment(String name);
+    androidx.fragment.app.Fragment findFragment(String name);
 }

@@ -40,6 +40,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * Single listener class that serves many callback interfaces. Each callback casts target to the
@@ -235,25 +236,25 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                     PromptState state = retryDialog.retryState;
                     // The result holder is created on first use so publish never receives null.
                     if (state.result == null) {
-                        state.result = new androidx.lifecycle.b();
+                        state.result = new androidx.lifecycle.MutableLiveData();
                     }
                     PromptState.publish(state.result, null);
                 }
                 return;
             }
             case 14: {
-                androidx.fragment.app.b fragment = (CommentsFragment2) this.target;
+                androidx.fragment.app.Fragment fragment = (CommentsFragment2) this.target;
                 // Errors are shown only for a non-null value while B() holds; kind 22 follows the
                 // same rule.
-                if (object != null && fragment.B()) {
-                    AppUtils.showError(fragment.Z(), object);
+                if (object != null && fragment.isAdded()) {
+                    AppUtils.showError(fragment.requireContext(), object);
                 }
                 return;
             }
             case 22: {
-                androidx.fragment.app.b fragment = (FavePostsFragment) this.target;
-                if (object != null && fragment.B()) {
-                    AppUtils.showError(fragment.Z(), object);
+                androidx.fragment.app.Fragment fragment = (FavePostsFragment) this.target;
+                if (object != null && fragment.isAdded()) {
+                    AppUtils.showError(fragment.requireContext(), object);
                 }
                 return;
             }
@@ -685,7 +686,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                 return;
             }
             default: {
-                Context context = preference.b;
+                Context context = preference.getContext();
                 // One export at a time: while exportTask is set, a toast is shown instead.
                 if (((BackupFragment) this.target).exportTask != null) {
                     AppUtils.showToast(context, null, StringResourceIds.prev_action_not_completed);

@@ -4,15 +4,15 @@ import android.os.Bundle;
 
 public final class FragmentStateRestorer extends BaseTask {
 
-    public final androidx.fragment.app.b fragment;
+    public final androidx.fragment.app.Fragment fragment;
 
-    public FragmentStateRestorer(androidx.fragment.app.b fragment) {
+    public FragmentStateRestorer(androidx.fragment.app.Fragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void run() {
-        androidx.fragment.app.b fragment = this.fragment;
+        androidx.fragment.app.Fragment fragment = this.fragment;
 
         // T.a() must run before state handles are enabled and before T.b receives the bundle.
         fragment.T.a();

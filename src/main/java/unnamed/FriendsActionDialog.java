@@ -29,25 +29,25 @@ public class FriendsActionDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppUtils.g("FriendsDialog");
         
-        source = (SourceModel) h.getParcelable("source");
-        sourceOrigin = h.getInt("from");
-        instanceId = h.getInt("instance_id");
+        source = (SourceModel) getArguments().getParcelable("source");
+        sourceOrigin = getArguments().getInt("from");
+        instanceId = getArguments().getInt("instance_id");
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         // Clears the source, so k0() must not run afterwards because it dereferences source.
         source = null;
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final Dialog k0(Bundle savedInstanceState) {
-        final Context context = Z();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        final Context context = requireContext();
 
         AlertDialogBuilder builder = new AlertDialogBuilder(context);
         builder.d(R.string.user);
@@ -76,7 +76,7 @@ public class FriendsActionDialog extends BaseDialogFragment {
             // Both the news visibility toggle and removal are offered only when is_member is 3.
             // Otherwise a non-banned user can be added.
             if (source.is_member == 3) {
-                actionsList.add(w(source.is_hidden ? R.string.show_in_news : R.string.not_show_in_news));
+                actionsList.add(getString(source.is_hidden ? R.string.show_in_news : R.string.not_show_in_news));
             }
             if (!source.is_admin_or_is_me) {
                 if (source.is_member == 3) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 public class GetAlbumDialog extends BaseDialogFragment {
 

@@ -184,7 +184,7 @@ public final class GlideRequestBuilder extends nu4 {
         return (GlideRequestBuilder) super.S(theme);
     }
 
-    public GlideRequestBuilder(com.bumptech.glide.a glide, wu4 requestManager, Class transcodeClass, Context context) {
+    public GlideRequestBuilder(com.bumptech.glide.Glide glide, wu4 requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 }

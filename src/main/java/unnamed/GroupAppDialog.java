@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
 
 public class GroupAppDialog extends BaseDialogFragment {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class GroupVideosFragment extends b {
+public class GroupVideosFragment extends Fragment {
 
     public int spanCount;
 
@@ -30,16 +30,16 @@ public class GroupVideosFragment extends b {
     public LinearLayoutManager layoutManager;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = h;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         long groupId = args.getLong("group_id");
-        spanCount = DisplayUtils.isLargeScreen(Z()) ? 4 : 2;
+        spanCount = DisplayUtils.isLargeScreen(requireContext()) ? 4 : 2;
         String filter = getString(R.string.added);
 
         VideoListFactory factory = new VideoListFactory(filter, 1, groupId);
         viewModel = new ModelProvider(this, factory).get(VideoListViewModel.class);
-        u().c0("GroupsVideoFragment", this, new MultiCallbackAdapter(29, this));
+        getParentFragmentManager().setFragmentResultListener("GroupsVideoFragment", this, new MultiCallbackAdapter(29, this));
     }
 
     @Override
@@ -76,13 +76,13 @@ public class GroupVideosFragment extends b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        super.K();
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
@@ -95,25 +95,25 @@ public class GroupVideosFragment extends b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        super.L();
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        super.Q();
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.e(y(), new ResultDispatcher(19, this));
-        viewModel.status.e(y(), new ActionDispatcher2(26, this));
+        viewModel.items.e(getViewLifecycleOwner(), new ResultDispatcher(19, this));
+        viewModel.status.e(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
     }
 
     public final void updateSpanCount() {
         if (Application.videoViewType == 0) return;
 
-        boolean wide = DisplayUtils.isLargeScreen(Z());
+        boolean wide = DisplayUtils.isLargeScreen(requireContext());
         int newSpan = wide ? 4 : 2;
         if (newSpan != spanCount && recyclerView != null && layoutManager != null) {
             int scroll = layoutManager.findFirstVisibleItemPosition();

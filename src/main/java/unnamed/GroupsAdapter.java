@@ -131,7 +131,7 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
         final Context context = root.getContext();
 
         if (AppUtils.canLoadImages(context))
-            com.bumptech.glide.a.e(context).q(viewHolder.model.photo).j0(AppUtils.imageRequestOption()).Z_2(requestOptions).d0(viewHolder.photoView);
+            com.bumptech.glide.Glide.with(context).load(viewHolder.model.photo).transition(AppUtils.imageRequestOption()).apply(requestOptions).into(viewHolder.photoView);
         viewHolder.nameText.setText(viewHolder.model.first_name);
 
         final SourceModel model = viewHolder.model;

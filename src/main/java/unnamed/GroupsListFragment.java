@@ -13,12 +13,13 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Views are created fresh on each inflate and released again by L, so every view field may be null
  * in between.
  */
-public class GroupsListFragment extends androidx.fragment.app.b {
+public class GroupsListFragment extends androidx.fragment.app.Fragment {
 
     public SearchView searchView;
     public LoadMoreTrigger scrollListener;
@@ -29,14 +30,14 @@ public class GroupsListFragment extends androidx.fragment.app.b {
     public RecyclerView recyclerView;
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         viewModel = (GroupsViewModel) new ViewModelProvider(this, new ViewModelFactory2(6)).r(GroupsViewModel.class);
     }
 
     @Override
-    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Y().setTitle("");
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        requireActivity().setTitle("");
         Y().addMenuProvider(new MenuDispatcher(6, this), this.y(), LifecycleState.STARTED);
         Context context = layoutInflater.getContext();
         // The root is not attached here because the inflater's caller attaches the returned view.
@@ -60,13 +61,13 @@ public class GroupsListFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Detach the listener and adapter before dropping the references so the list holds nothing
         // back to this fragment.
         if (recyclerView != null && scrollListener != null)
@@ -78,18 +79,18 @@ public class GroupsListFragment extends androidx.fragment.app.b {
         adapterStateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         // Clear the listener first so a stale SearchView cannot call back after release.
         if (searchView != null)
             searchView.setOnQueryTextListener(null);
@@ -99,7 +100,7 @@ public class GroupsListFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void U(View view, Bundle bundle) {
+    public final void onViewCreated(View view, Bundle bundle) {
         viewModel.refreshState.observe(this.y(), new ObserverDispatcher(19, this));
         viewModel.adapterState.observe(this.y(), new StateObserverDispatcher(23, this));
     }

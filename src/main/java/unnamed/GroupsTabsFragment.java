@@ -19,7 +19,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 
-public class GroupsTabsFragment extends androidx.fragment.app.b  implements SelectionListener {
+public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implements TabLayout.OnTabSelectedListener {
 
     public GroupTarget viewModel;
     public SourceModel source;
@@ -39,8 +39,8 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         // Without saved state, the fields keep their defaults: oldPostsFirst is false and
         // videoSort is Application.videoSort. These keys match those written in R.
@@ -49,7 +49,7 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
             videoSort = savedInstanceState.getInt("videoSort");
         }
 
-        Bundle bundle = h;
+        Bundle bundle = getArguments();
         source = (SourceModel) bundle.getParcelable("source_item");
         showWallTab = source.is_group ? Application.tabGroupsWall : Application.tabUsersWall;
 
@@ -75,17 +75,17 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
             }
         }
 
-        l().c0("GroupsTabsFragment", this, new FragmentResultHandler(26, this));
+        getChildFragmentManager().setFragmentResultListener("GroupsTabsFragment", this, new FragmentResultHandler(26, this));
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.trackScreen("GroupsTabsFragment");
         // The last name is appended after a space only when present, giving "first last" or just
         // "first".
         String title = source.first_name + (source.last_name != null ? " " + source.last_name : "");
 
-        Activity activity = Y();
+        Activity activity = requireActivity();
         activity.setTitle(title);
         ((MainActivity) (ActivityHost) activity).setCheckedNavItem(source.is_group ? ViewIds.nav_groups : ViewIds.nav_friends);
 
@@ -95,19 +95,19 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
         if (AppUtils.isAccessDenied(activity, source, false)) {
             View v = inflater.inflate(LayoutRes.fragment_access_denied, container, false);
             TextView messageView = v.findViewById(ViewIds.message);
-            messageView.setText("(" + (source.is_banned ? w(StringResourceIds.page_deleted): source.blacklisted ? w(StringResourceIds.user_has_blocked_you) : source.is_group ? (source.is_closed == 2 ? w(StringResourceIds.private_group) : w(StringResourceIds.closed_group)) : w(StringResourceIds.private_profile)) + ")");
+            messageView.setText("(" + (source.is_banned ? getString(StringResourceIds.page_deleted): source.blacklisted ? getString(StringResourceIds.user_has_blocked_you) : source.is_group ? (source.is_closed == 2 ? getString(StringResourceIds.private_group) : getString(StringResourceIds.closed_group)) : getString(StringResourceIds.private_profile)) + ")");
             return v;
         }
 
-        pagerAdapter = new TabPagerAdapter(l(), new TaskRunner(29, this));
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new TaskRunner(29, this));
 
         // The tab order is wall (optional), video, albums. Because the wall tab may be absent,
         // tabs are identified by tag rather than position.
         if(showWallTab)
-            pagerAdapter.addFragment(w(StringResourceIds.wall), "GroupsWallFragment");
+            pagerAdapter.addFragment(getString(StringResourceIds.wall), "GroupsWallFragment");
 
-        pagerAdapter.addFragment(w(StringResourceIds.video), "GroupsVideoFragment");
-        pagerAdapter.addFragment(w(StringResourceIds.albums), "GroupsAlbumsFragment");
+        pagerAdapter.addFragment(getString(StringResourceIds.video), "GroupsVideoFragment");
+        pagerAdapter.addFragment(getString(StringResourceIds.albums), "GroupsAlbumsFragment");
 
         View v = inflater.inflate(LayoutRes.view_pager, container, false);
 
@@ -117,23 +117,23 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
 
         tabLayout = v.findViewById(ViewIds.tab_layout);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a(this);
+        tabLayout.addOnTabSelectedListener(this);
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setVisibility(View.VISIBLE);
 
-        viewModel.sourcesData.observe(y(), new SourceObserver(0, this));
+        viewModel.sourcesData.observe(getViewLifecycleOwner(), new SourceObserver(0, this));
 
-        Y().addMenuProvider(new FragmentMenuProvider(13, this), y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new FragmentMenuProvider(13, this), getViewLifecycleOwner(), LifecycleState.STARTED);
 
         return v;
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         // The pager references are nulled after release. This makes the null checks in
         // onTabSelected, getSelectedTabType and updateMenuVisibility skip work afterwards.
         if(tabLayout != null) {
-            tabLayout.g(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
         if(viewPager != null) {
             viewPager.setAdapter(null);
@@ -146,29 +146,29 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
         viewPager = null;
         pagerAdapter = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void R(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         // These keys must match the ones read back in I.
         outState.putBoolean("oldPostsFirst", oldPostsFirst);
         outState.putInt("videoSort", videoSort);
     }
 
     @Override
-    public void S() {
-        E = true;
-        MainActivity activity = (MainActivity) (ActivityHost) Y();
+    public void onStart() {
+        super.onStart();
+        MainActivity activity = (MainActivity) (ActivityHost) requireActivity();
         // S enables the drawer indicator and app-bar scrolling. T disables them again.
         activity.setDrawerIndicatorEnabled(true);
         activity.setAppBarScrollEnabled(true);
     }
 
     @Override
-    public void T() {
-        E = true;
-        MainActivity activity = (MainActivity) (ActivityHost) Y();
+    public void onStop() {
+        super.onStop();
+        MainActivity activity = (MainActivity) (ActivityHost) requireActivity();
         activity.setDrawerIndicatorEnabled(false);
         activity.setAppBarScrollEnabled(false);
 
@@ -183,25 +183,25 @@ public class GroupsTabsFragment extends androidx.fragment.app.b  implements Sele
     }
 
     @Override
-    public void onTabUnselected(PagerTab tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void onTabSelected(PagerTab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Sends reload=true under the selected page's tag. This is skipped when the tag is null or
         // the views are released.
         if(tabLayout != null && pagerAdapter != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("reload", true);
-            String tag = pagerAdapter.getTag(tab.position);
+            String tag = pagerAdapter.getTag(tab.getPosition());
             if(tag != null)
-            l().b0(bundle, tag);
+            getChildFragmentManager().setFragmentResult(tag, bundle);
         }
     }
 
     @Override
-    public void onTabReselected(PagerTab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
         updateMenuVisibility();
     }
 

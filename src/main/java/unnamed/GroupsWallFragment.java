@@ -10,8 +10,9 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
-public class GroupsWallFragment extends androidx.fragment.app.b {
+public class GroupsWallFragment extends androidx.fragment.app.Fragment {
 
     public GroupsWallViewModel viewModel;
     public AdapterStateView stateView;
@@ -19,8 +20,8 @@ public class GroupsWallFragment extends androidx.fragment.app.b {
 
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         long groupId = h.getLong("group_id");
         viewModel = (GroupsWallViewModel) new ViewModelProvider(this, new IdViewModelFactory(groupId, 3)).get(GroupsWallViewModel.class);
 
@@ -32,7 +33,7 @@ public class GroupsWallFragment extends androidx.fragment.app.b {
 
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getContext();
         View contentView = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
 
@@ -58,14 +59,14 @@ public class GroupsWallFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if(recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
@@ -81,11 +82,11 @@ public class GroupsWallFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.itemsData.observe(y(), new ResultDispatcher(20, this));
         viewModel.statusData.observe(y(), new DispatchHolder(0, this));
     }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class HistoryTabsFragment extends androidx.fragment.app.b implements SelectionListener {
+public class HistoryTabsFragment extends androidx.fragment.app.Fragment implements TabLayout.OnTabSelectedListener {
     public Menu optionsMenu;
     public String title;
     public boolean actionMode;
@@ -24,20 +24,20 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
 
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         if (savedInstanceState != null) {
             actionMode = savedInstanceState.getBoolean("isActionMode");
         }
 
-        u().c0("HistoryTabsFragment", this, new ActionDispatcher2(28, this));
+        getParentFragmentManager().setFragmentResultListener("HistoryTabsFragment", this, new ActionDispatcher2(28, this));
 
-        l().c0("HistoryTabsFragment", this, new CallbackAdapter3(28, this));
+        getChildFragmentManager().setFragmentResultListener("HistoryTabsFragment", this, new CallbackAdapter3(28, this));
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("HistoryTabsFragment");
         int pos = 0;
         
@@ -56,43 +56,43 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
         boolean disabled = false;
         
         if (pos > 1) {
-            title = w(StringResourceIds.history);
+            title = getString(StringResourceIds.history);
         } else if (Application.videoHistory) {
-            title = w(StringResourceIds.video_history);
+            title = getString(StringResourceIds.video_history);
         } else if (Application.albumsHistory) {
-            title = w(StringResourceIds.albums_history);
+            title = getString(StringResourceIds.albums_history);
         } else if (Application.groupsHistory) {
-            title = w(StringResourceIds.groups_history);
+            title = getString(StringResourceIds.groups_history);
         } else {
             disabled = true;
-            title = w(StringResourceIds.history_disabled);
+            title = getString(StringResourceIds.history_disabled);
         }
 
-        Activity activity = Y();
+        Activity activity = requireActivity();
         activity.setTitle(title);
         ActivityHost host = (ActivityHost) activity;
         ((MainActivity) host).setCheckedNavItem(ViewIds.nav_history);
 
         if (!disabled) {
-            Y().addMenuProvider(new MenuDispatcher(16, this), y(), LifecycleState.STARTED);
+            requireActivity().addMenuProvider(new MenuDispatcher(16, this), getViewLifecycleOwner(), LifecycleState.STARTED);
 
             if (actionMode) {
                 setActionMode(true);
             }
         }
 
-        pagerAdapter = new TabPagerAdapter(l(), new CallbackDispatcher(29, this));
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new CallbackDispatcher(29, this));
 
         if (Application.videoHistory) {
-            pagerAdapter.addFragment(w(StringResourceIds.video), "VideoHistoryFragment");
+            pagerAdapter.addFragment(getString(StringResourceIds.video), "VideoHistoryFragment");
         }
 
         if (Application.albumsHistory) {
-            pagerAdapter.addFragment(w(StringResourceIds.albums), "AlbumsHistoryFragment");
+            pagerAdapter.addFragment(getString(StringResourceIds.albums), "AlbumsHistoryFragment");
         }
 
         if (Application.groupsHistory) {
-            pagerAdapter.addFragment(w(StringResourceIds.groups), "GroupsHistoryFragment");
+            pagerAdapter.addFragment(getString(StringResourceIds.groups), "GroupsHistoryFragment");
         }
 
         View rootView = inflater.inflate(LayoutRes.view_pager, container, false);
@@ -109,7 +109,7 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
         tabLayout.setupWithViewPager(viewPager);
 
         if (pagerAdapter.titles.size() > 1) {
-            tabLayout.a(this);
+            tabLayout.addOnTabSelectedListener(this);
         
             tabLayout.setTabMode(TabLayout.MODE_FIXED);
             tabLayout.setVisibility(View.VISIBLE);
@@ -119,9 +119,9 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (tabLayout != null) {
-            tabLayout.g(this);
+            tabLayout.removeOnTabSelectedListener(this);
         }
 
         if (viewPager != null) {
@@ -136,29 +136,29 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
         viewPager = null;
         pagerAdapter = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void R(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         outState.putBoolean("isActionMode", actionMode);
     }
 
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
 
-        ((MainActivity) (ActivityHost) Y()).setAppBarScrollEnabled(true);
+        ((MainActivity) (ActivityHost) requireActivity()).setAppBarScrollEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
 
-        ((MainActivity) (ActivityHost) Y()).setAppBarScrollEnabled(false);
+        ((MainActivity) (ActivityHost) requireActivity()).setAppBarScrollEnabled(false);
         
-        if (actionMode && !Y().isChangingConfigurations()) {
+        if (actionMode && !requireActivity().isChangingConfigurations()) {
             exitSelectionMode();
         }
 
@@ -167,28 +167,28 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
 
 
     @Override
-    public final void onTabUnselected(Tab tab) {
-        if (actionMode && !Y().isChangingConfigurations()) {
-            exitSelectionMode(tab.position);
+    public final void onTabUnselected(TabLayout.Tab tab) {
+        if (actionMode && !requireActivity().isChangingConfigurations()) {
+            exitSelectionMode(tab.getPosition());
         }
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
         if (!actionMode && pagerAdapter != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("reload", true);
-            String tag = pagerAdapter.getTag(tab.position);
+            String tag = pagerAdapter.getTag(tab.getPosition());
             if (tag != null) {
-                l().b0(bundle, tag);
+                getChildFragmentManager().setFragmentResult(tag, bundle);
             }
         }
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (HistoryState.instance != null) {
-            HistoryState.instance.tabIndex = tab.position;
+            HistoryState.instance.tabIndex = tab.getPosition();
         }
     }
 
@@ -201,7 +201,7 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
             if (so != -1) {
                 String tag = pagerAdapter.getTag(so);
                 if (tag != null) {
-                    l().b0(bundle, tag);
+                    getChildFragmentManager().setFragmentResult(tag, bundle);
                 }
             }
         }
@@ -210,14 +210,14 @@ public class HistoryTabsFragment extends androidx.fragment.app.b implements Sele
     public final void setActionMode(boolean select) {
         this.actionMode = select;
         
-        Activity activity = Y();
-        activity.setTitle(select ? w(StringResourceIds.select_and_delete) : title);
+        Activity activity = requireActivity();
+        activity.setTitle(select ? getString(StringResourceIds.select_and_delete) : title);
         ActivityHost host = (ActivityHost) activity;
         boolean normalMode = !select;
         MainActivity mainActivity = (MainActivity) host;
         if (mainActivity.actionBar != null && mainActivity.drawerToggle != null) {
-            mainActivity.actionBar.setHomeEnabled(normalMode);
-            mainActivity.drawerToggle.setIndicatorEnabled(normalMode);
+            mainActivity.actionBar.setHomeButtonEnabled(normalMode);
+            mainActivity.drawerToggle.setDrawerIndicatorEnabled(normalMode);
             mainActivity.drawerToggle.syncState();
             View navButton = AppUtils.findNavigationButton(mainActivity.toolbar);
             if (navButton != null) {

@@ -6,7 +6,7 @@ import java.util.List;
 public final class IndexedRepresentation extends RepresentationBase implements SegmentIndexSource {
     public final MultiSegmentIndex index;
 
-    public IndexedRepresentation(androidx.media3.common.b format, ImmutableList2 entries, MultiSegmentIndex segmentIndex, ArrayList arrayList, List list, List list2) {
+    public IndexedRepresentation(androidx.media3.common.Format format, ImmutableList2 entries, MultiSegmentIndex segmentIndex, ArrayList arrayList, List list, List list2) {
         super(format, entries, segmentIndex, arrayList, list, list2);
         this.index = segmentIndex;
     }

@@ -5,7 +5,7 @@ import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
 
-import androidx.recyclerview.widget.s;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 /**
  * Mode 0 tracks a remove animation and mode 1 an add animation, chosen by constructor argument
@@ -15,11 +15,11 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
     public final int mode;
 
     public final ListItemAnimator itemAnimator;
-    public final s viewHolder;
+    public final ViewHolder viewHolder;
     public final View itemView;
     public final ViewPropertyAnimator viewAnimator;
 
-    public ItemAnimatorListener(ListItemAnimator itemAnimator, s viewHolder,
+    public ItemAnimatorListener(ListItemAnimator itemAnimator, ViewHolder viewHolder,
                                 ViewPropertyAnimator viewAnimator, View itemView) {
         this.mode = 0;
         this.itemAnimator = itemAnimator;
@@ -28,7 +28,7 @@ public final class ItemAnimatorListener extends AnimatorListenerAdapter {
         this.itemView = itemView;
     }
 
-    public ItemAnimatorListener(ListItemAnimator itemAnimator, s viewHolder,
+    public ItemAnimatorListener(ListItemAnimator itemAnimator, ViewHolder viewHolder,
                                 View itemView, ViewPropertyAnimator viewAnimator) {
         this.mode = 1;
         this.itemAnimator = itemAnimator;

@@ -8,13 +8,13 @@ import android.view.ViewPropertyAnimator;
 public final class ItemAnimatorListener2 extends AnimatorListenerAdapter {
 
     public final ip0 owner;
-    public final androidx.recyclerview.widget.s holder;
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder holder;
     public final int startX;
     public final View view;
     public final int startY;
     public final ViewPropertyAnimator animator;
 
-    public ItemAnimatorListener2(ip0 owner, androidx.recyclerview.widget.s holder, int startX, View view, int startY, ViewPropertyAnimator animator) {
+    public ItemAnimatorListener2(ip0 owner, androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int startX, View view, int startY, ViewPropertyAnimator animator) {
         this.owner = owner;
         this.holder = holder;
         this.startX = startX;
@@ -41,7 +41,7 @@ public final class ItemAnimatorListener2 extends AnimatorListenerAdapter {
         // animations calling back here. The holder then leaves p before i runs.
         animator.setListener(null);
         ip0 o = owner;
-        androidx.recyclerview.widget.s h = holder;
+        androidx.recyclerview.widget.RecyclerView.ViewHolder h = holder;
         o.c(h);
         o.p.remove(h);
         o.i();

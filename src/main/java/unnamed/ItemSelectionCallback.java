@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.appcompat.view.menu.MenuBuilder;
+
 public interface ItemSelectionCallback {
     void setSelected(MenuBuilder menuBuilder, boolean selected);
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.yandex.div.core.view2.ReleaseManager;
+import androidx.lifecycle.LifecycleObserver;
 
 public final class LifecycleReleaseObserver implements LifecycleObserver {
     public final int kind;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Service that forwards its own lifecycle callbacks to the registry as lifecycle events.
@@ -14,7 +15,7 @@ public abstract class LifecycleService extends Service implements LifecycleOwner
 	@Override
 	public final Lifecycle getLifecycle()
 	{
-		return (androidx.lifecycle.a) lifecycleRegistry.registry;
+		return (androidx.lifecycle.LifecycleRegistry) lifecycleRegistry.registry;
 	}
 
 	@Override

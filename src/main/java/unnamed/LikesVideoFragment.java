@@ -16,7 +16,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class LikesVideoFragment extends androidx.fragment.app.b {
+public class LikesVideoFragment extends androidx.fragment.app.Fragment {
 
     public LikedVideosRequest viewModel;
     public AdapterStateView stateView;
@@ -28,18 +28,18 @@ public class LikesVideoFragment extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        HostActivity activity = Y();
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        HostActivity activity = requireActivity();
         // Grid columns: 4 on tablets, 2 otherwise; updateSpanCount recomputes this when the
         // configuration changes.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
         this.viewModel = (LikedVideosRequest) new sd8(activity, new ViewModelFactory2(21)).r(LikedVideosRequest.class);
-        u().c0("LikesVideoFragment", this, new ResultCallback(3, this));
+        getParentFragmentManager().setFragmentResultListener("LikesVideoFragment", this, new ResultCallback(3, this));
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         // View type 0 uses the list layout with dividers; any other value uses the grid with
         // spanCount columns.
@@ -64,13 +64,13 @@ public class LikesVideoFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         this.viewModel.dataState.resetScrollAndFocus();
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // The listener and adapter are detached before the fields are cleared, so the RecyclerView
         // keeps neither from this fragment once its views go.
         if (this.recyclerView != null && this.scrollListener != null) {
@@ -85,38 +85,38 @@ public class LikesVideoFragment extends androidx.fragment.app.b {
         this.refreshLayout = null;
         this.recyclerView = null;
         this.layoutManager = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        this.E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        this.E = true;
+    public final void onStart() {
+        super.onStart();
         AppUtils.restoreScroll(this.layoutManager, this.viewModel.dataState);
     }
 
     @Override
-    public final void T() {
-        this.E = true;
+    public final void onStop() {
+        super.onStop();
         AppUtils.saveScroll(this.layoutManager, this.recyclerView, this.viewModel.dataState);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        this.viewModel.stateData.e(y(), new ResultDispatcher(22, this));
-        this.viewModel.errorData.e(y(), new CallbackAdapter(1, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewModel.stateData.e(getViewLifecycleOwner(), new ResultDispatcher(22, this));
+        this.viewModel.errorData.e(getViewLifecycleOwner(), new CallbackAdapter(1, this));
     }
 
     public final void updateSpanCount() {
         // Nothing to do in list mode, when the column count is unchanged, or before the views
         // exist.
         if (Application.videoViewType == 0) return;
-        int currentSpanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        int currentSpanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
         if (currentSpanCount == this.spanCount || this.recyclerView == null) return;
         if (this.layoutManager == null) return;
         // The first visible position is read from the old manager before it is replaced. The
@@ -130,7 +130,7 @@ public class LikesVideoFragment extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        this.E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -17,14 +17,14 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
      * Must be an instance of the class that kind maps to. Nothing here checks this. A mismatch
      * surfaces as a ClassCastException on the first callback, not in the constructor.
      */
-    public final androidx.fragment.app.b host;
+    public final androidx.fragment.app.Fragment host;
 
     /**
      * host comes first and kind last, and only the switch tables below tie them together. For
      * example, passing a CommentsFragment2 with kind 5 compiles but fails at runtime, because 5
      * expects CommentsDialogFragment.
      */
-    public LoadMoreTrigger(androidx.fragment.app.b host, LinearLayoutManager manager, boolean[] scrollFlags, int kind) {
+    public LoadMoreTrigger(androidx.fragment.app.Fragment host, LinearLayoutManager manager, boolean[] scrollFlags, int kind) {
         // manager and scrollFlags go to EndlessScrollListener unchanged, and this class keeps no
         // field for either.
         super(manager, scrollFlags);

@@ -8,6 +8,7 @@ import android.view.TextureView;
 import androidx.media3.common.PlaybackException;
 
 import java.util.List;
+import androidx.media3.common.MediaMetadata;
 
 /**
  * Player contract covering playlist editing, seeking, volume, surfaces, tracks and listeners.

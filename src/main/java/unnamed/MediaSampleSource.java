@@ -1,7 +1,7 @@
 package unnamed;
 
 public interface MediaSampleSource {
-    androidx.media3.common.b getFormat();
+    androidx.media3.common.Format getFormat();
 
     byte[] getData();
 

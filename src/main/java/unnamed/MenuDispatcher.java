@@ -50,7 +50,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.d) owner).p(); break;
+            case 9: ((androidx.fragment.app.FragmentManager) owner).p(); break;
             case 10: break;
             case 11: break;
             case 12: break;
@@ -126,21 +126,21 @@ public final class MenuDispatcher implements MenuCallbacks {
                 return handled;
             }
             case 4: {
-                androidx.fragment.app.b _this = (SettingsScreen)owner;
+                androidx.fragment.app.Fragment _this = (SettingsScreen)owner;
                 int itemId = item.getItemId();
                 boolean handled = false;
                 // Only file_manager reports true. The other branches act but return false.
                 if (itemId == ViewIds.file_manager) {
-                    AppUtils.openFileManager(_this.Z());
+                    AppUtils.openFileManager(_this.requireContext());
                     handled = true;
                 } else if (itemId == ViewIds.download_location) {
-                    AppUtils.showDialog(_this.Z(), new DownloadPathDialog2());
+                    AppUtils.showDialog(_this.requireContext(), new DownloadPathDialog2());
                     handled = false;
                 } else {
                     if (itemId == ViewIds.stop_all) {
                         DownloadsHelper.stopAll();
                     } else if (itemId == ViewIds.clear_list) {
-                        AppUtils.showDialog(_this.Z(), new ClearListFragment());
+                        AppUtils.showDialog(_this.requireContext(), new ClearListFragment());
                     }
                     handled = false;
                 }
@@ -178,7 +178,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 return false;
             }
             case 8: return false;
-            case 9: return ((androidx.fragment.app.d) owner).o();
+            case 9: return ((androidx.fragment.app.FragmentManager) owner).o();
             case 10: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.search) {
@@ -206,17 +206,17 @@ public final class MenuDispatcher implements MenuCallbacks {
                         if (tabType == 0) {
                             ActivityHost host = (ActivityHost)_this.Y();
                             long ownerId = _this.source.id;
-                            androidx.fragment.app.b fragment = new WallSearchFragment();
+                            androidx.fragment.app.Fragment fragment = new WallSearchFragment();
                             Bundle args = new Bundle();
                             args.putLong("owner_id", ownerId);
-                            fragment.c0(args);
+                            fragment.setArguments(args);
                             ((MainActivity)host).showFragment(fragment);
                         } else if (tabType == 1) {
                             TabPagerAdapter adapter = _this.pagerAdapter;
                             int position = _this.tabLayout.getSelectedTabPosition();
                             // The fragment is fetched by the tab layout's selected position. The
                             // search opens only when that fragment is a GroupVideosTab.
-                            androidx.fragment.app.b fragment = (androidx.fragment.app.b)adapter.fragments.get(position);
+                            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)adapter.fragments.get(position);
                             if (fragment instanceof GroupVideosTab) {
                                 VideoListViewModel viewModel = ((GroupVideosTab)fragment).viewModel;
                                 // With no view model the search opens with instance_id 0 instead
@@ -224,11 +224,11 @@ public final class MenuDispatcher implements MenuCallbacks {
                                 int cacheKey = viewModel != null ? viewModel.cacheKey() : 0;
                                 ActivityHost host = (ActivityHost)_this.Y();
                                 long ownerId = _this.source.id;
-                                androidx.fragment.app.b searchFragment = new VideoSearchFragment2();
+                                androidx.fragment.app.Fragment searchFragment = new VideoSearchFragment2();
                                 Bundle args = new Bundle();
                                 args.putLong("owner_id", ownerId);
                                 args.putInt("instance_id", cacheKey);
-                                searchFragment.c0(args);
+                                searchFragment.setArguments(args);
                                 ((MainActivity)host).showFragment(searchFragment);
                             }
                         }
@@ -251,7 +251,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // The bundle carries the opposite of the current oldPostsFirst, so each
                         // tap flips the order. With oldPostsFirst true it sends false.
                         args.putBoolean("post_sort", !_this.oldPostsFirst);
-                        _this.l().b0(args, "GroupsWallFragment");
+                        _this.getChildFragmentManager().setFragmentResult("GroupsWallFragment", args);
                     } else {
                         // Ids this screen does not own return false here, before handled is set,
                         // so the item can still be handled elsewhere.
@@ -276,7 +276,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     }
                     // Tab type 0 opens video history search, 1 opens album history, and any other
                     // value opens group history.
-                    androidx.fragment.app.b fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
+                    androidx.fragment.app.Fragment fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
                     ActivityHost host = (ActivityHost)_this.Y();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
@@ -298,7 +298,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                             if (tag != null) {
                                 Bundle args = new Bundle();
                                 args.putBoolean("selection", true);
-                                _this.l().b0(args, tag);
+                                _this.getChildFragmentManager().setFragmentResult(tag, args);
                             }
                         }
                     } else if (itemId == ViewIds.delete) {
@@ -308,7 +308,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // adapter returns a non-null tag.
                         String tag = _this.pagerAdapter.getTag(_this.tabLayout.getSelectedTabPosition());
                         if (tag != null) {
-                            _this.l().b0(args, tag);
+                            _this.getChildFragmentManager().setFragmentResult(tag, args);
                         }
                     } else {
                         if (itemId != ViewIds.cancel) {
@@ -356,11 +356,11 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 19: return false;
             case 20: return false;
             default: {
-                androidx.fragment.app.b _this = (VideoTabsFragment)owner;
+                androidx.fragment.app.Fragment _this = (VideoTabsFragment)owner;
                 int itemId = item.getItemId();
                 boolean handled = false;
                 if (itemId == ViewIds.create_album) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     AlbumCreateDialog fragment = new AlbumCreateDialog();
                     Bundle args = new Bundle();
                     // Opens album creation not limited to private albums, with instance_id 2.
@@ -370,7 +370,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     AppUtils.showDialog(context, fragment);
                 } else {
                     if (itemId == ViewIds.upload_video) {
-                        AppUtils.showDialog(_this.Z(), new VideoUploadFragment());
+                        AppUtils.showDialog(_this.requireContext(), new VideoUploadFragment());
                     } else {
                         if (itemId == ViewIds.default_video_sort) {
                             applyVideoSort(0);
@@ -619,7 +619,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             }
             // Kind 9 inflates nothing here and leaves menu creation to the owner.
             case 9: {
-                ((androidx.fragment.app.d) this.owner).j();
+                ((androidx.fragment.app.FragmentManager) this.owner).j();
                 return;
             }
             case 10: {
@@ -1003,7 +1003,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.d) this.owner).s(); break;
+            case 9: ((androidx.fragment.app.FragmentManager) this.owner).s(); break;
             case 10: break;
             case 11: break;
             case 12: break;
@@ -1029,7 +1029,7 @@ public final class MenuDispatcher implements MenuCallbacks {
         VideoTabsFragment fragment = (VideoTabsFragment) owner;
         if (fragment.selectedTab != sort) {
             Bundle args = BundleFactory.create(sort, "video_sort");
-            fragment.l().b0(args, "VideoFragment");
+            fragment.getChildFragmentManager().setFragmentResult("VideoFragment", args);
         }
     }
 
@@ -1042,7 +1042,7 @@ public final class MenuDispatcher implements MenuCallbacks {
         GroupsTabsFragment fragment = (GroupsTabsFragment) owner;
         if (fragment.videoSort != sort) {
             Bundle args = BundleFactory.create(sort, "video_sort");
-            fragment.l().b0(args, "GroupsVideoFragment");
+            fragment.getChildFragmentManager().setFragmentResult("GroupsVideoFragment", args);
         }
     }
 }

@@ -18,7 +18,7 @@ public final class Mp4TimestampMetadata implements MediaSampleSource {
   }
 
   @Override
-  public final androidx.media3.common.b getFormat() {
+  public final androidx.media3.common.Format getFormat() {
     return null;
   }
 

@@ -162,7 +162,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
             builder.height = height;
             builder.pixelWidthHeightRatio = pixelWidthHeightRatio;
             builder.initializationData = Collections.singletonList(csd);
-            androidx.media3.common.b format = new androidx.media3.common.b(builder);
+            androidx.media3.common.Format format = new androidx.media3.common.Format(builder);
 
             long frameDurationUs = 0L;
             int frameRateCodeMinusOne = (csd[7] & 0x0F) - 1;
@@ -176,7 +176,7 @@ public final class Mpeg2VideoReader implements ElementaryStreamReader {
               }
               frameDurationUs = (long) (1E06 / frameRate);
             }
-            Pair<androidx.media3.common.b, Long> result = Pair.create(format, frameDurationUs);
+            Pair<androidx.media3.common.Format, Long> result = Pair.create(format, frameDurationUs);
 
             output.format(result.first);
             this.frameDurationUs = result.second;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.view.ViewParent;
 
 import java.util.Map;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * One-argument function whose behaviour is chosen by variant. Constants use 0 to 9; the serializer

@@ -251,7 +251,7 @@ public final class MultiTypeHandler implements ImageRequestManagerFactory, JsonC
     }
 
     @Override
-    public ImageRequestManager createFactory(com.bumptech.glide.a glide, ObserverRegistry lifecycle, RequestTreeNode treeNode, Context context) {
+    public ImageRequestManager createFactory(com.bumptech.glide.Glide glide, ObserverRegistry lifecycle, RequestTreeNode treeNode, Context context) {
         switch(type){
             // Only type 0 gets AppImageRequestManager; all other types get the base manager.
             case 0: return (ImageRequestManager) (new AppImageRequestManager(glide, lifecycle, treeNode, context));

@@ -49,6 +49,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 /**
  * Shared implementation whose behaviour depends on {@link #type}.
@@ -145,7 +146,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 	/**
 	 * Copy-on-write so the dispatch loops can iterate while listeners are added or removed.
 	 */
-	public MultiTypeHolder(androidx.fragment.app.d host) {
+	public MultiTypeHolder(androidx.fragment.app.FragmentManager host) {
 		type = 16;
 		primary = new CopyOnWriteArrayList<>();
 		secondary = host;
@@ -207,7 +208,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 			secondary = Looper.myLooper();
 			break;
 		default: {
-			primary = new androidx.lifecycle.b();
+			primary = new androidx.lifecycle.MutableLiveData();
 			secondary = new AsyncResult();
 			// Runs after both fields are set because observeLifecycle reads them.
 			observeLifecycle(defaultState);
@@ -427,7 +428,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void observeLifecycle(ListState state) {
 		AsyncResult result = (AsyncResult) secondary;
-		((androidx.lifecycle.b) primary).g(state);
+		((androidx.lifecycle.MutableLiveData) primary).g(state);
 		// Idle and failed states are also mirrored into the AsyncResult; any other state leaves it
 		// unchanged.
 		if (state instanceof IdleListState) {
@@ -682,7 +683,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchCreated(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchCreated(true);
 			}
@@ -699,7 +700,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchDestroyed(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchDestroyed(true);
 			}
@@ -717,9 +718,9 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 	/**
 	 * The parent is notified before this holder's listeners; brokenLookup skips the listeners.
 	 */
-	public void dispatchAttachedFragment(androidx.fragment.app.b fragment, boolean brokenLookup) {
+	public void dispatchAttachedFragment(androidx.fragment.app.Fragment fragment, boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchAttachedFragment(fragment, true);
 			}
@@ -752,7 +753,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchViewCreated(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchViewCreated(true);
 			}
@@ -769,7 +770,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchStopped(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchStopped(true);
 			}
@@ -786,7 +787,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchDetached(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchDetached(true);
 			}
@@ -803,7 +804,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchLowMemory(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchLowMemory(true);
 			}
@@ -819,9 +820,9 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchConfigurationChanged(boolean brokenLookup) {
 		{
-			androidx.fragment.app.d host = (androidx.fragment.app.d) secondary;
+			androidx.fragment.app.FragmentManager host = (androidx.fragment.app.FragmentManager) secondary;
 			HostContext activity = host.v.i;
-			androidx.fragment.app.b parent = host.x;
+			androidx.fragment.app.Fragment parent = host.x;
 			if (parent != null) {
 				parent.u().n.dispatchConfigurationChanged(true);
 			}
@@ -837,7 +838,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchPaused(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchPaused(true);
 			}
@@ -853,7 +854,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchDestroyView(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchDestroyView(true);
 			}
@@ -869,7 +870,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchMultiWindow(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchMultiWindow(true);
 			}
@@ -885,7 +886,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchResumed(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchResumed(true);
 			}
@@ -901,7 +902,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchHidden(boolean brokenLookup) {
 		{
-			androidx.fragment.app.b parent = ((androidx.fragment.app.d) secondary).x;
+			androidx.fragment.app.Fragment parent = ((androidx.fragment.app.FragmentManager) secondary).x;
 			if (parent != null) {
 				parent.u().n.dispatchHidden(true);
 			}
@@ -917,9 +918,9 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	public void dispatchSaveState(boolean brokenLookup) {
 		{
-			androidx.fragment.app.d host = (androidx.fragment.app.d) secondary;
+			androidx.fragment.app.FragmentManager host = (androidx.fragment.app.FragmentManager) secondary;
 			HostContext activity = host.v.i;
-			androidx.fragment.app.b parent = host.x;
+			androidx.fragment.app.Fragment parent = host.x;
 			if (parent != null) {
 				parent.u().n.dispatchSaveState(true);
 			}

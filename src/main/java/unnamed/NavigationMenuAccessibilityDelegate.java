@@ -4,6 +4,8 @@ import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 
 import com.google.android.material.internal.NavigationMenuView;
+import androidx.recyclerview.widget.RecyclerViewAccessibilityDelegate;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
 public final class NavigationMenuAccessibilityDelegate extends RecyclerViewAccessibilityDelegate {
     public final NavigationMenuPresenter presenter;

@@ -14,7 +14,7 @@ import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 /**
  * Shows the newsfeed list with pull-to-refresh and loading of more items on scroll.
  */
-public class NewsfeedFragment extends androidx.fragment.app.b {
+public class NewsfeedFragment extends androidx.fragment.app.Fragment {
     public NewsfeedViewModel viewModel;
     public NewsfeedAdapter adapter;
     public RecyclerView recyclerView;
@@ -24,17 +24,17 @@ public class NewsfeedFragment extends androidx.fragment.app.b {
     public CustomLinearLayoutManager layoutManager;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // viewModel is set here, before the view methods below read it.
-        viewModel = (NewsfeedViewModel) new ViewModelLocator(Y(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
+        viewModel = (NewsfeedViewModel) new ViewModelLocator(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
         // Registers a result listener under the "LikesPostsFragment" key, with this fragment as
         // owner.
-        u().c0("LikesPostsFragment", this, new ApiResponse(0, this));
+        getParentFragmentManager().setFragmentResultListener("LikesPostsFragment", this, new ApiResponse(0, this));
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getContext();
         View rootView = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
         recyclerView = rootView.findViewById(R.id.newsfeed_list);
@@ -56,21 +56,21 @@ public class NewsfeedFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Both observers are bound to y(), so they follow that owner's lifecycle.
         viewModel.content.observe(this.y(), new ResultDispatcher(21, this));
         viewModel.loadState.observe(this.y(), new TypedDelegate(5, this));
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         // Clears the saved scroll and focus state held by the view model.
         viewModel.scrollState.resetScrollAndFocus();
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // The null checks allow this to run when no view was built. The listener and adapter are
         // detached before the fields are dropped.
         if (recyclerView != null && scrollListener != null) {
@@ -88,19 +88,19 @@ public class NewsfeedFragment extends androidx.fragment.app.b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        this.E = true;
+    public final void onStart() {
+        super.onStart();
         // Restores the scroll position from the view model. It needs layoutManager to be set.
         AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
     }
 
     @Override
-    public final void T() {
-        this.E = true;
+    public final void onStop() {
+        super.onStop();
         // Saves the current scroll position into the view model, so it can be restored later.
         AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
     }

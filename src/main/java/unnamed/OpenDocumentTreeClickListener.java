@@ -24,13 +24,13 @@ public final class OpenDocumentTreeClickListener
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
 
-        androidx.fragment.app.b bVar = this.fragment;
+        androidx.fragment.app.Fragment bVar = this.fragment;
         Context context = this.context;
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             // The result returns under request code 123; a launch failure is shown as an error
             // instead of crashing.
-            bVar.Y().startActivityForResult(intent, 123);
+            bVar.requireActivity().startActivityForResult(intent, 123);
         } catch (Exception e) {
             AppUtils.showError(context, e);
         }

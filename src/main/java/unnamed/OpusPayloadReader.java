@@ -54,7 +54,7 @@ public final class OpusPayloadReader extends StreamReader {
         // format must already be set by then.
         if (!matchesPrefix(packet, HEAD_SIGNATURE)) {
             if (matchesPrefix(packet, TAGS_SIGNATURE)) {
-                Preconditions.checkNotNull((androidx.media3.common.b) setupData.format);
+                Preconditions.checkNotNull((androidx.media3.common.Format) setupData.format);
                 // Only the first tags packet is applied, and repeats are skipped.
                 if (commentsParsed) {
                     return true;
@@ -68,12 +68,12 @@ public final class OpusPayloadReader extends StreamReader {
                 if (vorbisComment == null) {
                     return true;
                 }
-                SubtitleFormatBuilder format = ((androidx.media3.common.b) setupData.format).a();
-                format.metadata = vorbisComment.mergeWith(((androidx.media3.common.b) setupData.format).l);
-                setupData.format = new androidx.media3.common.b(format);
+                SubtitleFormatBuilder format = ((androidx.media3.common.Format) setupData.format).a();
+                format.metadata = vorbisComment.mergeWith(((androidx.media3.common.Format) setupData.format).l);
+                setupData.format = new androidx.media3.common.Format(format);
                 return true;
             }
-            Preconditions.checkNotNull((androidx.media3.common.b) setupData.format);
+            Preconditions.checkNotNull((androidx.media3.common.Format) setupData.format);
             return false;
         }
         byte[] headerBytes = Arrays.copyOf(packet.data, packet.limit);
@@ -89,7 +89,7 @@ public final class OpusPayloadReader extends StreamReader {
             builder.channelCount = channels;
             builder.sampleRate = 48000;
             builder.initializationData = initializationData;
-            setupData.format = new androidx.media3.common.b(builder);
+            setupData.format = new androidx.media3.common.Format(builder);
         }
 
         return true;

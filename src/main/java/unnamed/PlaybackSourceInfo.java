@@ -8,14 +8,14 @@ import android.net.Uri;
 public final class PlaybackSourceInfo {
     public final String album;
     public final String artist;
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public final String genre;
     public final String title;
     public final Uri uri;
 
     public PlaybackSourceInfo(
             Uri uri,
-            androidx.media3.common.b format,
+            androidx.media3.common.Format format,
             String title,
             String artist,
             String album,

@@ -13,6 +13,11 @@ import java.util.Collections;
 import java.util.List;
 
 import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
+import androidx.media3.common.VideoSize;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.TrackSelectionParameters;
 
 /**
  * Receives player callbacks and applies them to the host fragment. Every handler that touches
@@ -113,7 +118,7 @@ public final class PlayerEventListener implements PlayerListener {
             // Auto-show is switched on once. A visible controller is hidden first so it doesn't
             // pop up on that switch.
             if (!isCast && !host.playerView.getControllerAutoShow()) {
-                if (host.playerView.isControllerVisible())
+                if (host.playerView.isControllerFullyVisible())
                     host.playerView.hideController();
 
                 host.playerView.setControllerAutoShow(true);

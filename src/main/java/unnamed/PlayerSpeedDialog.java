@@ -18,13 +18,13 @@ public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListe
     public float speed;
 
     @Override
-    public final void I(@Nullable Bundle savedInstance) {
-        super.I(savedInstance);
+    public final void onCreate(@Nullable Bundle savedInstance) {
+        super.onCreate(savedInstance);
         AppUtils.logScreen("PlayerSpeedDialog");
 
         // Kept only to mark the current option; onCreateView compares it with exact float
         // literals.
-        speed= h.getFloat("speed");
+        speed= getArguments().getFloat("speed");
     }
 
     @Nullable
@@ -101,9 +101,9 @@ public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListe
     }
 
     @Override
-    public final void S() {
-        super.S();
-        AppUtils.clearScreen(j0);
+    public final void onStart() {
+        super.onStart();
+        AppUtils.clearScreen(getDialog());
     }
 
     @NonNull
@@ -112,13 +112,13 @@ public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListe
         // Integer division happens first. For example, buildState 1080 gives w = 10, and a 60
         // percent resource gives a maxWidth of 600.
         int w=(Application.buildState/100);
-        int width=v().getInteger(IntegerRes.sheet_width_percent)*w;
+        int width=getResources().getInteger(IntegerRes.sheet_width_percent)*w;
 
         SheetDialog dialog=(SheetDialog) super.onCreateDialog(savedInstance);
         dialog.getBehavior().setState(3);
         dialog.getBehavior().maxWidth=width;
 
-        AppUtils.setupDialog(dialog, Y());
+        AppUtils.setupDialog(dialog, requireActivity());
 
         return dialog;
     }
@@ -150,7 +150,7 @@ public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListe
         Bundle bundle = new Bundle();
         bundle.putFloat("speed", speed);
         // The result goes out under the "VideoPlayerFragment" key before the dialog is dismissed.
-        u().b0(bundle, "VideoPlayerFragment");
+        getParentFragmentManager().setFragmentResult("VideoPlayerFragment", bundle);
         AppUtils.dismiss(this);
     }
 }

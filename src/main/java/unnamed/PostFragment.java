@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 
-public class PostFragment extends androidx.fragment.app.b {
+public class PostFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public PostViewModel viewModel;
@@ -19,19 +19,19 @@ public class PostFragment extends androidx.fragment.app.b {
     public AdapterStateView adapterStateView;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle arguments = h;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle arguments = getArguments();
         long ownerId = arguments.getLong("owner_id");
         long postId = arguments.getLong("post_id");
         viewModel = (PostViewModel) new ViewModelResolver(this, new PostViewModelFactory(ownerId, postId, 2)).get(PostViewModel.class);
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.trackScreen("PostFragment");
 
-        Y().setTitle(R.string.post_on_wall);
+        requireActivity().setTitle(R.string.post_on_wall);
 
         inflater.getContext();
         View view = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
@@ -51,38 +51,38 @@ public class PostFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scroller.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (recyclerView != null) recyclerView.setAdapter(null);
 
         newsfeedAdapter = null;
         adapterStateView = null;
         recyclerView = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        E = true;
-        ((MainActivity) (ActivityHost) Y()).setDrawerIndicatorEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) (ActivityHost) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
-        ((MainActivity) (ActivityHost) Y()).setDrawerIndicatorEnabled(false);
+    public final void onStop() {
+        super.onStop();
+        ((MainActivity) (ActivityHost) requireActivity()).setDrawerIndicatorEnabled(false);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        viewModel.postData.observe(y(), new TypedDelegate(11, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.postData.observe(getViewLifecycleOwner(), new TypedDelegate(11, this));
 
-        viewModel.errorData.observe(y(), new DispatchHolder(10, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(10, this));
     }
 }

@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.util.concurrent.Future;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for editing, checking and saving proxy host, port and credentials.

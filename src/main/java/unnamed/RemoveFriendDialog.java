@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class RemoveFriendDialog extends BaseDialogFragment {
     public int instanceId;

@@ -262,7 +262,7 @@ public final class RunnableTask2 implements Runnable {
           Object item = moves.get(index);
           index++;
           PendingMove move = (PendingMove) item;
-          androidx.recyclerview.widget.s holder = move.holder;
+          androidx.recyclerview.widget.RecyclerView.ViewHolder holder = move.holder;
           int fromX = move.fromX;
           int fromY = move.fromY;
           int toX = move.toX;
@@ -343,7 +343,7 @@ public final class RunnableTask2 implements Runnable {
         // position is -1.
         if (recyclerView != null && recyclerView.isAttachedToWindow() && !itemViewHolder.overridden
             && itemViewHolder.viewHolder.getAbsoluteAdapterPosition() != -1) {
-          androidx.recyclerview.widget.i itemAnimator = touchHelper.recyclerView.getItemAnimator();
+          androidx.recyclerview.widget.RecyclerView.ItemAnimator itemAnimator = touchHelper.recyclerView.getItemAnimator();
           // While the item animator is running, or any recover animation has not ended, the task
           // posts itself again and retries on a later frame.
           if (itemAnimator == null || !itemAnimator.f()) {

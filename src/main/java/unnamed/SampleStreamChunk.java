@@ -9,11 +9,11 @@ import java.io.UnsupportedEncodingException;
 
 public final class SampleStreamChunk extends BaseSampleChunk {
     public final int trackType;
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public long bytesLoaded;
     public boolean loadCompleted;
 
-    public SampleStreamChunk(DataSource4 dataSource, ChunkDataSpec dataSpec, androidx.media3.common.b trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, androidx.media3.common.b format) {
+    public SampleStreamChunk(DataSource4 dataSource, ChunkDataSpec dataSpec, androidx.media3.common.Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, androidx.media3.common.Format format) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, -9223372036854775807L, -9223372036854775807L, chunkIndex);
         this.trackType = trackType;
         this.format = format;

@@ -9,5 +9,5 @@ public final class ScrollState {
     public int end;
     public int start;
     public int offset;
-    public androidx.recyclerview.widget.s recycler;
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder recycler;
 }

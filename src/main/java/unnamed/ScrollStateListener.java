@@ -8,13 +8,13 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class ScrollStateListener extends EndlessScrollListener {
     public final int mode;
-    public final androidx.fragment.app.b host;
+    public final androidx.fragment.app.Fragment host;
 
     /**
      * Mode 0 expects AlbumFragment and 7 expects PlayerFragment. Modes 1 to 6 and 8 expect the
      * matching PagingFragment class, and any other value expects PagingFragmentNine.
      */
-    public ScrollStateListener(androidx.fragment.app.b host, LinearLayoutManager layoutManager, boolean[] flags, int mode) {
+    public ScrollStateListener(androidx.fragment.app.Fragment host, LinearLayoutManager layoutManager, boolean[] flags, int mode) {
         super(layoutManager, flags);
         this.mode = mode;
         this.host = host;

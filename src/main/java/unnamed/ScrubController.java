@@ -2,6 +2,7 @@ package unnamed;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.PlayerTimeBar;
+import androidx.media3.ui.PlayerView;
 
 /**
  * Treats a position as a fraction of 10000 of liveDuration, counted back from the live edge.

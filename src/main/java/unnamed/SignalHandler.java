@@ -857,7 +857,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
     /**
      * For accept2, kind selects the fragment type that target is cast to.
      */
-    public SignalHandler(int kind, androidx.fragment.app.b fragment) {
+    public SignalHandler(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         target = fragment;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
 import java.util.TreeSet;
+import androidx.media3.datasource.cache.SimpleCache;
+import androidx.media3.datasource.cache.SimpleCacheSpan;
+import androidx.media3.datasource.cache.CacheSpan;
 
 public final class SizeEvictor
 {

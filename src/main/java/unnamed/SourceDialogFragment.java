@@ -3,5 +3,5 @@ package unnamed;
 /**
  * Declares no members; all behaviour is inherited.
  */
-public final class SourceDialogFragment extends androidx.fragment.app.d {
+public final class SourceDialogFragment extends androidx.fragment.app.FragmentManager {
 }

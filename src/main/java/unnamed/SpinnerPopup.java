@@ -327,10 +327,10 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
             } else if (items[which].equals(host.w(StringResourceIds.discussions))) {
                 ActivityCallbacks callbacks = (ActivityCallbacks) host.Y();
                 long ownerId = host.source.id;
-                androidx.fragment.app.b fragment = new DetailScreen();
+                androidx.fragment.app.Fragment fragment = new DetailScreen();
                 Bundle args = new Bundle();
                 args.putLong("owner_id", ownerId);
-                fragment.c0(args);
+                fragment.setArguments(args);
                 ((MainActivity) callbacks).openFragment(fragment);
             } else if (items[which].equals(host.w(StringResourceIds.send_message))) {
                 String name = host.source.first_name +

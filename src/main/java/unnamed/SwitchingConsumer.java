@@ -5,6 +5,7 @@ import android.os.Bundle;
 import java.util.function.Consumer;
 
 import java.util.ArrayList;
+import com.android.billingclient.api.BillingResult;
 
 /**
  * Three callbacks chosen by kind: 0 reports a billing result with an empty product list, 1 passes

@@ -809,7 +809,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
     
     @Override
     public void onPreferenceClick(final Preference preference) {
-        final Context context = preference.b;
+        final Context context = preference.getContext();
         final String string = ((SettingsFragment)this.target).w(StringResourceIds.swipe_control);
         AppUtils.showDialog(context, DialogBuilder.build(LayoutRes.dialog_swipe_faq, string, (CharSequence)null, false));
     }

@@ -108,11 +108,11 @@ public final class TaskRunnable implements Runnable {
                 Object pendingData;
                 // The value is taken and swapped for the sentinel k under the lock, so each stored
                 // value is passed to i at most once. The call to i then runs outside the lock.
-                synchronized (((androidx.lifecycle.b) this.target).a) {
-                    pendingData = ((androidx.lifecycle.b) this.target).f;
-                    ((androidx.lifecycle.b) this.target).f = androidx.lifecycle.b.k;
+                synchronized (((androidx.lifecycle.MutableLiveData) this.target).a) {
+                    pendingData = ((androidx.lifecycle.MutableLiveData) this.target).f;
+                    ((androidx.lifecycle.MutableLiveData) this.target).f = androidx.lifecycle.MutableLiveData.k;
                 }
-                ((androidx.lifecycle.b) this.target).i(pendingData);
+                ((androidx.lifecycle.MutableLiveData) this.target).setValue(pendingData);
                 return;
             }
             case 2:

@@ -300,7 +300,7 @@ public final class TaskRunner implements Runnable,
     }
 
     @Override
-    public androidx.fragment.app.b findFragment(String str) {
+    public androidx.fragment.app.Fragment findFragment(String str) {
         // The tab title is matched against the localized wall and video strings. Any other title
         // falls through to the download screen, which gets the same source id as owner_id.
         GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
@@ -573,7 +573,7 @@ public final class TaskRunner implements Runnable,
                             } else {
                                 videoAlbumsFragment3.viewModel.isSelecting = z;
                                 if (z) {
-                                    videoAlbumsFragment3.u().b0(bundle, "HistoryTabsFragment");
+                                    videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                                 } else {
                                     VideoAlbumsAdapter videoAlbumsAdapter = videoAlbumsFragment3.adapter;
                                     if (videoAlbumsAdapter != null) {
@@ -603,7 +603,7 @@ public final class TaskRunner implements Runnable,
                             AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.nothing_selected);
                         } else {
                             videoAlbumsFragment3.viewModel.isSelecting = false;
-                            videoAlbumsFragment3.u().b0(bundle, "HistoryTabsFragment");
+                            videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                             AlbumsViewModel albumsViewModel3 = videoAlbumsFragment3.viewModel;
                             // A copy is passed to the task because the adapter's selection is
                             // cleared right below, before the task runs.
@@ -696,8 +696,8 @@ public final class TaskRunner implements Runnable,
 
     @Override
     public void showAboutDialog(Preference preference) {
-        Context context = preference.b;
-        androidx.fragment.app.b downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
+        Context context = preference.getContext();
+        androidx.fragment.app.Fragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
 
         String string = downloadsSettingsFragment.w(StringIds.download_about_title);
         AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.w(StringIds.download_about_info), true));
@@ -839,7 +839,7 @@ public final class TaskRunner implements Runnable,
                         throw new IllegalStateException("DialogFragment can not be attached to a container view");
                     }
                     if (baseDialogFragment.dialogInstance != null) {
-                        if (androidx.fragment.app.d.I(3)) {
+                        if (androidx.fragment.app.FragmentManager.I(3)) {
                             Objects.toString(baseDialogFragment.dialogInstance);
                         }
                         baseDialogFragment.dialogInstance.setContentView(view);

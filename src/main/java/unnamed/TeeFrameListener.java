@@ -15,7 +15,7 @@ public final class TeeFrameListener implements FrameMetadataListener {
      * Each frame is forwarded to both listeners, the second listener first and then the holder.
      */
     @Override
-    public final void onFrameAvailable(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.b format, MediaFormat mediaFormat) {
+    public final void onFrameAvailable(long presentationTimeUs, long releaseTimeNs, androidx.media3.common.Format format, MediaFormat mediaFormat) {
         ComponentHolder first = this.firstListener;
         // A null holder throws NullPointerException here, before the second listener is called.
         first.getClass();

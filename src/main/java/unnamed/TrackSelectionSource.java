@@ -15,7 +15,7 @@ public interface TrackSelectionSource {
 
    void updateSelection(long positionUs, long bufferedDurationUs, long availableDurationUs, List queue, MediaChunk[] chunks);
 
-   int indexOfFormat(androidx.media3.common.b format);
+   int indexOfFormat(androidx.media3.common.Format format);
 
    TrackGroupInfo getTrackGroup();
 
@@ -29,7 +29,7 @@ public interface TrackSelectionSource {
 
    void setPlaying(boolean playing);
 
-   androidx.media3.common.b getFormat(int index);
+   androidx.media3.common.Format getFormat(int index);
 
    int getIndexInGroup(int index);
 
@@ -37,7 +37,7 @@ public interface TrackSelectionSource {
 
    int getSelectedIndex();
 
-   androidx.media3.common.b getSelectedFormat();
+   androidx.media3.common.Format getSelectedFormat();
 
    int length();
 

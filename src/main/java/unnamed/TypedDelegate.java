@@ -46,6 +46,7 @@ import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One class behind many callback interfaces. Methods that switch on kind choose their behaviour
@@ -236,8 +237,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public final int getViewStart(View view) {
         // Measured from the outer edge of the left margin; a decorated left of 40 with a margin of
         // 8 gives 32.
-        androidx.recyclerview.widget.k layoutParams = (androidx.recyclerview.widget.k) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.j) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
+        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
     }
 
     @Override
@@ -247,7 +248,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public final int getParentPaddingStart() {
-        return ((androidx.recyclerview.widget.j) this.target).getPaddingLeft();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
@@ -258,7 +259,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     @Override
     public final int getParentEnd() {
         // End of the usable area, for example a width of 1080 less 16 of padding gives 1064.
-        androidx.recyclerview.widget.j layoutManager = (androidx.recyclerview.widget.j) this.target;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target;
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
@@ -304,7 +305,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 MainActivity activity = (MainActivity) ((NavigationView) this.target).k;
                 if (activity != null && activity.canUpdateUi(true, false)) {
                     int itemId = menuItem.getItemId();
-                    androidx.fragment.app.b fragment = null;
+                    androidx.fragment.app.Fragment fragment = null;
                     if (itemId == ViewIds.nav_news) {
                         if (activity.getCurrentFragment() instanceof NewsFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(23);
@@ -362,7 +363,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         // History reloads only its selected tab, by sending a result with "reload"
                         // under that page's key. Nothing is sent when no tab is selected or the
                         // page has no key.
-                        androidx.fragment.app.b currentFragment = activity.getCurrentFragment();
+                        androidx.fragment.app.Fragment currentFragment = activity.getCurrentFragment();
                         if (currentFragment instanceof HistoryTabsFragment) {
                             HistoryTabsFragment historyTabsFragment = (HistoryTabsFragment) currentFragment;
                             if (historyTabsFragment.pagerAdapter != null) {
@@ -374,7 +375,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                         bundle.putBoolean("reload", true);
                                         String requestKey = historyTabsFragment.pagerAdapter.getPageKey(selectedTabPosition);
                                         if (requestKey != null) {
-                                            historyTabsFragment.l().b0(bundle, requestKey);
+                                            historyTabsFragment.getChildFragmentManager().setFragmentResult(requestKey, bundle);
                                         }
                                     }
                                 }
@@ -490,7 +491,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public final View getChildView(int i) {
-        return ((androidx.recyclerview.widget.j) this.target).getChildAt(i);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     @Override
@@ -536,8 +537,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     @Override
     public final int getViewEnd(View view) {
         // Extends past the decorated right by the right margin; 200 with a margin of 8 gives 208.
-        androidx.recyclerview.widget.k layoutParams = (androidx.recyclerview.widget.k) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.j) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
+        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
     }
 
     @Override
@@ -565,7 +566,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public void showClearHistoryDialog(Preference preference) {
-        AppUtils.showDialog(preference.b, ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
+        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
     }
 
     public boolean isRefreshable() {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.IOException;
+import com.google.gson.stream.JsonWriter;
 
 /**
  * Every write returns a ValueWriter, so calls can be chained on the result.

@@ -18,7 +18,7 @@ import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 
-public class VideoAlbumFragment extends androidx.fragment.app.b {
+public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView recyclerView;
     public VideoListAdapter adapter;
@@ -38,21 +38,21 @@ public class VideoAlbumFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        VideoAlbumModel albumItem = h.getParcelable("album_item");
-        spanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        VideoAlbumModel albumItem = getArguments().getParcelable("album_item");
+        spanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
 
         viewModel = (VideoListViewModel) new ViewModelResolver(this, new VideoAlbumFactory(albumItem, 1)).resolve(VideoListViewModel.class);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoAlbumFragment");
 
-        Y().setTitle(viewModel.album.title);
-        Y().addMenuProvider(new MenuProviderFactory(1, this), y(), LifecycleState.STARTED);
+        requireActivity().setTitle(viewModel.album.title);
+        requireActivity().addMenuProvider(new MenuProviderFactory(1, this), getViewLifecycleOwner(), LifecycleState.STARTED);
 
         Context context = inflater.getContext();
         View view = inflater.inflate(Application.videoViewType == 0 ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
@@ -83,45 +83,45 @@ public class VideoAlbumFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         viewModel.dataState.resetScrollAndFocus();
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onResume() {
+        super.onResume();
 
         updateLayoutManager();
     }
 
     @Override
-    public void S() {
-        E = true;
+    public void onStart() {
+        super.onStart();
 
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public void T() {
-        E = true;
+    public void onStop() {
+        super.onStop();
 
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.listener = new TypedDelegate(19, this);
 
-        viewModel.stateData.observe(y(), new SignalHandler(1, this));
-        viewModel.errorData.observe(y(), new DispatchHolder(19, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new SignalHandler(1, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(19, this));
     }
 
     // Rebuilds the grid with a new span count when the screen size class changes.
     public final void updateLayoutManager() {
         if (Application.videoViewType != 0) {
-            int newSpanCount = (AppUtils.isTablet(Z()) ? 4 : 2);
+            int newSpanCount = (AppUtils.isTablet(requireContext()) ? 4 : 2);
 
             if (newSpanCount != spanCount && recyclerView != null) {
                 if (layoutManager != null) {
@@ -141,7 +141,7 @@ public class VideoAlbumFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         viewModel.listener = null;
 
         if (recyclerView != null && scrollListener != null) recyclerView.removeOnScrollListener(scrollListener);
@@ -154,12 +154,12 @@ public class VideoAlbumFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
 
         updateLayoutManager();
     }

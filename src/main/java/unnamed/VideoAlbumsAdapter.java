@@ -194,7 +194,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i) {
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
 		if (this.canReorder) {
 			if (i >= 0 && i < getItemCount()) {
@@ -231,7 +231,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			}
 		}
 		if (AppUtils.canLoadImages(context2)) {
-			com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+			com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
 		}
 		textView2.setText(videoAlbumViewHolder.album.title);
 		textView2.setSelected(true);
@@ -280,7 +280,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final androidx.recyclerview.widget.s onCreateViewHolder(ViewGroup parent, int i) {
+	public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		return new VideoAlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate((Application.albumsViewType == 0) ? (Application.tvMode ? LayoutRes.fragment_videoalbums_tv : LayoutRes.fragment_videoalbums) : (Application.tvMode ? LayoutRes.fragment_videoalbums_grid_tv : LayoutRes.fragment_videoalbums_grid), parent, false), this.viewModel, this.selectableBackground, this.dragBackground, this.selectorColor, this.cardColor, this, this);
 	}
 
@@ -297,7 +297,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final boolean onFailedToRecycleView(androidx.recyclerview.widget.s holder) {
+	public final boolean onFailedToRecycleView(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) holder;
 		return true;
 	}
@@ -334,7 +334,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i, List list) {
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i, List list) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
 		if (!list.isEmpty()) {
 			int intValue = (Integer) list.get(0);
@@ -376,7 +376,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 					}
 				}
 				if (AppUtils.canLoadImages(context2)) {
-					com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+					com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
 				}
 				textView2.setText(videoAlbumViewHolder.album.title);
 				textView2.setSelected(true);

@@ -15,12 +15,13 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows video albums as a list when Application.albumsViewType is 0 and as a grid for any other
  * value.
  */
-public class VideoAlbumsFragment extends androidx.fragment.app.b {
+public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
 
     public int spanCount;
     public VideoAlbumsViewModel viewModel;
@@ -32,8 +33,8 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BaseActivity baseActivity = Y();
         // Large screens get 4 grid columns, others 2; updateSpanCount recomputes this on
         // configuration changes.
@@ -45,7 +46,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         View rootView = inflater.inflate(Application.albumsViewType == 0
                 ? R.layout.fragment_videoalbums_list : R.layout.fragment_videoalbums_grid_list, container, false);
@@ -74,14 +75,14 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         // Clears the saved scroll position and focus so a later visit starts from the top.
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Drops every view reference and detaches the adapter and scroll listener, so nothing
         // keeps the destroyed view alive.
         viewModel.listener = null;
@@ -93,31 +94,31 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
         stateView = null;
         videoList = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // Saves the scroll position into the ViewModel so it survives this view being rebuilt.
         AppUtils.saveScrollState(layoutManager, viewModel.scrollState);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         AppUtils.restoreScrollState(layoutManager, videoList, viewModel.scrollState);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        viewModel.items.e(y(), new ResultDispatcher(10, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.items.e(getViewLifecycleOwner(), new ResultDispatcher(10, this));
         viewModel.state.e(y(), new TypedHolder2(22, this));
     }
 
@@ -141,7 +142,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -19,8 +19,9 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.recyclerview.widget.ConcatAdapter;
 
-public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
+public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
     public int spanCount;
     public VideoAlbumsViewModel viewModel;
     public LinearLayoutManager layoutManager;
@@ -36,18 +37,18 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
-        BaseActivity activity = Y();
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        BaseActivity activity = requireActivity();
         spanCount = AppUtils.isWideLayout(activity) ? 4 : 2;
         viewModel = (VideoAlbumsViewModel) new ViewModelResolver(activity, new ViewModelFactory2(25)).get(VideoAlbumsViewModel.class);
 
-        u().c0("VideoAlbumsFragment", this, new FragmentResultHandler(16, this));
+        getParentFragmentManager().setFragmentResultListener("VideoAlbumsFragment", this, new FragmentResultHandler(16, this));
     }
 
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final Context context = inflater.getContext();
         View view = inflater.inflate(Application.albumsViewType == 0 ? LayoutRes.fragment_videoalbums_list : LayoutRes.fragment_videoalbums_grid_list, container, false);
         recyclerView = view.findViewById(ViewIds.videoalbum_list);
@@ -70,7 +71,7 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
         recyclerView.setHasFixedSize(true);
 
         adapter = new VideoAlbumsAdapter(viewModel);
-        recyclerView.setAdapter(new MergedAdapter(new androidx.recyclerview.widget.h[]{new AlbumsHeaderAdapter(Account2.current.id, viewModel, false), adapter}));
+        recyclerView.setAdapter(new ConcatAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter[]{new AlbumsHeaderAdapter(Account2.current.id, viewModel, false), adapter}));
         scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 3);
         recyclerView.addOnScrollListener(scrollListener);
 
@@ -80,13 +81,13 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.dataState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         viewModel.listener = null;
 
         if (recyclerView != null && scrollListener != null) {
@@ -103,37 +104,37 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         AppUtils.saveScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         AppUtils.restoreScrollState(layoutManager, recyclerView, viewModel.dataState);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.listener = new CallbackAdapter(14, this);
-        viewModel.stateData.e(y(), new SignalHandler(2, this));
-        viewModel.errorData.e(y(), new ApiResponse(14, this));
+        viewModel.stateData.e(getViewLifecycleOwner(), new SignalHandler(2, this));
+        viewModel.errorData.e(getViewLifecycleOwner(), new ApiResponse(14, this));
     }
 
     public final void updateSpanCount() {
         if (Application.albumsViewType != 0) {
-            int newSpanCount = AppUtils.isWideLayout(Z()) ? 4 : 2;
+            int newSpanCount = AppUtils.isWideLayout(requireContext()) ? 4 : 2;
             if (newSpanCount != spanCount && recyclerView != null && layoutManager != null) {
                 final int positionIndex = layoutManager.findFirstVisibleItemPosition();
                 spanCount = newSpanCount;
@@ -147,7 +148,7 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 

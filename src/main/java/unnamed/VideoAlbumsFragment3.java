@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.b;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,8 +19,9 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.lifecycle.ViewModelProvider;
 
-public class VideoAlbumsFragment3 extends b {
+public class VideoAlbumsFragment3 extends Fragment {
    public RecyclerView recyclerView;
    public LoadMoreTrigger scrollListener;
    public SwipeRefreshLayout swipeRefreshLayout;
@@ -53,13 +54,13 @@ public class VideoAlbumsFragment3 extends b {
 
    @Override
    public final void onConfigurationChanged(Configuration newConfig) {
-      this.E = true;
+      super.onConfigurationChanged(newConfig);
       this.updateSpanCount();
    }
 
    @Override
-   public final void I(Bundle savedInstanceState) {
-      super.I(savedInstanceState);
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
       BaseActivity activity = this.Y();
       boolean wide = AppUtils.isWideScreen(activity);
       int columns;
@@ -76,7 +77,7 @@ public class VideoAlbumsFragment3 extends b {
    }
 
    @Override
-   public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
       Context context = inflater.getContext();
       if(savedInstanceState == null) {
          AlbumsViewModel model = this.viewModel;
@@ -120,13 +121,13 @@ public class VideoAlbumsFragment3 extends b {
    }
 
    @Override
-   public final void K() {
+   public final void onDestroy() {
       this.viewModel.listState.resetScrollAndFocus();
-      this.E = true;
+      super.onDestroy();
    }
 
    @Override
-   public final void L() {
+   public final void onDestroyView() {
       this.viewModel.callback = null;
       RecyclerView recycler = this.recyclerView;
       if(recycler != null) {
@@ -148,29 +149,29 @@ public class VideoAlbumsFragment3 extends b {
       this.stateView = null;
       this.recyclerView = null;
       this.layoutManager = null;
-      this.E = true;
+      super.onDestroyView();
    }
 
    @Override
-   public final void Q() {
-      this.E = true;
+   public final void onResume() {
+      super.onResume();
       this.updateSpanCount();
    }
 
    @Override
-   public final void S() {
-      this.E = true;
+   public final void onStart() {
+      super.onStart();
       AppUtils.restoreScrollPosition(this.layoutManager, this.viewModel.listState);
    }
 
    @Override
-   public final void T() {
-      this.E = true;
+   public final void onStop() {
+      super.onStop();
       AppUtils.saveScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.listState);
    }
 
    @Override
-   public final void U(View view, Bundle savedInstanceState) {
+   public final void onViewCreated(View view, Bundle savedInstanceState) {
       this.viewModel.itemsEvent.observe(this.y(), new ResultDispatcher(1, this));
       this.viewModel.loadingEvent.observe(this.y(), new MultiCallbackAdapter(5, this));
    }

@@ -21,7 +21,7 @@ import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 /**
  * Shows albums from AlbumsSearchViewModel as a list when viewType is 0, otherwise as a grid.
  */
-public class VideoAlbumsFragment4 extends androidx.fragment.app.b
+public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
 {
     public AlbumsSearchViewModel viewModel;
     public VideoAlbumsAdapter adapter;
@@ -34,24 +34,24 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
     public int spanCount;
 
     @Override
-    public void I(Bundle state)
+    public void onCreate(Bundle state)
     {
-        super.I(state);
+        super.onCreate(state);
 
         // The grid has 4 columns in landscape and 2 otherwise. It is set here so the grid built in
         // the view method gets it.
-        spanCount = AppUtils.isLandscape(Z()) ? 4 : 2;
+        spanCount = AppUtils.isLandscape(requireContext()) ? 4 : 2;
 
         viewModel = (AlbumsSearchViewModel) new sd8(this, new ViewModelFactory2(0)).r(AlbumsSearchViewModel.class);
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle state)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state)
     {
         AppUtils.logScreen("AlbumsHistorySearchFragment");
 
-        Y().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(0, this), y(), pg3.STARTED);
+        requireActivity().setTitle("");
+        requireActivity().addMenuProvider(new MenuDispatcher(0, this), getViewLifecycleOwner(), pg3.STARTED);
 
         Context context = inflater.getContext();
 
@@ -89,14 +89,14 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
     }
 
     @Override
-    public void K()
+    public void onDestroy()
     {
         viewModel.listState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void L()
+    public void onDestroyView()
     {
         // The listener and adapter are detached before the fields are dropped, so the RecyclerView
         // keeps no reference to them.
@@ -112,27 +112,27 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Q()
+    public void onResume()
     {
-        E = true;
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public void S()
+    public void onStart()
     {
-        E = true;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public void T()
+    public void onStop()
     {
-        E = true;
+        super.onStop();
 
         // The query listener is cleared before the reference is dropped.
         if (searchView != null)
@@ -140,16 +140,16 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
 
         searchView = null;
 
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
-    public void U(View view, Bundle state)
+    public void onViewCreated(View view, Bundle state)
     {
         // Both observers are tied to the y() lifetime and stop with it.
-        viewModel.albums.e(y(), new AlbumsObserver(5, this));
-        viewModel.loadState.e(y(), new ActionDispatcher2(4, this));
+        viewModel.albums.e(getViewLifecycleOwner(), new AlbumsObserver(5, this));
+        viewModel.loadState.e(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
     }
 
     /**
@@ -161,7 +161,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
     {
         if (Application.viewType != 0)
         {
-            int newSpanCount = AppUtils.isLandscape(Z()) ? 4 : 2;
+            int newSpanCount = AppUtils.isLandscape(requireContext()) ? 4 : 2;
 
             // The view may already be gone, so the fields may be null.
             if (newSpanCount != spanCount && recyclerView != null && layoutManager != null)
@@ -181,7 +181,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.b
     @Override
     public void onConfigurationChanged(Configuration newConfig)
     {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -19,7 +19,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 public final class VideoDownloadTask extends DownloadTaskBase {
     public final ArrayList<DownloadDataModel> downloads = new ArrayList<>();
     public final ArrayList<String> qualities = new ArrayList<>();
-    public final androidx.lifecycle.b liveData = new androidx.lifecycle.b();
+    public final androidx.lifecycle.MutableLiveData liveData = new androidx.lifecycle.MutableLiveData();
 
     public boolean cancelled;
     public Future task;
@@ -138,7 +138,7 @@ public final class VideoDownloadTask extends DownloadTaskBase {
         int listSize = arrayList.size();
         if (listSize == 0) {
             // -1 tells observers there is nothing to download.
-            liveData.i(-1);
+            liveData.setValue(-1);
             return;
         }
 
@@ -179,6 +179,6 @@ public final class VideoDownloadTask extends DownloadTaskBase {
 
         downloadDataModel.sizeStr = sizeStr;
 
-        liveData.i(pos);
+        liveData.setValue(pos);
     }
 }

@@ -16,30 +16,30 @@ public class VideoEditDialogFragment extends BaseDialogFragment {
     public VideoModel video;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppUtils.logScreen("VideoEditDialog");
 
-        video = h.getParcelable("video_item");
-        instanceId = h.getInt("instance_id");
+        video = getArguments().getParcelable("video_item");
+        instanceId = getArguments().getInt("instance_id");
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         video = null;
 
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public Dialog k0(Bundle savedInstanceState) {
-        Context context = Z();
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
 
         CompatAlertDialog alertDialog = new AlertDialogBuilder(context).create();
         alertDialog.setTitle(R.string.edit_video);
 
-        View view = r().inflate(R.layout.dialog_video_edit, null);
+        View view = getLayoutInflater().inflate(R.layout.dialog_video_edit, null);
         alertDialog.setView(view);
 
         EditText videoName = view.findViewById(R.id.title);

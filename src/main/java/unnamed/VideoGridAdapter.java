@@ -14,6 +14,7 @@ import java.util.List;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import com.bumptech.glide.RequestBuilder;
 
 /**
  * Keeps the caller's list, not a copy. Drags and removals here change that same list.
@@ -63,13 +64,13 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // Thumbnails load only when AppUtils.canLoadImages allows it. They are requested at
         // 320x240, with ic_error_outline as the error image.
         if (AppUtils.canLoadImages(context)) {
-            ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.e(context)
-                    .q(videoHolder.model.image)
-                    .p(R.drawable.ic_error_outline))
-                    .J(320, 240))
-                    .j0(AppUtils.transitionOptions())
-                    .Z_2(AppUtils.requestOptions(GlideConfig.DEFAULT, false, false))
-                    .d0(videoHolder.imageView);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(videoHolder.model.image)
+                    .error(R.drawable.ic_error_outline))
+                    .override(320, 240))
+                    .transition(AppUtils.transitionOptions())
+                    .apply(AppUtils.requestOptions(GlideConfig.DEFAULT, false, false))
+                    .into(videoHolder.imageView);
         }
     }
 

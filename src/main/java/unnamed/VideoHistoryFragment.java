@@ -23,7 +23,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * Video history list, shown as a linear list or a grid depending on Application.videoViewType. The
  * grid has 4 columns on large screens and 2 otherwise.
  */
-public class VideoHistoryFragment extends androidx.fragment.app.b {
+public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
 
     public HistoryPresenter viewModel;
     public LinearLayoutManager layoutManager;
@@ -35,8 +35,8 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
     public int spanCount;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         BaseActivity activity = this.Y();
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
@@ -45,7 +45,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         // Selection is reset only for a fresh view (no saved state) and when keepSelection is off.
         // Every item's flag is cleared so stale checkmarks do not reappear.
@@ -85,14 +85,14 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         this.viewModel.scrollState.resetScrollAndFocus();
         // marks the lifecycle callback as handled
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Listener, adapter and view references are dropped so nothing keeps the old views alive.
         // The view model survives.
         if (recyclerView != null) {
@@ -112,34 +112,34 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         // Stores the scroll position in the view model's scrollState so it survives the view being
         // rebuilt.
         AppUtils.saveScrollPosition(layoutManager, this.viewModel.scrollState);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         // Stores which item held focus into the same scrollState.
         AppUtils.saveFocusPosition(layoutManager, recyclerView, this.viewModel.scrollState);
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        viewModel.listData.e(y(), new SignalHandler(4, VideoHistoryFragment.this));
-        viewModel.statusData.e(y(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.listData.e(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
+        viewModel.statusData.e(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
     }
 
     /**
@@ -149,7 +149,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
      */
     public final void updateSpanCount() {
         if (Application.videoViewType != 0) {
-            int newSpans = AppUtils.isLargeScreen(Z()) ? 4 : 2;
+            int newSpans = AppUtils.isLargeScreen(requireContext()) ? 4 : 2;
             // These references are null after the view is torn down, so configuration changes then
             // do nothing.
             if (newSpans != spanCount && recyclerView != null && layoutManager != null) {
@@ -164,7 +164,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -18,7 +18,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class VideoHistorySearchFragment extends androidx.fragment.app.b {
+public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
     public EmptyTextPage viewModel;
     public RecyclerView recyclerView;
@@ -30,20 +30,20 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.b {
     public int spanCount;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        boolean isLandscapeOrientation = AppUtils.isLandscape(Z());
+        boolean isLandscapeOrientation = AppUtils.isLandscape(requireContext());
         spanCount = isLandscapeOrientation ? 4 : 2;
         ViewModelFactory2 vmFactory = new ViewModelFactory2(26);
         viewModel = (EmptyTextPage) new sd8(this, vmFactory).r(EmptyTextPage.class);
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoHistorySearchFragment");
-        Y().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(19, this), y(), pg3.STARTED);
+        requireActivity().setTitle("");
+        requireActivity().addMenuProvider(new MenuDispatcher(19, this), getViewLifecycleOwner(), pg3.STARTED);
         Context context = inflater.getContext();
         View root = inflater.inflate(Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list, container, false);
         recyclerView = root.findViewById(ViewIds.video_list);
@@ -67,13 +67,13 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
@@ -85,43 +85,43 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
         }
         searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        viewModel.items.e(y(), new TypedDelegate(21, this));
-        viewModel.adapterState.e(y(), new DispatchHolder(21, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.items.e(getViewLifecycleOwner(), new TypedDelegate(21, this));
+        viewModel.adapterState.e(getViewLifecycleOwner(), new DispatchHolder(21, this));
     }
 
     public final void updateSpanCount() {
 
         if (Application.videoViewType != 0) {
 
-            boolean isLandscapeOrientation = AppUtils.isLandscape(Z());
+            boolean isLandscapeOrientation = AppUtils.isLandscape(requireContext());
             int newSpanCount = isLandscapeOrientation ? 4 : 2;
 
             if (newSpanCount != spanCount && recyclerView != null && layoutManager != null) {
@@ -139,7 +139,7 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

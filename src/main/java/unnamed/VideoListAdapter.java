@@ -279,10 +279,10 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
 
         // Thumb
         if (AppUtils.canLoadImages(context)) {
-            Glide.e(context).q(holder.video.image)
-                    .j0(AppUtils.getTransitionOptions())
-                    .Z_2(transformOptions)
-                    .d0(thumb);
+            Glide.with(context).load(holder.video.image)
+                    .transition(AppUtils.getTransitionOptions())
+                    .apply(transformOptions)
+                    .into(thumb);
         }
         // Title
         holder.titleText.setText(holder.video.title);

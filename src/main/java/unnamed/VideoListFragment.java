@@ -16,7 +16,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class VideoListFragment extends androidx.fragment.app.b {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -29,10 +29,10 @@ public class VideoListFragment extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseActivity activity = Y();
+        BaseActivity activity = requireActivity();
         spanCount = (AppUtils.isWideScreen(activity)) ? 4 : 2;
         boolean secondary = AppUtils.useSecondaryList();
 
@@ -42,11 +42,11 @@ public class VideoListFragment extends androidx.fragment.app.b {
             viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(10)).r(ListUpdateTask.class);
         }
 
-        u().c0("FaveVideoFragment", this, new CallbackAdapter3(21, this));
+        getParentFragmentManager().setFragmentResultListener("FaveVideoFragment", this, new CallbackAdapter3(21, this));
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         View view = inflater.inflate((Application.videoViewType == 0) ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
         recyclerView = view.findViewById(R.id.video_list);
@@ -72,20 +72,20 @@ public class VideoListFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
-        viewModel.listData.subscribe(y(), new ResultDispatcher(13, this));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.listData.subscribe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
 
-        viewModel.stateData.subscribe(y(), new TypedHolder2(24, this));
+        viewModel.stateData.subscribe(getViewLifecycleOwner(), new TypedHolder2(24, this));
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
@@ -99,30 +99,30 @@ public class VideoListFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public void S() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
     }
 
     @Override
-    public void T() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
     }
 
     public void updateSpanCount() {
         if (Application.videoViewType != 0) {
-            int new_span_count = (AppUtils.isWideScreen(Z())) ? 4 : 2;
+            int new_span_count = (AppUtils.isWideScreen(requireContext())) ? 4 : 2;
             if (new_span_count != spanCount) {
                 if (recyclerView != null && layoutManager != null) {
                     final int scrollIndex = layoutManager.findFirstVisibleItemPosition();
@@ -137,7 +137,7 @@ public class VideoListFragment extends androidx.fragment.app.b {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -18,7 +18,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class VideoListFragment2 extends androidx.fragment.app.b {
+public class VideoListFragment2 extends androidx.fragment.app.Fragment {
     public VideoListAdapter adapter;
     public LinearLayoutManager layoutManager;
     public LoadMoreTrigger scrollListener;
@@ -28,19 +28,19 @@ public class VideoListFragment2 extends androidx.fragment.app.b {
     public RecyclerView videoListView;
     public VideoListViewModel viewModel;
 
-    @Override // androidx.fragment.app.b
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    @Override // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Records 4 columns on wide screens and 2 otherwise. updateSpanCount later compares
         // against this value to spot changes.
-        this.spanCount = AppUtils.isWideScreen(Z()) ? 4 : 2;
+        this.spanCount = AppUtils.isWideScreen(requireContext()) ? 4 : 2;
         this.viewModel = (VideoListViewModel) new ModelProvider(this, new ViewModelFactory2(11)).get(VideoListViewModel.class);
     }
 
-    @Override // androidx.fragment.app.b
-    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
-        Y().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(8, this), y(), LifecycleState.STARTED);
+    @Override // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        requireActivity().setTitle("");
+        requireActivity().addMenuProvider(new MenuDispatcher(8, this), getViewLifecycleOwner(), LifecycleState.STARTED);
         Context context = layoutInflater.getContext();
         // A videoViewType of 0 selects the list layout; any other value selects the grid layout
         // with spanCount columns.
@@ -68,21 +68,21 @@ public class VideoListFragment2 extends androidx.fragment.app.b {
         return inflate;
     }
 
-    @Override // androidx.fragment.app.b
-    public final void U(View view, Bundle savedInstanceState) {
-        this.viewModel.items.observe(y(), new DelegatingCallback(24, this));
-        this.viewModel.loadState.observe(y(), new MultiCallbackAdapter(24, this));
+    @Override // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        this.viewModel.items.observe(getViewLifecycleOwner(), new DelegatingCallback(24, this));
+        this.viewModel.loadState.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(24, this));
     }
 
-    @Override // androidx.fragment.app.b
-    public final void K() {
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroy() {
         // Resets scroll and focus state held in the view model.
         this.viewModel.listState.resetScrollAndFocus();
-        this.E = true;
+        super.onDestroy();
     }
 
-    @Override // androidx.fragment.app.b
-    public final void L() {
+    @Override // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
         // Detaches the listener and adapter before dropping the fields, so the RecyclerView no
         // longer points at them. The nulled fields also make updateSpanCount skip its work after
         // this runs.
@@ -98,40 +98,40 @@ public class VideoListFragment2 extends androidx.fragment.app.b {
         this.stateView = null;
         this.videoListView = null;
         this.layoutManager = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
-    @Override // androidx.fragment.app.b
-    public final void Q() {
-        this.E = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
         // The column count is rechecked here as well as on configuration change.
         updateSpanCount();
     }
 
-    @Override // androidx.fragment.app.b
-    public final void S() {
-        this.E = true;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    @Override // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
-    @Override // androidx.fragment.app.b
-    public final void T() {
-        this.E = true;
+    @Override // androidx.fragment.app.Fragment
+    public final void onStop() {
+        super.onStop();
         SearchView searchView = this.searchView;
         if (searchView != null) {
             // Clears the query listener before dropping the search view reference.
             searchView.setOnQueryTextListener(null);
         }
         this.searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     // Rebuilds the grid layout manager when the column count changes, keeping the first visible item.
     public final void updateSpanCount() {
         // List mode has no columns, so it needs no rebuild.
         if (Application.videoViewType != 0) {
-            int i = AppUtils.isWideScreen(Z()) ? 4 : 2;
+            int i = AppUtils.isWideScreen(requireContext()) ? 4 : 2;
             if (i != this.spanCount && this.videoListView != null && this.layoutManager != null) {
                 // Read before the swap, because the new manager starts with no visible items.
                 int findFirstVisibleItemPosition = this.layoutManager.findFirstVisibleItemPosition();
@@ -145,9 +145,9 @@ public class VideoListFragment2 extends androidx.fragment.app.b {
         }
     }
 
-    @Override // androidx.fragment.app.b
+    @Override // androidx.fragment.app.Fragment
     public final void onConfigurationChanged(Configuration newConfig) {
-        this.E = true;
+        super.onConfigurationChanged(newConfig);
         // The screen width may have changed, which can alter the column count.
         updateSpanCount();
     }

@@ -22,7 +22,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public boolean isRefreshing;
     public boolean hasMore = true;
 
-    public final androidx.lifecycle.b listData = new androidx.lifecycle.b(new ArrayList<>());
+    public final androidx.lifecycle.MutableLiveData listData = new androidx.lifecycle.MutableLiveData(new ArrayList<>());
     public final StateQueue stateData = new StateQueue(1);
     public final StateQueue errorData = new StateQueue(0);
 
@@ -107,7 +107,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
 
     public final void setListData(List<Object> data) {
         if (data != null) {
-            listData.i(data);
+            listData.setValue(data);
         }
     }
 

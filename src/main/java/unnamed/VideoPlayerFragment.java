@@ -66,6 +66,7 @@ import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
 import org.caldalia.vkvideoapp.videoplayer.PlayerTimeBar;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerAlbumModel;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
+import androidx.recyclerview.widget.ConcatAdapter;
 
 /**
  * Hosts the video screen. It plays VK videos through a local player that can hand over to a cast
@@ -73,7 +74,7 @@ import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
  * navigation, gesture overlay, orientation locks and the background playback service.
  */
 @SuppressLint("UnsafeOptInUsageError")
-public class VideoPlayerFragment extends androidx.fragment.app.b {
+public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     public ArrayList videoList = new ArrayList<>();
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public int restrictionState, resizeMode, orientationLockMode, statusBarHeight, pendingOrientation, screenOrientation, cachedOrientation;
@@ -169,21 +170,21 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
+    public final void onCreate(Bundle savedInstanceState) {
         if (AppUtils.isLowEnd()) {
-            super.I(null);
+            super.onCreate(null);
         } else {
-            super.I(savedInstanceState);
+            super.onCreate(savedInstanceState);
             VideoModel video;
             SourceModel source;
             PlayerAlbumModel playerAlbum;
             PlayerAlbumModel album = null;
             if (savedInstanceState == null) {
-                video = (VideoModel) h.getParcelable("video_item");
-                playerAlbum = (PlayerAlbumModel) h.getParcelable("album_data");
+                video = (VideoModel) getArguments().getParcelable("video_item");
+                playerAlbum = (PlayerAlbumModel) getArguments().getParcelable("album_data");
                 // On a fresh start the top padding comes from the activity's pendingFlags. After
                 // recreation it comes from the saved "statusBarHeight".
-                statusBarHeight = ((MainActivity) Y()).pendingFlags;
+                statusBarHeight = ((MainActivity) requireActivity()).pendingFlags;
                 source = null;
             } else {
                 video = (VideoModel) savedInstanceState.getParcelable("video_item");
@@ -193,8 +194,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 playerInitialized = savedInstanceState.getBoolean("isPlayerInitializedBefore");
                 statusBarHeight = savedInstanceState.getInt("statusBarHeight", 0);
             }
-            int from = h.getInt("from");
-            int parent_instance_id = h.getInt("parent_instance_id");
+            int from = getArguments().getInt("from");
+            int parent_instance_id = getArguments().getInt("parent_instance_id");
             // A playlist is used only when the album has a title, a non-zero instance id, a list
             // model of type PlayerAlbumBase, and at least two videos. Otherwise album stays null
             // and every playlist control is hidden.
@@ -227,7 +228,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(final LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoPlayerFragment");
         Context context = inflater.getContext();
         rootView = inflater.inflate(Application.tvMode ? LayoutRes.video_player_tv : LayoutRes.video_player, container, false);
@@ -270,7 +271,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         playerView.getLayoutTransition().disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING);
         SubtitleView subtitle_view = playerView.getSubtitleView();
         if (subtitle_view != null) {
-            int subMargin = v().getDimensionPixelSize(DimenResources.seek_bottom_margin);
+            int subMargin = getResources().getDimensionPixelSize(DimenResources.seek_bottom_margin);
             subtitle_view.setPadding(subtitle_view.getPaddingLeft(), subtitle_view.getPaddingTop(), subtitle_view.getPaddingRight(), subMargin);
             if ("0".equals(Application.prefs.getString("sub_settings", "0"))) {
                 // 0.0533 is the subtitle view's default text fraction, so the getSubSize result
@@ -324,7 +325,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         playlistPrevButton = rootView.findViewById(ViewIds.playlist_prev);
         playlistNextButton = rootView.findViewById(ViewIds.playlist_next);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        window = Y().getWindow();
+        window = requireActivity().getWindow();
         int visibility = playerViewModel.controlsLocked ? View.VISIBLE : View.GONE;
         lockFrame.setVisibility(visibility);
         extraLockFrame.setVisibility(visibility);
@@ -338,7 +339,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         commentsHeaderAdapter = new CommentsStatusAdapter(playerViewModel);
         commentsAdapter = new CommentListAdapter(commentsViewModel, new int[0]);
         // The status header is placed before the comment list in one merged adapter.
-        commentsList.setAdapter(new MergedAdapter(new androidx.recyclerview.widget.h[]{commentsHeaderAdapter, commentsAdapter}));
+        commentsList.setAdapter(new ConcatAdapter(new androidx.recyclerview.widget.RecyclerView.Adapter[]{commentsHeaderAdapter, commentsAdapter}));
         scrollListener = new ScrollStateListener(this, commentsLayoutManager, new boolean[0], 7);
         commentsList.addOnScrollListener(scrollListener);
         View backButton = rootView.findViewById(ViewIds.back_button);
@@ -413,7 +414,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 timeBar.bottomFrame = timeBarRoot.findViewById(ViewIds.bottom_frame);
             }
         }
-        Context fragmentContext = Z();
+        Context fragmentContext = requireContext();
         // The orientation is read only the first time and kept across view recreation.
         if (cachedOrientation == 0) {
             cachedOrientation = fragmentContext.getResources().getConfiguration().orientation;
@@ -424,7 +425,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         if (videoListSource != null) {
             videoListSource.listData.removeObserver(videoListObserver);
         }
@@ -581,12 +582,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         seekInfo = null;
         rootView = null;
         window = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void O() {
-        E = true;
+    public final void onPause() {
+        super.onPause();
         if (playerViewModel.brightnessControl) {
             if (window != null) {
                 WindowManager.LayoutParams lp = window.getAttributes();
@@ -605,7 +606,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void P(boolean hidden) {
+    public final void onHiddenChanged(boolean hidden) {
         if (hidden) {
             refreshChildFragments(true);
             if (playerView != null) {
@@ -613,13 +614,13 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             }
         } else if (playerView != null) {
             playerView.setUseController(true);
-            playerView.show();
+            playerView.showController();
         }
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         if (playerViewModel.brightnessControl) {
             if (playerViewModel.restoreBrightness) {
                 savedBrightness = Application.prefs.getInt("player_brightness", -1);
@@ -634,7 +635,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void R(Bundle outState) {
+    public final void onSaveInstanceState(Bundle outState) {
         savePlaybackPosition(false);
         // The position is saved first, so the stored playerData carries it.
         outState.putParcelable("video_item", playerViewModel.video);
@@ -647,9 +648,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void S() {
-        E = true;
-        Activity activity = Y();
+    public final void onStart() {
+        super.onStart();
+        Activity activity = requireActivity();
         ((MainActivity) activity).setImmersiveMode(true);
         if (playerViewModel.restrictionWarning > 0) {
             activity.setRequestedOrientation(playerViewModel.restrictionWarning == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
@@ -677,18 +678,18 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         orientationLockMode = 0;
         isFullscreen = false;
         screenOrientation = 0;
         if (orientationListener.canDetectOrientation()) {
             orientationListener.disable();
         }
-        Activity activity = Y();
+        Activity activity = requireActivity();
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
         ((MainActivity) activity).setImmersiveMode(false);
-        boolean destroyable = activity.isFinishing() || n;
+        boolean destroyable = activity.isFinishing() || isRemoving();
         // Playback keeps running past this point only if a player exists, the service is bound or
         // AppUtils allows staying in playback, and the activity is not finishing and n is false.
         // In that case only the video tracks are disabled.
@@ -704,11 +705,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         if (Application.tvMode) {
-            Y().getOnBackPressedDispatcher().a(y(), new BackPressCallback(4, this));
+            requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new BackPressCallback(4, this));
         } else {
-            Window activityWindow = Y().getWindow();
+            Window activityWindow = requireActivity().getWindow();
             SwipeGestureOverlay overlay = overlayViews;
             overlay.rootView = view;
             overlay.window = activityWindow;
@@ -751,21 +752,21 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             overlay.middleInfo = view.findViewById(ViewIds.middle_info);
             overlay.lockFrame = view.findViewById(ViewIds.lock_frame);
         }
-        u().c0("VideoPlayerFragment", this, new PlayerResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new PlayerResultListener(this));
         playerViewModel.playerCallback = new PlayerCallback(this);
         if (videoListSource != null) {
             // These two observers are not lifecycle-bound and must be removed in the teardown. The
-            // comment observers below are tied to y().
+            // comment observers below are tied to getViewLifecycleOwner().
             videoListSource.listData.observeForever(videoListObserver);
         }
         playerViewModel.loadState.observeForever(playlistObserver);
-        commentsViewModel.countData.observe(y(), new ApiResponse(16, this));
-        commentsViewModel.errorData.observe(y(), new LiveDataCallbackTwo(18, this));
+        commentsViewModel.countData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
+        commentsViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
     }
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         // A configuration change resets isFullscreen unless an orientation lock is active.
         if (orientationLockMode == 0) {
             isFullscreen = false;
@@ -774,9 +775,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void refreshChildFragments(boolean onlyVisible) {
-        List childFragments = u().c.s();
+        List childFragments = getParentFragmentManager().getFragments();
         for (int i = 0; i < childFragments.size(); i++) {
-            androidx.fragment.app.b cf = (androidx.fragment.app.b) childFragments.get(i);
+            androidx.fragment.app.Fragment cf = (androidx.fragment.app.Fragment) childFragments.get(i);
             // Every dialog child is refreshed. The playlist dialog is included only when
             // onlyVisible is true.
             if (cf instanceof BaseDialogFragment && (!(cf instanceof PlayerPlaylistDialog) || onlyVisible)) {
@@ -790,7 +791,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void loadVideo() {
-        if (B()) {
+        if (isAdded()) {
             if (playerViewModel.video == null || playerViewModel.isStateLoading()) {
                 return;
             }
@@ -814,7 +815,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                     loadComments();
                 } else {
                     if (commentsState != null) {
-                        commentsState.showText(w(StringResourceIds.comments_access_denied));
+                        commentsState.showText(getString(StringResourceIds.comments_access_denied));
                     }
                 }
                 showVideoInfo();
@@ -828,12 +829,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 errorMessageView.setVisibility(View.VISIBLE);
                 setControlsVisibility(View.VISIBLE);
                 setCommentsState(false);
-                commentsState.showText(w(StringResourceIds.comments_access_denied));
+                commentsState.showText(getString(StringResourceIds.comments_access_denied));
                 return;
             }
             commentsCounter.setText(playerViewModel.video.comments);
             loadComments();
-            if (B() && videoListSource != null && playerViewModel.album != null) {
+            if (isAdded() && videoListSource != null && playerViewModel.album != null) {
                 int currentPosition = playerViewModel.album.video_position;
                 int nextPosition = findNextPlayable(currentPosition);
                 if (nextPosition == -1) {
@@ -865,9 +866,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 restrictionButton.requestFocus();
                 restrictionButton.setOnClickListener(new PlayerControlsClickListener(this, 14));
             } else if (playerViewModel.video.isVkVideo) {
-                if (B()) {
+                if (isAdded()) {
                     if (MainActivity.restrictedAccount && !playerViewModel.video.isAvailableLinks()) {
-                        showError(w(StringResourceIds.failed_load_video));
+                        showError(getString(StringResourceIds.failed_load_video));
                     } else {
                         contentLoading = true;
                         // Links are copied into playerData only while it is empty, so qualities
@@ -877,7 +878,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                         }
                         updatePlaylistButtons();
                         if (!playerViewModel.playerData.isEmpty()) {
-                            Context context = Z();
+                            Context context = requireContext();
                             updatePlayPauseIcons(false, false);
                             setProgressVisible(true);
                             if (exoPlayer == null) {
@@ -935,15 +936,15 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                                 exoPlayer.setAudioAttributesWithFocus(audioAttributes, !playerViewModel.keepPlayback);
                                 // A GL surface is resumed here and paused again in releasePlayer.
                                 // The two calls must stay paired.
-                                if (playerView.surfaceView instanceof GLSurfaceView) {
-                                    GLSurfaceView sur = (GLSurfaceView) playerView.surfaceView;
+                                if (playerView.getVideoSurfaceView() instanceof GLSurfaceView) {
+                                    GLSurfaceView sur = (GLSurfaceView) playerView.getVideoSurfaceView();
                                     sur.onResume();
                                 }
                                 playerView.setKeepContentOnPlayerReset(true);
                                 playerView.setPlayer(exoPlayer);
                                 playerView.setShowNextButton(false);
                                 playerView.setShowPreviousButton(false);
-                                if (AppUtils.isTablet(Y())) {
+                                if (AppUtils.isTablet(requireActivity())) {
                                     playerView.setUseController(false);
                                 }
                                 player = exoPlayer;
@@ -1010,7 +1011,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                             // through syncServiceState.
                             if (mediaSession == null) {
                                 try {
-                                    Context sessionContext = Z();
+                                    Context sessionContext = requireContext();
                                     MediaPlayerApi currentPlayer = player;
                                     ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
                                     PlayerControls controls = new PlayerControls(3, currentPlayer);
@@ -1055,7 +1056,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                                 }
                             }
                         }
-                        String title = !TextUtils.isEmpty(playerViewModel.video.title) ? playerViewModel.video.title : w(StringResourceIds.no_title);
+                        String title = !TextUtils.isEmpty(playerViewModel.video.title) ? playerViewModel.video.title : getString(StringResourceIds.no_title);
                         titleView.setText(title);
                         if (Application.tvMode) {
                             favoriteIcon.setImageResource(DrawableResources.baseline_bookmark_border);
@@ -1113,8 +1114,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 }
                 try {
                     // Below API 23 the WebView is created on a configuration context derived from
-                    // the application instance rather than on Z().
-                    Context context = Build.VERSION.SDK_INT < 23 ? Application.instance : Z();
+                    // the application instance rather than on requireContext().
+                    Context context = Build.VERSION.SDK_INT < 23 ? Application.instance : requireContext();
                     Context createContext = context;
                     if (Build.VERSION.SDK_INT < 23) {
                         createContext = context.createConfigurationContext(new Configuration());
@@ -1152,7 +1153,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 } catch (Exception e) {
                     // A missing WebView package is recognised only by its class name appearing in
                     // the exception message. Every other failure shows the generic error.
-                    String error = w(e.getMessage() != null && e.getMessage().contains("MissingWebViewPackageException") ? StringResourceIds.web_view_not_installed : StringResourceIds.unknown_error);
+                    String error = getString(e.getMessage() != null && e.getMessage().contains("MissingWebViewPackageException") ? StringResourceIds.web_view_not_installed : StringResourceIds.unknown_error);
                     showError(error);
                 }
                 // Keep-screen-on is switched back off after the web page starts loading unless the
@@ -1161,13 +1162,13 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                     playerFrame.setKeepScreenOn(false);
                 }
             } else {
-                showError(w(StringResourceIds.video_not_available));
+                showError(getString(StringResourceIds.video_not_available));
             }
         }
     }
 
     public final void switchPlayer(MediaPlayerApi newPlayer) {
-        if (B() && newPlayer != player) {
+        if (isAdded() && newPlayer != player) {
             boolean isCast = newPlayer instanceof CastVideoPlayer;
             playerView.setPlayer(null);
             playerView.setPlayer(newPlayer);
@@ -1179,7 +1180,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 playerView.setControllerHideOnTouch(true);
                 playerView.setControllerShowTimeoutMs(playerViewModel.playerControlTimeout);
             }
-            playerView.show();
+            playerView.showController();
             // This is the library's unset time value (Long.MIN_VALUE + 1). Passing it lets the new
             // player choose its own start position.
             long startPosition = -9223372036854775807L;
@@ -1217,9 +1218,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             setProgressVisible(true);
             player = newPlayer;
             updateMediaItem();
-            // Moving to the local player while playWhenReady is true and E() is false starts it
+            // Moving to the local player while playWhenReady is true and isResumed() is false starts it
             // paused. In every other case the carried-over playWhenReady is used unchanged.
-            boolean autoStart = playWhenReady && !isCast && !E() ? false : playWhenReady;
+            boolean autoStart = playWhenReady && !isCast && !isResumed() ? false : playWhenReady;
             player.setMediaItem(mediaItem, startPosition);
             player.setPlayWhenReadyFlag(autoStart);
             player.prepare();
@@ -1281,7 +1282,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void showVideoInfo() {
-        if (B() && rootView != null) {
+        if (isAdded() && rootView != null) {
             setPlayerVisibility(false);
             if (playerViewModel.album == null || videoList.isEmpty()) {
                 playlistAutoSwitchExtra.setVisibility(View.GONE);
@@ -1316,7 +1317,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         }
         if (playerViewModel.playerData.isLive && playerViewModel.video != null && playerViewModel.video.liveStatus > 0) {
             if (playerViewModel.video.liveStatus == 3) {
-                errorMessageView.setText(w(StringResourceIds.live_stream_paused));
+                errorMessageView.setText(getString(StringResourceIds.live_stream_paused));
             } else if ((playerViewModel.video.liveStatus * 1000) > System.currentTimeMillis()) {
                 errorMessageView.setVisibility(View.GONE);
                 // liveStatus is read here as a start time in seconds. The countdown runs to five
@@ -1336,7 +1337,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 }
                 upcomingTimer = new UpcomingTimer(this, remainingTime, txt_days, txt_hours, txt_minutes, txt_seconds).start();
             } else if (TextUtils.isEmpty(error)) {
-                errorMessageView.setText(w(StringResourceIds.live_upcoming));
+                errorMessageView.setText(getString(StringResourceIds.live_upcoming));
             }
         }
         showVideoInfo();
@@ -1361,7 +1362,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         Uri artworkUri = playerViewModel.video.image != null ? Uri.parse(playerViewModel.video.image) : null;
         MetadataBuilder metadataBuilder = new MetadataBuilder();
         metadataBuilder.displayTitle = metadataBuilder.title = playerViewModel.video.title;
-        metadataBuilder.artist = w(StringResourceIds.background_playback);
+        metadataBuilder.artist = getString(StringResourceIds.background_playback);
         metadataBuilder.artworkUri = artworkUri;
         metadataBuilder.mediaType = 6;
         ItemMetadata mediaData = new ItemMetadata(metadataBuilder);
@@ -1396,19 +1397,19 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                             captionsEnabled = 1;
                         }
                     }
-                    FormatBuilder formatBuilder = new FormatBuilder();
-                    formatBuilder.sampleMimeType = MimeUtil.getMimeType("text/vtt");
-                    formatBuilder.selectionFlags = captionMode;
-                    formatBuilder.language = sub.lang;
-                    formatBuilder.label = sub.name;
-                    formatBuilder.id = Integer.toString(sub.index);
-                    androidx.media3.common.b format = new androidx.media3.common.b(formatBuilder);
+                    androidx.media3.common.Format.Builder formatBuilder = new androidx.media3.common.Format.Builder();
+                    formatBuilder.setSampleMimeType("text/vtt");
+                    formatBuilder.setSelectionFlags(captionMode);
+                    formatBuilder.setLanguage(sub.lang);
+                    formatBuilder.setLabel(sub.name);
+                    formatBuilder.setId(Integer.toString(sub.index));
+                    androidx.media3.common.Format format = formatBuilder.build();
                     SubtitleConfigBuilder dataSpec = new SubtitleConfigBuilder(Uri.parse(sub.link));
-                    dataSpec.mimeType = MimeUtil.getMimeType(format.n);
-                    dataSpec.language = format.d;
-                    dataSpec.label = format.b;
-                    dataSpec.id = format.a;
-                    dataSpec.selectionFlags = format.e;
+                    dataSpec.mimeType = MimeUtil.getMimeType(format.sampleMimeType);
+                    dataSpec.language = format.language;
+                    dataSpec.label = format.label;
+                    dataSpec.id = format.id;
+                    dataSpec.selectionFlags = format.selectionFlags;
                     subtitleSources.add(new SubtitleConfig(dataSpec));
                 }
             }
@@ -1431,7 +1432,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 orientationLockMode = 2;
                 // Locking forces sensor landscape and sets lock mode 2, so
                 // updateLayoutForOrientation keeps the fullscreen layout until unlock.
-                Y().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                 extraLockButton.setImageResource(DrawableResources.ic_lock);
                 extraLockButton.setAlpha(0.5f);
                 updateControlsVisibility();
@@ -1441,7 +1442,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 // Unlocking returns to an unspecified orientation only when no restriction warning
                 // is pinning one.
                 if (playerViewModel.restrictionWarning == 0) {
-                    Y().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                    requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 extraLockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
                 extraLockButton.setAlpha(0.9f);
@@ -1454,16 +1455,16 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     public final void setPlayerLocked(boolean lock) {
         if (!Application.tvMode) {
             if (lockButton != null && controlFrame != null) {
-                // Locking needs a live player, B() to be true and n to be false. Otherwise the
+                // Locking needs a live player, isAdded() to be true and n to be false. Otherwise the
                 // call is ignored and playerLocked stays unchanged.
-                if (player != null && B() && !n) {
+                if (player != null && isAdded() && !isRemoving()) {
                     playerLocked = lock;
                     if (lock) {
                         if (!isFullscreen) {
                             screenOrientation = Configuration.ORIENTATION_PORTRAIT;
                             orientationLockMode = 2;
                             if (playerViewModel.restrictionWarning == 0) {
-                                Y().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
+                                requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }
                         lockButton.setImageResource(DrawableResources.ic_lock);
@@ -1477,7 +1478,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                     } else {
                         orientationLockMode = 0;
                         if (playerViewModel.restrictionWarning == 0) {
-                            Y().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+                            requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         }
                         lockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
                         lockButton.setAlpha(0.9f);
@@ -1492,7 +1493,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     public final void enterPictureInPicture(MainActivity activity) {
         // Picture-in-picture is refused before setup, during the age prompt, while locked, or
         // while casting. Failures and missing system support are ignored.
-        if (E() && playerSetupDone && restrictionState != 1 && !playerLocked && !(player instanceof CastVideoPlayer)) {
+        if (isResumed() && playerSetupDone && restrictionState != 1 && !playerLocked && !(player instanceof CastVideoPlayer)) {
             try {
                 if (activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture")) {
                     activity.enterPictureInPictureMode(new PictureInPictureParams.Builder().build());
@@ -1503,8 +1504,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void updateLayoutForOrientation() {
-        if (B() && playerFrame != null) {
-            Context context = Y();
+        if (isAdded() && playerFrame != null) {
+            Context context = requireActivity();
             // The layout is fullscreen whenever isFullscreen is set, a restriction warning is
             // active, or the orientation lock mode is 2. Otherwise it is fullscreen only when the
             // configuration orientation is 2 (landscape).
@@ -1526,7 +1527,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 if (playerViewModel.commentsPanel && !Application.tvMode) {
                     // The height of the player above the comments panel keeps a 1920:1080 ratio.
                     // For example, a 1080 px wide screen gives round(1080 × 1080 / 1920) = 608 px.
-                    playerParam.height = Math.round(v().getDisplayMetrics().widthPixels * resolutionSizes[1] / (float) resolutionSizes[0]);
+                    playerParam.height = Math.round(getResources().getDisplayMetrics().widthPixels * resolutionSizes[1] / (float) resolutionSizes[0]);
                     commentsFrame.setVisibility(View.VISIBLE);
                 } else {
                     playerParam.height = FrameLayout.LayoutParams.MATCH_PARENT;
@@ -1569,7 +1570,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         if ("0".equals(playerViewModel.video.comments)) {
             hasComments = false;
         }
-        boolean isLandscape = !isFullscreen && Z().getResources().getConfiguration().orientation == 2;
+        boolean isLandscape = !isFullscreen && requireContext().getResources().getConfiguration().orientation == 2;
         if (!hasComments || !isLandscape) {
             commentsButton.setVisibility(View.GONE);
         } else {
@@ -1584,7 +1585,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         }
         boolean isLandscape;
         if (!Application.tvMode && playerViewModel.commentsPanel && !isFullscreen) {
-            isLandscape = Z().getResources().getConfiguration().orientation == 2;
+            isLandscape = requireContext().getResources().getConfiguration().orientation == 2;
         } else {
             isLandscape = true;
         }
@@ -1643,10 +1644,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             // This maps each variant's format id to its audio group id, e.g. video id "v1" to
             // group "a1". Variants missing either value are skipped.
             for (PlaybackSourceInfo entry : playlistInfos) {
-                androidx.media3.common.b plInfo = entry.format;
+                androidx.media3.common.Format plInfo = entry.format;
                 String audioGroup = entry.groupId;
-                if (!TextUtils.isEmpty(plInfo.a) && !TextUtils.isEmpty(audioGroup)) {
-                    filterMap.put(entry.format.a, audioGroup);
+                if (!TextUtils.isEmpty(plInfo.id) && !TextUtils.isEmpty(audioGroup)) {
+                    filterMap.put(entry.format.id, audioGroup);
                 }
             }
         }
@@ -1664,10 +1665,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             // and the selected video id are filled only while reading video groups.
             if (groupInfo.type == 2) {
                 for (int trackIndex = 0; trackIndex < trackLength; trackIndex++) {
-                    androidx.media3.common.b trackFormat = groupEntry.getFormat(trackIndex);
-                    qualityTrackMap.put(AppUtils.resolutionLabel(trackFormat.u, trackFormat.v), groupEntry.getFormat(trackIndex).a);
+                    androidx.media3.common.Format trackFormat = groupEntry.getFormat(trackIndex);
+                    qualityTrackMap.put(AppUtils.resolutionLabel(trackFormat.width, trackFormat.height), groupEntry.getFormat(trackIndex).id);
                     if (!playerViewModel.playerData.autoHLS && groupEntry.selected[trackIndex]) {
-                        defaultQualityId = groupEntry.getFormat(trackIndex).a;
+                        defaultQualityId = groupEntry.getFormat(trackIndex).id;
                     }
                 }
             } else if (groupInfo.type == 1) {
@@ -1679,9 +1680,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 if (defaultQualityId != null) {
                     for (int trackIndex = 0; trackIndex < trackLength; trackIndex++) {
                         String[] parsedArgs;
-                        androidx.media3.common.b streamFormat = groupEntry.getFormat(trackIndex);
-                        if (streamFormat.a != null && groupEntry.group.groupId.equals(groupId)
-                                && (parsedArgs = streamFormat.a.split(":")).length > 1) {
+                        androidx.media3.common.Format streamFormat = groupEntry.getFormat(trackIndex);
+                        if (streamFormat.id != null && groupEntry.group.groupId.equals(groupId)
+                                && (parsedArgs = streamFormat.id.split(":")).length > 1) {
                             String streamId = (String) filterMap.get(defaultQualityId);
                             if (streamId != null && streamId.equals(parsedArgs[0])) {
                                 return trackIndex;
@@ -1773,7 +1774,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void seekStreamTo(long seekPosition) {
-        if (player != null && mediaItem != null && B()) {
+        if (player != null && mediaItem != null && isAdded()) {
             long requestedPosition = seekPosition;
             String streamLink;
             if (requestedPosition == 0) {
@@ -1846,11 +1847,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void updateControlsVisibility() {
-        if (E()) {
+        if (isResumed()) {
             if (usingWebPlayer) {
                 setFullscreenBackPending(true);
             } else if (playerView != null) {
-                playerView.show();
+                playerView.showController();
             }
         }
     }
@@ -2020,7 +2021,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
      * Outside TV mode the extra controls fade over 250 ms. On TV this does nothing.
      */
     public final void setControlsVisibility(int visibility) {
-        if (B()) {
+        if (isAdded()) {
             if (!Application.tvMode) {
                 if (extraControl != null) {
                     BaseTransition fadein = new FadeTransition();
@@ -2038,7 +2039,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
      * posted there is dropped too.
      */
     public final void setFullscreenBackPending(boolean show) {
-        if (E() && playerSetupDone && !Application.tvMode) {
+        if (isResumed() && playerSetupDone && !Application.tvMode) {
             if (show) {
                 setControlsVisibility(View.VISIBLE);
             }
@@ -2103,8 +2104,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
             timeBar.removeListeners();
         }
         if (playerView != null) {
-            if (playerView.surfaceView instanceof GLSurfaceView) {
-                ((GLSurfaceView) playerView.surfaceView).onPause();
+            if (playerView.getVideoSurfaceView() instanceof GLSurfaceView) {
+                ((GLSurfaceView) playerView.getVideoSurfaceView()).onPause();
             }
             playerView.setKeepContentOnPlayerReset(false);
             playerView.releaseOverlay();
@@ -2193,7 +2194,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
     }
 
     public final void loadComments() {
-        if (B()) {
+        if (isAdded()) {
             VideoModel video = playerViewModel.video;
             if (video != null) {
                 SourceModel source = playerViewModel.source;
@@ -2210,7 +2211,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                         commentSource.item_id = id;
                         if (source.id == 0L || owner_id == 0L || "NOACCESS".equals(video.title)) {
                             setCommentsState(false);
-                            commentsState.showText(w(StringResourceIds.comments_access_denied));
+                            commentsState.showText(getString(StringResourceIds.comments_access_denied));
                             return;
                         }
                         if (commentsHeaderAdapter != null) {
@@ -2226,7 +2227,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                                 commentsHeaderAdapter.notifyDataSetChanged();
                             }
                             setCommentsState(true);
-                            String statusText = w(StringResourceIds.comments_not_available);
+                            String statusText = getString(StringResourceIds.comments_not_available);
                             if (commentsHeaderAdapter != null) {
                                 commentsHeaderAdapter.statusText = statusText;
                                 commentsHeaderAdapter.notifyDataSetChanged();
@@ -2268,7 +2269,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         if (mediaSession == null) {
             return;
         }
-        Context context = Z();
+        Context context = requireContext();
         // The service can be bound only after a media session exists. serviceBound holds the
         // result of bindService, so a failed bind is never unbound.
         serviceBound = context.bindService(new Intent(context, PlaybackService.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -2278,7 +2279,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         playbackService = null;
         if (serviceBound) {
             try {
-                Z().unbindService(serviceConnection);
+                requireContext().unbindService(serviceConnection);
             } catch (Exception ignored) {
             }
             serviceBound = false;
@@ -2332,7 +2333,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
                 fragment.refreshChildFragments(false);
                 if (PlayerPlaylistDialog.isShowing) {
                     Bundle bundle = BundleHelper.withPosition(videoPosition, "update_adapter");
-                    fragment.u().b0(bundle, "PlayerPlaylistDialog");
+                    fragment.getParentFragmentManager().setFragmentResult("PlayerPlaylistDialog", bundle);
                 }
                 fragment.positionRestored = autoNext;
                 // isLive is cleared before the reload, so the navigation state pushed to the

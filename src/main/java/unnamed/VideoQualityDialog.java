@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoQualityDialog extends BaseDialogFragment {
 

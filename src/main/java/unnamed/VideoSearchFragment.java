@@ -24,7 +24,7 @@ import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
  * Search results list; Application.videoViewType 0 gives a linear list with dividers, any other
  * value a grid of 4 columns on tablets and 2 otherwise.
  */
-public class VideoSearchFragment extends androidx.fragment.app.b {
+public class VideoSearchFragment extends androidx.fragment.app.Fragment {
     public LinearLayoutManager layoutManager;
     public VideoListAdapter adapter;
     public AdapterStateView stateView;
@@ -35,8 +35,8 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
     public VideoSearchViewModel viewModel;
     public int spanCount;
 
-    @Override  // androidx.fragment.app.b
-    public final void L() {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onDestroyView() {
         // The listener is removed before the references are dropped, so the list keeps no callback
         // into this fragment.
         if(this.videoList != null && this.scrollListener != null) {
@@ -52,12 +52,12 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
         this.stateView = null;
         this.videoList = null;
         this.layoutManager = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void T() {
-        this.E = true;
+    @Override  // androidx.fragment.app.Fragment
+    public final void onStop() {
+        super.onStop();
         if(this.searchView != null) {
             this.searchView.setOnQueryTextListener(null);
             this.searchView.setSearchableInfo(null);
@@ -68,8 +68,8 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
         AppUtils.release(this.G);
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void U(View view, Bundle savedState) {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onViewCreated(View view, Bundle savedState) {
         this.viewModel.videos.observe(this.y(), new DispatchHolder(23, this));
         this.viewModel.status.observe(this.y(), new ResultObserver(18, this));
     }
@@ -91,12 +91,12 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
         }
     }
 
-    @Override  // androidx.fragment.app.b
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
+    @Override  // androidx.fragment.app.Fragment
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedState) {
         AppUtils.logScreen("VideoSearchFragment");
-        Y().setTitle("");
-        ((MainActivity)Y()).setCheckedNavItem(ViewIds.nav_search);
-        Y().addMenuProvider(new MenuDispatcher(20, this), this.y(), LifecycleState.STARTED);
+        requireActivity().setTitle("");
+        ((MainActivity)requireActivity()).setCheckedNavItem(ViewIds.nav_search);
+        requireActivity().addMenuProvider(new MenuDispatcher(20, this), this.y(), LifecycleState.STARTED);
         // View type decides both the layout resource and, below, which layout manager and
         // decoration are used.
         View view = inflater.inflate((Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list), container, false);
@@ -119,36 +119,36 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
         return view;
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void K() {
+    @Override  // androidx.fragment.app.Fragment
+    public final void onDestroy() {
         // Clears the saved scroll and focus in the view model's list state.
         this.viewModel.listState.resetScrollAndFocus();
-        this.E = true;
+        super.onDestroy();
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void Q() {
-        this.E = true;
+    @Override  // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
         // Rechecks the column count, since the device class may give a different count now.
         this.updateSpanCount();
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void S() {
-        this.E = true;
+    @Override  // androidx.fragment.app.Fragment
+    public final void onStart() {
+        super.onStart();
         AppUtils.restoreScroll(this.layoutManager, this.viewModel.listState);
     }
 
     @Override  // android.content.ComponentCallbacks
     public final void onConfigurationChanged(Configuration configuration) {
-        this.E = true;
+        super.onConfigurationChanged(configuration);
         // A configuration change can change the column count, so the grid is rebuilt if needed.
         this.updateSpanCount();
     }
 
-    @Override  // androidx.fragment.app.b
-    public final void I(Bundle savedState) {
-        super.I(savedState);
+    @Override  // androidx.fragment.app.Fragment
+    public final void onCreate(Bundle savedState) {
+        super.onCreate(savedState);
         BaseActivity activity = this.Y();
         // Must be set before the grid layout manager is created from spanCount.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;

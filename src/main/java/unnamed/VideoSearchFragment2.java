@@ -17,12 +17,13 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search results for one owner, shown as a list when Application.videoViewType is 0 and as a grid
  * otherwise; the grid uses 4 columns on tablets and 2 elsewhere.
  */
-public class VideoSearchFragment2 extends androidx.fragment.app.b {
+public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     public VideoSearchViewModel viewModel;
 
     public int spanCount;
@@ -36,8 +37,8 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = h;
         long ownerId = args.getLong("owner_id");
         int instanceId = args.getInt("instance_id");
@@ -49,9 +50,9 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("GroupsVideoSearchFragment");
-        Y().setTitle("");
+        requireActivity().setTitle("");
         Y().addMenuProvider(new MenuDispatcher(14, this), y(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
@@ -85,13 +86,13 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollController.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Both views may already be null, so each release step checks before touching them.
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
@@ -106,24 +107,24 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
+    public final void onStart() {
+        super.onStart();
         ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
         }
@@ -133,7 +134,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.videos.observe(y(), new ListObserver(27, this));
         viewModel.state.observe(y(), new StateObserver(27, this));
     }
@@ -160,7 +161,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        E = true;
+        super.onConfigurationChanged(configuration);
         updateSpanCount();
     }
 }

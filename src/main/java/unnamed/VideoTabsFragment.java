@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class VideoTabsFragment extends androidx.fragment.app.b implements SelectionListener {
+public class VideoTabsFragment extends androidx.fragment.app.Fragment implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
     public TabPagerAdapter pagerAdapter;
     public MenuItem videoMenuItem;
@@ -51,23 +51,23 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
     }
 
     @Override
-    public final void I(Bundle bundle) {
-        super.I(bundle);
-        l().c0("VideoTabsFragment", this, new TaggedDelegate(18, this));
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        getChildFragmentManager().setFragmentResultListener("VideoTabsFragment", this, new TaggedDelegate(18, this));
     }
 
     @Override
-    public final View J(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         ScreenTracker.trackScreen("VideoTabsFragment");
-        Activity activity = Y();
+        Activity activity = requireActivity();
         activity.setTitle(StringResourceIds.video);
         ActivityHost host = (ActivityHost) activity;
         ((MainActivity) host).setCheckedNavItem(ViewIds.nav_video);
-        this.pagerAdapter = new TabPagerAdapter(l(), new CallbackAdapter(18, this));
+        this.pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new CallbackAdapter(18, this));
         // Page order is fixed: video first, albums second. The tags must match getTag lookups in
         // onTabUnselected.
-        this.pagerAdapter.addFragment(w(StringResourceIds.video), "VideoFragment");
-        this.pagerAdapter.addFragment(w(StringResourceIds.albums), "VideoAlbumsFragment");
+        this.pagerAdapter.addFragment(getString(StringResourceIds.video), "VideoFragment");
+        this.pagerAdapter.addFragment(getString(StringResourceIds.albums), "VideoAlbumsFragment");
         View inflate = layoutInflater.inflate(LayoutRes.view_pager, viewGroup, false);
         this.viewPager = (ViewPager) inflate.findViewById(ViewIds.view_pager);
         // A limit of 1 keeps the neighbouring page alive, so with two pages both stay in memory.
@@ -82,21 +82,21 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
         }
         this.tabLayout = (TabLayout) inflate.findViewById(ViewIds.tab_layout);
         this.tabLayout.setupWithViewPager(this.viewPager);
-        this.tabLayout.a(this);
+        this.tabLayout.addOnTabSelectedListener(this);
         // Mode 1 is fixed tabs sharing the width; visibility 0 is VISIBLE.
         this.tabLayout.setTabMode(1);
         this.tabLayout.setVisibility(0);
         // The menu provider is tied to the view lifecycle and is active from STARTED.
-        Y().addMenuProvider(new MenuDispatcher(21, this), y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(21, this), getViewLifecycleOwner(), LifecycleState.STARTED);
         return inflate;
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Detaches the listener and adapter before dropping references, so the released view holds
         // no callbacks into this fragment.
         if (this.tabLayout != null) {
-            this.tabLayout.g(this);
+            this.tabLayout.removeOnTabSelectedListener(this);
         }
         if (this.viewPager != null) {
             this.viewPager.setAdapter(null);
@@ -107,19 +107,19 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
         this.tabLayout = null;
         this.viewPager = null;
         this.pagerAdapter = null;
-        this.E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        this.E = true;
-        ((MainActivity) ((ActivityHost) Y())).setAppBarScrollEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) ((ActivityHost) requireActivity())).setAppBarScrollEnabled(true);
     }
 
     @Override
-    public final void T() {
-        this.E = true;
-        ((MainActivity) ((ActivityHost) Y())).setAppBarScrollEnabled(false);
+    public final void onStop() {
+        super.onStop();
+        ((MainActivity) ((ActivityHost) requireActivity())).setAppBarScrollEnabled(false);
         // Once the items are nulled, selectTab and updateMenuItems do nothing until the menu is
         // rebuilt.
         this.videoMenuItem = null;
@@ -131,7 +131,7 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
     }
 
     @Override
-    public final void onTabReselected(Tab tab) {
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 
     /**
@@ -139,22 +139,22 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
      * the page has no tag.
      */
     @Override
-    public final void onTabUnselected(Tab tab) {
+    public final void onTabUnselected(TabLayout.Tab tab) {
         if (this.tabLayout != null && this.pagerAdapter != null) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("reload", true);
-            String tag = this.pagerAdapter.getTag(tab.position);
+            String tag = this.pagerAdapter.getTag(tab.getPosition());
             if (tag != null) {
-                l().b0(bundle, tag);
+                getChildFragmentManager().setFragmentResult(tag, bundle);
             }
         }
     }
 
     @Override
-    public final void onTabSelected(Tab tab) {
+    public final void onTabSelected(TabLayout.Tab tab) {
         if (HistoryState.instance != null) {
             // Stored so that a recreated view reopens this tab.
-            HistoryState.instance.index = tab.position;
+            HistoryState.instance.index = tab.getPosition();
         }
         updateMenuItems();
     }
@@ -167,7 +167,7 @@ public class VideoTabsFragment extends androidx.fragment.app.b implements Select
                 // The page is identified by comparing its title with the video string. The video
                 // page shows filter and search and hides the video item; other pages do the
                 // reverse.
-                boolean equals = w(StringResourceIds.video).equals(String.valueOf(pageTitle));
+                boolean equals = getString(StringResourceIds.video).equals(String.valueOf(pageTitle));
                 // Only videoMenuItem is null-checked; filter and search are used whenever it is
                 // set.
                 if (this.videoMenuItem != null) {

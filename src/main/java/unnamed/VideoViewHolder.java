@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Holds the views of a video list item.
  */
-public final class VideoViewHolder extends androidx.recyclerview.widget.s {
+public final class VideoViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
 
     public final ImageView imageView;
     public final TextView titleView;

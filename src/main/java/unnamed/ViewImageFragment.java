@@ -10,16 +10,18 @@ import com.alexvasilkov.gestures.views.GestureImageView;
 
 import org.caldalia.vkvideoapp.attaches.models.AttachPhotoModel;
 import org.caldalia.vkvideoapp.viewimage.ViewImageActivity;
+import com.alexvasilkov.gestures.GestureController;
+import com.bumptech.glide.RequestBuilder;
 
-public class ViewImageFragment extends androidx.fragment.app.b {
+public class ViewImageFragment extends androidx.fragment.app.Fragment {
     public AttachPhotoModel photo;
     public boolean zoomed;
     public GestureImageView imageView;
     public ZoomStateListener zoomListener;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         Bundle args = this.h;
         if (args != null) {
             this.photo = (AttachPhotoModel) args.getParcelable("photo_item");
@@ -30,7 +32,7 @@ public class ViewImageFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("ViewImagePagerFragment");
         View view = inflater.inflate(LayoutRes.fragment_viewimage, container, false);
         if (this.photo == null) {
@@ -51,18 +53,18 @@ public class ViewImageFragment extends androidx.fragment.app.b {
         if (!(this.photo.sizes == null || this.photo.sizes.min == null)) {
             photoUrl = this.photo.sizes.min.src;
         }
-        ((ImageRequestBuilder) ((ImageRequestBuilder) com.bumptech.glide.a.b(n()).e(this).q(photoUrl).addListener(new ImageLoadListener(loader)).apply(AppUtils.imageRequestOptions(ThreadMode.DEFAULT, false, false)).error(DrawableResources.ic_error_outline)).dontAnimate()).into(this.imageView);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl).addListener(new ImageLoadListener(loader)).apply(AppUtils.imageRequestOptions(ThreadMode.DEFAULT, false, false)).error(DrawableResources.ic_error_outline)).dontAnimate()).into(this.imageView);
         return view;
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         this.photo = null;
-        this.E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         GestureImageView gestureImageView = this.imageView;
         if (gestureImageView != null) {
             if (this.zoomListener != null) {
@@ -72,7 +74,7 @@ public class ViewImageFragment extends androidx.fragment.app.b {
             this.imageView.setOnTouchListener((View.OnTouchListener) null);
             this.imageView = null;
         }
-        this.E = true;
+        super.onDestroyView();
     }
 
     public final void closeViewer() {

@@ -36,30 +36,30 @@ public class WallDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         AppUtils.logScreen("GroupsDialog");
-        Bundle arg = h;
+        Bundle arg = getArguments();
         source = arg.getParcelable("source");
         from = arg.getInt("from");
         instanceId = arg.getInt("instance_id");
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         source = null;
-        E = true;
+        super.onDestroy();
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        Context context = Z();
+        Context context = requireContext();
         AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
         alertDialog.setTitle(StringResourceIds.community);
         ArrayList items = new ArrayList<>();
-        items.add(w(StringResourceIds.open_with_browser));
-        items.add(w(StringResourceIds.copy_link));
-        items.add(w(StringResourceIds.share));
+        items.add(getString(StringResourceIds.open_with_browser));
+        items.add(getString(StringResourceIds.copy_link));
+        items.add(getString(StringResourceIds.share));
 
         // True for an admin or self source, or when is_member is exactly 1.
         boolean i_am = source.is_admin_or_is_me || source.is_member == 1;
@@ -67,17 +67,17 @@ public class WallDialogFragment extends BaseDialogFragment {
         // Discussions are shown only for unbanned sources that are open or that the user belongs
         // to.
         if (!source.is_banned && (source.is_closed == 0 || i_am)) {
-            items.add(w(StringResourceIds.discussions));
+            items.add(getString(StringResourceIds.discussions));
         }
 
         if (!MainActivity.restrictedAccount && source.can_message) {
-            items.add(w(StringResourceIds.send_message));
+            items.add(getString(StringResourceIds.send_message));
         }
 
         // The hide/show-in-news item never appears when from is 15. Its label follows the current
         // is_hidden state.
         if (AppUtils.isLoggedIn() && from != 15 && !source.is_banned && i_am) {
-            items.add(w(source.is_hidden ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news));
+            items.add(getString(source.is_hidden ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news));
         }
 
         // Subscription and bookmark items are never offered for an admin or self source.
@@ -85,29 +85,29 @@ public class WallDialogFragment extends BaseDialogFragment {
             if (AppUtils.isLoggedIn()) {
                 // An is_member value other than 0 or 1 adds neither subscribe nor unsubscribe.
                 if (source.is_member == 1)
-                    items.add(w(StringResourceIds.unsubscribe));
+                    items.add(getString(StringResourceIds.unsubscribe));
                 else if (source.is_member == 0 && !source.is_banned)
-                    items.add(w(StringResourceIds.subscribe));
+                    items.add(getString(StringResourceIds.subscribe));
 
                 if (source.is_favorite) {
-                    items.add(w(StringResourceIds.remove_from_bookmarks));
+                    items.add(getString(StringResourceIds.remove_from_bookmarks));
                 } else if (!source.is_banned) {
-                    items.add(w(StringResourceIds.add_to_bookmarks));
+                    items.add(getString(StringResourceIds.add_to_bookmarks));
                 }
             } else {
                 if (source.is_member == 0 && !source.is_banned) {
-                    items.add(w(StringResourceIds.subscribe));
+                    items.add(getString(StringResourceIds.subscribe));
                 }
                 // When logged out, from 9 or 10 shows delete in place of add-to-bookmarks.
                 if (from == 9 || from == 10) {
-                    items.add(w(StringResourceIds.delete));
+                    items.add(getString(StringResourceIds.delete));
                 } else if (!source.is_banned) {
-                    items.add(w(StringResourceIds.add_to_bookmarks));
+                    items.add(getString(StringResourceIds.add_to_bookmarks));
                 }
             }
         }
         if (from == 40 || from == 41) {
-            items.add(w(StringResourceIds.delete));
+            items.add(getString(StringResourceIds.delete));
         }
         // The click listener receives this same array, so a clicked position indexes into these
         // labels in the order added above.

@@ -32,7 +32,7 @@ public final class WallMenuProvider implements MenuCallbacks {
 
     @Override
     public boolean handleMenuItemSelected(MenuItem menuItem) {
-        androidx.fragment.app.b fragment;
+        androidx.fragment.app.Fragment fragment;
         Bundle bundle;
         int itemId = menuItem.getItemId();
         // Search is handled before the loader check, so it opens in any loader state. owner_id is
@@ -42,7 +42,7 @@ public final class WallMenuProvider implements MenuCallbacks {
             fragment = new WallSearchFragment();
             bundle = new Bundle();
             bundle.putLong("owner_id", 0L);
-            fragment.c0(bundle);
+            fragment.setArguments(bundle);
             ((MainActivity) activity).showFragment(fragment);
             return true;
         }

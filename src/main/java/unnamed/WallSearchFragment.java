@@ -25,9 +25,9 @@ public class WallSearchFragment extends Fragment {
     public SearchView searchView;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        long owner_id = h.getLong("owner_id");
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        long owner_id = getArguments().getLong("owner_id");
         // Bundle.getLong returns 0 for a missing key, so both a missing and a zero owner_id fall
         // back to the current user.
         long ownerId = owner_id == 0 ? Account2.current.userId : owner_id;
@@ -41,8 +41,8 @@ public class WallSearchFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("GroupsWallSearchFragment");
 
-        Y().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(15, this), y(), LifecycleState.STARTED);
+        requireActivity().setTitle("");
+        requireActivity().addMenuProvider(new MenuDispatcher(15, this), getViewLifecycleOwner(), LifecycleState.STARTED);
 
         View view = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
         recyclerView = view.findViewById(ViewIds.newsfeed_list);
@@ -75,13 +75,13 @@ public class WallSearchFragment extends Fragment {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Both checks cover the case where onCreateView never ran. The listener and adapter are
         // detached before the fields are dropped, so the RecyclerView keeps no reference to them.
         if (recyclerView != null && scrollListener != null) {
@@ -95,34 +95,34 @@ public class WallSearchFragment extends Fragment {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void S() {
-        E = true;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         if (searchView != null) {
             // The query listener is cleared before the reference is dropped, so this fragment
             // stops receiving query callbacks.
             searchView.setOnQueryTextListener(null);
         }
         searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Observers are registered only after onCreateView has set the adapter and views they may
         // use.
-        viewModel.listData.observe(y(), new WallSearchObserver(0, this));
-        viewModel.loadState.observe(y(), new ActionDispatcher2(27, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new WallSearchObserver(0, this));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new ActionDispatcher2(27, this));
     }
 
 }

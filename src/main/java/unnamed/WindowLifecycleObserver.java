@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.View;
 import android.view.Window;
+import androidx.lifecycle.LifecycleObserver;
 
 public final class WindowLifecycleObserver implements LifecycleObserver {
 

@@ -10,6 +10,7 @@ import android.telephony.TelephonyManager;
 import android.view.ViewConfiguration;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.security.SecureRandom;
@@ -35,7 +36,6 @@ import unnamed.StringResourceIds;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
 import unnamed.CrashReporter;
-import unnamed.ListenerTask;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.AppTrustManager;
@@ -49,10 +49,8 @@ import unnamed.ServicesAvailability;
 import unnamed.StartupTask;
 import unnamed.MediaHelper;
 import unnamed.ServicesInfo;
-import unnamed.EventListenerRegistry;
 import unnamed.AppUtils;
 import unnamed.TypedHolder2;
-import unnamed.ResourceMemoryCache;
 import unnamed.UserAgentHolder;
 import unnamed.Account2;
 
@@ -227,8 +225,7 @@ public class Application extends BaseApplication {
         if (!AppUtils.isFirebaseDisabled()) {
             try {
                 CrashReporter.getInstance().init();
-                EventListenerRegistry registry = FirebaseAnalytics.getInstance(this).a;
-                registry.enqueue(new ListenerTask(registry, Boolean.TRUE));
+                FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
             } catch (Exception ignored) { }
         }
 
@@ -460,17 +457,13 @@ public class Application extends BaseApplication {
 
         AppUtils.setCustomKey("adaptToTV", tvMode ? "yes" : "no");
 
-        // On devices below API 23 and on TV, the memory cache bound is halved. For example, an
-        // initial 100 becomes 50, and trimToSize drops entries above the new bound right away.
+        // On devices below API 23 and on TV, the memory cache and bitmap pool bounds are halved
+        // (MemoryCategory.LOW). For example, an initial 100 becomes 50, and entries above the new
+        // bound are dropped right away.
         if (Build.VERSION.SDK_INT < 23 || isTv) {
             final Glide glide = Glide.get(this);
             MainHandler.assertMainThread();
-            final ResourceMemoryCache pool = glide.d;
-            synchronized (pool) {
-                pool.maxSize = Math.round(pool.initialMaxSize * 0.5f);
-                pool.trimToSize();
-            }
-            glide.c.setSizeMultiplier(0.5f);
+            glide.setMemoryCategory(MemoryCategory.LOW);
         }
 
         AppUtils.initServices();

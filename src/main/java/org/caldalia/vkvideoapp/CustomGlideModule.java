@@ -2,15 +2,15 @@ package org.caldalia.vkvideoapp;
 
 import android.content.Context;
 
-import unnamed.ColorSpaceMatrices;
-import unnamed.GlideBuilder;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * c() only sets builder field l to 6.
+ * applyOptions() only sets the log level to 6 (Log.ERROR).
  */
-public class CustomGlideModule extends ColorSpaceMatrices {
+public class CustomGlideModule extends AppGlideModule {
     @Override
-    public final void c(Context context, GlideBuilder builder) {
-        builder.l = 6;
+    public final void applyOptions(Context context, GlideBuilder builder) {
+        builder.setLogLevel(6);
     }
 }

@@ -23,7 +23,7 @@ public class IntroActivity extends AppIntro {
 
         // The flag is saved as soon as the intro opens, so leaving before pressing Done still
         // counts as shown.
-        androidx.preference.e.b(this).edit().putBoolean("introShown", true).apply();
+        androidx.preference.PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("introShown", true).apply();
 
         addSlide(IntroSlides.createSlide(R.layout.intro1));
         addSlide(IntroSlides.createSlide(R.layout.intro2));

@@ -54,7 +54,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 import unnamed.ViewInsetsListeners;
 import unnamed.HeaderClickListener;
-import unnamed.ThreadPools;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ImmutableMapBuilder;
 import unnamed.DetailScreen;
 import unnamed.BundleFactory;
@@ -64,13 +64,10 @@ import unnamed.ActivityHost;
 import unnamed.DialogBuilder;
 import unnamed.HistoryTabsFragment;
 import unnamed.HistoryState;
-import unnamed.ReportFuture;
+import com.google.android.gms.tasks.Task;
 import unnamed.RequestParams;
-import unnamed.RendererHolder;
 import unnamed.TaskCallbacks;
 import unnamed.DownloadListFragment;
-import unnamed.OptionsProvider;
-import unnamed.ScrollFlagsLayoutParams;
 import unnamed.DrawableResources;
 import unnamed.StringResourceIds;
 import unnamed.VideoSearchFragment;
@@ -78,57 +75,47 @@ import unnamed.LocaleHelper;
 import unnamed.VKApiCall;
 import unnamed.EventScreen;
 import unnamed.ResultHandler;
-import unnamed.Listener2;
 import unnamed.ThreadPoolConfig2;
 import unnamed.GetAlbumDialog;
 import unnamed.BaseActivity;
-import unnamed.NavigationItemListener;
 import unnamed.HelpScreen;
 import unnamed.LikedVideosFragment;
-import unnamed.ColorSpaceMatrices;
 import unnamed.ProfileFragment;
 import unnamed.ThreadMode;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.TaskRunnable;
-import unnamed.RouterLookup;
 import unnamed.VideoTabsFragment;
 import unnamed.DisplayCutoutHelper;
-import unnamed.MainExecutors;
-import unnamed.SessionProviderSet;
+import com.google.android.gms.tasks.TaskExecutors;
 import unnamed.FaveTabsFragment;
-import unnamed.PhotoRequest;
+import com.bumptech.glide.RequestBuilder;
 import unnamed.LiveDataCallbackTwo;
-import unnamed.Preconditions;
 import unnamed.PostFragment;
 import unnamed.CallbackDispatcher;
 import unnamed.UpdateManager;
 import unnamed.BackPressCallback;
-import unnamed.SystemBarsController;
+import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.UpdateManagerFactory;
 import unnamed.VideoPlayerFragment;
 import unnamed.ActivityCallbacks;
 import unnamed.AdManager;
 import unnamed.TopicFragment;
-import unnamed.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.AttrRes;
 import unnamed.CommunityListFragment;
 import unnamed.AppUtils;
 import unnamed.DownloadTask;
-import unnamed.BackStackListener;
-import unnamed.DeferredCallable;
 import unnamed.DownloadResultHandler;
 import unnamed.ActionDispatcher2;
 import unnamed.ColorResolver;
 import unnamed.TaskRunner;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.PopBackStackOp;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.AuthSession;
-import unnamed.CastContext;
+import com.google.android.gms.cast.framework.CastContext;
 import unnamed.ListFragmentF;
-import unnamed.EqualityWrapper;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LayoutRes;
-import unnamed.SourceDialogFragment;
 import unnamed.SearchListenerWrapper;
 import unnamed.ViewInsetsHelper;
 import unnamed.ClickDispatcher;
@@ -136,8 +123,9 @@ import unnamed.ActivityRunnable;
 import unnamed.RateAppDialog;
 import unnamed.FriendListFragment;
 import unnamed.DrawerToggle;
+import android.graphics.drawable.Drawable;
 
-public class MainActivity extends BaseActivity implements NavigationItemListener, BackStackListener, ActivityHost, ActivityCallbacks {
+public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost, ActivityCallbacks {
 
     public static MainActivity instance;
     public static boolean paused = true;
@@ -146,7 +134,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     public static boolean restrictedAccount;
     public final DisplayMetrics displayMetrics = new DisplayMetrics();
     public ImmutableMapBuilder fragmentNavigator;
-    public ThreadPools actionBar;
+    public ActionBar actionBar;
     public Toolbar toolbar;
     public AppBarLayout appBarLayout;
     public CollapsingToolbarLayout collapsingToolbar;
@@ -154,8 +142,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     public NavigationView navigationView;
     public DrawerLayout drawerLayout;
     public AdManager adsManager;
-    public SourceDialogFragment fragmentManager;
-    public SystemBarsController insetsController;
+    public FragmentManager fragmentManager;
+    public WindowInsetsControllerCompat insetsController;
     public Window window;
     public boolean wasRestored;
     public boolean drawerClosePending;
@@ -179,9 +167,9 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         if (collapsingToolbar == null) return;
 
         if (!Application.isTv) {
-            ScrollFlagsLayoutParams params = (ScrollFlagsLayoutParams)
+            AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams)
                     collapsingToolbar.getLayoutParams();
-            params.scrollFlags = enabled ? 5 : 0;
+            params.setScrollFlags(enabled ? 5 : 0);
             collapsingToolbar.setLayoutParams(params);
         }
 
@@ -217,34 +205,30 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
 
     @Override
     public final void openHomeScreen() {
-        getViewModelStore().a();
+        getViewModelStore().clear();
         Application.relaunch(-1, false);
     }
 
     @Override
     public final void openScreenById(long screenId) {
-        getViewModelStore().a();
+        getViewModelStore().clear();
         Application.relaunch(screenId, false);
     }
 
     public final void popCurrentFragment() {
         if (!canUpdateUi(true, true)) return;
-        getViewModelStore().a();
-        fragmentManager.T(-1, 1);
+        getViewModelStore().clear();
+        fragmentManager.popBackStackImmediate(-1, 1);
         // Whatever is left in the container is removed in a transaction that is not added to the
         // back stack. Back therefore cannot bring it back.
-        Fragment fragment = fragmentManager.B(ViewIds.frameLayout);
+        Fragment fragment = fragmentManager.findFragmentById(ViewIds.frameLayout);
 
         if (fragment != null) {
-            FragmentTransactionBuilder transaction =
-                    new FragmentTransactionBuilder(fragmentManager);
-            transaction.setPrimaryNavigation(null);
+            FragmentTransaction transaction =
+                    fragmentManager.beginTransaction();
+            transaction.setPrimaryNavigationFragment(null);
             transaction.remove(fragment);
-            if (transaction.addToBackStackPending) {
-                throw new IllegalStateException("This transaction is already being added to the back stack");
-            }
-            transaction.allowAddToBackStack = false;
-            transaction.manager.z(transaction, false);
+            transaction.commitNow();
         }
     }
 
@@ -254,9 +238,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
      */
     public final boolean closeDrawer(boolean immediate) {
         if (drawerLayout != null) {
-            View drawer = drawerLayout.f(Gravity.START);
-            if (drawer != null ? DrawerLayout.p(drawer) : false) {
-                drawerLayout.d(immediate);
+            if (drawerLayout.isDrawerOpen(Gravity.START)) {
+                drawerLayout.closeDrawer(Gravity.START, immediate);
                 return true;
             }
         }
@@ -267,13 +250,13 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         FragmentManager fragmentManager = this.fragmentManager;
         if (fragmentManager == null) return null;
 
-        // With an empty back stack, the fragment comes from field y. Otherwise it is looked up by
-        // the name of the top entry, which showFragment sets to the fragment's tag. An entry
+        // With an empty back stack, the fragment is the primary navigation fragment. Otherwise it
+        // is looked up by the name of the top entry, which showFragment sets to the fragment's tag. An entry
         // without a name gives null.
-        if (fragmentManager.E() == 0) return this.fragmentManager.y;
+        if (fragmentManager.getBackStackEntryCount() == 0) return this.fragmentManager.getPrimaryNavigationFragment();
 
-        String tag = ((FragmentTransactionBuilder) fragmentManager.d.get(fragmentManager.E() - 1)).name;
-        if (tag != null) return this.fragmentManager.C(tag);
+        String tag = fragmentManager.getBackStackEntryAt(fragmentManager.getBackStackEntryCount() - 1).getName();
+        if (tag != null) return this.fragmentManager.findFragmentByTag(tag);
         return null;
     }
 
@@ -291,14 +274,14 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         if (!checkBackStackState) return true;
 
         FragmentManager fm = fragmentManager;
-        return fm != null && !fm.N();
+        return fm != null && !fm.isStateSaved();
     }
 
     public final void setDrawerLocked(boolean lock) {
         try {
             if (drawerLayout == null) return;
             if (lock) {
-                drawerLayout.d(false);
+                drawerLayout.closeDrawer(Gravity.START, false);
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             } else {
                 drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
@@ -323,7 +306,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 // Light navigation bar icons are used only outside immersive mode, where the bar
                 // has its normal color instead of black.
                 boolean light = !active && navBarLight;
-                ((ColorSpaceMatrices) insetsController.impl).setLightNavigationBars(light);
+                insetsController.setAppearanceLightNavigationBars(light);
             }
         }
 
@@ -379,8 +362,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 if (resultCode == RESULT_OK) {
                     Bundle args = new Bundle();
                     args.putParcelable("file", data.getData());
-                    fragmentManager.b0(args,
-                            "UploadDialog");
+                    fragmentManager.setFragmentResult("UploadDialog",
+                            args);
                 }
                 break;
             // A declined or failed in-app update sets "skipInAppUpdate", which stops onResume from
@@ -393,8 +376,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 if (resultCode != RESULT_OK) {
                     Bundle args = new Bundle();
                     args.putBoolean("update_subtitles", true);
-                    fragmentManager.b0(args,
-                            "VideoPlayerFragment");
+                    fragmentManager.setFragmentResult("VideoPlayerFragment",
+                            args);
                 }
                 break;
             case 566:
@@ -486,7 +469,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
         }
 
-        getOnBackPressedDispatcher().a(this, backPressedCallback);
+        getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
 
         // This must run before adsManager is created at the adFreeMode check below. Otherwise an
         // ad-free build would still build the ad manager.
@@ -498,8 +481,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         appBarLayout = this.findViewById(ViewIds.appBarLayout);
         collapsingToolbar = this.findViewById(ViewIds.collapseLayout);
 
-        setActionBarToolbar(toolbar);
-        actionBar = this.getActionBarCompat();
+        setSupportActionBar(toolbar);
+        actionBar = this.getSupportActionBar();
 
         if (actionBar != null) actionBar.setDisplayHomeAsUpEnabled(true);
 
@@ -515,7 +498,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                         StringResourceIds.navigation_drawer_open,
                         StringResourceIds.navigation_drawer_close);
 
-        drawerLayout.a(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         drawerToggle.syncState();
 
         navigationView = this.findViewById(ViewIds.nav_view);
@@ -540,40 +523,26 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         wasRestored = savedInstanceState != null;
         homeTab = Application.prefs.getString("home_tab", "news");
 
-        fragmentManager = this.getFragmentManagerCompat();
-        // The activity registers itself in the manager's listener list here. onDestroy removes it
+        fragmentManager = this.getSupportFragmentManager();
+        // The activity registers itself as a back stack listener here. onDestroy removes it
         // so a destroyed activity is not kept there.
-        if (fragmentManager.m == null) fragmentManager.m = new ArrayList<>();
-        fragmentManager.m.add(this);
+        fragmentManager.addOnBackStackChangedListener(this);
 
         fragmentNavigator = new ImmutableMapBuilder(fragmentManager, ViewIds.frameLayout, this, 6);
 
         fullscreen = false;
         AppUtils.setupWindow(window);
 
-        // The shared cast context is built only when CastContext.n is still null. Otherwise the
-        // existing instance is wrapped in an already-completed result.
+        // The shared cast context is built only once. Otherwise the existing instance is wrapped in
+        // an already-completed result.
         if (AppUtils.isCastAvailable()) {
             ExecutorService ex = Executors.newSingleThreadExecutor();
-            Preconditions.m("Must be called from the main thread.");
             // Initialize the shared cast context once, off the main thread.
-            ReportFuture castInit;
-            if (CastContext.n == null) {
-                Context appContext = getApplicationContext();
-                OptionsProvider optionsProvider = CastContext.d(appContext);
-                CastOptions castOptions = optionsProvider.getCastOptions(appContext);
-                Listener2 listener = new Listener2(appContext);
-                SessionProviderSet providers = new SessionProviderSet(
-                        appContext, RouterLookup.get(appContext), castOptions, listener);
-                castInit = ThreadPools.callAsync(ex, new DeferredCallable(
-                        appContext, castOptions, optionsProvider, providers, listener, 1));
-            } else {
-                castInit = ThreadPools.forResult(CastContext.n);
-            }
-            castInit.addCompleteListener(MainExecutors.MAIN, new ThreadPoolConfig2(28));
+            Task<CastContext> castInit = CastContext.getSharedInstance(getApplicationContext(), ex);
+            castInit.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new ThreadPoolConfig2(28));
         }
 
-        View header = navigationView.j.c.getChildAt(0);
+        View header = navigationView.getHeaderView(0);
 
         ImageView photo = header.findViewById(ViewIds.user_photo);
         TextView name = header.findViewById(ViewIds.user_name);
@@ -589,17 +558,16 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                     .setVisible(true);
         }
 
-        PhotoRequest imageRequest =
-                (PhotoRequest) com.bumptech.glide.Glide.b(
+        RequestBuilder<Drawable> imageRequest =
+                com.bumptech.glide.Glide.with(
                         this)
-                        .c(this)
                         .load(session.photoUrl)
                         .apply(AppUtils.imageOptions(
                                 ThreadMode.DEFAULT, false, true))
                         .placeholder(DrawableResources.photo_empty);
 
-        EqualityWrapper accessState = new EqualityWrapper();
-        accessState.transitionFactory = new RendererHolder(300, false);
+        DrawableTransitionOptions accessState = new DrawableTransitionOptions();
+        accessState.crossFade(300);
         imageRequest.transition(accessState).into(photo);
 
         photo.setOnClickListener(new HeaderClickListener(this, session, 0));
@@ -648,8 +616,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             navBarLight = AppUtils.isLightColor(navigationBarColor);
 
             window.setNavigationBarColor(navigationBarColor);
-            insetsController = new SystemBarsController(window, window.getDecorView());
-            ((ColorSpaceMatrices) insetsController.impl).setLightNavigationBars(navBarLight);
+            insetsController = new WindowInsetsControllerCompat(window, window.getDecorView());
+            insetsController.setAppearanceLightNavigationBars(navBarLight);
         } else {
             navigationBarColor = window.getNavigationBarColor();
         }
@@ -664,8 +632,8 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     @Override
     public final void onDestroy() {
         instance = null;
-        if (fragmentManager != null && fragmentManager.m != null)
-            fragmentManager.m.remove(this);
+        if (fragmentManager != null)
+            fragmentManager.removeOnBackStackChangedListener(this);
 
         // The unlocked state is reset only when the activity is really finishing. A recreation for
         // a configuration change keeps the user unlocked, while the next launch asks for the PIN
@@ -723,15 +691,15 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         if (Build.VERSION.SDK_INT >= 35 || Application.longPressAction >= 2) return super.onKeyLongPress(keyCode, event);
         if (closeDrawer(true)) return true;
 
-        // Action 1 clears the screen and reopens the home tab. Any other value only calls T(-1,
-        // 1), the same call popCurrentFragment starts with.
+        // Action 1 clears the screen and reopens the home tab. Any other value only calls
+        // popBackStackImmediate(-1, 1), the same call popCurrentFragment starts with.
         if (Application.longPressAction == 1) {
             popCurrentFragment();
             openHomeTab();
             return true;
         }
 
-        fragmentManager.T(-1, 1);
+        fragmentManager.popBackStackImmediate(-1, 1);
         return true;
     }
 
@@ -750,7 +718,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             if (schemaUrl != null) {
                 Bundle args = BundleFactory.bundleOf("suggestion",
                         schemaUrl);
-                fragmentManager.b0(args, "VideoSearchFragment");
+                fragmentManager.setFragmentResult("VideoSearchFragment", args);
             }
         }
     }
@@ -761,18 +729,17 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         DrawerToggle toggle = this.drawerToggle;
         // While the drawer indicator is shown, Home toggles the drawer, respecting a locked-open
         // or locked-closed mode. The item is consumed even when the lock blocks both directions.
-        if (item.getItemId() == android.R.id.home && toggle.drawerIndicatorEnabled) {
+        if (item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
             // Toggle the navigation drawer unless its lock mode forbids it.
-            DrawerLayout layout = toggle.drawerLayout;
-            int lockMode = layout.h(Gravity.START);
-            View drawer = layout.f(Gravity.START);
-            if ((drawer != null ? DrawerLayout.p(drawer) : false)
+            DrawerLayout layout = drawerLayout;
+            int lockMode = layout.getDrawerLockMode(Gravity.START);
+            if (layout.isDrawerOpen(Gravity.START)
                     && lockMode != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
-                layout.d(true);
+                layout.closeDrawer(Gravity.START, true);
                 return true;
             }
             if (lockMode != DrawerLayout.LOCK_MODE_LOCKED_CLOSED) {
-                layout.s(true);
+                layout.openDrawer(Gravity.START, true);
                 return true;
             }
         } else {
@@ -783,7 +750,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             // onBackStackChanged show an ad after the pop.
             if (!paused) {
                 pendingNavRefresh = true;
-                fragmentManager.Q();
+                fragmentManager.popBackStack();
             }
         }
         return true;
@@ -890,7 +857,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                         Bundle args = new Bundle();
                         args.putLong("owner_id", ownerId);
                         args.putLong("album_id", albumId);
-                        dlg.c0(args);
+                        dlg.setArguments(args);
                         AppUtils.openFragment(this, dlg);
                     } else {
                         // A "/wall" or "/topic" link without a parsable id pair falls back to the
@@ -907,7 +874,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                                     Bundle args = new Bundle();
                                     args.putLong("owner_id", oid);
                                     args.putLong("post_id", id);
-                                    dlg.c0(args);
+                                    dlg.setArguments(args);
                                     AppUtils.openDialog(this, dlg);
                                 } else {
                                     long oid = wallId.get(0);
@@ -916,7 +883,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                                     Bundle args = new Bundle();
                                     args.putLong("owner_id", oid);
                                     args.putLong("item_id", id);
-                                    dlg.c0(args);
+                                    dlg.setArguments(args);
                                     AppUtils.openFragment(this, dlg);
                                 }
                             } else {
@@ -926,7 +893,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                                         Fragment dlg = new DetailScreen();
                                         Bundle args = new Bundle();
                                         args.putLong("owner_id", ownerId);
-                                        dlg.c0(args);
+                                        dlg.setArguments(args);
                                         AppUtils.openDialog(this, dlg);
                                     } else AppUtils.openFragment(this,
                                             ProfileFragment.newInstance(ownerId, null));
@@ -955,7 +922,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                                     Fragment dlg = new DetailScreen();
                                     Bundle args = new Bundle();
                                     args.putLong("owner_id", ownerId);
-                                    dlg.c0(args);
+                                    dlg.setArguments(args);
                                     AppUtils.openDialog(this, dlg);
                                 } else AppUtils.openFragment(this,
                                         ProfileFragment.newInstance(ownerId, null));
@@ -1007,7 +974,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
             Application.firstRunPassed = true;
             Application.prefs.edit().putBoolean("firstRunPassed", true).apply();
 
-            if (drawerLayout != null) drawerLayout.s(false);
+            if (drawerLayout != null) drawerLayout.openDrawer(Gravity.START, false);
         }
 
         // Prompts run only on the first resume of a fresh start. They do not run after the
@@ -1226,7 +1193,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
         MainActivity host = (MainActivity) fragmentNavigator.host;
         FragmentManager fm = (FragmentManager) fragmentNavigator.manager;
 
-        if (fm.I) return;
+        if (fm.isStateSaved()) return;
 
         try {
             String tag = ImmutableMapBuilder.tagFor(fragment);
@@ -1246,25 +1213,23 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                     || section.equals("history") && fragment instanceof HistoryTabsFragment;
 
             String fragmentName = fragment.getClass().getName();
-            boolean hasArgs = fragment.h != null && !fragment.h.isEmpty();
+            boolean hasArgs = fragment.getArguments() != null && !fragment.getArguments().isEmpty();
 
             // An already-added fragment with no arguments is not created again: the else branch
             // pops the back stack back to it. A fragment that has arguments always gets a new
             // transaction, so two screens of the same class with different arguments can both be
             // on the stack.
-            if (fm.C(tag) == null || hasArgs) {
-                FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fm);
-                transaction.reorderingAllowed = true;
+            if (fm.findFragmentByTag(tag) == null || hasArgs) {
+                FragmentTransaction transaction = fm.beginTransaction();
+                transaction.setReorderingAllowed(true);
 
                 // The fragment of the configured home tab clears the whole back stack and becomes
                 // the primary navigation fragment. It is never added to the back stack itself, so
                 // Back from it leaves the activity.
                 if (isMatch) {
-                    fm.w(
-                            new PopBackStackOp(fm, null, -1, 1),
-                            false);
+                    fm.popBackStack(null, 1);
                     transaction.replace(containerId, fragment, tag);
-                    transaction.setPrimaryNavigation(fragment);
+                    transaction.setPrimaryNavigationFragment(fragment);
                 } else {
                     if (Application.adFreeMode == 0
                             && host.adsManager != null
@@ -1283,20 +1248,18 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
                 }
 
                 if (fragment instanceof VideoPlayerFragment) {
-                    transaction.commit(true);
+                    transaction.commitAllowingStateLoss();
                 } else {
-                    transaction.commit(false);
+                    transaction.commit();
                 }
             } else {
                 // Reselecting an existing fragment changes the back stack. The flag makes
                 // onBackStackChanged run its one-shot ad step for that change.
                 host.pendingNavRefresh = true;
                 if (isMatch) {
-                    fm.w(
-                            new PopBackStackOp(fm, null, -1, 1),
-                            false);
+                    fm.popBackStack(null, 1);
                 } else {
-                    fm.w(new PopBackStackOp(fm, tag, -1, 0), false);
+                    fm.popBackStack(tag, 0);
                 }
             }
         } catch (Exception e1) {
@@ -1307,7 +1270,7 @@ public class MainActivity extends BaseActivity implements NavigationItemListener
     public final void openHomeTab() {
         // The home tab is opened only when the container is empty, so a resume never replaces a
         // screen that is already shown.
-        if (!canUpdateUi(true, true) || fragmentManager.B(ViewIds.frameLayout) != null) return;
+        if (!canUpdateUi(true, true) || fragmentManager.findFragmentById(ViewIds.frameLayout) != null) return;
         switch (homeTab) {
             case "video" -> showFragment(new VideoTabsFragment());
             case "wall" -> showFragment(new ListFragmentF());

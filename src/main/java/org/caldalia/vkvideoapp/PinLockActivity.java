@@ -17,29 +17,19 @@ import com.andrognito.pinlockview.PinLockView;
 import java.util.concurrent.Executor;
 
 import unnamed.PinLockResultTask;
-import unnamed.AuthenticationCompat;
-import unnamed.DbUtils;
 import unnamed.PinListener;
 import unnamed.ViewIds;
 import unnamed.StringResourceIds;
-import unnamed.ErrorInfo;
 import unnamed.LocaleHelper;
-import unnamed.PromptStrings;
 import unnamed.BaseActivity;
-import unnamed.MainExecutors;
+import androidx.core.content.ContextCompat;
 import unnamed.BoolRes;
 import unnamed.BackPressCallback;
-import unnamed.PromptInfo;
+import androidx.biometric.BiometricPrompt;
 import unnamed.AppUtils;
-import unnamed.HandlerExecutor;
-import unnamed.FragmentResultListener;
-import unnamed.CueList;
-import unnamed.FragmentTransactionBuilder;
-import unnamed.WeakRunnable;
+import androidx.biometric.BiometricManager;
 import unnamed.Account2;
 import unnamed.LayoutRes;
-import unnamed.SourceDialogFragment;
-import unnamed.RetryDialog;
 import unnamed.ClickDispatcher;
 
 /**
@@ -50,11 +40,11 @@ public class PinLockActivity extends BaseActivity {
     /**
      * All of these are cleared in onDestroy().
      */
-    public FragmentResultListener biometricController;
+    public BiometricPrompt biometricController;
     public PinLockView pinLockView;
     public TextView pinLockText;
     public PinListener pinListener = new PinListener(this);
-    public PromptInfo promptInfo;
+    public BiometricPrompt.PromptInfo promptInfo;
 
     private static final String ADD = "add";
 
@@ -82,7 +72,7 @@ public class PinLockActivity extends BaseActivity {
             finish();
         } else {
             super.onCreate(savedInstanceState);
-            getOnBackPressedDispatcher().a(this, backPressedCallback);
+            getOnBackPressedDispatcher().addCallback(this, backPressedCallback);
             // No orientation is requested on API 26. Elsewhere, -1 (unspecified) lets tablets and
             // rotation-enabled setups turn, and all others are held in portrait.
             if (Build.VERSION.SDK_INT != Build.VERSION_CODES.O)
@@ -140,47 +130,23 @@ public class PinLockActivity extends BaseActivity {
                     finish();
                     break;
             }
-            // The biometric prompt is prepared only on API 27+ and only when E() returns 0.
-            if (Build.VERSION.SDK_INT >= 27 && new CueList(new AuthenticationCompat(this)).E() == 0) {
+            // The biometric prompt is prepared only on API 27+ and only when canAuthenticate()
+            // returns 0.
+            if (Build.VERSION.SDK_INT >= 27 && BiometricManager.from(this).canAuthenticate() == 0) {
 
                 String title = getString(StringResourceIds.app_unlock);
                 String subtitle = getString(StringResourceIds.use_your_fingerprint);
                 String negativeButtonText = getString(StringResourceIds.use_pin_code);
 
-                // A blank title or negative-button text, or DbUtils.w(0) returning false, throws
-                // from onCreate.
-                if (TextUtils.isEmpty(title)) {
-                    throw new IllegalArgumentException("Title must be set and non-empty.");
-                } else if (!DbUtils.w(0)) {
-                    throw new IllegalArgumentException(
-                            "Authenticator combination is unsupported on API "
-                                    + Build.VERSION.SDK_INT
-                                    + ": "
-                                    + String.valueOf(0));
-                } else if (TextUtils.isEmpty(negativeButtonText)) {
-                    throw new IllegalArgumentException(
-                            "Negative text must be set and non-empty.");
-                }
-                TextUtils.isEmpty(negativeButtonText);
-                promptInfo = new PromptInfo(title, subtitle, negativeButtonText, 6);
-                // On API 28+ MainExecutors supplies the executor. Older releases post to a Handler
+                // A blank title or negative-button text throws from onCreate.
+                promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(title).setSubtitle(subtitle)
+                        .setNegativeButtonText(negativeButtonText).build();
+                // On API 28+ the context's main executor is used. Older releases post to a Handler
                 // on the main looper.
-                Executor executor = Build.VERSION.SDK_INT >= 28
-                        ? MainExecutors.a(this) : new HandlerExecutor(new Handler(getMainLooper()), 3);
+                Executor executor = ContextCompat.getMainExecutor(this);
 
                 PinLockResultTask taskRunner = new PinLockResultTask(this);
-                FragmentResultListener controller = new FragmentResultListener(10);
-                if (executor == null) {
-                    throw new IllegalArgumentException("Executor must not be null.");
-                } else {
-                    SourceDialogFragment dialogFragment = h();
-                    PromptInfo viewModelProvider = new PromptInfo(this);
-                    ErrorInfo viewModel = (ErrorInfo) viewModelProvider.r(ErrorInfo.class);
-                    controller.c = dialogFragment;
-                    viewModel.d = executor;
-                    viewModel.e = taskRunner;
-                    biometricController = controller;
-                }
+                biometricController = new BiometricPrompt(this, executor, taskRunner);
             }
         }
     }
@@ -200,16 +166,10 @@ public class PinLockActivity extends BaseActivity {
     @Override
     public final void onPause() {
         super.onPause();
-        // A prompt fragment that is already present gets h0(3) on pause. onResume builds or reuses
-        // it again.
+        // A prompt that is already showing is cancelled on pause. onResume builds or reuses it
+        // again.
         if (biometricController != null) {
-            SourceDialogFragment biometricFragment = (SourceDialogFragment) biometricController.c;
-            if (biometricFragment != null) {
-                RetryDialog retryDialog = (RetryDialog) biometricFragment.C("androidx.biometric.BiometricFragment");
-                if (retryDialog != null) {
-                    retryDialog.h0(3);
-                }
-            }
+            biometricController.cancelAuthentication();
         }
     }
 
@@ -219,56 +179,9 @@ public class PinLockActivity extends BaseActivity {
         // No biometric prompt when adding a PIN, so the new PIN must be typed.
         if (!(event.equals(ADD))) {
             if (biometricController != null) {
-                PromptInfo promptInfo = this.promptInfo;
-                if (promptInfo == null) {
-                    throw new IllegalArgumentException("PromptInfo cannot be null.");
-                }
-
-                SourceDialogFragment biometricFragment = (SourceDialogFragment) biometricController.c;
-                // The prompt is shown only when N() is false.
-                if (biometricFragment != null && !biometricFragment.N()) {
-                    SourceDialogFragment fragmentManager = (SourceDialogFragment) biometricController.c;
-                    RetryDialog biometricFragment1 = (RetryDialog) fragmentManager.C("androidx.biometric.BiometricFragment");
-                    if (biometricFragment1 == null) {
-                        // The fragment is created once, then committed and executed at once so the
-                        // lookup by tag finds it on the next resume.
-                        biometricFragment1 = new RetryDialog();
-                        // Add the biometric fragment and commit it immediately
-                        FragmentTransactionBuilder fragmentTransaction = new FragmentTransactionBuilder(fragmentManager);
-                        fragmentTransaction.f(0, biometricFragment1, "androidx.biometric.BiometricFragment", 1);
-                        fragmentTransaction.e(true);
-                        fragmentManager.y(true);
-                        fragmentManager.D();
-                    }
-
-                    BaseActivity activity = biometricFragment1.i();
-                    // If i() returns null, nothing is shown on this resume.
-                    if (activity != null) {
-                        ErrorInfo viewModel = biometricFragment1.Z;
-                        viewModel.f = promptInfo;
-                        viewModel.g = null;
-                        if (biometricFragment1.k0()) {
-                            biometricFragment1.Z.k = biometricFragment1.w(PromptStrings.confirm_device_credential_password);
-                        } else {
-                            biometricFragment1.Z.k = null;
-                        }
-                        // k0() false gives 0, which takes the else path.
-                        int authenticators = biometricFragment1.k0() ? new CueList(new AuthenticationCompat(activity)).E() : 0;
-                        if (authenticators != 0) {
-                            biometricFragment1.Z.n = true;
-                            biometricFragment1.m0();
-                        } else {
-                            if (biometricFragment1.Z.p) {
-                                WeakRunnable r = new WeakRunnable(biometricFragment1);
-                                // With p set, the prompt is started 600 ms later through a
-                                // WeakRunnable instead of calling q0() now.
-                                biometricFragment1.Y.postDelayed(r, 600L);
-                            } else {
-                                biometricFragment1.q0();
-                            }
-                        }
-                    }
-                }
+                // A null promptInfo throws. The prompt is shown only while the fragment manager's
+                // state is not saved.
+                biometricController.authenticate(promptInfo);
             }
         }
     }

@@ -126,11 +126,11 @@ public class LocalProxyServer extends Service {
         String channel = AppUtils.getNotificationChannelId(this);
         NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channel);
         notification
-                .r(R.drawable.ic_swap_vert)
-                .k(getString(R.string.local_proxy))
-                .j(getString(R.string.running))
-                .t(1)
-                .p(true);
+                .setSmallIcon(R.drawable.ic_swap_vert)
+                .setContentTitle(getString(R.string.local_proxy))
+                .setContentText(getString(R.string.running))
+                .setVisibility(1)
+                .setOngoing(true);
 
         Intent intent = new Intent(this, LocalProxyServer.class);
         intent.setAction("STOP");
@@ -140,7 +140,7 @@ public class LocalProxyServer extends Service {
         PendingIntent pIntent = PendingIntent.getService(this, 0, intent, AppUtils.pendingIntentFlags(false));
         notification.addAction(R.drawable.ic_close, getString(R.string.stop), pIntent);
 
-        return notification.c();
+        return notification.build();
     }
 
 
@@ -189,13 +189,13 @@ public class LocalProxyServer extends Service {
                     private HttpResponse createErrorResponse() {
 
                         byte[] response_bytes = "<!DOCTYPE HTML \"-//IETF//DTD HTML 2.0//EN\">\n<html><head>\n<title>Bad Gateway</title>\n</head><body>\nAn error occurred</body></html>\n".getBytes(Charset.forName("UTF-8"));
-                        ByteBuf htmlContent = Unpooled.b(response_bytes);
-                        DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.q, HttpResponseStatus.i0, htmlContent);
+                        ByteBuf htmlContent = Unpooled.copiedBuffer(response_bytes);
+                        DefaultFullHttpResponse response = new DefaultFullHttpResponse(HttpVersion.HTTP_1_1, HttpResponseStatus.BAD_GATEWAY, htmlContent);
 
-                        response.headers().l0("Content-Length", response_bytes.length);
-                        response.headers().l0("Content-Type", "text/html; charset=UTF-8");
-                        response.headers().l0("Date", ProxyUtils.formatDate(new Date()));
-                        response.headers().l0("Connection", "close");
+                        response.headers().set("Content-Length", response_bytes.length);
+                        response.headers().set("Content-Type", "text/html; charset=UTF-8");
+                        response.headers().set("Date", ProxyUtils.formatDate(new Date()));
+                        response.headers().set("Connection", "close");
 
                         return response;
                     }
@@ -207,7 +207,7 @@ public class LocalProxyServer extends Service {
                             HttpRequest request = (HttpRequest) httpObject;
                             // Returning a response here answers the renderer directly without
                             // contacting the origin. Returning null lets the request continue.
-                            if (!request.d().equals("/play.mp4")) {
+                            if (!request.getUri().equals("/play.mp4")) {
                                 return createErrorResponse();
                             }
 
@@ -221,26 +221,26 @@ public class LocalProxyServer extends Service {
                     public HttpObject proxyToClientResponse(HttpObject httpObject) {
                         if (httpObject instanceof HttpResponse) {
                             HttpResponse response = (HttpResponse) httpObject;
-                            HttpResponseStatus status = response.g();
+                            HttpResponseStatus status = response.getStatus();
 
                             // Only responses with these two statuses are rewritten. Any other
                             // status reaches the renderer with its headers unchanged.
-                            if (status.equals(HttpResponseStatus.r) || status.equals(HttpResponseStatus.x)) {
+                            if (status.equals(HttpResponseStatus.OK) || status.equals(HttpResponseStatus.PARTIAL_CONTENT)) {
                                 HttpHeaders httpHeaders = response.headers();
                                 Iterable<String> iterable = httpHeaders.names();
 
                                 for (String header : iterable) {
                                     if (!Arrays.asList(passthroughHeaders).contains(header)) {
-                                        httpHeaders.a0(header);
+                                        httpHeaders.remove(header);
                                     }
                                 }
 
-                                httpHeaders.d("Accept-Ranges", "bytes");
-                                httpHeaders.d("Cache-Control", "no-cache");
-                                httpHeaders.d("Pragma", "no-cache");
-                                httpHeaders.d("TransferMode.DLNA.ORG", "Streaming");
-                                httpHeaders.d("ContentFeatures.DLNA.ORG", "DLNA.ORG_OP=01;DLNA.ORG_CI=0;DLNA.ORG_FLAGS=01700000000000000000000000000000");
-                                httpHeaders.d("Connection", "close");
+                                httpHeaders.add("Accept-Ranges", "bytes");
+                                httpHeaders.add("Cache-Control", "no-cache");
+                                httpHeaders.add("Pragma", "no-cache");
+                                httpHeaders.add("TransferMode.DLNA.ORG", "Streaming");
+                                httpHeaders.add("ContentFeatures.DLNA.ORG", "DLNA.ORG_OP=01;DLNA.ORG_CI=0;DLNA.ORG_FLAGS=01700000000000000000000000000000");
+                                httpHeaders.add("Connection", "close");
                             }
 
                         }
@@ -269,15 +269,15 @@ public class LocalProxyServer extends Service {
                                 // Only Range survives, so the renderer can still seek by byte
                                 // ranges. Header names are compared exactly, including case.
                                 if (!header.equals("Range")) {
-                                    httpHeaders.a0(header);
+                                    httpHeaders.remove(header);
                                 }
                             }
 
-                            httpHeaders.d("Host", "vk.com");
-                            httpHeaders.d("User-Agent", userAgent);
-                            httpHeaders.d("Cache-Control", "no-cache");
-                            httpHeaders.d("Pragma", "no-cache");
-                            httpHeaders.d("Connection", "close");
+                            httpHeaders.add("Host", "vk.com");
+                            httpHeaders.add("User-Agent", userAgent);
+                            httpHeaders.add("Cache-Control", "no-cache");
+                            httpHeaders.add("Pragma", "no-cache");
+                            httpHeaders.add("Connection", "close");
                         }
                         return null;
                     }

@@ -10,6 +10,8 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.media3.ui.PlayerView;
+
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.CastVideoPlayer;
@@ -20,7 +22,6 @@ import unnamed.GestureTapRunnable;
 import unnamed.LongPressRunnable;
 import unnamed.PlayerCallback;
 import unnamed.PlayerOverlayViews;
-import unnamed.PlayerView;
 import unnamed.TypedDelegate;
 import unnamed.VideoPlayerFragment;
 
@@ -63,7 +64,7 @@ public class CustomPlayerView extends PlayerView {
                 && keyEvent.getAction() == KeyEvent.ACTION_DOWN
                 && (keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_RIGHT
                 || keyEvent.getKeyCode() == KeyEvent.KEYCODE_DPAD_LEFT)
-                && !d()) {
+                && !isControllerFullyVisible()) {
             // Only the first such press is swallowed. The latch is cleared in requestChildFocus
             // once focus lands on play/pause.
             pendingDpadFocus = true;
@@ -104,9 +105,9 @@ public class CustomPlayerView extends PlayerView {
                 || keyCode == KeyEvent.KEYCODE_DPAD_CENTER
                 || keyCode == KeyEvent.KEYCODE_BUTTON_SELECT
                 || keyCode == KeyEvent.KEYCODE_BUTTON_A)
-                && !d() && getControllerHideOnTouch()) {
+                && !isControllerFullyVisible() && getControllerHideOnTouch()) {
             // Returning true keeps this key-up from reaching the parent's handling.
-            i();
+            showController();
             return true;
         }
         return super.onKeyUp(keyCode, keyEvent);
@@ -297,9 +298,9 @@ public class CustomPlayerView extends PlayerView {
                             // Only a tap held under 1000 ms with no drag axis, and only when
                             // getControllerHideOnTouch() is true, reaches this branch.
                             if (gestureAxis == 0 && SystemClock.elapsedRealtime() - touchDownTime < 1000 && getControllerHideOnTouch()) {
-                                if (d()) {
-                                    if (m != null) m.g();
-                                } else i();
+                                if (isControllerFullyVisible()) {
+                                    hideController();
+                                } else showController();
                             }
                         }
                         // Runs on every unlocked release while an overlay exists, whether or not a
@@ -311,9 +312,9 @@ public class CustomPlayerView extends PlayerView {
                         tapCount = 0;
                         lastTapTime = 0;
                         if (gestureAxis == 0 && SystemClock.elapsedRealtime() - touchDownTime < 1000 && getControllerHideOnTouch()) {
-                            if (d()) {
-                                if (m != null) m.g();
-                            } else i();
+                            if (isControllerFullyVisible()) {
+                                hideController();
+                            } else showController();
                         }
                     }
                 } else {

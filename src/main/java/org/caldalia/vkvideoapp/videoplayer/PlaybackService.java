@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.media3.ui.PlayerNotificationManager;
+
 import com.bumptech.glide.Glide;
 
 import java.lang.ref.WeakReference;
@@ -18,7 +20,6 @@ import unnamed.DraggableAdapter;
 import unnamed.LocalBinder;
 import unnamed.LocaleHelper;
 import unnamed.MediaSessionConnection;
-import unnamed.PlayerNotificationManager;
 
 /**
  * Bound playback service. START_STICKY asks the system to recreate it after it is killed;
@@ -67,27 +68,16 @@ public class PlaybackService extends Service {
     }
 
     /**
-     * Each field is written, and b() called, only when its value changes, so one call may trigger
-     * up to four b() calls. x and w take the inverse of disabled; v and u take enabled.
+     * Each setter redraws the notification only when its value changes, so one call may trigger
+     * up to four redraws. Rewind and fast forward take the inverse of disabled; previous and next
+     * take enabled.
      */
     public final void setPlaybackFlags(boolean disabled, boolean enabled) {
         if (playerNotification != null) {
-            if (playerNotification.x != !disabled) {
-                playerNotification.x = !disabled;
-                playerNotification.b();
-            }
-            if (playerNotification.w != !disabled) {
-                playerNotification.w = !disabled;
-                playerNotification.b();
-            }
-            if (playerNotification.v != enabled) {
-                playerNotification.v = enabled;
-                playerNotification.b();
-            }
-            if (playerNotification.u != enabled) {
-                playerNotification.u = enabled;
-                playerNotification.b();
-            }
+            playerNotification.setUseFastForwardAction(!disabled);
+            playerNotification.setUseRewindAction(!disabled);
+            playerNotification.setUseNextAction(enabled);
+            playerNotification.setUsePreviousAction(enabled);
         }
     }
 
@@ -100,10 +90,10 @@ public class PlaybackService extends Service {
             stopForeground(true);
         }
         if (playerNotification != null)
-            playerNotification.c(null);
+            playerNotification.setPlayer(null);
         if (imageTarget != null) {
             // Cancels any pending artwork load so it cannot deliver into a stopped service.
-            Glide.b(this).d(this).clear(imageTarget);
+            Glide.with(this).clear(imageTarget);
             imageTarget = null;
         }
         if (finishService) {

@@ -7,7 +7,11 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.common.util.Util;
+import androidx.media3.ui.DefaultTimeBar;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.vk.sdk.api.model.VKApiVideo;
 
 import java.util.Formatter;
@@ -18,12 +22,9 @@ import org.caldalia.vkvideoapp.custom.CustomImageView;
 
 import unnamed.CastVideoPlayer;
 import unnamed.ClearTarget;
-import unnamed.DefaultTimeBar;
 import unnamed.NormalTimeBarListener;
-import unnamed.RequestManager;
 import unnamed.ScrubController;
 import unnamed.TimeBarKeyListener;
-import unnamed.Util;
 import unnamed.VideoPlayerFragment;
 
 /**
@@ -59,7 +60,7 @@ public class PlayerTimeBar extends DefaultTimeBar {
     public long liveLastUpdate;
 
     public PlayerTimeBar(Context context, AttributeSet attributeSet) {
-        super(context, attributeSet, attributeSet, 0);
+        super(context, attributeSet, 0, attributeSet);
         // Any listener passed in is replaced by the override below.
         setOnKeyListener(null);
     }
@@ -84,11 +85,10 @@ public class PlayerTimeBar extends DefaultTimeBar {
         seekBarMode = mode;
         removeListeners();
         // Both listeners are removed first, so exactly one of them is registered afterwards.
-        CopyOnWriteArraySet listeners = y;
         if (mode) {
             setForceDisabled(true);
             resetTimeBar();
-            listeners.add(seekBarListener);
+            addListener(seekBarListener);
         } else {
             setForceDisabled(false);
             setScrubberColor(-1);
@@ -96,7 +96,7 @@ public class PlayerTimeBar extends DefaultTimeBar {
             // ARGB white at 0xCC alpha. resetTimeBar uses 0x33 alpha white, and -65536 is opaque
             // red.
             setBufferedColor(-855638017);
-            listeners.add(normalListener);
+            addListener(normalListener);
         }
     }
 
@@ -148,9 +148,8 @@ public class PlayerTimeBar extends DefaultTimeBar {
     }
 
     public final void removeListeners() {
-        CopyOnWriteArraySet listeners = y;
-        listeners.remove(normalListener);
-        listeners.remove(seekBarListener);
+        removeListener(normalListener);
+        removeListener(seekBarListener);
         hidePreview();
     }
 

@@ -133,8 +133,8 @@ public class AddToAlbumDialog extends BaseDialogFragment {
 
         // Attached only after every view field above has been assigned.
         viewModel.listener = new DialogCallback(3, this);
-        viewModel.stateData.e(this, new StateObserver(4, this));
-        viewModel.errorData.e(this, new ErrorObserver(4, this));
+        viewModel.stateData.observe(this, new StateObserver(4, this));
+        viewModel.errorData.observe(this, new ErrorObserver(4, this));
         return dialog;
     }
 }

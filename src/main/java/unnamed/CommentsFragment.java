@@ -180,8 +180,8 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         // owner.
         viewModel.listener = new ViewModelCallback(12, this);
 
-        viewModel.stateData.e(getViewLifecycleOwner(), new StateObserver(0, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(0, this));
 
-        viewModel.errorData.e(getViewLifecycleOwner(), new ErrorObserver(12, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(12, this));
     }
 }

@@ -32,12 +32,12 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
 
         // Both branches cast to VideoListViewModel, so either view model must extend it.
         if(AppUtils.isRemoteMode()){
-            viewModel = (VideoListViewModel) new ViewModelProvider(Y(), new ViewModelFactory2(9)).get(FaveItemsLoader.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(requireActivity(), new ViewModelFactory2(9)).get(FaveItemsLoader.class);
         }else{
-            viewModel = (VideoListViewModel) new ViewModelProvider(Y(), new ViewModelFactory2(8)).get(FavePostsLocalViewModel.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(requireActivity(), new ViewModelFactory2(8)).get(FavePostsLocalViewModel.class);
         }
 
-        u().c0("FavePostsFragment", this, new DelegatingCallback(23, this));
+        getParentFragmentManager().c0("FavePostsFragment", this, new DelegatingCallback(23, this));
 
     }
 
@@ -116,8 +116,8 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel.stateData.e(getViewLifecycleOwner(), new ResultDispatcher(12, this));
-        viewModel.errorData.e(y(), new LambdaObserver(22, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(12, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new LambdaObserver(22, this));
 
     }
 

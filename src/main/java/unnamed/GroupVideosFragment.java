@@ -106,8 +106,8 @@ public class GroupVideosFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.e(getViewLifecycleOwner(), new ResultDispatcher(19, this));
-        viewModel.status.e(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
+        viewModel.items.observe(getViewLifecycleOwner(), new ResultDispatcher(19, this));
+        viewModel.status.observe(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
     }
 
     public final void updateSpanCount() {

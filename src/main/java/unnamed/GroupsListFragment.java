@@ -38,7 +38,7 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         requireActivity().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(6, this), this.y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(6, this), this.y(), LifecycleState.STARTED);
         Context context = layoutInflater.getContext();
         // The root is not attached here because the inflater's caller attaches the returned view.
         View view = layoutInflater.inflate(LayoutRes.fragment_groups_list, viewGroup, false);
@@ -85,7 +85,7 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -95,8 +95,8 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
         if (searchView != null)
             searchView.setOnQueryTextListener(null);
         searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override

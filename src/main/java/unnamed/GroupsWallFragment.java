@@ -22,10 +22,10 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long groupId = h.getLong("group_id");
+        long groupId = getArguments().getLong("group_id");
         viewModel = (GroupsWallViewModel) new ViewModelProvider(this, new IdViewModelFactory(groupId, 3)).get(GroupsWallViewModel.class);
 
-        u().c0("GroupsWallFragment", this, new LiveDataCallbackTwo(0, this));
+        getParentFragmentManager().c0("GroupsWallFragment", this, new LiveDataCallbackTwo(0, this));
 
 
     }
@@ -87,8 +87,8 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.itemsData.observe(y(), new ResultDispatcher(20, this));
-        viewModel.statusData.observe(y(), new DispatchHolder(0, this));
+        viewModel.itemsData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
+        viewModel.statusData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
     }
 
 

@@ -108,8 +108,8 @@ public class LikesVideoFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel.stateData.e(getViewLifecycleOwner(), new ResultDispatcher(22, this));
-        this.viewModel.errorData.e(getViewLifecycleOwner(), new CallbackAdapter(1, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(22, this));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackAdapter(1, this));
     }
 
     public final void updateSpanCount() {

@@ -449,7 +449,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     // loading. Otherwise the view-model items are restored only
                                     // when the adapter is empty.
                                     SwipeRefreshLayout refreshLayout = ((CommentsFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -528,7 +528,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoAlbumFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -604,7 +604,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout swipeRefresh = ((VideoAlbumsFragment2) this.target).swipeRefresh;
-                                    if (!swipeRefresh.d) {
+                                    if (!swipeRefresh.isRefreshing()) {
                                         swipeRefresh.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -679,7 +679,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoListFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -754,7 +754,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoHistoryFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -830,7 +830,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((PostListFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {

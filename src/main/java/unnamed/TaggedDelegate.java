@@ -191,7 +191,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                                         extractorInput.readFully(extraData, 0, n2);
                                         return;
                                     }
-                                    throw ParserException.a(null, "Unexpected id: " + n);
+                                    throw ParserException.createForMalformedContainer("Unexpected id: " + n, null);
                                 }
                                 else {
                                     matroskaReader.ensureTrackEntry(n);
@@ -335,7 +335,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                 }
                 else {
                     if (lacing != 3) {
-                        throw ParserException.a(null, "Unexpected lacing value: " + lacing);
+                        throw ParserException.createForMalformedContainer("Unexpected lacing value: " + lacing, null);
                     }
                     // EBML lacing: first size is a varint, the rest are signed varint deltas.
                     int totalSize = 0;
@@ -345,7 +345,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                         int readPosition = headerSize + 1;
                         matroskaReader.ensureBytes(extractorInput, readPosition);
                         if (buffer.bytes[headerSize] == 0) {
-                            throw ParserException.a(null, "No valid varint length mask found");
+                            throw ParserException.createForMalformedContainer("No valid varint length mask found", null);
                         }
                         long readValue = 0L;
                         int endPosition = readPosition;
@@ -371,7 +371,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                         }
                         // A size must fit in an int before it is added to the previous frame size.
                         if (readValue < -2147483648L || readValue > 2147483647L) {
-                            throw ParserException.a(null, "EBML lacing sample size out of range.");
+                            throw ParserException.createForMalformedContainer("EBML lacing sample size out of range.", null);
                         }
                         int frameSize = (int)readValue;
                         final int[] currentSizes = matroskaReader.frameSizes;
@@ -540,13 +540,13 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
         final MatroskaReader matroskaReader = (MatroskaReader)this.target;
         if (n == 20529) {
             if (n2 != 0L) {
-                throw ParserException.a(null, "ContentEncodingOrder " + n2 + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingOrder " + n2 + " not supported", null);
             }
             return;
         }
         if (n == 20530) {
             if (n2 != 1L) {
-                throw ParserException.a(null, "ContentEncodingScope " + n2 + " not supported");
+                throw ParserException.createForMalformedContainer("ContentEncodingScope " + n2 + " not supported", null);
             }
             return;
         }
@@ -605,27 +605,27 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                 break;
             case 16980:
                 if (n2 != 3L) {
-                    throw ParserException.a(null, "ContentCompAlgo " + n2 + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentCompAlgo " + n2 + " not supported", null);
                 }
                 break;
             case 17029:
                 if (n2 < 1L || n2 > 2L) {
-                    throw ParserException.a(null, "DocTypeReadVersion " + n2 + " not supported");
+                    throw ParserException.createForMalformedContainer("DocTypeReadVersion " + n2 + " not supported", null);
                 }
                 break;
             case 17143:
                 if (n2 != 1L) {
-                    throw ParserException.a(null, "EBMLReadVersion " + n2 + " not supported");
+                    throw ParserException.createForMalformedContainer("EBMLReadVersion " + n2 + " not supported", null);
                 }
                 break;
             case 18401:
                 if (n2 != 5L) {
-                    throw ParserException.a(null, "ContentEncAlgo " + n2 + " not supported");
+                    throw ParserException.createForMalformedContainer("ContentEncAlgo " + n2 + " not supported", null);
                 }
                 break;
             case 18408:
                 if (n2 != 1L) {
-                    throw ParserException.a(null, "AESSettingsCipherMode " + n2 + " not supported");
+                    throw ParserException.createForMalformedContainer("AESSettingsCipherMode " + n2 + " not supported", null);
                 }
                 break;
             case 21420:

@@ -122,14 +122,14 @@ public final class TaskRunnable implements Runnable {
                 ((MainActivity) this.target).openScreen(new SettingsScreen());
                 return;
             case 4: {
-                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = (androidx.mediarouter.app.MediaRouteControllerDialog) this.target;
                 dialog.l(true);
                 dialog.G.requestLayout();
                 dialog.G.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, dialog));
                 return;
             }
             case 5: {
-                androidx.mediarouter.app.d dialog = ((fs3) this.target).b;
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = ((fs3) this.target).b;
                 if (dialog.O != null) {
                     dialog.O = null;
                     if (dialog.e0) {

@@ -35,14 +35,14 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseActivity baseActivity = Y();
+        BaseActivity baseActivity = requireActivity();
         // Large screens get 4 grid columns, others 2; updateSpanCount recomputes this on
         // configuration changes.
         spanCount = AppUtils.isLargeScreen(baseActivity) ? 4 : 2;
         // The ViewModel is keyed to the activity, so its items and scroll state outlive this
         // fragment's view.
         viewModel = (VideoAlbumsViewModel) new ViewModelProvider(baseActivity, new ViewModelFactory2(4)).get(VideoAlbumsViewModel.class);
-        u().c0("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
+        getParentFragmentManager().c0("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
     }
 
     @Override
@@ -118,8 +118,8 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.e(getViewLifecycleOwner(), new ResultDispatcher(10, this));
-        viewModel.state.e(y(), new TypedHolder2(22, this));
+        viewModel.items.observe(getViewLifecycleOwner(), new ResultDispatcher(10, this));
+        viewModel.state.observe(getViewLifecycleOwner(), new TypedHolder2(22, this));
     }
 
     /**
@@ -129,7 +129,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
      */
     public final void updateSpanCount() {
         if (Application.albumsViewType != 0) {
-            int newSpanCount = AppUtils.isLargeScreen(Z()) ? 4 : 2;
+            int newSpanCount = AppUtils.isLargeScreen(requireContext()) ? 4 : 2;
             if (newSpanCount != spanCount && videoList != null && layoutManager != null) {
                 spanCount = newSpanCount;
                 int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();

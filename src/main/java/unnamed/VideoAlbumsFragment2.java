@@ -128,8 +128,8 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.listener = new CallbackAdapter(14, this);
-        viewModel.stateData.e(getViewLifecycleOwner(), new SignalHandler(2, this));
-        viewModel.errorData.e(getViewLifecycleOwner(), new ApiResponse(14, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new SignalHandler(2, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new ApiResponse(14, this));
     }
 
     public final void updateSpanCount() {

@@ -148,8 +148,8 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle state)
     {
         // Both observers are tied to the y() lifetime and stop with it.
-        viewModel.albums.e(getViewLifecycleOwner(), new AlbumsObserver(5, this));
-        viewModel.loadState.e(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
+        viewModel.albums.observe(getViewLifecycleOwner(), new AlbumsObserver(5, this));
+        viewModel.loadState.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
     }
 
     /**

@@ -138,8 +138,8 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.e(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
-        viewModel.statusData.e(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
+        viewModel.statusData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
     }
 
     /**

@@ -113,8 +113,8 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.e(getViewLifecycleOwner(), new TypedDelegate(21, this));
-        viewModel.adapterState.e(getViewLifecycleOwner(), new DispatchHolder(21, this));
+        viewModel.items.observe(getViewLifecycleOwner(), new TypedDelegate(21, this));
+        viewModel.adapterState.observe(getViewLifecycleOwner(), new DispatchHolder(21, this));
     }
 
     public final void updateSpanCount() {

@@ -73,9 +73,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.subscribe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
 
-        viewModel.stateData.subscribe(getViewLifecycleOwner(), new TypedHolder2(24, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new TypedHolder2(24, this));
     }
 
     @Override

@@ -39,12 +39,12 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = h;
+        Bundle args = getArguments();
         long ownerId = args.getLong("owner_id");
         int instanceId = args.getInt("instance_id");
         // The column count is set once here; updateSpanCount rebuilds the grid if the device class
         // later gives a different count.
-        spanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        spanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
         viewModel = new ViewModelProvider(this, new VideoSearchFactory(ownerId, 1)).get(VideoSearchViewModel.class);
         viewModel.instanceId = instanceId;
     }
@@ -53,7 +53,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("GroupsVideoSearchFragment");
         requireActivity().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(14, this), y(), Lifecycle.State.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(14, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
         // The layout picked here must match the layout manager picked below, since both test the
@@ -119,7 +119,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -129,14 +129,14 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
             searchView.setOnQueryTextListener(null);
         }
         searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.videos.observe(y(), new ListObserver(27, this));
-        viewModel.state.observe(y(), new StateObserver(27, this));
+        viewModel.videos.observe(getViewLifecycleOwner(), new ListObserver(27, this));
+        viewModel.state.observe(getViewLifecycleOwner(), new StateObserver(27, this));
     }
 
     /**
@@ -146,7 +146,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
      */
     public final void updateSpanCount() {
         if (Application.videoViewType == 0) return;
-        int newSpanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        int newSpanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
         if (newSpanCount == spanCount || recyclerView == null || layoutManager == null) return;
 
         // This position is read before the swap, because the new manager has not laid anything out

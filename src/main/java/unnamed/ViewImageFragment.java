@@ -78,9 +78,9 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
     }
 
     public final void closeViewer() {
-        if (B() && i() != null) {
-            if (i() instanceof ViewImageActivity) {
-                i().finish();
+        if (isAdded() && getActivity() != null) {
+            if (getActivity() instanceof ViewImageActivity) {
+                getActivity().finish();
             } else if (this.w instanceof ViewImageDialog) {
                 AppUtils.dismissDialog((BaseDialogFragment) this.w);
             }

@@ -14,6 +14,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,7 +32,6 @@ import unnamed.Drawables;
 import unnamed.DownloadTask;
 import unnamed.DownloadStorage;
 import unnamed.Strings;
-import unnamed.qa4;
 import unnamed.DownloadRegistry;
 
 public class DownloadService extends Service {
@@ -206,12 +206,12 @@ public class DownloadService extends Service {
 
     public final void startForegroundNotification() {
         Notification notification;
-        qa4.e builder = new qa4.e(this, "Channel_02").C(android.R.drawable.stat_sys_download_done).n(getString(Strings.downloads)).B(true).D(null).x(true).s("downloadGroup").t(true).I(1).A(false).h("service");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Channel_02").setSmallIcon(android.R.drawable.stat_sys_download_done).setContentTitle(getString(Strings.downloads)).setSilent(true).setSound(null).setOnlyAlertOnce(true).setGroup("downloadGroup").setGroupSummary(true).setVisibility(1).setShowWhen(false).setCategory("service");
 
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.setAction("DOWNLOAD_MANAGER");
         // The same 7120 serves as this request code and as the foreground notification id.
-        builder.l(PendingIntent.getActivity(this, 7120, notificationIntent, Utils.pendingIntentFlags(false)));
+        builder.setContentIntent(PendingIntent.getActivity(this, 7120, notificationIntent, Utils.pendingIntentFlags(false)));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.r(1);
@@ -220,7 +220,7 @@ public class DownloadService extends Service {
         // If the service cannot enter the foreground, the error is logged,
         // skip_battery_optimization_warning is set to false and the service stops itself.
         try {
-            notification = builder.c();
+            notification = builder.build();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(7120, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
@@ -566,46 +566,46 @@ public class DownloadService extends Service {
                 title = (title.substring(0, 35)).trim() + "...";
             }
 
-            qa4.e builder = new qa4.e(this, "Channel_02").n(title).B(true).D(null).x(true).I(1).A(false);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Channel_02").setContentTitle(title).setSilent(true).setSound(null).setOnlyAlertOnce(true).setVisibility(1).setShowWhen(false);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                builder.h("progress");
+                builder.setCategory("progress");
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                builder.s("downloadGroup");
+                builder.setGroup("downloadGroup");
             }
 
             if (model.isFinished()) {
                 String text = (completedLabel + " " + '\u2022' + " " + Utils.formatFileSize(model.downloaded));
 
-                builder.C(Drawables.download_done_notification);
+                builder.setSmallIcon(Drawables.download_done_notification);
 
-                builder.m(text);
+                builder.setContentText(text);
             } else {
                 if (model.status == 3) {
-                    builder.C(android.R.drawable.stat_sys_download);
-                    builder.m(model.speed);
+                    builder.setSmallIcon(android.R.drawable.stat_sys_download);
+                    builder.setContentText(model.speed);
                 } else if (model.isPreparing()) {
-                    builder.C(android.R.drawable.stat_sys_download_done);
-                    builder.m(preparingLabel);
+                    builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                    builder.setContentText(preparingLabel);
                 } else if (model.isPaused()) {
-                    builder.C(Drawables.pause_notification);
+                    builder.setSmallIcon(Drawables.pause_notification);
 
-                    builder.m(null);
+                    builder.setContentText(null);
                 } else if (model.isQueue()) {
-                    builder.C(android.R.drawable.stat_sys_download_done);
-                    builder.m(queueLabel);
+                    builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                    builder.setContentText(queueLabel);
                 } else if (model.isFailed()) {
-                    builder.C(Drawables.error_notification);
+                    builder.setSmallIcon(Drawables.error_notification);
 
-                    builder.m(errorLabel);
+                    builder.setContentText(errorLabel);
                 } else {
-                    builder.C(android.R.drawable.stat_sys_download_done);
-                    builder.m(null);
+                    builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                    builder.setContentText(null);
                 }
 
                 // Progress is out of 100.
-                builder.z(100, model.progress, model.isConnecting());
+                builder.setProgress(100, model.progress, model.isConnecting());
             }
 
             int notificationIdValue = notificationId(model.id);
@@ -620,12 +620,12 @@ public class DownloadService extends Service {
             // These PendingIntents share one request code; their different actions keep them
             // apart. Extras are not part of that identity, so whether a newer model replaces an
             // older one depends on the flags.
-            builder.l(PendingIntent.getActivity(this, notificationIdValue, notificationIntent, Utils.pendingIntentFlags(false)));
+            builder.setContentIntent(PendingIntent.getActivity(this, notificationIdValue, notificationIntent, Utils.pendingIntentFlags(false)));
 
             Intent deleteIntent = new Intent(this, DownloadService.class);
             deleteIntent.setAction("STOP");
             deleteIntent.putExtra("item", model);
-            builder.p(PendingIntent.getService(this, notificationIdValue, deleteIntent, Utils.pendingIntentFlags(false)));
+            builder.setDeleteIntent(PendingIntent.getService(this, notificationIdValue, deleteIntent, Utils.pendingIntentFlags(false)));
 
             // Running or queued downloads offer pause; any other unfinished state offers resume.
             if (!model.isFinished()) {
@@ -635,35 +635,35 @@ public class DownloadService extends Service {
                     resumeIntent.putExtra("item", model);
                     PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, resumeIntent, Utils.pendingIntentFlags(false));
 
-                    builder.a(Drawables.play_notification, resumeLabel, pendingIntent);
+                    builder.addAction(Drawables.play_notification, resumeLabel, pendingIntent);
                 } else {
                     Intent pauseIntent = new Intent(this, DownloadService.class);
                     pauseIntent.setAction("PAUSE");
                     pauseIntent.putExtra("item", model);
                     PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, pauseIntent, Utils.pendingIntentFlags(false));
 
-                    builder.a(Drawables.pause_notification, pauseLabel, pendingIntent);
+                    builder.addAction(Drawables.pause_notification, pauseLabel, pendingIntent);
                 }
             }
 
             // Before O a running download holds the foreground itself; the first to run while no
             // owner is tracked takes it.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                builder.J(model.sortMs);
+                builder.setWhen(model.sortMs);
 
                 if (model.isRunning()) {
-                    builder.w(true);
+                    builder.setOngoing(true);
 
                     Intent closeIntent = new Intent(this, DownloadService.class);
                     closeIntent.setAction("STOP");
                     closeIntent.putExtra("item", model);
                     PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, closeIntent, Utils.pendingIntentFlags(false));
 
-                    builder.a(Drawables.close_notification, cancelLabel, pendingIntent);
+                    builder.addAction(Drawables.close_notification, cancelLabel, pendingIntent);
 
                     if (!hasForegroundDownload()) {
                         foregroundId = model.id;
-                        startForeground(notificationIdValue, builder.c());
+                        startForeground(notificationIdValue, builder.build());
                         // startForeground already shows this notification, so notify is skipped.
                         return;
                     }
@@ -672,13 +672,13 @@ public class DownloadService extends Service {
                     stopForeground(true);
                 }
             } else {
-                builder.J(0);
+                builder.setWhen(0);
             }
 
             try {
                 NotificationManager manager = notificationManager;
                 if (manager != null) {
-                    manager.notify(notificationIdValue, builder.c());
+                    manager.notify(notificationIdValue, builder.build());
                 }
             } catch (Exception e) {
                 Utils.logError(e);

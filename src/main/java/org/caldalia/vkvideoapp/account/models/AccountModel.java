@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.account.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.tz2;
+import com.google.gson.GsonBuilder;
 
 public class AccountModel implements Parcelable, Comparable<AccountModel> {
 
@@ -27,7 +27,7 @@ public class AccountModel implements Parcelable, Comparable<AccountModel> {
 
     @Override
     public String toString() {
-        return new tz2().b().k(this, AccountModel.class);
+        return new GsonBuilder().create().toJson(this, AccountModel.class);
     }
 
     @Override

@@ -17,6 +17,7 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public class AccountsDialogFragment extends BaseDialogFragment {
 
@@ -76,7 +77,7 @@ public class AccountsDialogFragment extends BaseDialogFragment {
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState){
 		Context context = requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
 		builder.setTitle(StringResourceIds.accounts);
         View layout = getLayoutInflater().inflate(LayoutRes.dialog_auth_account_list, null);
         builder.setView(layout);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class AddToAlbumDialog extends BaseDialogFragment {
 
@@ -97,7 +98,7 @@ public class AddToAlbumDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        s8 dialog = new r8(requireContext()).create();
+        AlertDialog dialog = new r8(requireContext()).create();
 
         View headerView = getLayoutInflater().inflate(LayoutRes.dialog_header_button, null);
         ((TextView) headerView.findViewById(ViewIds.title)).setText(StringResourceIds.add_to_album);

@@ -1203,13 +1203,13 @@ public class CallbackAdapter implements
         switch (this.kind) {
             case 13:
                 Dispatcher dispatcher = (Dispatcher) this.target;
-                Exception e = task.e();
+                Exception e = task.getException();
                 if (e == null) {
-                    if (((TaskImpl) task).canceled) {
+                    if (task.isCanceled()) {
                         dispatcher.cancel(null);
                         return;
                     } else {
-                        dispatcher.resumeWith(task.f());
+                        dispatcher.resumeWith(task.getResult());
                         return;
                     }
                 }
@@ -1218,10 +1218,10 @@ public class CallbackAdapter implements
             default:
                 RemoteService remoteService = (RemoteService) this.target;
                 DebugLogger debugLogger = RemoteService.logger;
-                // The bundle is read only when h() is true; otherwise the previously stored
+                // The bundle is read only when isSuccessful() is true; otherwise the previously stored
                 // switcher flag is used.
-                if (task.h()) {
-                    Bundle bundle = (Bundle) task.f();
+                if (task.isSuccessful()) {
+                    Bundle bundle = (Bundle) task.getResult();
                     boolean hasFlag = false;
                     if (bundle != null) {
                         if (bundle.containsKey("com.google.android.gms.cast.FLAG_OUTPUT_SWITCHER_ENABLED")) {

@@ -24,6 +24,7 @@ import java.util.List;
 import java.util.concurrent.CountDownLatch;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * A single dispatcher for many callback interfaces. type selects the behaviour and fixes the
@@ -366,8 +367,8 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                 codecRequest.getClass();
                 // Returns true in this branch after trying to delete the result file; the delete
                 // outcome does not change the result.
-                if (task.h()) {
-                    FileResult fileResult = (FileResult) task.f();
+                if (task.isSuccessful()) {
+                    FileResult fileResult = (FileResult) task.getResult();
                     String name = fileResult.name;
                     File resultFile = fileResult.file;
                     if (resultFile.delete()) {
@@ -377,7 +378,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                     }
                     return true;
                 } else {
-                    task.e();
+                    task.getException();
                     return false;
                 }
             default:
@@ -410,7 +411,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
         if (((Boolean) obj).booleanValue()) {
             Dialog dialog = videoUploadFragment.dialog;
             if (dialog != null) {
-                ((AppAlertDialog) dialog).getButton(-1).performClick();
+                ((AlertDialog) dialog).getButton(-1).performClick();
             }
         } else {
             AppUtils.showToast(videoUploadFragment.requireContext(), null, StringResourceIds.no_notification_permission);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.comments.models.CommentModel;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Action menu for one comment; the options depend on ownership and the comment source.
@@ -43,7 +44,7 @@ public class CommentDialog
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Context context = requireContext();
-        AlertDialogBuilder v = new AlertDialogBuilder(context);
+        AlertDialog.Builder v = new AlertDialog.Builder(context);
         v.setTitle(StringResourceIds.comment);
         ArrayList list = new ArrayList();
         list.add(getString(StringResourceIds.open_with_browser));

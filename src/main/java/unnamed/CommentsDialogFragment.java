@@ -12,6 +12,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.appcompat.app.AlertDialog;
 
 public class CommentsDialogFragment extends BaseDialogFragment {
 
@@ -90,7 +91,7 @@ public class CommentsDialogFragment extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         BaseActivity activity = requireActivity();
 
-        AppAlertDialog ad = new AlertDialogBuilder(activity, Styles.CommentsDialog).create();
+        AlertDialog ad = new AlertDialog.Builder(activity, Styles.CommentsDialog).create();
 
         AppUtils.setupDialog(ad, activity);
 

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class DeleteCommentDialog extends BaseDialogFragment {
 
@@ -32,7 +33,7 @@ public class DeleteCommentDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog createDialog(Bundle savedInstanceState) {
-        s8 alertDialog = new AlertDialogBuilder(requiredContext()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(requiredContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
         alertDialog.g(-1, string(R.string._yes), new DialogClickListener(6, this));
         alertDialog.g(-2, string(R.string._no), new StatelessClickListener(10));

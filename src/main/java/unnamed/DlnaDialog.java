@@ -16,6 +16,7 @@ import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Device picker. onCreate binds the UPnP service and onDestroy releases everything the dialog
@@ -25,7 +26,7 @@ public class DlnaDialog extends BaseDialogFragment {
 
     public AndroidUpnpService upnpService;
 
-    public s8 dialog;
+    public AlertDialog dialog;
 
     public ListView deviceList;
     public ArrayAdapter deviceAdapter;
@@ -117,7 +118,7 @@ public class DlnaDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(StringResourceIds.select_device);
 
         View root = getLayoutInflater().inflate(LayoutRes.browser_listview, null);

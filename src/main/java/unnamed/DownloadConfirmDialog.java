@@ -19,7 +19,7 @@ public class DownloadConfirmDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Context activity = requireContext();
-        AlertDialog create = new AlertDialogBuilder(activity).create();
+        AlertDialog create = new AlertDialog.Builder(activity).create();
         create.setTitle(StringResourceIds.file_not_found);
         create.setMessage(getString(StringResourceIds.re_download_confirmation));
         // -1 and -2 are DialogInterface.BUTTON_POSITIVE and BUTTON_NEGATIVE.

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.util.concurrent.Future;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Shows a spinner while the download path is resolved in the background.
@@ -42,7 +43,7 @@ public class DownloadPathDialog extends BaseDialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(StringResourceIds.file_path);
         progressContainer = new FrameLayout(context);
 

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.util.concurrent.Future;
+import androidx.appcompat.app.AlertDialog;
 
 /* Selecting a directory to save files */
 public class DownloadPathDialog2 extends BaseDialogFragment
@@ -43,9 +44,9 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		final Context context = Z();
-		final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-		builder.setTitleResource(StringResourceIds.download_location);
+		builder.setTitle(StringResourceIds.download_location);
 		progressContainer = new FrameLayout(context);
 		progressContainer
 			.setMinimumHeight((int) TypedValue

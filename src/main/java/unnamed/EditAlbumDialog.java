@@ -64,7 +64,7 @@ public class EditAlbumDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireContext();
-        AlertDialog dialog = new AlertDialogBuilder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .create();
         dialog.setTitle(StringResourceIds.edit_album);
         View view;

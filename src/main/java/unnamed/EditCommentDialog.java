@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Arguments must carry "comment_id", "old_text" and "type"; onCreate reads them all.
@@ -37,13 +38,13 @@ public class EditCommentDialog extends BaseDialogFragment {
         this.called = true;
         Dialog dialog = this.dialog;
         if (dialog != null) {
-            ((AppAlertDialog) dialog).getButton(-1).setOnClickListener(new ClickDispatcher(7, this));
+            ((AlertDialog) dialog).getButton(-1).setOnClickListener(new ClickDispatcher(7, this));
         }
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppAlertDialog alertDialog = new AlertDialogBuilder(requireContext()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
         alertDialog.setTitle(StringResourceIds.edit_comment);
         View view = getLayoutInflater().inflate(LayoutRes.dialog_add_comment, null);
         alertDialog.setView(view);

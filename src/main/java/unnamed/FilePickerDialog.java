@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog that lists storage volume roots and lets the user browse into directories. The result is
@@ -92,7 +93,7 @@ public class FilePickerDialog extends BaseDialogFragment {
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext(), StyleRes.AlertDialogStyle);
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext(), StyleRes.AlertDialogStyle);
       View view = this.getLayoutInflater().inflate(LayoutRes.dialog_file_picker, null);
       this.titleView = (TextView)view.findViewById(ViewIds.dialog_title);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(ViewIds.file_recycler_view);

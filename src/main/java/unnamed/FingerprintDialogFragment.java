@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Fingerprint prompt dialog. Its state, help text and cancel signal go through the shared
@@ -90,7 +91,7 @@ public class FingerprintDialogFragment extends BaseDialogFragment {
 
    @Override
    public final Dialog onCreateDialog(Bundle savedInstanceState) {
-      AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+      AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
       ModelHolder promptInfo = this.viewModel.promptInfo;
       Object title;
       if (promptInfo != null) {
@@ -157,7 +158,7 @@ public class FingerprintDialogFragment extends BaseDialogFragment {
       }
 
       ButtonClickListener negativeListener = new ButtonClickListener(10, this);
-      builder.setNegativeAction(negativeText, negativeListener);
+      builder.setNegativeButton(negativeText, negativeListener);
       builder.setView(view);
       Dialog dialog = builder.create();
       // Outside touches do not cancel; a cancel from back still reaches onCancel.

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class FriendsActionDialog extends BaseDialogFragment {
 
@@ -49,8 +50,8 @@ public class FriendsActionDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireContext();
 
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        builder.d(R.string.user);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(R.string.user);
 
         ArrayList<String> actionsList = new ArrayList<>();
 
@@ -91,7 +92,7 @@ public class FriendsActionDialog extends BaseDialogFragment {
         CharSequence[] menuItems = actionsList.toArray(new String[0]);
         // The profile link is built from "/id" followed by the source id.
         String link = MainThread.c("m", "/id" + source.id, false);
-        builder.a(menuItems, new SpinnerPopup(this, menuItems, context, link, 2));
+        builder.setItems(menuItems, new SpinnerPopup(this, menuItems, context, link, 2));
 
         return builder.create();
     }

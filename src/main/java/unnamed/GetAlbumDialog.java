@@ -35,7 +35,7 @@ public class GetAlbumDialog extends BaseDialogFragment {
 
         Context context = requireContext();
 
-        AlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setView(getLayoutInflater().inflate(LayoutRes.dialog_overlay, null));
 

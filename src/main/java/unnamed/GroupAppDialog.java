@@ -21,7 +21,7 @@ public class GroupAppDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(getContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
         AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(groupName);
         alertDialog.setMessage(getString(StringResourceIds.subscribe_group_question));

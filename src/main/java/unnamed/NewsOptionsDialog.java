@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.caldalia.vkvideoapp.posts.models.PostModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class NewsOptionsDialog extends BaseDialogFragment {
     // Code of the screen the dialog was opened from
@@ -37,7 +38,7 @@ public class NewsOptionsDialog extends BaseDialogFragment {
         final Context context = requireContext();
         // The title depends on whether the post is a video.
         final int textResId = post.is_video ? StringResourceIds.new_videos : StringResourceIds.post_on_wall;
-        final AlertDialogBuilder dialogBuilder = new AlertDialogBuilder(context);
+        final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
 
         dialogBuilder.setTitle(textResId);
 

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerAlbumModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class PlayerPlaylistDialog extends BaseDialogFragment {
     // Set while the playlist dialog is attached to a player.
@@ -86,7 +87,7 @@ public class PlayerPlaylistDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AppAlertDialog alertDialog = new DialogBuilder(requireContext()).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
         AppUtils.setupDialog(alertDialog, requireActivity());
         // The view is built only on a fresh creation. With a saved bundle, or without album or
         // player, the dialog is dismissed.

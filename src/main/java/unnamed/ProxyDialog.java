@@ -42,7 +42,7 @@ public class ProxyDialog extends BaseDialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog proxyDialog = new AlertDialogBuilder(requireContext()).create();
+        AlertDialog proxyDialog = new AlertDialog.Builder(requireContext()).create();
         proxyDialog.setTitle(StringResourceIds.proxy);
 
         LayoutInflater inflater = getLayoutInflater();

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
 
 public class ReportDialog extends BaseDialogFragment
 {
@@ -38,7 +39,7 @@ public class ReportDialog extends BaseDialogFragment
 	@Override
 	public final Dialog onCreateDialog(Bundle savedInstanceState)
 	{
-		AlertDialogBuilder builder = new AlertDialogBuilder(requireContext());
+		AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
 		builder.setTitle(StringResourceIds.report);
 
 		final CharSequence[] items;

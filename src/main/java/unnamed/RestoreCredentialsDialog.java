@@ -85,7 +85,7 @@ public class RestoreCredentialsDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(StringResourceIds.restore_credentials);
         View view = getLayoutInflater().inflate(LayoutRes.dialog_restore_credentials, null);

@@ -15,6 +15,7 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.appcompat.app.AlertDialog;
 
 public class SubscriptionDialog extends BaseDialogFragment {
     public String price;
@@ -54,7 +55,7 @@ public class SubscriptionDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = this.requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(this.requireContext());
         LayoutInflater inflater = this.getLayoutInflater();
         View view = inflater.inflate(LayoutRes.dialog_subscription, null);
         builder.setView(view);

@@ -518,10 +518,10 @@ public final class TaskRunner implements Runnable,
                         break;
                     }
                     Purchase next = it.next();
-                    // A missing purchaseState counts as 1. The first purchase whose state is not 4
-                    // is treated as bought and verified as a subscription, and the rest are not
-                    // looked at.
-                    if (next.c.optInt("purchaseState", 1) != 4) {
+                    // A purchase counts as pending only when its stored state is 4. The first
+                    // purchase that is not pending is treated as bought and verified as a
+                    // subscription, and the rest are not looked at.
+                    if (next.getPurchaseState() != Purchase.PurchaseState.PENDING) {
                         Billing.markPurchased(billing);
                         Billing.verifySubPurchaseOf(billing, next, "subs");
                         return;

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class UserBanDialogFragment extends BaseDialogFragment {
     public boolean isBan;
@@ -23,7 +24,7 @@ public class UserBanDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        AppAlertDialog dialog = new AlertDialogBuilder(requireContext()).create();
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).create();
         dialog.setMessage(getString(StringResourceIds.user_block_confirmation));
         // The positive button is handled by action type 25 with this fragment as its target.
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringResourceIds._yes), new DialogActionListener(25, this));

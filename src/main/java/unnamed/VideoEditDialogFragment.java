@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class VideoEditDialogFragment extends BaseDialogFragment {
 
@@ -36,7 +37,7 @@ public class VideoEditDialogFragment extends BaseDialogFragment {
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
 
-        CompatAlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setTitle(R.string.edit_video);
 
         View view = getLayoutInflater().inflate(R.layout.dialog_video_edit, null);

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.app.AlertDialog;
 
 public class VideoOptionsDialog extends BaseDialogFragment {
 
@@ -62,7 +63,7 @@ public class VideoOptionsDialog extends BaseDialogFragment {
             AppUtils.closeFragment(this);
             return super.onCreateDialog(savedInstanceState);
         }
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(R.string.video_single);
 
         ArrayList<String> menu = new ArrayList<>();
@@ -128,7 +129,7 @@ public class VideoOptionsDialog extends BaseDialogFragment {
 
         final CharSequence[] items = menu.toArray(new String[0]);
         builder.setItems(items, new VideoOptionsClickListener(this, items, context));
-        s8 dialog = builder.create();
+        AlertDialog dialog = builder.create();
         if (!video.can_download) dialog.setOnShowListener(new DialogShowListener(this, dialog, 1));
         AppUtils.prepareDialog(dialog, requireActivity());
         return dialog;

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.appcompat.app.AlertDialog;
 
 public class VideoQualityDialog extends BaseDialogFragment {
 
@@ -96,9 +97,9 @@ public class VideoQualityDialog extends BaseDialogFragment {
         // NumberFormatException.
         final int saveVariant = Integer.parseInt(Application.prefs.getString("download_manager", "0"));
 
-        final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-        builder.setTitleRes(StringResourceIds.select_quality);
+        builder.setTitle(StringResourceIds.select_quality);
 
         rootView = getLayoutInflater().inflate(LayoutRes.dialog_video_quality_list, null);
         builder.setView(rootView);

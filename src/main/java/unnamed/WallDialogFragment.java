@@ -8,6 +8,7 @@ import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Action list for a community source. Which items appear depends on membership, login state and
@@ -54,7 +55,7 @@ public class WallDialogFragment extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        AlertDialogBuilder alertDialog = new AlertDialogBuilder(context);
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
         alertDialog.setTitle(StringResourceIds.community);
         ArrayList items = new ArrayList<>();
         items.add(getString(StringResourceIds.open_with_browser));

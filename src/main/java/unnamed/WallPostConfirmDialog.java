@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
 
 public class WallPostConfirmDialog extends BaseDialogFragment {
 
@@ -20,8 +21,8 @@ public class WallPostConfirmDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
-        s8 dialog = builder.create();
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        AlertDialog dialog = builder.create();
         dialog.h(getString(StringResourceIds.wall_post_question));
         dialog.g(DialogInterface.BUTTON_POSITIVE, getString(StringResourceIds.publish), new PostVideoClickListener(context, 0));
         dialog.g(DialogInterface.BUTTON_NEGATIVE, getString(StringResourceIds.cancel), new RateAppDialogListener(15));

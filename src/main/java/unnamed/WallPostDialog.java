@@ -21,6 +21,7 @@ import java.util.Iterator;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.wall.models.WallPostModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits the shared Application.wallPostModel: text, post options and the video list.
@@ -82,7 +83,7 @@ public class WallPostDialog extends BaseDialogFragment {
   @Override
   public final Dialog onCreateDialog(Bundle savedInstanceState) {
     Context ctx = requireContext();
-    CompatAlertDialog dialog = new AlertDialogBuilder(ctx).create();
+    AlertDialog dialog = new AlertDialog.Builder(ctx).create();
     View header = getLayoutInflater().inflate(LayoutRes.dialog_header_button, null);
     ((TextView) header.findViewById(ViewIds.title)).setText(StringResourceIds.post_to_wall);
     // The custom header replaces the standard title and carries the settings button.

@@ -3,9 +3,8 @@ package org.caldalia.vkvideoapp.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonConfig;
-import unnamed.GsonParser;
 import unnamed.ModelCreator;
+import com.google.gson.GsonBuilder;
 
 /**
  * Paging, end-of-content, scroll and focus state for one list screen. It is Parcelable so it can
@@ -71,8 +70,8 @@ public class DataStateModel implements Parcelable {
 
     @Override
     public String toString() {
-        GsonConfig gsonConfig = new GsonConfig();
-        return new GsonParser(gsonConfig).toJson(this, DataStateModel.class);
+        GsonBuilder gsonConfig = new GsonBuilder();
+        return gsonConfig.create().toJson(this, DataStateModel.class);
     }
 
 

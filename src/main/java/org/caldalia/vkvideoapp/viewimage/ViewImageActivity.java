@@ -28,7 +28,6 @@ import org.caldalia.vkvideoapp.models.DownloadDataModel;
 import unnamed.AnimRes;
 import unnamed.AppUtils;
 import unnamed.BaseActivity;
-import unnamed.GsonParser;
 import unnamed.HistoryState;
 import unnamed.IdRes;
 import unnamed.ImagePagerAdapter;
@@ -39,6 +38,7 @@ import unnamed.ReportDialog;
 import unnamed.StringRes;
 import unnamed.TaskRunnable;
 import unnamed.ViewPagerListener;
+import com.google.gson.Gson;
 
 /**
  * Full-screen pager over the photos passed as JSON in "photo_items_json". It closes itself
@@ -106,7 +106,7 @@ public class ViewImageActivity extends BaseActivity {
             // The anonymous TypeToken subclass keeps the element type, so Gson builds
             // AttachPhotoModel items.
             Type listType = new TypeToken<ArrayList<AttachPhotoModel>>(){}.getType();
-            images = (ArrayList) new GsonParser().fromJson(new StringReader(imagesJson), TypeToken.get(listType));
+            images = (ArrayList) new Gson().fromJson(new StringReader(imagesJson), TypeToken.get(listType));
         } catch (Exception e) {
             // malformed JSON leaves images unset and the activity closes below
         }

@@ -3,9 +3,8 @@ package org.caldalia.vkvideoapp.auth.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonConfig;
-import unnamed.GsonParser;
 import unnamed.ParcelCreator;
+import com.google.gson.GsonBuilder;
 
 /**
  * Mutable holder for login and token state. Any field may be null.
@@ -39,7 +38,7 @@ public class AuthModel implements Parcelable {
 
     @Override
     public String toString() {
-        return new GsonParser(new GsonConfig()).toJson(this, AuthModel.class);
+        return new GsonBuilder().create().toJson(this, AuthModel.class);
     }
 
     @Override

@@ -3,9 +3,8 @@ package org.caldalia.vkvideoapp.video.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonParser;
-import unnamed.JsonOptions;
 import unnamed.ParcelCreatorFactory;
+import com.google.gson.GsonBuilder;
 
 /**
  * Album entry. Only id and owner_id are final, so they identify the album; the other fields may be
@@ -56,8 +55,8 @@ public class VideoAlbumModel implements Parcelable, Cloneable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
-        return new GsonParser(options).toJson(this, VideoAlbumModel.class);
+        GsonBuilder options = new GsonBuilder();
+        return options.create().toJson(this, VideoAlbumModel.class);
     }
 
     @Override

@@ -7,9 +7,8 @@ import com.vk.sdk.api.model.VKApiVideo;
 
 import java.util.List;
 
-import unnamed.GsonParser;
-import unnamed.JsonOptions;
 import unnamed.ParcelCreatorFactory;
+import com.google.gson.GsonBuilder;
 
 /**
  * Holds the result of link parsing. All fields are final, and any of the object fields may be
@@ -30,8 +29,8 @@ public class VideoLinksParserModel implements Parcelable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
-        return new GsonParser(options).toJson(this, VideoLinksParserModel.class);
+        GsonBuilder options = new GsonBuilder();
+        return options.create().toJson(this, VideoLinksParserModel.class);
     }
 
     @Override

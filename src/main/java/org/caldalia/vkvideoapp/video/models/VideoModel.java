@@ -19,12 +19,11 @@ import org.caldalia.vkvideoapp.attaches.models.AttachSource;
 import org.caldalia.vkvideoapp.likes.models.LikeModel;
 
 import unnamed.AppUtils;
-import unnamed.GsonParser;
-import unnamed.JsonOptions;
 import unnamed.LinkUtils;
 import unnamed.ParcelCreatorFactory;
 import unnamed.PluralIds;
 import unnamed.StringResourceIds;
+import com.google.gson.GsonBuilder;
 
 /**
  * Display-ready video item built by parse from a VKApiVideo. It holds preformatted strings
@@ -334,8 +333,8 @@ public class VideoModel implements Parcelable, Cloneable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
-        return new GsonParser(options).toJson(this, VideoModel.class);
+        GsonBuilder options = new GsonBuilder();
+        return options.create().toJson(this, VideoModel.class);
     }
 
     @Override

@@ -6,9 +6,8 @@ import android.os.Parcelable;
 import java.util.List;
 
 import unnamed.AppUtils;
-import unnamed.GsonParser;
 import unnamed.JsonBuilder;
-import unnamed.TextWriter;
+import com.google.gson.GsonBuilder;
 
 /**
  * One selectable quality. The quality value is the height, and 0 means HLS.
@@ -59,8 +58,8 @@ public class QualityModel implements Parcelable, Comparable<QualityModel> {
 
     @Override
     public String toString() {
-        TextWriter res = new TextWriter();
-        return new GsonParser(res).serialize(this, QualityModel.class);
+        GsonBuilder res = new GsonBuilder();
+        return res.create().toJson(this, QualityModel.class);
     }
 
     @Override

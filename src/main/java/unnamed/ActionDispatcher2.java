@@ -161,7 +161,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                      code = 8;
                }
 
-               Context context = dialog.n();
+               Context context = dialog.getContext();
                int sdk = Build.VERSION.SDK_INT;
                // Below API 29, codes 7 and 9 switch to the device-credential prompt, but only when
                // the device is secured and the allowed authenticators permit it.
@@ -169,7 +169,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                   dialog.showCredentialPrompt();
                } else if (dialog.usesFingerprintDialog()) {
                   if (message == null) {
-                     message = ValueValidator2.errorText(dialog.n(), code);
+                     message = ValueValidator2.errorText(dialog.getContext(), code);
                   }
 
                   // For code 5, the error goes back to the caller only when canceledFrom is 0 or
@@ -190,7 +190,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                         dialog.showFingerprintError(message);
                         Handler handler = dialog.handler;
                         ScrollAction action = new ScrollAction(dialog, code, message, 3);
-                        Context dialogContext = dialog.n();
+                        Context dialogContext = dialog.getContext();
                         // Devices on API 28 whose model starts with a listed prefix get no delay
                         prefixCheck: {
                            if (dialogContext != null) {
@@ -219,7 +219,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                      dialog.state.errorShown = true;
                   }
                } else {
-                  dialog.dismissWithError(code, message == null ? dialog.w(BiometricStringIds.default_error_msg) + " " + code : message);
+                  dialog.dismissWithError(code, message == null ? dialog.getString(BiometricStringIds.default_error_msg) + " " + code : message);
                }
 
                // Cleared on every non-null event so a later observer does not deliver it again.
@@ -247,8 +247,8 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
          case 22: {
             LoadState state = (LoadState) value;
             VideoActionDialog dialog = (VideoActionDialog) this.target;
-            if (state != null && dialog.B()) {
-               Context context = dialog.n();
+            if (state != null && dialog.isAdded()) {
+               Context context = dialog.getContext();
                // Only event 2 is handled; the dialog is dismissed whatever the outcome.
                if (context != null && state.event == 2) {
                   LoadController loader = dialog.loader;
@@ -264,7 +264,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                   } else if (!model.isAvailableLinks()) {
                      AppUtils.showMessage(context, null, StringResourceIds.unable_get_link);
                   } else {
-                     Context fragmentContext = dialog.Z();
+                     Context fragmentContext = dialog.requireContext();
                      VideoModel video = (VideoModel) dialog.loader.extraObject;
                      int mode = dialog.actionMode;
                      // Mode 0 plays in-app and mode 1 opens an external player; any other mode
@@ -299,8 +299,8 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             LoadState state = (LoadState) value;
             if (state != null) {
                ReviewScreen screen = (ReviewScreen) this.target;
-               if (screen.adapter != null && screen.B()) {
-                  Context context = screen.n();
+               if (screen.adapter != null && screen.isAdded()) {
+                  Context context = screen.getContext();
                   if (context != null) {
                      int event = state.event;
                      // Event 2 publishes results; event 1 only prepares the loading view.
@@ -686,7 +686,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
 
    /**
     * Forwards the clear request to the history child whose key is in the bundle, and only while
-    * fragment.B() holds; unknown keys are ignored.
+    * fragment.isAdded() holds; unknown keys are ignored.
     */
    @Override
    public void onClearHistory(Bundle result, String requestKey) {

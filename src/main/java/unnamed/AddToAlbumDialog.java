@@ -98,12 +98,12 @@ public class AddToAlbumDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        AlertDialog dialog = new r8(requireContext()).create();
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).create();
 
         View headerView = getLayoutInflater().inflate(LayoutRes.dialog_header_button, null);
         ((TextView) headerView.findViewById(ViewIds.title)).setText(StringResourceIds.add_to_album);
         // Custom title view of the dialog
-        dialog.g.w = headerView;
+        dialog.setCustomTitle(headerView);
         Context context = headerView.getContext();
 
         v = getLayoutInflater().inflate(LayoutRes.dialog_albums_list, null);
@@ -128,9 +128,9 @@ public class AddToAlbumDialog extends BaseDialogFragment {
         // Repeats without end; onDestroyView clears it from buttonImage.
         loadingAnimation.setRepeatCount(Animation.INFINITE);
 
-        dialog.i(v);
+        dialog.setView(v);
         // In pick mode the only button reads Cancel, otherwise Close.
-        dialog.g(DialogInterface.BUTTON_POSITIVE, getString(viewModel.isPickMode ? StringResourceIds.cancel : StringResourceIds.close), new CancelListener(5));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(viewModel.isPickMode ? StringResourceIds.cancel : StringResourceIds.close), new CancelListener(5));
 
         // Attached only after every view field above has been assigned.
         viewModel.listener = new DialogCallback(3, this);

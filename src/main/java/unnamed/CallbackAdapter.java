@@ -574,7 +574,7 @@ public class CallbackAdapter implements
         switch (type) {
             case 5:
                 final PlayerSettingsDialog settingsDialog = (PlayerSettingsDialog) target;
-                if (settingsDialog.B()) {
+                if (settingsDialog.isAdded()) {
                     if (bundle.containsKey("update_quality")) {
                         // Any exception while refreshing the quality row is ignored. That includes
                         // the casts, which expect a LinearLayout whose second child is a TextView.
@@ -596,7 +596,7 @@ public class CallbackAdapter implements
                 break;
             case 7:
                 final RestoreCredentialsDialog restoreDialog = (RestoreCredentialsDialog) target;
-                if (restoreDialog.B() && bundle.containsKey("file_picker")) {
+                if (restoreDialog.isAdded() && bundle.containsKey("file_picker")) {
                     final String string = bundle.getString("file_picker");
                     // A missing file_picker path is skipped without feedback.
                     if (string != null) {
@@ -607,7 +607,7 @@ public class CallbackAdapter implements
 
             default:
                 final VideoHistoryFragment fragment = (VideoHistoryFragment) target;
-                if (fragment.B()) {
+                if (fragment.isAdded()) {
                     if (bundle.containsKey("reload")) {
                         final VideoListViewModel listViewModel = fragment.viewModel;
                         // A reload request is ignored in selection mode, so the list is not
@@ -624,11 +624,11 @@ public class CallbackAdapter implements
                         // its value.
                         if (historyPresenter.deleting || historyPresenter.clearing) {
                             if (selection) {
-                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.prev_action_not_completed);
+                                AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.prev_action_not_completed);
                             }
                         }
                         else if (selection && historyPresenter.hasPendingLoad()) {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
                             fragment.viewModel.selectionMode = selection;
@@ -661,7 +661,7 @@ public class CallbackAdapter implements
                     else if (bundle.containsKey("delete")) {
                         if (!fragment.viewModel.isLoading()) {
                             if (fragment.adapter.selectedVideos.isEmpty()) {
-                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.nothing_selected);
+                                AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.nothing_selected);
                             }
                             else {
                                 fragment.viewModel.selectionMode = false;
@@ -685,12 +685,12 @@ public class CallbackAdapter implements
                             }
                         }
                         else {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                     }
                     else if (bundle.containsKey("clear_video_history")) {
                         if (fragment.viewModel.isLoading()) {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
                             final HistoryPresenter presenter = fragment.viewModel;
@@ -817,7 +817,7 @@ public class CallbackAdapter implements
             case 16:
                 final LoadState loadState = (LoadState) o;
                 final VideoPlayerFragment playerFragment = (VideoPlayerFragment) target;
-                if (loadState != null && playerFragment.B() && playerFragment.G != null) {
+                if (loadState != null && playerFragment.isAdded() && playerFragment.G != null) {
                     final int state = loadState.state;
                     // State 1 resets the player and comments for a new video. State 2 reloads only
                     // if there is no player, the player reports state 1, or the duration is 0. Any
@@ -934,7 +934,7 @@ public class CallbackAdapter implements
                 break;
             case 17:
                 final ItemListDialog listDialog = (ItemListDialog) target;
-                if (o != null && listDialog.adapter != null && listDialog.B()) {
+                if (o != null && listDialog.adapter != null && listDialog.isAdded()) {
                     if (o instanceof Integer) {
                         final int intValue = (Integer) o;
                         listDialog.progressView.setVisibility(8);
@@ -948,7 +948,7 @@ public class CallbackAdapter implements
                         }
                     }
                     else if (o instanceof String) {
-                        AppUtils.showDialog(listDialog.Z(), DialogBuilder.newInstance(0, null, (String) o, false));
+                        AppUtils.showDialog(listDialog.requireContext(), DialogBuilder.newInstance(0, null, (String) o, false));
                         AppUtils.dismiss(listDialog);
                     }
                 }
@@ -956,7 +956,7 @@ public class CallbackAdapter implements
             default:
                 final Integer status = (Integer) o;
                 final WebAuthDialog authDialog = (WebAuthDialog) target;
-                if (status != null && authDialog.B()) {
+                if (status != null && authDialog.isAdded()) {
                     if (status.intValue() == 1) {
                         // 4 is INVISIBLE, so the content keeps its layout space while progress
                         // shows. 8 below is GONE.
@@ -971,14 +971,14 @@ public class CallbackAdapter implements
                         // The account is saved only when a user id was obtained. The dialog closes
                         // either way.
                         if (authDialog.viewModel.userId != null) {
-                            final AuthActivity authActivity = (AuthActivity) authDialog.Y();
+                            final AuthActivity authActivity = (AuthActivity) authDialog.requireActivity();
                             final AuthWebViewController controller = authDialog.viewModel;
                             authActivity.saveAccount(controller.accountId, controller.accessToken, controller.userId, controller.userName, controller.userPhoto);
                         }
                         AppUtils.dismiss(authDialog);
                     }
                     else if (status.intValue() == 4) {
-                        AppUtils.showDialog(authDialog.Z(), DialogBuilder.newInstance(0, null, authDialog.viewModel.errorMessage, false));
+                        AppUtils.showDialog(authDialog.requireContext(), DialogBuilder.newInstance(0, null, authDialog.viewModel.errorMessage, false));
                         AppUtils.dismiss(authDialog);
                     }
                 }
@@ -1432,7 +1432,7 @@ public class CallbackAdapter implements
                 ReplyListFragment replyListFragment = (ReplyListFragment) this.target;
                 // Only the presence of the "reload" key is checked, never its value, and only
                 // while B() is true.
-                if (replyListFragment.B() && bundle.containsKey("reload")) {
+                if (replyListFragment.isAdded() && bundle.containsKey("reload")) {
                     replyListFragment.viewModel.reload(1);
                     return;
                 }

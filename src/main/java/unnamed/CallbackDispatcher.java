@@ -277,7 +277,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
         switch (this.type) {
             case 26:
                 GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
-                if (groupsTabsFragment.B()) {
+                if (groupsTabsFragment.isAdded()) {
                     // post_sort is checked first, so video_sort is ignored when both are present.
                     // The menu title offers the opposite order of the one now chosen.
                     if (bundle.containsKey("post_sort")) {
@@ -331,7 +331,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 // Only true is acted on.
                 if (bool.booleanValue()) {
                     if (retryDialog.isHelpVisible()) {
-                        retryDialog.showHelp(retryDialog.w(BiometricStringIds.fingerprint_not_recognized));
+                        retryDialog.showHelp(retryDialog.getString(BiometricStringIds.fingerprint_not_recognized));
                     }
                     ErrorInfo errorInfo = retryDialog.errorInfo;
                     if (errorInfo.isAwaitingResult) {
@@ -370,8 +370,8 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 // Updates happen only with a state, an adapter, B() true and a context.
                 if (loadState != null) {
                     GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
-                    if (groupsListFragment.adapter != null && groupsListFragment.B()) {
-                        Context context = groupsListFragment.n();
+                    if (groupsListFragment.adapter != null && groupsListFragment.isAdded()) {
+                        Context context = groupsListFragment.getContext();
                         if (context != null) {
                             int event = loadState.event;
                             // Event 1 starts a load. Type 1 clears the list and shows the loader.

@@ -60,7 +60,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the spinner's entry order.
                 if (!title.isEmpty()) {
                     int privacyIndex = albumDialog.privacySpinner.getSelectedItemPosition();
-                    String privacy = albumDialog.v().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
+                    String privacy = albumDialog.getResources().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
                     int index = albumDialog.instanceId;
 
                     // When the request is skipped, the dialog still closes and the input is
@@ -154,7 +154,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String title = editAlbumDialog.titleInput.getText().toString().trim();
                 if (!title.isEmpty()) {
                     int privacyIndex = editAlbumDialog.privacySpinner.getSelectedItemPosition();
-                    String privacy = editAlbumDialog.v().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
+                    String privacy = editAlbumDialog.getResources().getStringArray(ArrayIds.listPrivacyValues)[privacyIndex];
 
                     // The edits go into a clone, so the dialog's album object stays unchanged. The
                     // copy is what gets sent and handed to the callback.
@@ -217,7 +217,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // the like.
                 if (videoModel != null && sourceModel != null && !sourceModel.is_banned && !videoModel.clicked_like) {
                     videoModel.clicked_like = true;
-                    LikeHelper.setLike(sourceModel.id, videoModel.id, !videoModel.likes.user_likes, videoPlayerFragment.screen.n());
+                    LikeHelper.setLike(sourceModel.id, videoModel.id, !videoModel.likes.user_likes, videoPlayerFragment.screen.getContext());
                 }
                 break;
             }
@@ -503,7 +503,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent("android.settings.CAPTIONING_SETTINGS");
                     try {
-                        updatePlaylistDialog.Y().startActivityForResult(intent, 112);
+                        updatePlaylistDialog.requireActivity().startActivityForResult(intent, 112);
                     } catch (Exception e) {
                         AppUtils.showError(view.getContext(), e);
                     }
@@ -630,7 +630,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         // A negative album id is sent as 0.
                         if (youtubeDialog.albumId < 0) youtubeDialog.albumId = 0;
 
-                        BaseActivity activity = youtubeDialog.Y();
+                        BaseActivity activity = youtubeDialog.requireActivity();
                         String path = youtubeDialog.filePath;
                         String title = youtubeDialog.titleInput.getText().toString();
                         String description = youtubeDialog.descriptionInput.getText().toString();

@@ -134,7 +134,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
         if (activityResult.getResultCode() == Activity.RESULT_OK) {
             Intent data = activityResult.getData();
             if (data != null && data.getData() != null) {
-                Context context = downloadsSettingsFragment.Z();
+                Context context = downloadsSettingsFragment.requireContext();
                 final Uri uri = data.getData();
                 try {
                     // Read and write access is made persistable so the chosen folder stays usable
@@ -543,16 +543,16 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
             case 23:
                 FavePostsFragment favePostsFragment = (FavePostsFragment) target;
                 // Nothing happens unless B() is true and the bundle asks for a reload.
-                if (favePostsFragment.B() && bundle.containsKey("reload")) {
+                if (favePostsFragment.isAdded() && bundle.containsKey("reload")) {
                     favePostsFragment.viewModel.reload(1);
                     return;
                 }
                 return;
             default:
                 GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) target;
-                if (generalSettingsFragment.B()) {
+                if (generalSettingsFragment.isAdded()) {
                     if (bundle.containsKey("pin_event")) {
-                        Intent intent = new Intent(generalSettingsFragment.Y(), PinLockActivity.class);
+                        Intent intent = new Intent(generalSettingsFragment.requireActivity(), PinLockActivity.class);
                         intent.addFlags(603979776);
                         intent.putExtra("event", bundle.getString("pin_event"));
                         generalSettingsFragment.permissionLauncher.a(intent);
@@ -588,7 +588,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
                     AlbumScreen fragment = (AlbumScreen) target;
-                    if (fragment.adapter != null && fragment.B()) {
+                    if (fragment.adapter != null && fragment.isAdded()) {
                         Context context = ((AlbumScreen) target).n();
                         if (context != null) {
                             switch (loadState.status) {
@@ -646,7 +646,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
                     VideoListFragment2 fragment = (VideoListFragment2) target;
-                    if (fragment.adapter != null && fragment.B()) {
+                    if (fragment.adapter != null && fragment.isAdded()) {
                         Context context = ((VideoListFragment2) target).n();
                         if (context != null) {
                             switch (loadState.status) {
@@ -701,7 +701,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
                     ShareScreen fragment = (ShareScreen) target;
-                    if (fragment.adapter != null && fragment.B()) {
+                    if (fragment.adapter != null && fragment.isAdded()) {
                         Context context = ((ShareScreen) target).n();
                         if (context != null) {
                             switch (loadState.status) {

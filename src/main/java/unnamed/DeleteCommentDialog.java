@@ -35,8 +35,8 @@ public class DeleteCommentDialog extends BaseDialogFragment {
     public final Dialog createDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog = new AlertDialog.Builder(requiredContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
-        alertDialog.g(-1, string(R.string._yes), new DialogClickListener(6, this));
-        alertDialog.g(-2, string(R.string._no), new StatelessClickListener(10));
+        alertDialog.setButton(-1, string(R.string._yes), new DialogClickListener(6, this));
+        alertDialog.setButton(-2, string(R.string._no), new StatelessClickListener(10));
         return alertDialog;
     }
 

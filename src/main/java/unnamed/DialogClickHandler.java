@@ -65,7 +65,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                         if (!hasCreateChannelOption) {
                             NotificationDialog.openNotificationSettings(fragment);
                         } else {
-                            Context context = fragment.Z();
+                            Context context = fragment.requireContext();
                             Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
                             intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
                             intent.putExtra("android.provider.extra.CHANNEL_ID", "Channel_02");
@@ -86,14 +86,14 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 CharSequence selectedAccount = accounts[which];
                 AccountMenuDialog fragment = (AccountMenuDialog) owner;
                 int uidToLogout = 0;
-                if (selectedAccount.equals(fragment.w(StringResourceIds.close_app))) {
-                    Activity activity = fragment.Y();
+                if (selectedAccount.equals(fragment.getString(StringResourceIds.close_app))) {
+                    Activity activity = fragment.requireActivity();
                     activity.finishAffinity();
-                } else if (accounts[which].equals(fragment.w(StringResourceIds.login_other_account))) {
+                } else if (accounts[which].equals(fragment.getString(StringResourceIds.login_other_account))) {
                     Application.logout(-1L, false);
                 }
 
-                if (accounts[which].equals(fragment.w(StringResourceIds.logout_from_account))) {
+                if (accounts[which].equals(fragment.getString(StringResourceIds.logout_from_account))) {
                     if (fragment.isSecondary) {
                         uidToLogout = -2;
                     }
@@ -107,7 +107,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                 try {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    Activity activity = fragment.Y();
+                    Activity activity = fragment.requireActivity();
                     activity.startActivityForResult(intent, 123);
                 } catch (Exception e) {
                     Context ctx = (Context) extra;

@@ -25,7 +25,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.owner;
-                if (confirmDialog.B()) {
+                if (confirmDialog.isAdded()) {
                     ((AlertDialog) this.dialog).getButton(-1).requestFocus();
                     return;
                 }
@@ -41,7 +41,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                             View childAt = viewGroup.getChildAt(i);
                             if (childAt instanceof TextView) {
                                 TextView textView = (TextView) childAt;
-                                if (videoOptionsDialog.w(R.string.download).equals(textView.getText().toString())) {
+                                if (videoOptionsDialog.getString(R.string.download).equals(textView.getText().toString())) {
                                     textView.setTextColor(-7829368);
                                 }
                             }

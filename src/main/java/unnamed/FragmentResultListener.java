@@ -156,8 +156,8 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                     VideoAlbumsFragment4 fragment = (VideoAlbumsFragment4) this.target;
                     // Updates are dropped until the adapter exists and B() holds, and also when no
                     // context is available.
-                    if (fragment.adapter != null && fragment.B()) {
-                        Context context = fragment.n();
+                    if (fragment.adapter != null && fragment.isAdded()) {
+                        Context context = fragment.getContext();
                         if (context != null) {
                             int event = loadState.event;
                             // Event 2 submits the loaded list and event 1 sets up loading; other
@@ -271,7 +271,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                 // updated on every version.
                 if (fragment.iconView != null && Build.VERSION.SDK_INT >= 23) {
                     int currentState = fragment.viewModel.currentState;
-                    Context context = fragment.n();
+                    Context context = fragment.getContext();
                     Drawable drawable = null;
                     if (context != null) {
                         int iconRes;
@@ -314,8 +314,8 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
             default: {
                 LoadState loadState = (LoadState) object;
                 SourceDialogFragment dialog = (SourceDialogFragment) this.target;
-                if (loadState != null && dialog.B()) {
-                    Context context = dialog.n();
+                if (loadState != null && dialog.isAdded()) {
+                    Context context = dialog.getContext();
                     // Only event 2 is acted on; the dialog stays open for other events.
                     if (context != null && loadState.event == 2) {
                         if (dialog.viewModel.hasPendingData()) {
@@ -328,7 +328,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                             if (source == null) {
                                 AppUtils.showToast(context, null, StringResourceIds.loading_error);
                             } else if (!AppUtils.openSource(context, source, true)) {
-                                FragmentHost host = (FragmentHost) dialog.Y();
+                                FragmentHost host = (FragmentHost) dialog.requireActivity();
                                 GroupsTabsFragment groupsTabsFragment = GroupsTabsFragment.newInstance(dialog.viewModel.source);
                                 ((MainActivity) host).showFragment(groupsTabsFragment);
                             }
@@ -361,8 +361,8 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
     @Override
     public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
-        if (DrawerLayout.n(view) && drawerLayout.i(view) != 2) {
-            drawerLayout.c(view, true);
+        if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+            drawerLayout.closeDrawer(view, true);
             return true;
         }
         return false;
@@ -727,7 +727,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
         switch (this.kind) {
             case 2: {
                 AccountsDialogFragment fragment = (AccountsDialogFragment) this.target;
-                if (fragment.B()) {
+                if (fragment.isAdded()) {
                     // The account id comes from "user_id"; a missing key gives 0.
                     fragment.selectAccount(bundle.getLong("user_id"), false);
                 }
@@ -736,14 +736,14 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
             case 21: {
                 FavoriteGroupsFragment fragment = (FavoriteGroupsFragment) this.target;
                 // Reloads only when the result carries a "reload" key; its value is not read.
-                if (fragment.B() && bundle.containsKey("reload")) {
+                if (fragment.isAdded() && bundle.containsKey("reload")) {
                     fragment.viewModel.reload(1);
                 }
                 return;
             }
             default: {
                 ReviewScreen fragment = (ReviewScreen) this.target;
-                if (fragment.B() && bundle.containsKey("filter")) {
+                if (fragment.isAdded() && bundle.containsKey("filter")) {
                     ExpandableHorizontalView viewModel = fragment.viewModel;
                     // Sort is reread from "groups_search_sort", default 0, before reloading.
                     viewModel.sort = Application.prefs.getInt("groups_search_sort", 0);

@@ -78,7 +78,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 DetailScreen _this = (DetailScreen)owner;
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.menu) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     // Opens the playlist dialog for the view model's owner id, passed as
                     // "group_id".
                     long ownerId = _this.viewModel.ownerId;
@@ -114,12 +114,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 // shown and the tap counts as unhandled; add acts only when the list is idle and
                 // comments are open.
                 if (_this.viewModel.isBusy()) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.wait_to_load_list);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
                 } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.comments_closed);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
-                        AppUtils.showDialog(_this.Z(), AlbumCreateFragment.newInstance(null, 0, 0L));
+                        AppUtils.showDialog(_this.requireContext(), AlbumCreateFragment.newInstance(null, 0, 0L));
                         handled = true;
                     }
                 }
@@ -159,15 +159,15 @@ public final class MenuDispatcher implements MenuCallbacks {
                     }
                     int tabType = _this.getSelectedFragmentType();
                     if (tabType == 1) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         VideoFavoritesFragment fragment = new VideoFavoritesFragment();
                         ((MainActivity)host).showFragment(fragment);
                     } else if (tabType == 2) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         AlbumScreen fragment = new AlbumScreen();
                         ((MainActivity)host).showFragment(fragment);
                     } else if (tabType == 3) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         GroupsListFragment fragment = new GroupsListFragment();
                         ((MainActivity)host).showFragment(fragment);
                     }
@@ -204,7 +204,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // Tab type 0 searches the wall, and type 1 searches the selected tab's
                         // videos. Both pass source.id as owner_id.
                         if (tabType == 0) {
-                            ActivityHost host = (ActivityHost)_this.Y();
+                            ActivityHost host = (ActivityHost)_this.requireActivity();
                             long ownerId = _this.source.id;
                             androidx.fragment.app.Fragment fragment = new WallSearchFragment();
                             Bundle args = new Bundle();
@@ -222,7 +222,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                                 // With no view model the search opens with instance_id 0 instead
                                 // of the tab's cache key.
                                 int cacheKey = viewModel != null ? viewModel.cacheKey() : 0;
-                                ActivityHost host = (ActivityHost)_this.Y();
+                                ActivityHost host = (ActivityHost)_this.requireActivity();
                                 long ownerId = _this.source.id;
                                 androidx.fragment.app.Fragment searchFragment = new VideoSearchFragment2();
                                 Bundle args = new Bundle();
@@ -236,9 +236,9 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // Groups get the wall dialog and users get the friends action dialog, both
                         // built from the same source and instance id.
                         if (_this.source.is_group) {
-                            AppUtils.showDialog(_this.Z(), WallDialogFragment.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), WallDialogFragment.newInstance(_this.source, 16, _this.videoState.instanceId()));
                         } else {
-                            AppUtils.showDialog(_this.Z(), FriendsActionDialog.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), FriendsActionDialog.newInstance(_this.source, 16, _this.videoState.instanceId()));
                         }
                     } else if (itemId == ViewIds.default_video_sort) {
                         applyGroupsVideoSort(0);
@@ -277,17 +277,17 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Tab type 0 opens video history search, 1 opens album history, and any other
                     // value opens group history.
                     androidx.fragment.app.Fragment fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
-                    ActivityHost host = (ActivityHost)_this.Y();
+                    ActivityHost host = (ActivityHost)_this.requireActivity();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
                 } else {
                     if (itemId == ViewIds.clear_history) {
                         if (HistoryTabsFragment.getSelectedTabType(_this) == 0) {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_video_history), "clear_video_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_video_history), "clear_video_history", "HistoryTabsFragment"));
                         } else if (HistoryTabsFragment.getSelectedTabType(_this) == 1) {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_playlist_history), "clear_albums_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_playlist_history), "clear_albums_history", "HistoryTabsFragment"));
                         } else {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_groups_history), "clear_groups_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_groups_history), "clear_groups_history", "HistoryTabsFragment"));
                         }
                     } else if (itemId == ViewIds.selection) {
                         int position = _this.tabLayout.getSelectedTabPosition();
@@ -342,12 +342,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 boolean handled = false;
                 // Same gate as kind 3: busy wins over closed, and neither state counts as handled.
                 if (_this.viewModel.isBusy()) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.wait_to_load_list);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
                 } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.comments_closed);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
-                        AppUtils.showDialog(_this.Z(), AlbumCreateFragment.newInstance(null, 4, 0L));
+                        AppUtils.showDialog(_this.requireContext(), AlbumCreateFragment.newInstance(null, 4, 0L));
                         handled = true;
                     }
                 }
@@ -405,14 +405,14 @@ public final class MenuDispatcher implements MenuCallbacks {
                 AlbumHistoryFragment _this = (AlbumHistoryFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     // Not iconified and expanded at once, so the field is open as soon as the menu
                     // appears. The maximum width lets it fill the toolbar.
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_albums));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_albums));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     // On TV a submit button is shown, and a click on the text field gets its own
                     // listener below.
                     if (Application.tvMode) {
@@ -463,7 +463,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 // The action-view icon is inflated with no parent; the refresh animation runs on
                 // it.
                 _this.refreshIcon = (ImageView)_this.r().inflate(LayoutRes.icon_refresh, null);
-                _this.refreshAnim = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.refreshAnim = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 // -1 is Animation.INFINITE, so the refresh animation loops until it is cancelled.
                 _this.refreshAnim.setRepeatCount(-1);
                 return;
@@ -475,7 +475,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 _this.refreshMenuItem = menu.findItem(ViewIds.add);
                 _this.refreshSpinner = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
-                _this.spinAnimation = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.spinAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.spinAnimation.setRepeatCount(-1);
                 return;
             }
@@ -489,12 +489,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 AlbumScreen _this = (AlbumScreen)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_albums));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_albums));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -531,12 +531,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 GroupsListFragment _this = (GroupsListFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_groups));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_groups));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -581,12 +581,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoFavoritesFragment _this = (VideoFavoritesFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_videos));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_videos));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -632,12 +632,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 GroupHistoryFragment _this = (GroupHistoryFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_groups));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_groups));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -674,12 +674,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 ReviewScreen _this = (ReviewScreen)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_communities));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_communities));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -698,7 +698,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Same filter chip as the video search screen: app bar overlay theme, added as
                     // the last child of the edit frame.
                     View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.w(StringResourceIds.filters));
+                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 0));
                     _this.searchView.setOnQueryTextListener(new QueryListener(this, context, 12));
@@ -751,12 +751,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoSearchFragment2 _this = (VideoSearchFragment2)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_videos_in_group));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_videos_in_group));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -793,12 +793,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 WallSearchFragment _this = (WallSearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_posts_on_wall));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_posts_on_wall));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -850,7 +850,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 _this.progressItem = menu.findItem(ViewIds.add);
                 _this.progressView = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
-                _this.progressAnimation = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.progressAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.progressAnimation.setRepeatCount(-1);
                 return;
             }
@@ -860,12 +860,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoHistorySearchFragment _this = (VideoHistorySearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_videos));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_videos));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -902,12 +902,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoSearchFragment _this = (VideoSearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.video_search));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.video_search));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -921,7 +921,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // takes toolbar styling. attachToRoot is false because the view is added to
                     // editFrame explicitly on the next lines.
                     View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.w(StringResourceIds.filters));
+                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 2));
                     int schTxtId = SearchIdRes.search_src_text;
@@ -938,7 +938,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                             // Without a SearchManager, neither searchable info nor the threshold
                             // is set.
                             if (searchManager != null) {
-                                _this.searchView.setSearchableInfo(searchManager.getSearchableInfo(_this.Y().getComponentName()));
+                                _this.searchView.setSearchableInfo(searchManager.getSearchableInfo(_this.requireActivity().getComponentName()));
                                 if (Application.prefs.getBoolean("suggestion_threshold", false) && autoTxt != null) {
                                     // A threshold of 1 shows suggestions after the first typed
                                     // character instead of the AutoCompleteTextView default of 2.

@@ -30,14 +30,14 @@ public class RemoveFriendDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         String title = this.source.first_name + " " + this.source.last_name;
-        r8 builder = new r8(requireContext());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(title);
-        alertDialog.h(getString(StringResourceIds.remove_from_friends_question));
+        alertDialog.setMessage(getString(StringResourceIds.remove_from_friends_question));
         // -1 and -2 are the positive and negative button ids. Only "yes" gets a listener holding
         // this fragment.
-        alertDialog.g(-1, getString(StringResourceIds._yes), new DialogActionListener(16, this));
-        alertDialog.g(-2, getString(StringResourceIds._no), new RateAppDialogListener(1));
+        alertDialog.setButton(-1, getString(StringResourceIds._yes), new DialogActionListener(16, this));
+        alertDialog.setButton(-2, getString(StringResourceIds._no), new RateAppDialogListener(1));
         return alertDialog;
     }
 }

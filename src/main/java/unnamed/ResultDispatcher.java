@@ -303,10 +303,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -364,7 +364,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_history));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_history));
                                 }
                             } else {
                                 // With rows on screen, pending data becomes a message over the
@@ -464,10 +464,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -507,7 +507,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_comments));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_comments));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -541,10 +541,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -585,7 +585,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_comments));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_comments));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -623,10 +623,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -676,7 +676,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_discussions));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_discussions));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -713,10 +713,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -763,7 +763,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_downloads));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_downloads));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -800,10 +800,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -844,7 +844,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_bookmarks));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -882,10 +882,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -931,7 +931,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_bookmarks));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -977,10 +977,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1021,7 +1021,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_videos));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_videos));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1057,10 +1057,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1101,7 +1101,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_albums));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_albums));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1138,10 +1138,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1187,7 +1187,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_communities));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_communities));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1223,10 +1223,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1272,7 +1272,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_history));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_history));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1308,10 +1308,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1352,7 +1352,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_videos));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_videos));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1388,10 +1388,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1432,7 +1432,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.no_posts));
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_posts));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1468,10 +1468,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1512,7 +1512,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.empty));
+                                    fragment.stateView.showText(fragment.getString(StringRes.empty));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1548,10 +1548,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1592,7 +1592,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                                 } else {
-                                    fragment.stateView.showText(fragment.w(StringRes.empty));
+                                    fragment.stateView.showText(fragment.getString(StringRes.empty));
                                 }
                             } else {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1664,10 +1664,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     return;
                 }
 
-                if (!fragment.B()) {
+                if (!fragment.isAdded()) {
                     return;
                 }
-                Context context = fragment.n();
+                Context context = fragment.getContext();
                 if (context == null) {
                     return;
                 }
@@ -1712,7 +1712,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.albumViewModel.pendingData = null;
                                 fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                             } else {
-                                fragment.stateView.showText(fragment.w(StringRes.no_videos));
+                                fragment.stateView.showText(fragment.getString(StringRes.no_videos));
                             }
                         } else {
                             if (fragment.albumViewModel.hasPendingData()) {
@@ -1752,10 +1752,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
             return;
         }
 
-        if (!fragment.B()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -1798,7 +1798,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.w(StringRes.no_bookmarks));
+                            fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1837,10 +1837,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
             return;
         }
 
-        if (!fragment.B()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -1881,7 +1881,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.w(StringRes.no_bookmarks));
+                            fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1920,10 +1920,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
             return;
         }
 
-        if (!fragment.B()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -1969,7 +1969,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.w(StringRes.no_friends));
+                            fragment.stateView.showText(fragment.getString(StringRes.no_friends));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -2008,10 +2008,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
             return;
         }
 
-        if (!fragment.B()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -2057,7 +2057,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.w(StringRes.no_messages));
+                            fragment.stateView.showText(fragment.getString(StringRes.no_messages));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -2096,10 +2096,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
             return;
         }
 
-        if (!fragment.B()) {
+        if (!fragment.isAdded()) {
             return;
         }
-        Context context = fragment.n();
+        Context context = fragment.getContext();
         if (context == null) {
             return;
         }
@@ -2140,7 +2140,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             fragment.stateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.w(StringRes.no_news));
+                            fragment.stateView.showText(fragment.getString(StringRes.no_news));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {

@@ -385,7 +385,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     // the state and leaves flag unchanged.
                     if (state != null) {
                         CommentsFragment fragment = (CommentsFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((CommentsFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -480,7 +480,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoAlbumFragment fragment = (VideoAlbumFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoAlbumFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -556,7 +556,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoAlbumsFragment2) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -631,7 +631,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoListFragment fragment = (VideoListFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoListFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -706,7 +706,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoHistoryFragment fragment = (VideoHistoryFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoHistoryFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -782,7 +782,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         PostListFragment fragment = (PostListFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((PostListFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;

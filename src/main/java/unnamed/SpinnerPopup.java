@@ -203,13 +203,13 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
 
             PlaylistFragment host = (PlaylistFragment) this.host;
 
-            if (item.equals(host.w(StringResourceIds.open_with_browser))) {
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
                 AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.w(StringResourceIds.copy_link))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
                 AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.w(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.w(StringResourceIds.discussions));
-            } else if (items[which].equals(host.w(StringResourceIds.source))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
+                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussions));
+            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
                 AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
             }
 
@@ -223,16 +223,16 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
 
             FriendsActionDialog host = (FriendsActionDialog) this.host;
 
-            if (item.equals(host.w(StringResourceIds.open_with_browser))) {
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
                 AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.w(StringResourceIds.copy_link))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
                 AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.w(StringResourceIds.share))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
                 AppUtils.shareText(context, url, host.source.first_name +
                         " " + host.source.last_name);
-            } else if (items[which].equals(host.w(StringResourceIds.report))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.report))) {
                 AppUtils.showDialog(context, ReportDialog.newInstance(host.source.id, 0L, "user"));
-            } else if (items[which].equals(host.w(host.source.blacklisted_by_me ?
+            } else if (items[which].equals(host.getString(host.source.blacklisted_by_me ?
                     StringResourceIds.unblock : StringResourceIds.block))) {
                 SourceModel blackList = host.source;
                 // Unblocking clears the flag here and updates the list at once. Blocking only
@@ -251,14 +251,14 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                     fragment.c0(args);
                     AppUtils.showDialog(context, fragment);
                 }
-            } else if (items[which].equals(host.w(StringResourceIds.send_message))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.send_message))) {
                 String name = host.source.first_name +
                         " " + host.source.last_name;
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.Y();
+                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
                 SourceModel source = host.source;
                 QueueScreen screen = QueueScreen.newInstance(name, source.id, source.can_message);
                 ((MainActivity) callbacks).openFragment(screen);
-            } else if (items[which].equals(host.w(host.source.is_hidden
+            } else if (items[which].equals(host.getString(host.source.is_hidden
                     ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news))) {
                 SourceModel source = host.source;
                 // A banned source is never hidden or shown from this menu. The call passes the
@@ -266,7 +266,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 if (!source.is_banned) {
                     NewsFilter.setHidden(source.id, !source.is_hidden, source.is_group, host.instanceId);
                 }
-            } else if (items[which].equals(host.w(StringResourceIds.remove_from_friends))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.remove_from_friends))) {
                 SourceModel source = host.source;
                 int instanceId = host.instanceId;
                 RemoveFriendDialog fragment = new RemoveFriendDialog();
@@ -275,7 +275,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 args.putInt("instance_id", instanceId);
                 fragment.c0(args);
                 AppUtils.showDialog(context, fragment);
-            } else if (items[which].equals(host.w(StringResourceIds.add_to_friends))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.add_to_friends))) {
                 SourceModel source = host.source;
                 int instanceId = host.instanceId;
                 AddFriendDialog fragment = new AddFriendDialog();
@@ -284,7 +284,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 args.putInt("instance_id", instanceId);
                 fragment.c0(args);
                 AppUtils.showDialog(context, fragment);
-            } else if (items[which].equals(host.w(StringResourceIds.add_to_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 SourceModel source = host.source;
                 int instanceId = host.instanceId;
                 // When offline no request is made and nothing is reported.
@@ -296,7 +296,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                     new VKApiCall("fave.addPage", params, null)
                             .setListener(new AddPageCallback(sharedViewModel, source, 1));
                 }
-            } else if (items[which].equals(host.w(StringResourceIds.remove_from_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
                 long userId = host.source.id;
                 int instanceId = host.instanceId;
 
@@ -318,32 +318,32 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
 
             WallDialogFragment host = (WallDialogFragment) this.host;
 
-            if (item.equals(host.w(StringResourceIds.open_with_browser))) {
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
                 AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.w(StringResourceIds.copy_link))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
                 AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.w(StringResourceIds.share))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
                 AppUtils.shareText(context, url, host.source.first_name);
-            } else if (items[which].equals(host.w(StringResourceIds.discussions))) {
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.Y();
+            } else if (items[which].equals(host.getString(StringResourceIds.discussions))) {
+                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
                 long ownerId = host.source.id;
                 androidx.fragment.app.Fragment fragment = new DetailScreen();
                 Bundle args = new Bundle();
                 args.putLong("owner_id", ownerId);
                 fragment.setArguments(args);
                 ((MainActivity) callbacks).openFragment(fragment);
-            } else if (items[which].equals(host.w(StringResourceIds.send_message))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.send_message))) {
                 String name = host.source.first_name +
                         " " + host.source.last_name;
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.Y();
+                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
                 SourceModel source = host.source;
                 QueueScreen screen = QueueScreen.newInstance(name, source.id, source.can_message);
                 ((MainActivity) callbacks).openFragment(screen);
-            } else if (items[which].equals(host.w(host.source.is_hidden
+            } else if (items[which].equals(host.getString(host.source.is_hidden
                     ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news))) {
                 SourceModel source = host.source;
                 NewsFilter.setHidden(source.id, !source.is_hidden, source.is_group, host.instanceId);
-            } else if (items[which].equals(host.w(StringResourceIds.unsubscribe))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.unsubscribe))) {
                 long itemId = host.source.id;
                 int instanceId = host.instanceId;
                 UnsubscribeDialog fragment = new UnsubscribeDialog();
@@ -352,7 +352,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 args.putInt("instance_id", instanceId);
                 fragment.c0(args);
                 AppUtils.showDialog(context, fragment);
-            } else if (items[which].equals(host.w(StringResourceIds.subscribe))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.subscribe))) {
                 SourceModel source = host.source;
                 int instanceId = host.instanceId;
                 SubscribeDialog fragment = new SubscribeDialog();
@@ -361,7 +361,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 args.putInt("instance_id", instanceId);
                 fragment.c0(args);
                 AppUtils.showDialog(context, fragment);
-            } else if (items[which].equals(host.w(StringResourceIds.add_to_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 // A logged-in user's bookmark goes to the server. Otherwise a clone of the source
                 // is stored in the local repository.
                 if (AppUtils.isLoggedIn()) {
@@ -385,7 +385,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 // This toast is shown in every branch, including when offline and no request was
                 // sent.
                 AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
-            } else if (items[which].equals(host.w(StringResourceIds.delete))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.delete))) {
                         // From screens 40 and 41 the group repository gets the raw id. Elsewhere
                         // the community repository gets the absolute id, while the matcher still
                         // gets the raw one.
@@ -405,7 +405,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                             TypedHolder2.getInstance().submitTask(new CommunityDeleteTask(groupsRepository, groupItemId, 1),
                                     new VideoMatcher(groupItemId,1));
                         }
-            } else if (items[which].equals(host.w(StringResourceIds.remove_from_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
                 long userId = host.source.id;
                 int instanceId = host.instanceId;
 
@@ -430,20 +430,20 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
             VideoListViewModel homeViewModel;
             long userItemId;
 
-            if (item.equals(host.w(StringResourceIds.open_with_browser))) {
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
                 AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.w(StringResourceIds.copy_link))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
                 AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.w(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.w(StringResourceIds.post_on_wall));
-            } else if (items[which].equals(host.w(StringResourceIds.report))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
+                AppUtils.shareText(context, url, host.getString(StringResourceIds.post_on_wall));
+            } else if (items[which].equals(host.getString(StringResourceIds.report))) {
                 // A post report carries the owner id and post id with type "post".
                 AppUtils.showDialog(context, ReportDialog.newInstance(host.post.owner.id,
                         host.post.post_id, "post"));
-            } else if (items[which].equals(host.w(StringResourceIds.hide_this_news))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.hide_this_news))) {
                 SourceModel source = host.post.owner;
                 NewsFilter.setHidden(source.id, !source.is_hidden, source.is_group, host.instanceId);
-            } else if (items[which].equals(host.w(StringResourceIds.add_to_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 if (AppUtils.isLoggedIn()) {
                     dataHolder = host.post;
                     ErrorReporter.updateFave(dataHolder.owner.id,
@@ -457,11 +457,11 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 }
 
                 AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
-            } else if (items[which].equals(host.w(StringResourceIds.remove_from_bookmarks))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
                 dataHolder = host.post;
                 ErrorReporter.updateFave(dataHolder.owner.id,
                         dataHolder.post_id, false, host.instanceId);
-            } else if (items[which].equals(host.w(StringResourceIds.delete))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.delete))) {
                         // From screen 4 the post is removed from the local bookmark store. Screen
                         // 12 removes the like through the API, and any other screen deletes the
                         // wall post.
@@ -537,13 +537,13 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
 
             DiscussionFragment host = (DiscussionFragment) this.host;
 
-            if (item.equals(host.w(StringResourceIds.open_with_browser))) {
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
                 AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.w(StringResourceIds.copy_link))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
                 AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.w(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.w(StringResourceIds.discussion));
-            } else if (items[which].equals(host.w(StringResourceIds.source))) {
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
+                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussion));
+            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
                 AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
             }
             break;

@@ -136,7 +136,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
         // duration, does the play start time move to now.
         if (errorCount == 1) {
             final VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment)this.target;
-            if (videoPlayerFragment.B()) {
+            if (videoPlayerFragment.isAdded()) {
                 final PlayerDataModel data = videoPlayerFragment.playerViewModel.data;
                 if (data.isHLS && data.isLive) {
                     b = true;
@@ -833,7 +833,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
         switch (this.kind) {
             default:
                 final VideoTabsFragment videoTabsFragment = (VideoTabsFragment)this.target;
-                if (videoTabsFragment.B() && videoTabsFragment.viewPager != null && videoTabsFragment.tabLayout != null) {
+                if (videoTabsFragment.isAdded() && videoTabsFragment.viewPager != null && videoTabsFragment.tabLayout != null) {
                     // "tab" takes priority over "video_sort". The pager moves only when the
                     // requested tab differs from the selected one.
                     if (bundle.containsKey("tab")) {
@@ -851,7 +851,7 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
                 break;
             case 5:
                 final PlayerQualityDialog playerQualityDialog = (PlayerQualityDialog)this.target;
-                if (playerQualityDialog.B() && bundle.containsKey("update_quality")) {
+                if (playerQualityDialog.isAdded() && bundle.containsKey("update_quality")) {
                     try {
                         final View rootView = playerQualityDialog.rootView;
                         if (rootView != null) {
@@ -913,8 +913,8 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
             case 4:
                 final HelpScreen helpScreen = (HelpScreen)this.target;
                 if (o != null) {
-                    if (helpScreen.B()) {
-                        AppUtils.deliverResult(helpScreen.Z(), o);
+                    if (helpScreen.isAdded()) {
+                        AppUtils.deliverResult(helpScreen.requireContext(), o);
                         break;
                     }
                     break;
@@ -923,8 +923,8 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
             case 3:
                 final EventScreen eventScreen = (EventScreen)this.target;
                 if (o != null) {
-                    if (eventScreen.B()) {
-                        AppUtils.deliverResult(eventScreen.Z(), o);
+                    if (eventScreen.isAdded()) {
+                        AppUtils.deliverResult(eventScreen.requireContext(), o);
                         break;
                     }
                     break;

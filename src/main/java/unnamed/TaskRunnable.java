@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 // The synthetic tap is sent only while content is loading and the fragment still
                 // has its WebView. The touch listener and the hide schedule below are set up in
                 // every case.
-                if (videoPlayerFragment.B() && videoPlayerFragment.contentLoading && videoPlayerFragment.webView != null) {
+                if (videoPlayerFragment.isAdded() && videoPlayerFragment.contentLoading && videoPlayerFragment.webView != null) {
                     // Simulate a tap in the middle of the player
                     try {
                         long uptimeMillis = SystemClock.uptimeMillis();

@@ -304,7 +304,7 @@ public final class TaskRunner implements Runnable,
         // The tab title is matched against the localized wall and video strings. Any other title
         // falls through to the download screen, which gets the same source id as owner_id.
         GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
-        if (groupsTabsFragment.w(StringIds.wall).equals(str)) {
+        if (groupsTabsFragment.getString(StringIds.wall).equals(str)) {
             long j = groupsTabsFragment.source.id;
             Bundle bundle = new Bundle();
             bundle.putLong("group_id", j);
@@ -314,7 +314,7 @@ public final class TaskRunner implements Runnable,
 
             return groupsWallFragment;
         }
-        if (groupsTabsFragment.w(StringIds.video).equals(str)) {
+        if (groupsTabsFragment.getString(StringIds.video).equals(str)) {
             long j2 = groupsTabsFragment.source.id;
             Bundle bundle2 = new Bundle();
             bundle2.putLong("group_id", j2);
@@ -545,13 +545,13 @@ public final class TaskRunner implements Runnable,
         switch (type) {
             default:
                 DownloadScreen downloadScreen = (DownloadScreen) this.target;
-                if (downloadScreen.B() && bundle.containsKey("reload")) {
+                if (downloadScreen.isAdded() && bundle.containsKey("reload")) {
                     downloadScreen.viewModel.loadData(1);
                 }
                 break;
             case 4:
                 VideoAlbumsFragment3 videoAlbumsFragment3 = (VideoAlbumsFragment3) this.target;
-                if (videoAlbumsFragment3.B()) {
+                if (videoAlbumsFragment3.isAdded()) {
                     // Keys are checked in this order, and only the first one present is handled.
                     if (bundle.containsKey("reload")) {
                         VideoListViewModel videoListViewModel = videoAlbumsFragment3.viewModel;
@@ -569,7 +569,7 @@ public final class TaskRunner implements Runnable,
                             // Entering selection waits for the list to load. Leaving it clears
                             // every selected flag, and pull-to-refresh stays off while selecting.
                             if (z && albumsViewModel.isListLoading()) {
-                                AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                                AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
                             } else {
                                 videoAlbumsFragment3.viewModel.isSelecting = z;
                                 if (z) {
@@ -594,13 +594,13 @@ public final class TaskRunner implements Runnable,
                                 }
                             }
                         } else if (z) {
-                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.prev_action_not_completed);
+                            AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.prev_action_not_completed);
                         }
                     } else if (bundle.containsKey("delete")) {
                         if (videoAlbumsFragment3.viewModel.isStateLoading()) {
-                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                            AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
                         } else if (videoAlbumsFragment3.adapter.selected.isEmpty()) {
-                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.nothing_selected);
+                            AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.nothing_selected);
                         } else {
                             videoAlbumsFragment3.viewModel.isSelecting = false;
                             videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
@@ -620,7 +620,7 @@ public final class TaskRunner implements Runnable,
                         }
                     } else if (bundle.containsKey("clear_albums_history")) {
                         if (videoAlbumsFragment3.viewModel.isStateLoading()) {
-                            AppUtils.showMessageRes(videoAlbumsFragment3.Z(), null, StringIds.wait_to_load_list);
+                            AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
                         } else {
                             AlbumsViewModel albumsViewModel4 = videoAlbumsFragment3.viewModel;
                             // A history clear is refused while selecting, clearing or deleting.
@@ -640,7 +640,7 @@ public final class TaskRunner implements Runnable,
                 break;
             case 14:
                 CommentsFragment2 commentsFragment2 = (CommentsFragment2) this.target;
-                if (commentsFragment2.B()) {
+                if (commentsFragment2.isAdded()) {
                     // The spinner is shown before the request. A missing reply_id or comment_id
                     // reads as 0.
                     if (bundle.containsKey("add_comment")) {
@@ -699,8 +699,8 @@ public final class TaskRunner implements Runnable,
         Context context = preference.getContext();
         androidx.fragment.app.Fragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
 
-        String string = downloadsSettingsFragment.w(StringIds.download_about_title);
-        AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.w(StringIds.download_about_info), true));
+        String string = downloadsSettingsFragment.getString(StringIds.download_about_title);
+        AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.getString(StringIds.download_about_info), true));
     }
 
     // --------------------------------------------------------------------
@@ -790,8 +790,8 @@ public final class TaskRunner implements Runnable,
         switch (type) {
             default:
                 CommentScreen commentScreen = (CommentScreen) this.target;
-                if (obj != null && commentScreen.B()) {
-                    AppUtils.showMessage(commentScreen.Z(), obj);
+                if (obj != null && commentScreen.isAdded()) {
+                    AppUtils.showMessage(commentScreen.requireContext(), obj);
                 }
                 break;
             case 10:
@@ -816,7 +816,7 @@ public final class TaskRunner implements Runnable,
                                 charSequence = null;
                             }
                         }
-                        retryDialog.showError(13, charSequence == null ? retryDialog.w(ErrorStringIds.default_error_msg) : charSequence);
+                        retryDialog.showError(13, charSequence == null ? retryDialog.getString(ErrorStringIds.default_error_msg) : charSequence);
                         retryDialog.finishWithReason(2);
                     }
                     // Busy is cleared after both the retry and the error path.
@@ -825,8 +825,8 @@ public final class TaskRunner implements Runnable,
                 break;
             case 11:
                 DetailScreen detailScreen = (DetailScreen) this.target;
-                if (obj != null && detailScreen.B()) {
-                    AppUtils.showMessage(detailScreen.Z(), obj);
+                if (obj != null && detailScreen.isAdded()) {
+                    AppUtils.showMessage(detailScreen.requireContext(), obj);
                 }
                 break;
             case 19:
@@ -848,20 +848,20 @@ public final class TaskRunner implements Runnable,
                 break;
             case 22:
                 VideoAlbumsFragment videoAlbumsFragment = (VideoAlbumsFragment) this.target;
-                if (obj != null && videoAlbumsFragment.B()) {
-                    AppUtils.showMessage(videoAlbumsFragment.Z(), obj);
+                if (obj != null && videoAlbumsFragment.isAdded()) {
+                    AppUtils.showMessage(videoAlbumsFragment.requireContext(), obj);
                 }
                 break;
             case 23:
                 GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
-                if (obj != null && groupsListFragment.B()) {
-                    AppUtils.showMessage(groupsListFragment.Z(), obj);
+                if (obj != null && groupsListFragment.isAdded()) {
+                    AppUtils.showMessage(groupsListFragment.requireContext(), obj);
                 }
                 break;
             case 24:
                 VideoListFragment videoListFragment = (VideoListFragment) this.target;
-                if (obj != null && videoListFragment.B()) {
-                    AppUtils.showMessage(videoListFragment.Z(), obj);
+                if (obj != null && videoListFragment.isAdded()) {
+                    AppUtils.showMessage(videoListFragment.requireContext(), obj);
                 }
                 break;
         }

@@ -478,13 +478,13 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public void onFragmentResult(Bundle bundle) {
         NewsfeedFragment newsfeedFragment = (NewsfeedFragment) this.target;
         // Results arriving while B() is false are dropped.
-        if (newsfeedFragment.B()) {
+        if (newsfeedFragment.isAdded()) {
             if (bundle.containsKey("close_fragment")) {
-                AppUtils.showToast(newsfeedFragment.Z(), null, StringResourceIds.album_deleted);
-                newsfeedFragment.u().Q();
+                AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_deleted);
+                newsfeedFragment.getParentFragmentManager().Q();
             } else if (bundle.containsKey("change_title")) {
-                newsfeedFragment.Y().setTitle(newsfeedFragment.viewModel.album.title);
-                AppUtils.showToast(newsfeedFragment.Z(), null, StringResourceIds.album_edited);
+                newsfeedFragment.requireActivity().setTitle(newsfeedFragment.viewModel.album.title);
+                AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_edited);
             }
         }
     }
@@ -602,7 +602,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 PlayerPlaylistDialog playerPlaylistDialog = (PlayerPlaylistDialog) this.target;
                 // The index is checked against the current list, so a position beyond it never
                 // reaches notifyItemChanged.
-                if (playerPlaylistDialog.B() && bundle.containsKey("update_adapter") && playerPlaylistDialog.playlistAdapter != null) {
+                if (playerPlaylistDialog.isAdded() && bundle.containsKey("update_adapter") && playerPlaylistDialog.playlistAdapter != null) {
                     int i = bundle.getInt("update_adapter");
                     if (playerPlaylistDialog.playlistAdapter.getCurrentList().size() > i) {
                         playerPlaylistDialog.playlistAdapter.notifyItemChanged(i, 1);
@@ -613,7 +613,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 return;
             case 18:
                 VideoUploadFragment uploadFragment = (VideoUploadFragment) this.target;
-                if (uploadFragment.B()) {
+                if (uploadFragment.isAdded()) {
                     if (bundle.containsKey("album_id")) {
                         uploadFragment.albumId = bundle.getLong("album_id");
                         String string = bundle.getString("title");
@@ -623,7 +623,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                     }
                     if (bundle.containsKey("file")) {
                         Uri uri = (Uri) bundle.getParcelable("file");
-                        Context context = uploadFragment.Z();
+                        Context context = uploadFragment.requireContext();
                         FileInfo fileInfo = null;
                         // File details come from the file system for file URIs with a path, and
                         // from the content resolver otherwise. fileInfo stays null when the query
@@ -719,7 +719,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 return;
             default:
                 VideoSearchFragment videoSearchFragment = (VideoSearchFragment) this.target;
-                if (videoSearchFragment.B() && videoSearchFragment.searchView != null) {
+                if (videoSearchFragment.isAdded() && videoSearchFragment.searchView != null) {
                     if (bundle.containsKey("reload")) {
                         videoSearchFragment.viewModel.load(1);
                         return;
@@ -741,23 +741,23 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         switch (this.kind) {
             case 0:
                 GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
-                if (obj != null && groupsTabsFragment.B()) {
-                    AppUtils.showError(groupsTabsFragment.Z(), obj);
+                if (obj != null && groupsTabsFragment.isAdded()) {
+                    AppUtils.showError(groupsTabsFragment.requireContext(), obj);
                     return;
                 }
                 return;
             case 5:
                 PagedListFragment pagedListFragment = (PagedListFragment) this.target;
-                if (obj != null && pagedListFragment.B()) {
-                    AppUtils.showError(pagedListFragment.Z(), obj);
+                if (obj != null && pagedListFragment.isAdded()) {
+                    AppUtils.showError(pagedListFragment.requireContext(), obj);
                     return;
                 }
                 return;
             case 11: {
                 LoadState loadState = (LoadState) obj;
                 PostFragment postFragment = (PostFragment) this.target;
-                if (loadState != null && postFragment.adapter != null && postFragment.B()) {
-                    Context context = postFragment.n();
+                if (loadState != null && postFragment.adapter != null && postFragment.isAdded()) {
+                    Context context = postFragment.getContext();
                     if (context == null) {
                         return;
                     }
@@ -778,7 +778,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                     adapterStateView.showText(AppUtils.getMessage(context, pending));
                                     return;
                                 }
-                                postFragment.stateView.showText(postFragment.w(StringResourceIds.nothing_found));
+                                postFragment.stateView.showText(postFragment.getString(StringResourceIds.nothing_found));
                                 return;
                             }
                             // With items on screen the error is shown apart from the list instead
@@ -807,8 +807,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
                     VideoHistorySearchFragment historyFragment = (VideoHistorySearchFragment) this.target;
-                    if (historyFragment.adapter != null && historyFragment.B()) {
-                        Context context = historyFragment.n();
+                    if (historyFragment.adapter != null && historyFragment.isAdded()) {
+                        Context context = historyFragment.getContext();
                         if (context != null) {
                             int status = loadState.status;
                             if (status != 1) {

@@ -42,7 +42,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
         // The ViewModel is keyed to the activity, so its items and scroll state outlive this
         // fragment's view.
         viewModel = (VideoAlbumsViewModel) new ViewModelProvider(baseActivity, new ViewModelFactory2(4)).get(VideoAlbumsViewModel.class);
-        getParentFragmentManager().c0("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
+        getParentFragmentManager().setFragmentResultListener("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
     }
 
     @Override

@@ -207,8 +207,8 @@ public final class VideoCommandHandler implements BundleCommandListener {
             if (container.playerView != null) {
                 SubtitleView subtitleView = container.playerView.getSubtitleView();
                 if (subtitleView != null) {
-                    subtitleView.b();
-                    subtitleView.a();
+                    subtitleView.setUserDefaultTextSize();
+                    subtitleView.setUserDefaultStyle();
                 }
             }
 

@@ -293,7 +293,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
 
     @SuppressWarnings("unchecked")
     public final List<Object> currentList() {
-        List<Object> currentList = (List<Object>) this.listData.d();
+        List<Object> currentList = (List<Object>) this.listData.getValue();
         // A null list yields a fresh empty list, so changes to it never reach listData.
         return currentList == null ? new ArrayList<>() : currentList;
     }

@@ -2287,7 +2287,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     }
 
     public static void playVideoAt(VideoPlayerFragment fragment, int videoPosition) {
-        if (fragment.B() && fragment.videoListSource != null && fragment.playerViewModel.album != null && !fragment.videoList.isEmpty()) {
+        if (fragment.isAdded() && fragment.videoListSource != null && fragment.playerViewModel.album != null && !fragment.videoList.isEmpty()) {
             // -1 means advance automatically to the next playable item
             boolean autoNext = videoPosition == -1;
             int currentPosition = fragment.playerViewModel.album.video_position;

@@ -38,7 +38,7 @@ public final class WallMenuProvider implements MenuCallbacks {
         // Search is handled before the loader check, so it opens in any loader state. owner_id is
         // passed as 0.
         if (itemId == ViewIds.search) {
-            ActivityHost activity = (ActivityHost) this.host.Y();
+            ActivityHost activity = (ActivityHost) this.host.requireActivity();
             fragment = new WallSearchFragment();
             bundle = new Bundle();
             bundle.putLong("owner_id", 0L);
@@ -49,7 +49,7 @@ public final class WallMenuProvider implements MenuCallbacks {
         // Any other nonzero item shows the wait message and stays unhandled while
         // wallLoader.isFinished() returns true.
         if (itemId != 0 && this.host.wallLoader.isFinished()) {
-            AppUtils.showMessage(this.host.Z(), null, StringResourceIds.wait_to_load_list);
+            AppUtils.showMessage(this.host.requireContext(), null, StringResourceIds.wait_to_load_list);
             return false;
         }
         if (itemId == ViewIds.disabled) {

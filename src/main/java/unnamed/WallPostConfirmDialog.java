@@ -23,9 +23,9 @@ public class WallPostConfirmDialog extends BaseDialogFragment {
         Context context = requireContext();
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog dialog = builder.create();
-        dialog.h(getString(StringResourceIds.wall_post_question));
-        dialog.g(DialogInterface.BUTTON_POSITIVE, getString(StringResourceIds.publish), new PostVideoClickListener(context, 0));
-        dialog.g(DialogInterface.BUTTON_NEGATIVE, getString(StringResourceIds.cancel), new RateAppDialogListener(15));
+        dialog.setMessage(getString(StringResourceIds.wall_post_question));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(StringResourceIds.publish), new PostVideoClickListener(context, 0));
+        dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(StringResourceIds.cancel), new RateAppDialogListener(15));
         return dialog;
     }
 }

@@ -87,7 +87,7 @@ public class WallPostDialog extends BaseDialogFragment {
     View header = getLayoutInflater().inflate(LayoutRes.dialog_header_button, null);
     ((TextView) header.findViewById(ViewIds.title)).setText(StringResourceIds.post_to_wall);
     // The custom header replaces the standard title and carries the settings button.
-    dialog.controller.customTitleView = header;
+    dialog.setCustomTitle(header);
 
     View content = getLayoutInflater().inflate(LayoutRes.dialog_wall_post, null);
     dialog.setView(content);

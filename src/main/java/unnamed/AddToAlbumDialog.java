@@ -18,6 +18,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AddToAlbumDialog extends BaseDialogFragment {
 
@@ -56,7 +57,7 @@ public class AddToAlbumDialog extends BaseDialogFragment {
         int userId = this.arguments.getInt("instance_id");
         // The video and instance id from the arguments go to the factory that builds the
         // controller.
-        viewModel = (AlbumListController) new sd8(this, new ViewModelFactory(video, userId, 0)).r(AlbumListController.class);
+        viewModel = (AlbumListController) new ViewModelProvider(this, new ViewModelFactory(video, userId, 0)).get(AlbumListController.class);
         // A non-zero id means the dialog only picks a single album
         viewModel.isPickMode = (single_select != 0);
         // The same id is kept as lastUpdateId, so it stays 0 outside pick mode.

@@ -16,6 +16,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class CommentsFragment extends androidx.fragment.app.Fragment {
 
@@ -81,7 +83,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         int instanceId = args.getInt("instance_id");
 
         CommentSourceModel model = new CommentSourceModel(ownerId, sourceId, isClosed, videoType, videoFrom, instanceId);
-        viewModel = (CommentsViewModel2) new sd8(this, new CommentsViewModelFactory(model, 2)).r(CommentsViewModel2.class);
+        viewModel = (CommentsViewModel2) new ViewModelProvider(this, new CommentsViewModelFactory(model, 2)).get(CommentsViewModel2.class);
 
         // The same string is logged as the screen name in J.
         final String key = "TopicFragment";
@@ -94,7 +96,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("TopicFragment");
 
         requireActivity().setTitle(title);
-        requireActivity().addMenuProvider(new MenuProviderCallback(18, this), getViewLifecycleOwner(), pg3.STARTED);
+        requireActivity().addMenuProvider(new MenuProviderCallback(18, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
 

@@ -17,6 +17,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
 
 public class CommentsFragment2 extends androidx.fragment.app.Fragment {
 
@@ -64,7 +65,7 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.setCurrentScreen("CommentsFragment");
         this.Y().setTitle(R.string.comments);
-        this.Y().addMenuProvider(new MenuDispatcher(3, this), this.y(), LifecycleState.STARTED);
+        this.Y().addMenuProvider(new MenuDispatcher(3, this), this.y(), Lifecycle.State.STARTED);
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.fragment_comments_list, container, false);
         this.commentsList = view.findViewById(R.id.comments_list);

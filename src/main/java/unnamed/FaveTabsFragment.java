@@ -16,6 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Hosts the bookmark tabs in a pager. Tab order depends on two Application flags, so a tab's
@@ -40,7 +41,7 @@ public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelecte
         activity.setTitle(Strings.bookmarks);
         ((MainActivity) activity).setCheckedNavItem(Ids.nav_fave);
 
-        requireActivity().addMenuProvider(new MenuDispatcher(7, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(7, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new ActionDispatcher2(19, this));
 

@@ -14,6 +14,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Views are created fresh on each inflate and released again by L, so every view field may be null
@@ -32,13 +33,13 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (GroupsViewModel) new ViewModelProvider(this, new ViewModelFactory2(6)).r(GroupsViewModel.class);
+        viewModel = (GroupsViewModel) new ViewModelProvider(this, new ViewModelFactory2(6)).get(GroupsViewModel.class);
     }
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(6, this), this.y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(6, this), this.y(), Lifecycle.State.STARTED);
         Context context = layoutInflater.getContext();
         // The root is not attached here because the inflater's caller attaches the returned view.
         View view = layoutInflater.inflate(LayoutRes.fragment_groups_list, viewGroup, false);

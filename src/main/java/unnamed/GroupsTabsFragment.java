@@ -18,6 +18,7 @@ import java.util.List;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.lifecycle.Lifecycle;
 
 public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implements TabLayout.OnTabSelectedListener {
 
@@ -123,7 +124,7 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
 
         viewModel.sourcesData.observe(getViewLifecycleOwner(), new SourceObserver(0, this));
 
-        requireActivity().addMenuProvider(new FragmentMenuProvider(13, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new FragmentMenuProvider(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         return v;
     }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.lifecycle.Lifecycle;
 
 public class HistoryTabsFragment extends androidx.fragment.app.Fragment implements TabLayout.OnTabSelectedListener {
     public Menu optionsMenu;
@@ -74,7 +75,7 @@ public class HistoryTabsFragment extends androidx.fragment.app.Fragment implemen
         ((MainActivity) host).setCheckedNavItem(ViewIds.nav_history);
 
         if (!disabled) {
-            requireActivity().addMenuProvider(new MenuDispatcher(16, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+            requireActivity().addMenuProvider(new MenuDispatcher(16, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
             if (actionMode) {
                 setActionMode(true);

@@ -15,6 +15,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public class LikesVideoFragment extends androidx.fragment.app.Fragment {
 
@@ -34,7 +35,7 @@ public class LikesVideoFragment extends androidx.fragment.app.Fragment {
         // Grid columns: 4 on tablets, 2 otherwise; updateSpanCount recomputes this when the
         // configuration changes.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
-        this.viewModel = (LikedVideosRequest) new sd8(activity, new ViewModelFactory2(21)).r(LikedVideosRequest.class);
+        this.viewModel = (LikedVideosRequest) new ViewModelProvider(activity, new ViewModelFactory2(21)).get(LikedVideosRequest.class);
         getParentFragmentManager().setFragmentResultListener("LikesVideoFragment", this, new ResultCallback(3, this));
     }
 

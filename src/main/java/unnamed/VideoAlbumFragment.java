@@ -17,6 +17,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.lifecycle.Lifecycle;
 
 public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
 
@@ -52,7 +53,7 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("VideoAlbumFragment");
 
         requireActivity().setTitle(viewModel.album.title);
-        requireActivity().addMenuProvider(new MenuProviderFactory(1, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuProviderFactory(1, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
         View view = inflater.inflate(Application.videoViewType == 0 ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);

@@ -20,13 +20,14 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.models.DataStateModel;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements AdapterDragCallback {
 	public final VideoListViewModel viewModel;
 	public boolean loading;
 	public final boolean canReorder;
 	public final boolean showOwner;
-	public ea3 itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 	public final Rect rect;
 	public final int[] largeSize;
 	public final int[] smallSize;
@@ -187,9 +188,9 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		super.onAttachedToRecyclerView(recyclerView);
 		if (this.canReorder) {
-			ea3 itemTouchHelper = new ea3(new ItemTouchCallback(this));
+			ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
 			this.itemTouchHelper = itemTouchHelper;
-			itemTouchHelper.f(recyclerView);
+			itemTouchHelper.attachToRecyclerView(recyclerView);
 		}
 	}
 
@@ -286,9 +287,9 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 
 	@Override
 	public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-		ea3 itemTouchHelper = this.itemTouchHelper;
+		ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
 		if (itemTouchHelper != null) {
-			itemTouchHelper.f(null);
+			itemTouchHelper.attachToRecyclerView(null);
 			this.itemTouchHelper = null;
 		}
 		this.reorderedItems.clear();

@@ -17,6 +17,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Shows albums from AlbumsSearchViewModel as a list when viewType is 0, otherwise as a grid.
@@ -42,7 +44,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
         // the view method gets it.
         spanCount = AppUtils.isLandscape(requireContext()) ? 4 : 2;
 
-        viewModel = (AlbumsSearchViewModel) new sd8(this, new ViewModelFactory2(0)).r(AlbumsSearchViewModel.class);
+        viewModel = (AlbumsSearchViewModel) new ViewModelProvider(this, new ViewModelFactory2(0)).get(AlbumsSearchViewModel.class);
     }
 
     @Override
@@ -51,7 +53,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
         AppUtils.logScreen("AlbumsHistorySearchFragment");
 
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(0, this), getViewLifecycleOwner(), pg3.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(0, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
 

@@ -18,6 +18,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Video history list, shown as a linear list or a grid depending on Application.videoViewType. The
@@ -40,7 +41,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
         BaseActivity activity = this.Y();
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
-        this.viewModel = (HistoryPresenter) new sd8(activity, new ViewModelFactory(27)).r(HistoryPresenter.class);
+        this.viewModel = (HistoryPresenter) new ViewModelProvider(activity, new ViewModelFactory(27)).get(HistoryPresenter.class);
         this.u().c0("VideoHistoryFragment", this, new CallbackAdapter(15, this));
     }
 

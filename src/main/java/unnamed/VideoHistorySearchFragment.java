@@ -17,6 +17,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
@@ -36,14 +38,14 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
         boolean isLandscapeOrientation = AppUtils.isLandscape(requireContext());
         spanCount = isLandscapeOrientation ? 4 : 2;
         ViewModelFactory2 vmFactory = new ViewModelFactory2(26);
-        viewModel = (EmptyTextPage) new sd8(this, vmFactory).r(EmptyTextPage.class);
+        viewModel = (EmptyTextPage) new ViewModelProvider(this, vmFactory).get(EmptyTextPage.class);
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoHistorySearchFragment");
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(19, this), getViewLifecycleOwner(), pg3.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(19, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         Context context = inflater.getContext();
         View root = inflater.inflate(Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list, container, false);
         recyclerView = root.findViewById(ViewIds.video_list);

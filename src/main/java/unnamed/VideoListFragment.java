@@ -15,6 +15,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoListFragment extends androidx.fragment.app.Fragment {
 
@@ -37,9 +38,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
         boolean secondary = AppUtils.useSecondaryList();
 
         if (secondary) {
-            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(12)).r(SecondaryVideoListViewModel.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(activity, new ViewModelFactory2(12)).get(SecondaryVideoListViewModel.class);
         } else {
-            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(10)).r(ListUpdateTask.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(activity, new ViewModelFactory2(10)).get(ListUpdateTask.class);
         }
 
         getParentFragmentManager().setFragmentResultListener("FaveVideoFragment", this, new CallbackAdapter3(21, this));

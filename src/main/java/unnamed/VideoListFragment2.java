@@ -17,6 +17,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
 
 public class VideoListFragment2 extends androidx.fragment.app.Fragment {
     public VideoListAdapter adapter;
@@ -40,7 +41,7 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(8, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(8, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         Context context = layoutInflater.getContext();
         // A videoViewType of 0 selects the list layout; any other value selects the grid layout
         // with spanCount columns.

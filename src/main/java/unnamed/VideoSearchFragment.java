@@ -19,6 +19,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Search results list; Application.videoViewType 0 gives a linear list with dividers, any other
@@ -96,7 +97,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("VideoSearchFragment");
         requireActivity().setTitle("");
         ((MainActivity)requireActivity()).setCheckedNavItem(ViewIds.nav_search);
-        requireActivity().addMenuProvider(new MenuDispatcher(20, this), this.y(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(20, this), this.y(), Lifecycle.State.STARTED);
         // View type decides both the layout resource and, below, which layout manager and
         // decoration are used.
         View view = inflater.inflate((Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list), container, false);

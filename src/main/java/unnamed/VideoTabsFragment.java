@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.lifecycle.Lifecycle;
 
 public class VideoTabsFragment extends androidx.fragment.app.Fragment implements TabLayout.OnTabSelectedListener {
     public TabLayout tabLayout;
@@ -87,7 +88,7 @@ public class VideoTabsFragment extends androidx.fragment.app.Fragment implements
         this.tabLayout.setTabMode(1);
         this.tabLayout.setVisibility(0);
         // The menu provider is tied to the view lifecycle and is active from STARTED.
-        requireActivity().addMenuProvider(new MenuDispatcher(21, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(21, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         return inflate;
     }
 

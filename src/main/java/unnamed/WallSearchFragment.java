@@ -13,6 +13,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.Lifecycle;
 
 public class WallSearchFragment extends Fragment {
 
@@ -42,7 +43,7 @@ public class WallSearchFragment extends Fragment {
         AppUtils.logScreen("GroupsWallSearchFragment");
 
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(15, this), getViewLifecycleOwner(), LifecycleState.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(15, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         View view = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
         recyclerView = view.findViewById(ViewIds.newsfeed_list);

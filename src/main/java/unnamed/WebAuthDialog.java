@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.lifecycle.ViewModelProvider;
 
 public class WebAuthDialog extends BaseDialogFragment {
 
@@ -44,7 +45,7 @@ public class WebAuthDialog extends BaseDialogFragment {
         int prompt = arguments.getInt(KEY_PROMPT);
 
         AuthViewModelFactory factory = new AuthViewModelFactory(Application.instance, prompt);
-        viewModel = (AuthWebViewController) new sd8(this, factory).r(AuthWebViewController.class);
+        viewModel = (AuthWebViewController) new ViewModelProvider(this, factory).get(AuthWebViewController.class);
         Context context = requireContext();
         MutableContextWrapper contextWrapper = viewModel.contextWrapper;
         if (contextWrapper != null) {

@@ -231,7 +231,7 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             final AttachPhotoModel p = (AttachPhotoModel) attach;
             if (AppUtils.isContextValid(context)) {
                 if (p.sizes != null && p.sizes.min != null) {
-                    Glide.with(context).load(p.sizes.min.src).j0(AppUtils.imageRequestOptions()).Z_2(photoRequestOptions)
+                    Glide.with(context).load(p.sizes.min.src).transition(AppUtils.imageRequestOptions()).apply(photoRequestOptions)
                             .into(((ImageViewHolder) holder).imageView);
                 }
             }
@@ -258,7 +258,7 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
             if (AppUtils.isContextValid(context)) {
                 if (d.sizes != null && d.sizes.min != null) {
-                    Glide.with(context).load(d.sizes.min.src).j0(AppUtils.imageRequestOptions()).Z_2(sharedOpts)
+                    Glide.with(context).load(d.sizes.min.src).transition(AppUtils.imageRequestOptions()).apply(sharedOpts)
                             .into(dh.imageView);
                 }
             }
@@ -291,7 +291,7 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 subtitleView.setVisibility(View.GONE);
             }
             if (AppUtils.isContextValid(context)) {
-                Glide.with(context).load(v.image).j0(AppUtils.imageRequestOptions()).Z_2(sharedOpts)
+                Glide.with(context).load(v.image).transition(AppUtils.imageRequestOptions()).apply(sharedOpts)
                         .into(pvh.imageView);
             }
 

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.CollapsibleText;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class DescriptionDialog extends BaseFragment {
 
@@ -54,11 +55,11 @@ public class DescriptionDialog extends BaseFragment {
         int percent = Application.sessionCounter/100;
         int maxWidthDp = percent * requireResources().getInteger(IntegerIds.sheet_width_percent);
 
-        SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // 3 is the expanded sheet state
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().maxWidth = maxWidthDp;
-        dialog.getBehavior().skipCollapsed = true;
+        dialog.getBehavior().setMaxWidth(maxWidthDp);
+        dialog.getBehavior().setSkipCollapsed(true);
 
         AppUtils.setupSheet(dialog, requireContext());
 

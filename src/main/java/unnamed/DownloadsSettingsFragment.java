@@ -9,10 +9,11 @@ import androidx.preference.Preference;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class DownloadsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final ActivityResultLauncher folderPicker = (ActivityResultLauncher) registerForActivityResult(new ResultContract(2), new DelegatingCallback(20, this));
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new MultiCallbackAdapter(20, this));
+    public final ActivityResultLauncher folderPicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(20, this));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiCallbackAdapter(20, this));
 
     /**
      * Opens a download path dialog, first requesting storage write permission where the platform

@@ -21,10 +21,11 @@ import java.util.List;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.models.DataStateModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterDragCallback {
 
-    public ItemDragHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
     public final Rect tmpRect = new Rect();
     public final ArrayList reorderedItems = new ArrayList<>();
     public final ArrayList selectedSources = new ArrayList<>();
@@ -104,8 +105,8 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
         if (localListMode) {
-            itemTouchHelper = new ItemDragHelper(new ItemTouchCallback(this));
-            itemTouchHelper.attach(recyclerView);
+            itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
+            itemTouchHelper.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -187,7 +188,7 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
     @Override
     public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
         if (itemTouchHelper != null) {
-            itemTouchHelper.attach(null);
+            itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = null;
         }
         reorderedItems.clear();

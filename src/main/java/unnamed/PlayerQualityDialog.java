@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PlayerQualityDialog extends BaseFragment implements View.OnClickListener {
 
@@ -116,11 +117,11 @@ public class PlayerQualityDialog extends BaseFragment implements View.OnClickLis
         int factor = Application.screenWidth / 100;
         int width = getResources().getInteger(Integers.sheet_width_percent) * factor;
 
-        SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // 3: expanded state
         dialog.getBehavior().setState(3);
 
-        dialog.getBehavior().maxWidth = width;
+        dialog.getBehavior().setMaxWidth(width);
         AppUtils.applyDimBehindToDialog(dialog, requireContext());
 
         return dialog;

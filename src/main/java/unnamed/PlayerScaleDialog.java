@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import org.caldalia.vkvideoapp.Application;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Bottom-sheet picker for the player scale mode. The codes 0, 1, 4 and 3 are mapped to views both
@@ -84,9 +85,9 @@ public class PlayerScaleDialog extends BaseFragment implements View.OnClickListe
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         int width = (Application.buildState / 100) * getResources().getInteger(IntegerRes.sheet_width_percent);
-        SheetDialog bottomSheetDialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.getBehavior().setState(3);
-        bottomSheetDialog.getBehavior().maxWidth = width;
+        bottomSheetDialog.getBehavior().setMaxWidth(width);
 
         AppUtils.applySheetStyle(bottomSheetDialog, requireContext());
         return bottomSheetDialog;

@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PlayerSettingsDialog extends BaseFragment implements View.OnClickListener {
 
@@ -68,9 +69,9 @@ public class PlayerSettingsDialog extends BaseFragment implements View.OnClickLi
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         int buildState = (Application.buildState / 100);
         int width = buildState * getResources().getInteger(IntegerRes.sheet_width_percent);
-        SheetDialog dialog = (SheetDialog) super.onCreateDialog(savedInstanceState);
+        BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().maxWidth = width;
+        dialog.getBehavior().setMaxWidth(width);
         AppUtils.setupDialog(dialog, requireContext());
         return dialog;
     }

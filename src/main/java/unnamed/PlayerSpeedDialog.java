@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import org.caldalia.vkvideoapp.Application;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListener {
 
@@ -114,9 +115,9 @@ public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListe
         int w=(Application.buildState/100);
         int width=getResources().getInteger(IntegerRes.sheet_width_percent)*w;
 
-        SheetDialog dialog=(SheetDialog) super.onCreateDialog(savedInstance);
+        BottomSheetDialog dialog=(BottomSheetDialog) super.onCreateDialog(savedInstance);
         dialog.getBehavior().setState(3);
-        dialog.getBehavior().maxWidth=width;
+        dialog.getBehavior().setMaxWidth(width);
 
         AppUtils.setupDialog(dialog, requireActivity());
 

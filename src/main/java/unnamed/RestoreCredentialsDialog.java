@@ -15,11 +15,12 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import androidx.appcompat.app.AlertDialog;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class RestoreCredentialsDialog extends BaseDialogFragment {
 
     public final ActivityResultLauncher fileLauncher = (ActivityResultLauncher) registerForActivityResult(
-            new ActivityContracts(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbacks(8, this)
     );
 

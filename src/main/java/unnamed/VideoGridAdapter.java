@@ -15,6 +15,7 @@ import java.util.List;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import com.bumptech.glide.RequestBuilder;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Keeps the caller's list, not a copy. Drags and removals here change that same list.
@@ -22,7 +23,7 @@ import com.bumptech.glide.RequestBuilder;
 public final class VideoGridAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter, DraggableAdapter {
     public final List<VideoModel> videos;
     public final PostWallHeaderHolder headerHolder;
-    public ItemDragHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public VideoGridAdapter(ArrayList<VideoModel> videos, PostWallHeaderHolder headerHolder) {
         this.videos = videos;
@@ -49,8 +50,8 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // onDetachedFromRecyclerView checks for that.
         if (Application.tvMode)
             return;
-        itemTouchHelper = new ItemDragHelper(new DragCallback(this));
-        itemTouchHelper.attach(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(new DragCallback(this));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -79,7 +80,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // The helper is detached from the view before the reference is dropped, so it no longer
         // handles touches on a detached list.
         if (itemTouchHelper != null) {
-            itemTouchHelper.attach(null);
+            itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = null;
         }
         super.onDetachedFromRecyclerView(recyclerView);

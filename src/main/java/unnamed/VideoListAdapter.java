@@ -26,6 +26,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.DataStateModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Video list adapter with an optional snapshot mode. When snapshot is enabled and showing, item
@@ -61,7 +62,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
 
     public final ArrayList<VideoModel> snapshotList;
     public final ArrayList<VideoModel> selectedVideos;
-    public DragTouchHelper dragHelper;
+    public ItemTouchHelper dragHelper;
     public boolean showingSnapshot;
     public boolean loadingMore;
 
@@ -221,8 +222,8 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         // The drag helper exists only when snapshot is enabled. It is released in
         // onDetachedFromRecyclerView.
         if (enableSnapshot) {
-            dragHelper = new DragTouchHelper(new ItemTouchCallback(this));
-            dragHelper.attach(recyclerView);
+            dragHelper = new ItemTouchHelper(new ItemTouchCallback(this));
+            dragHelper.attachToRecyclerView(recyclerView);
         }
     }
 
@@ -395,7 +396,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
     @Override
     public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
         if (dragHelper != null) {
-            dragHelper.attach(null);
+            dragHelper.attachToRecyclerView(null);
             dragHelper = null;
         }
         // Both lists are cleared, so a reattach starts with no snapshot or selection.

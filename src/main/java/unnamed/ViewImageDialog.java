@@ -22,6 +22,7 @@ import java.util.List;
 import org.caldalia.vkvideoapp.attaches.models.AttachPhotoModel;
 import org.caldalia.vkvideoapp.attaches.models.PhotoSizesModel;
 import org.caldalia.vkvideoapp.models.DownloadDataModel;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Full-screen pager over a list of photos, with a popup menu acting on the current one.
@@ -32,7 +33,7 @@ public class ViewImageDialog extends BaseDialogFragment implements MenuItemClick
     public int currentIndex;
     public ViewPager viewPager;
     public TextView counterView;
-    public MenuPopup popupMenu;
+    public PopupMenu popupMenu;
 
     public final ViewPagerListener pageListener = new ViewPagerListener(1, this);
 
@@ -99,9 +100,9 @@ public class ViewImageDialog extends BaseDialogFragment implements MenuItemClick
 
         ImageView menuButton = (ImageView) v.findViewById(IdRes.image_menu);
         ContextThemeWrapper contextWrapper = new ContextThemeWrapper(v.getContext(), StyleRes.DarkPopupMenu);
-        popupMenu = new MenuPopup(contextWrapper, menuButton, 0);
-        new ThemedMenuInflater(contextWrapper).inflate(MenuRes.view_image, popupMenu.menu);
-        popupMenu.itemClickListener = this;
+        popupMenu = new PopupMenu(contextWrapper, menuButton, 0);
+        popupMenu.inflate(MenuRes.view_image);
+        popupMenu.setOnMenuItemClickListener(this);
         menuButton.setOnClickListener(new ViewImageClickListener(this, 1));
 
         return v;

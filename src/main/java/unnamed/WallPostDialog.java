@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.ContextThemeWrapper;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
@@ -22,6 +23,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.wall.models.WallPostModel;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.PopupMenu;
 
 /**
  * Edits the shared Application.wallPostModel: text, post options and the video list.
@@ -32,7 +34,7 @@ public class WallPostDialog extends BaseDialogFragment {
   public TextView countView;
   public RecyclerView recyclerView;
   public VideoModel video;
-  public DialogPopupMenu popupMenu;
+  public PopupMenu popupMenu;
   public ArrayList videos;
 
   @Override
@@ -62,7 +64,7 @@ public class WallPostDialog extends BaseDialogFragment {
     // The adapter is detached and the popup dismissed before the view fields are nulled.
     RecyclerView rv = recyclerView;
     if (rv != null) rv.setAdapter(null);
-    DialogPopupMenu popup = popupMenu;
+    PopupMenu popup = popupMenu;
     if (popup != null) popup.dismiss();
     recyclerView = null;
     scrollView = null;
@@ -97,13 +99,13 @@ public class WallPostDialog extends BaseDialogFragment {
         .setImageResource(DrawableResources.ic_settings);
 
     ContextThemeWrapper popupStyle = new ContextThemeWrapper(ctx, StyleRes.PopupMenu);
-    popupMenu = new DialogPopupMenu(popupStyle, settingsBtn, 5);
-    new MenuXmlInflater(popupStyle).inflate(MenuRes.wall_post_menu, popupMenu.menu);
-    popupMenu.clickListener = new MenuItemClickHandler(12);
+    popupMenu = new PopupMenu(popupStyle, settingsBtn, 5);
+    popupMenu.inflate(MenuRes.wall_post_menu);
+    popupMenu.setOnMenuItemClickListener(new MenuItemClickHandler(12));
 
     // Reflect the saved post options in the settings menu.
-    PopupMenuItems menuItems = popupMenu.menu;
-    for (int i = 0; i < menuItems.items.size(); i++) {
+    Menu menuItems = popupMenu.getMenu();
+    for (int i = 0; i < menuItems.size(); i++) {
       MenuItem item = menuItems.getItem(i);
       if (item.getItemId() == ViewIds.friends_only) {
         item.setChecked(Application.wallPostModel.friendsOnly);
@@ -176,7 +178,7 @@ public class WallPostDialog extends BaseDialogFragment {
   @Override
   public final void onConfigurationChanged(Configuration newConfig) {
     called = true;
-    DialogPopupMenu popup = popupMenu;
+    PopupMenu popup = popupMenu;
     // An open popup is closed on every configuration change.
     if (popup != null) popup.dismiss();
   }

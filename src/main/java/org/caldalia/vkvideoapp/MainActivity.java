@@ -52,7 +52,7 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-import unnamed.ViewInsetsListeners;
+import androidx.core.view.ViewCompat;
 import unnamed.HeaderClickListener;
 import androidx.appcompat.app.ActionBar;
 import unnamed.ImmutableMapBuilder;
@@ -626,7 +626,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         ImmutableMapBuilder request =
                 new ImmutableMapBuilder(
                         this, photo, 10);
-        ViewInsetsListeners.set(decorView, request);
+        ViewCompat.setOnApplyWindowInsetsListener(decorView, request);
     }
 
     @Override

@@ -16,6 +16,7 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
+import androidx.core.app.NotificationCompat;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -30,9 +31,7 @@ import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
 import unnamed.DownloadsStore;
 import unnamed.DrawableResources;
 import unnamed.StringResourceIds;
-import unnamed.AudioAttributesFactory;
 import unnamed.LocaleHelper;
-import unnamed.NotificationBuilder;
 import unnamed.ServiceTask;
 import unnamed.DownloadHolder;
 import unnamed.DownloadsListModel;
@@ -42,7 +41,6 @@ import unnamed.AppUtils;
 import unnamed.VideoListViewModel;
 import unnamed.CacheCleanupTask;
 import unnamed.BackgroundExecutor;
-import unnamed.NotificationAction;
 
 public class DownloadsService extends Service {
     /**
@@ -75,50 +73,46 @@ public class DownloadsService extends Service {
         if (findDownload(item.id) == null) return;
 
         boolean ongoing = item.isRunning() || item.isConnecting();
-        NotificationBuilder builder = new NotificationBuilder(ds, "Channel_02");
-        builder.title = NotificationBuilder.styleText(item.croppedTitle);
-        builder.silent = true;
-        builder.notification.sound = null;
-        builder.notification.audioStreamType = -1;
-        builder.notification.audioAttributes = AudioAttributesFactory.build(AudioAttributesFactory.setUsage(AudioAttributesFactory.setContentType(AudioAttributesFactory.newBuilder(), 4), 5));
-        builder.groupKey = "downloadGroup";
-        builder.groupSummary = false;
-        builder.notification.when = item.sortMs;
-        builder.showWhen = false;
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(ds, "Channel_02");
+        builder.setContentTitle(item.croppedTitle);
+        builder.setSilent(true);
+        builder.setSound(null);
+        builder.setGroup("downloadGroup");
+        builder.setGroupSummary(false);
+        builder.setWhen(item.sortMs);
+        builder.setShowWhen(false);
         // Newer downloads sort first
-        builder.sortKey = String.valueOf(Long.MAX_VALUE - item.sortMs);
-        builder.setFlag(8, true);
-        builder.setFlag(2, ongoing);
-        builder.priority = -1;
-        builder.visibility = 1;
-        if (Build.VERSION.SDK_INT >= 23) builder.category = "progress";
+        builder.setSortKey(String.valueOf(Long.MAX_VALUE - item.sortMs));
+        builder.setOnlyAlertOnce(true);
+        builder.setOngoing(ongoing);
+        builder.setPriority(-1);
+        builder.setVisibility(1);
+        if (Build.VERSION.SDK_INT >= 23) builder.setCategory("progress");
 
         if (item.isFinished()) {
             // Finished downloads show only their size, with no progress bar or actions.
             String text = ds.completedText + " • " + AppUtils.formatSize(item.downloaded);
-            builder.notification.icon = DrawableResources.download_done_notification;
-            builder.setText(text);
+            builder.setSmallIcon(DrawableResources.download_done_notification);
+            builder.setContentText(text);
         } else {
             if (item.status == 2) {
-                builder.notification.icon = android.R.drawable.stat_sys_download;
-                builder.setText(item.speed);
+                builder.setSmallIcon(android.R.drawable.stat_sys_download);
+                builder.setContentText(item.speed);
             } else if (item.isPaused()) {
-                builder.notification.icon = DrawableResources.pause_notification;
-                builder.setText(null);
+                builder.setSmallIcon(DrawableResources.pause_notification);
+                builder.setContentText(null);
             } else if (item.isQueue()) {
-                builder.notification.icon = android.R.drawable.stat_sys_download_done;
-                builder.setText(ds.queueText);
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                builder.setContentText(ds.queueText);
             } else if (item.isFailed()) {
-                builder.notification.icon = DrawableResources.error_notification;
-                builder.setText(ds.errorText);
+                builder.setSmallIcon(DrawableResources.error_notification);
+                builder.setContentText(ds.errorText);
             } else {
-                builder.notification.icon = android.R.drawable.stat_sys_download_done;
-                builder.setText(null);
+                builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+                builder.setContentText(null);
             }
-            builder.progressMax = 100;
-            builder.progress = item.progress;
             // The bar is indeterminate only while connecting.
-            builder.progressIndeterminate = item.isConnecting();
+            builder.setProgress(100, item.progress, item.isConnecting());
         }
 
         // cancelNotification() uses the same hash, so both address the same notification; a null
@@ -134,13 +128,13 @@ public class DownloadsService extends Service {
         // The request code is the id hash, so PendingIntents of different downloads stay apart;
         // within one download they differ only by action, since extras take no part in
         // PendingIntent matching. The two "STOP" intents below resolve to the same PendingIntent.
-        builder.contentIntent = PendingIntent.getActivity(ds, notificationId, intent, AppUtils.immutableFlags());
+        builder.setContentIntent(PendingIntent.getActivity(ds, notificationId, intent, AppUtils.immutableFlags()));
 
         Intent deleteIntent = new Intent(ds, DownloadsService.class);
         deleteIntent.setAction("STOP");
         deleteIntent.putExtra("item", item);
         PendingIntent deletePI = PendingIntent.getService(ds, notificationId, deleteIntent, AppUtils.immutableFlags());
-        builder.notification.deleteIntent = deletePI;
+        builder.setDeleteIntent(deletePI);
 
         // Unfinished downloads get pause while running and not queued, resume otherwise, and
         // always cancel.
@@ -150,19 +144,19 @@ public class DownloadsService extends Service {
                 pauseIntent.setAction("PAUSE");
                 pauseIntent.putExtra("item", item);
                 PendingIntent pausePI = PendingIntent.getService(ds, notificationId, pauseIntent, AppUtils.immutableFlags());
-                builder.actions.add(new NotificationAction(DrawableResources.pause_notification, ds.pauseText, pausePI));
+                builder.addAction(DrawableResources.pause_notification, ds.pauseText, pausePI);
             } else {
                 Intent startIntent = new Intent(ds, DownloadsService.class);
                 startIntent.setAction("RESUME");
                 startIntent.putExtra("item", item);
                 PendingIntent startPI = PendingIntent.getService(ds, notificationId, startIntent, AppUtils.immutableFlags());
-                builder.actions.add(new NotificationAction(DrawableResources.play_notification, ds.resumeText, startPI));
+                builder.addAction(DrawableResources.play_notification, ds.resumeText, startPI);
             }
             Intent cancelIntent = new Intent(ds, DownloadsService.class);
             cancelIntent.setAction("STOP");
             cancelIntent.putExtra("item", item);
             PendingIntent cancelPI = PendingIntent.getService(ds, notificationId, cancelIntent, AppUtils.immutableFlags());
-            builder.actions.add(new NotificationAction(DrawableResources.close_notification, ds.cancelText, cancelPI));
+            builder.addAction(DrawableResources.close_notification, ds.cancelText, cancelPI);
         }
 
         try {
@@ -458,26 +452,26 @@ public class DownloadsService extends Service {
             }
         }
 
-        NotificationBuilder builder = new NotificationBuilder(this, "Channel_02");
-        builder.notification.icon = android.R.drawable.stat_sys_download_done;
-        builder.title = NotificationBuilder.styleText(getString(StringResourceIds.downloads));
-        builder.text = NotificationBuilder.styleText(getString(StringResourceIds.app_name));
-        builder.silent = true;
-        builder.setFlag(2, true);
-        builder.groupKey = "downloadGroup";
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "Channel_02");
+        builder.setSmallIcon(android.R.drawable.stat_sys_download_done);
+        builder.setContentTitle(getString(StringResourceIds.downloads));
+        builder.setContentText(getString(StringResourceIds.app_name));
+        builder.setSilent(true);
+        builder.setOngoing(true);
+        builder.setGroup("downloadGroup");
         // This foreground notification is the summary of "downloadGroup", which holds the
         // per-download notifications.
-        builder.groupSummary = true;
-        builder.showWhen = false;
-        builder.notification.when = 0;
-        builder.priority = -1;
-        builder.visibility = 1;
-        builder.category = "service";
+        builder.setGroupSummary(true);
+        builder.setShowWhen(false);
+        builder.setWhen(0);
+        builder.setPriority(-1);
+        builder.setVisibility(1);
+        builder.setCategory("service");
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction("DOWNLOAD_MANAGER");
-        builder.contentIntent = PendingIntent.getActivity(this, 7120, intent, AppUtils.immutableFlags());
+        builder.setContentIntent(PendingIntent.getActivity(this, 7120, intent, AppUtils.immutableFlags()));
         if (Build.VERSION.SDK_INT >= 31) {
             builder.foregroundServiceBehavior = 1;
         }

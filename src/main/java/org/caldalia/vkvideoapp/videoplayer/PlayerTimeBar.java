@@ -21,7 +21,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.caldalia.vkvideoapp.custom.CustomImageView;
 
 import unnamed.CastVideoPlayer;
-import unnamed.ClearTarget;
 import unnamed.NormalTimeBarListener;
 import unnamed.ScrubController;
 import unnamed.TimeBarKeyListener;
@@ -75,7 +74,7 @@ public class PlayerTimeBar extends DefaultTimeBar {
             }
             if (previewImage != null) {
                 RequestManager requestManager = Glide.with(previewImage);
-                requestManager.clear(new ClearTarget(previewImage));
+                requestManager.clear(previewImage);
                 previewImage.setImageBitmap(null);
             }
         }

@@ -18,7 +18,7 @@ import java.util.Map;
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.AppUtils;
-import unnamed.CaptionStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 
 /**
  * Playback state for one video: the chosen link, quality and HLS/MP4 mode, plus caption style
@@ -397,7 +397,7 @@ public class PlayerDataModel implements Parcelable {
      * An argument of -1 means use the stored preference. Preferences hold numbers as strings, so a
      * non-numeric value throws NumberFormatException. The default background "2" maps to black.
      */
-    public static CaptionStyle captionStyle(int foreground, int edege, int background) {
+    public static CaptionStyleCompat captionStyle(int foreground, int edege, int background) {
         int _foreground;
         if(foreground != -1)
             _foreground = getSubColor(foreground);
@@ -415,7 +415,7 @@ public class PlayerDataModel implements Parcelable {
             _background = getSubBackground(Integer.parseInt(Application.prefs.getString("sub_background", "2")));
         // edge type 1 when an outline color is set, otherwise none
         int _edgeType = _edge != Color.TRANSPARENT ? 1 : 0;
-        return new CaptionStyle(_foreground, _background, 0, _edgeType, _edge, Typeface.DEFAULT);
+        return new CaptionStyleCompat(_foreground, _background, 0, _edgeType, _edge, Typeface.DEFAULT);
     }
 
     /**

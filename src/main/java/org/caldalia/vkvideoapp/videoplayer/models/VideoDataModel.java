@@ -17,7 +17,7 @@ import java.util.Map;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.Utils;
 
-import unnamed.CaptionStyle;
+import androidx.media3.ui.CaptionStyleCompat;
 
 /**
  * Player quality state. qualityListMP4 is rebuilt from the links on every setData call.
@@ -250,7 +250,7 @@ public class VideoDataModel implements Parcelable {
         autoHLS = quality == 0;
     }
 
-    public static CaptionStyle captionStyle(int color, int background, int edge) {
+    public static CaptionStyleCompat captionStyle(int color, int background, int edge) {
         // Each argument of -1 falls back to the saved preference. A non-numeric preference makes
         // parseInt throw.
         int subColor = color == -1 ? getSubColor(Integer.parseInt(Application.prefs.getString("sub_color", "0"))) : getSubColor(color);
@@ -258,7 +258,7 @@ public class VideoDataModel implements Parcelable {
         int subEdge = edge == -1 ? getSubBackground(Integer.parseInt(Application.prefs.getString("sub_background", "2"))) : getSubBackground(edge);
 
         // edge type: 1 = outline, 0 = none
-        return new CaptionStyle(subColor, subEdge ,Color.TRANSPARENT ,
+        return new CaptionStyleCompat(subColor, subEdge ,Color.TRANSPARENT ,
                 (subBackground != Color.TRANSPARENT ? 1 : 0),
                 subBackground, Typeface.DEFAULT);
     }

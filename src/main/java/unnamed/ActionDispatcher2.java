@@ -635,7 +635,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
 
             // A failure to start the chooser is reported, not thrown.
             try {
-               fragment.f0(Intent.createChooser(intent, fragment.getString(StringResourceIds.feedback)));
+               fragment.startActivity(Intent.createChooser(intent, fragment.getString(StringResourceIds.feedback)));
             } catch (Exception e) {
                AppUtils.reportError(preference.getContext(), e);
             }

@@ -55,7 +55,7 @@ public final class CallbackAdapter2 implements Consumer2,
 		CodecInfo codec = (CodecInfo) o;
 		androidx.media3.common.Format format = (androidx.media3.common.Format) target;
 		String mime = codec.mimeType;
-		if (mime.equals(format.n) || mime.equals(CodecUtil.alternativeMimeType(format))) {
+		if (mime.equals(format.sampleMimeType) || mime.equals(CodecUtil.alternativeMimeType(format))) {
 			if (codec.isFormatSupported(format, false)
 					&& codec.isFormatFullySupported(format)) {
 				return 1;

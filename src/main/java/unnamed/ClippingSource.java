@@ -1,6 +1,6 @@
 package unnamed;
 
-import androidx.media3.exoplayer.source.ClippingMediaSource$IllegalClippingException;
+import androidx.media3.exoplayer.source.ClippingMediaSource;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public final class ClippingSource extends WrappingSource {
     public long windowStartUs;
     public long windowEndUs;
     public ClippedTimeline clippingTimeline;
-    public ClippingMediaSource$IllegalClippingException clippingError;
+    public ClippingMediaSource.IllegalClippingException clippingError;
 
     public ClippingSource(ClippingConfig config) {
         super(config.childSource);
@@ -88,7 +88,7 @@ public final class ClippingSource extends WrappingSource {
             ClippedTimeline newTimeline = new ClippedTimeline(modelState, clipStartUs, clipEndUs, this.allowEmptyTimeline);
             this.clippingTimeline = newTimeline;
             refreshSourceInfo(newTimeline);
-        } catch (ClippingMediaSource$IllegalClippingException e) {
+        } catch (ClippingMediaSource.IllegalClippingException e) {
             // The error is also pushed to every live period, so each of them reports it.
             this.clippingError = e;
             for (int i = 0; i < periods.size(); i++) {
@@ -117,7 +117,7 @@ public final class ClippingSource extends WrappingSource {
     @Override
     public final void maybeThrowSourceInfoRefreshError() {
         try {
-            ClippingMediaSource$IllegalClippingException error = this.clippingError;
+            ClippingMediaSource.IllegalClippingException error = this.clippingError;
             if (error != null) {
                 throw error;
             }

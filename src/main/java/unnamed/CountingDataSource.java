@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -49,7 +49,7 @@ public final class CountingDataSource implements DataSource4 {
 
     @Override
     public long open(DataSpecInfo dataSpec) throws ParserException, DataSourceException,
-            CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+            CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         DataSource4 source = upstream;
         // The requested uri and empty headers are set first, so a failed open does not leave
         // values from the previous request.
@@ -71,7 +71,7 @@ public final class CountingDataSource implements DataSource4 {
 
     @Override
     public int read(byte[] buffer, int offset, int length) throws ParserException, DataSourceException,
-            CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+            CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         int bytesRead = upstream.read(buffer, offset, length);
         // -1 marks end of input and is not added to the count.
         if (bytesRead != -1) {

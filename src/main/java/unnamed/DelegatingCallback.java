@@ -555,7 +555,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
                         Intent intent = new Intent(generalSettingsFragment.requireActivity(), PinLockActivity.class);
                         intent.addFlags(603979776);
                         intent.putExtra("event", bundle.getString("pin_event"));
-                        generalSettingsFragment.permissionLauncher.a(intent);
+                        generalSettingsFragment.permissionLauncher.launch(intent);
                     } else if (bundle.containsKey("font_scale")) {
                         SharedPreferences.Editor edit = Application.prefs.edit();
                         // If the key holds no int, 2 is stored.

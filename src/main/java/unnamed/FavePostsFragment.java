@@ -37,7 +37,7 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
             viewModel = (VideoListViewModel) new ViewModelProvider(requireActivity(), new ViewModelFactory2(8)).get(FavePostsLocalViewModel.class);
         }
 
-        getParentFragmentManager().c0("FavePostsFragment", this, new DelegatingCallback(23, this));
+        getParentFragmentManager().setFragmentResultListener("FavePostsFragment", this, new DelegatingCallback(23, this));
 
     }
 

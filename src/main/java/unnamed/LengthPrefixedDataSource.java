@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -52,7 +52,7 @@ public final class LengthPrefixedDataSource implements DataSource4 {
     }
 
     @Override
-    public final int read(byte[] bArr, int i, int i2) throws ParserException, DataSourceException, CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+    public final int read(byte[] bArr, int i, int i2) throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         if (this.remaining == 0) {
             // Each chunk is preceded by a metadata block whose length is the first byte times 16.
             if (this.upstream.read(this.singleByte, 0, 1) == -1) {

@@ -4,7 +4,7 @@ import android.app.Notification;
 import android.media.session.MediaSession;
 import android.os.Build;
 import android.os.Parcelable;
-import android.support.v4.media.session.MediaSessionCompat$Token;
+import android.support.v4.media.session.MediaSessionCompat;
 
 public final class MediaNotificationStyle extends NotificationStyleBase {
 
@@ -23,7 +23,7 @@ public final class MediaNotificationStyle extends NotificationStyleBase {
             case 0:
                 Notification.Builder builder = (Notification.Builder) builderWrapper.builder;
                 int i = Build.VERSION.SDK_INT;
-                MediaStyleCalls.setStyle(builder, i >= 34 ? MediaStyleCalls.fillMediaStyle(MediaStyleApi34.configure(MediaStyleCalls.createMediaStyle(), null, 0, null, Boolean.FALSE), this.compactActions, (MediaSessionCompat$Token) this.mediaSession) : MediaStyleCalls.fillMediaStyle(MediaStyleCalls.createMediaStyle(), this.compactActions, (MediaSessionCompat$Token) this.mediaSession));
+                MediaStyleCalls.setStyle(builder, i >= 34 ? MediaStyleCalls.fillMediaStyle(MediaStyleApi34.configure(MediaStyleCalls.createMediaStyle(), null, 0, null, Boolean.FALSE), this.compactActions, (MediaSessionCompat.Token) this.mediaSession) : MediaStyleCalls.fillMediaStyle(MediaStyleCalls.createMediaStyle(), this.compactActions, (MediaSessionCompat.Token) this.mediaSession));
                 return;
             default:
                 Notification.MediaStyle style2 = new Notification.MediaStyle();

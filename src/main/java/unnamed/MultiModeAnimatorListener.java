@@ -48,7 +48,7 @@ public final class MultiModeAnimatorListener extends AnimatorListenerAdapter {
             }
             case 1 -> {
                 DrawerLayout drawerLayout = (DrawerLayout) this.target;
-                drawerLayout.c((NavigationView) this.view, false);
+                drawerLayout.closeDrawer((NavigationView) this.view, false);
                 drawerLayout.setScrimColor(0x99000000);
             }
             case 2 -> ((AnimationCallback) this.target).onEnd();

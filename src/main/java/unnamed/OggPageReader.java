@@ -83,7 +83,7 @@ public final class OggPageReader {
             if (quiet) {
                 return false;
             }
-            throw ParserException.c("unsupported bit stream revision");
+            throw ParserException.createForUnsupportedContainerFeature("unsupported bit stream revision");
         }
 
         headerFlags = header.readUnsignedByte();

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
@@ -25,7 +25,7 @@ public final class SampleStreamChunk extends BaseSampleChunk {
     }
 
     @Override
-    public final void load() throws ParserException, DataSourceException, CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+    public final void load() throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         int bytesRead = 0;
         CountingDataSource dataSource = this.dataSource;
         MultiTypeHolder chunkExtractor = this.output;

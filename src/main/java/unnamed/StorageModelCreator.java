@@ -8,8 +8,7 @@ import android.support.v4.os.ResultReceiver;
 
 import androidx.media3.common.StreamKey;
 import androidx.media3.exoplayer.scheduler.Requirements;
-import androidx.media3.session.legacy.MediaSessionCompat$QueueItem;
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.media3.session.legacy.ParcelableVolumeInfo;
 import androidx.media3.session.legacy.PlaybackStateCompat;
 import androidx.media3.session.legacy.RatingCompat;
@@ -47,16 +46,16 @@ public final class StorageModelCreator implements Parcelable.Creator {
             case 0:
                 return new MediaMetadataCompat(parcel);
             case 1:
-                return new MediaSessionCompat$QueueItem(parcel);
+                return new MediaSessionCompat.QueueItem(parcel);
             case 2:
-                return new android.support.v4.media.session.MediaSessionCompat$QueueItem(parcel);
+                return new android.support.v4.media.session.MediaSessionCompat.QueueItem(parcel);
             case 3: {
                 MediaSession.Token token = (MediaSession.Token) parcel.readParcelable(null);
-                return new MediaSessionCompat$Token(Objects.requireNonNull(token));
+                return new MediaSessionCompat.Token(Objects.requireNonNull(token));
             }
             case 4: {
                 Parcelable parcelable = parcel.readParcelable(null);
-                return new android.support.v4.media.session.MediaSessionCompat$Token(parcelable);
+                return new android.support.v4.media.session.MediaSessionCompat.Token(parcelable);
             }
             case 5:
                 return new MessageModel(parcel);
@@ -144,13 +143,13 @@ public final class StorageModelCreator implements Parcelable.Creator {
             case 0:
                 return new MediaMetadataCompat[i];
             case 1:
-                return new MediaSessionCompat$QueueItem[i];
+                return new MediaSessionCompat.QueueItem[i];
             case 2:
-                return new android.support.v4.media.session.MediaSessionCompat$QueueItem[i];
+                return new android.support.v4.media.session.MediaSessionCompat.QueueItem[i];
             case 3:
-                return new MediaSessionCompat$Token[i];
+                return new MediaSessionCompat.Token[i];
             case 4:
-                return new android.support.v4.media.session.MediaSessionCompat$Token[i];
+                return new android.support.v4.media.session.MediaSessionCompat.Token[i];
             case 5:
                 return new MessageModel[i];
             case 6:

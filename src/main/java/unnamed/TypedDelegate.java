@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.preference.Preference;
 
 import com.google.android.gms.internal.ads.zzagh;
@@ -481,7 +481,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         if (newsfeedFragment.isAdded()) {
             if (bundle.containsKey("close_fragment")) {
                 AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_deleted);
-                newsfeedFragment.getParentFragmentManager().Q();
+                newsfeedFragment.getParentFragmentManager().popBackStack();
             } else if (bundle.containsKey("change_title")) {
                 newsfeedFragment.requireActivity().setTitle(newsfeedFragment.viewModel.album.title);
                 AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_edited);
@@ -926,7 +926,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
      */
     public TypedDelegate(Context context, LoaderHolder loaderHolder) {
         kind = 7;
-        MediaSessionCompat$Token token = ((SessionHolder) loaderHolder.component).token;
+        MediaSessionCompat.Token token = ((SessionHolder) loaderHolder.component).token;
         Collections.synchronizedSet(new HashSet());
         if (Build.VERSION.SDK_INT >= 29) {
             this.target = new MediaControllerBridge(context, token);

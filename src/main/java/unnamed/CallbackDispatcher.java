@@ -61,7 +61,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
 
     @Override
     public void onConnectionResult(ConnectionResult connectionResult) {
-        com.google.android.gms.common.internal.a client = (com.google.android.gms.common.internal.a) this.target;
+        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) this.target;
         // A failure goes to r when one is set and is otherwise dropped.
         if (connectionResult.isSuccess()) {
             client.m(null, client.t());

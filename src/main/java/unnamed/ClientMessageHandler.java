@@ -10,9 +10,9 @@ import android.util.Log;
 import com.google.android.gms.common.ConnectionResult;
 
 public final class ClientMessageHandler extends HandlerBase {
-    public final com.google.android.gms.common.internal.a client;
+    public final com.google.android.gms.common.internal.BaseGmsClient client;
 
-    public ClientMessageHandler(com.google.android.gms.common.internal.a client, Looper looper) {
+    public ClientMessageHandler(com.google.android.gms.common.internal.BaseGmsClient client, Looper looper) {
         super(looper, 6);
         this.client = client;
     }
@@ -81,7 +81,7 @@ public final class ClientMessageHandler extends HandlerBase {
                 listener.onSuspended(msg.arg2);
             }
             System.currentTimeMillis();
-            com.google.android.gms.common.internal.a.D(this.client, 5, 1, null);
+            com.google.android.gms.common.internal.BaseGmsClient.D(this.client, 5, 1, null);
             return;
         }
         if (n == 2 && !this.client.h()) {
@@ -102,7 +102,7 @@ public final class ClientMessageHandler extends HandlerBase {
             }
         }
         if (pending != null) {
-            com.google.android.gms.common.internal.a requestClient = request.client;
+            com.google.android.gms.common.internal.BaseGmsClient requestClient = request.client;
             n = request.statusCode;
             if (n == 0) {
                 if (!request.tryComplete()) {

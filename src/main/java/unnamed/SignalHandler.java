@@ -177,7 +177,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
         AdSignalsGenerator generator = (AdSignalsGenerator) this.target;
         // Booleans go into the parcel as 1 or 0 ints.
         int flagValue = this.flag ? 1 : 0;
-        com.google.android.gms.common.internal.a client = (ServiceClient) o;
+        com.google.android.gms.common.internal.BaseGmsClient client = (ServiceClient) o;
         SignalsCallback callback = (SignalsCallback) o1;
         DebugLogger debugLogger = AdSignalsGenerator.LOGGER;
         ComplianceOptions options = ComplianceOptions.newBuilder(client.d).a();

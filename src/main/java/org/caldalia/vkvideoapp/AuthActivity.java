@@ -119,9 +119,9 @@ public class AuthActivity extends BaseActivity implements AuthCallback {
             setContentView(Application.tvMode ? LayoutIds.activity_auth_tv : LayoutIds.activity_auth);
 
             Toolbar toolbar = findViewById(ViewIds.toolbar);
-            setToolbar(toolbar);
-            if (getToolbarActionBar() != null) {
-                getToolbarActionBar().applyDefaults();
+            setSupportActionBar(toolbar);
+            if (getSupportActionBar() != null) {
+                getSupportActionBar().applyDefaults();
             }
 
             AppUtils.setupWindow(getWindow());

@@ -43,11 +43,11 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
         this.imageView = (GestureImageView) view.findViewById(ViewIds.view_image);
         ProgressBar loader = (ProgressBar) view.findViewById(ViewIds.view_image_loader);
         GestureController controller = this.imageView.getController();
-        controller.settings.j = 1.5f;
-        controller.settings.n = false;
-        controller.settings.animationsDuration = 200L;
+        controller.getSettings().setDoubleTapZoom(1.5f);
+        controller.getSettings().setFillViewport(false);
+        controller.getSettings().setAnimationsDuration(200L);
         this.zoomListener = new ZoomStateListener(this, lastScale);
-        controller.stateListeners.add(this.zoomListener);
+        controller.addOnStateChangeListener(this.zoomListener);
         this.imageView.setOnTouchListener(new ImageTouchListener(this));
         String photoUrl = null;
         if (!(this.photo.sizes == null || this.photo.sizes.min == null)) {
@@ -69,7 +69,7 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
         if (gestureImageView != null) {
             if (this.zoomListener != null) {
                 GestureController controller = gestureImageView.getController();
-                controller.stateListeners.remove(this.zoomListener);
+                controller.removeOnStateChangeListener(this.zoomListener);
             }
             this.imageView.setOnTouchListener((View.OnTouchListener) null);
             this.imageView = null;

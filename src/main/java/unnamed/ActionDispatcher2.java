@@ -37,6 +37,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One object serves many listener interfaces; `type` picks the branch, and `target` must hold
@@ -124,9 +125,9 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
       int delay = 0;
       switch (this.type) {
          case 4: {
-            androidx.fragment.app.b fragment = (VideoAlbumsFragment4) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (VideoAlbumsFragment4) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -160,7 +161,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                      code = 8;
                }
 
-               Context context = dialog.n();
+               Context context = dialog.getContext();
                int sdk = Build.VERSION.SDK_INT;
                // Below API 29, codes 7 and 9 switch to the device-credential prompt, but only when
                // the device is secured and the allowed authenticators permit it.
@@ -168,7 +169,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                   dialog.showCredentialPrompt();
                } else if (dialog.usesFingerprintDialog()) {
                   if (message == null) {
-                     message = ValueValidator2.errorText(dialog.n(), code);
+                     message = ValueValidator2.errorText(dialog.getContext(), code);
                   }
 
                   // For code 5, the error goes back to the caller only when canceledFrom is 0 or
@@ -189,7 +190,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                         dialog.showFingerprintError(message);
                         Handler handler = dialog.handler;
                         ScrollAction action = new ScrollAction(dialog, code, message, 3);
-                        Context dialogContext = dialog.n();
+                        Context dialogContext = dialog.getContext();
                         // Devices on API 28 whose model starts with a listed prefix get no delay
                         prefixCheck: {
                            if (dialogContext != null) {
@@ -218,7 +219,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                      dialog.state.errorShown = true;
                   }
                } else {
-                  dialog.dismissWithError(code, message == null ? dialog.w(BiometricStringIds.default_error_msg) + " " + code : message);
+                  dialog.dismissWithError(code, message == null ? dialog.getString(BiometricStringIds.default_error_msg) + " " + code : message);
                }
 
                // Cleared on every non-null event so a later observer does not deliver it again.
@@ -246,8 +247,8 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
          case 22: {
             LoadState state = (LoadState) value;
             VideoActionDialog dialog = (VideoActionDialog) this.target;
-            if (state != null && dialog.B()) {
-               Context context = dialog.n();
+            if (state != null && dialog.isAdded()) {
+               Context context = dialog.getContext();
                // Only event 2 is handled; the dialog is dismissed whatever the outcome.
                if (context != null && state.event == 2) {
                   LoadController loader = dialog.loader;
@@ -263,7 +264,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                   } else if (!model.isAvailableLinks()) {
                      AppUtils.showMessage(context, null, StringResourceIds.unable_get_link);
                   } else {
-                     Context fragmentContext = dialog.Z();
+                     Context fragmentContext = dialog.requireContext();
                      VideoModel video = (VideoModel) dialog.loader.extraObject;
                      int mode = dialog.actionMode;
                      // Mode 0 plays in-app and mode 1 opens an external player; any other mode
@@ -287,9 +288,9 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             return;
          }
          case 24: {
-            androidx.fragment.app.b fragment = (VideoListFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (VideoListFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -298,8 +299,8 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             LoadState state = (LoadState) value;
             if (state != null) {
                ReviewScreen screen = (ReviewScreen) this.target;
-               if (screen.adapter != null && screen.B()) {
-                  Context context = screen.n();
+               if (screen.adapter != null && screen.isAdded()) {
+                  Context context = screen.getContext();
                   if (context != null) {
                      int event = state.event;
                      // Event 2 publishes results; event 1 only prepares the loading view.
@@ -360,17 +361,17 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
             return;
          }
          case 26: {
-            androidx.fragment.app.b fragment = (GroupVideosFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (GroupVideosFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
          }
          default: {
-            androidx.fragment.app.b fragment = (WallSearchFragment) this.target;
-            if (value != null && fragment.B()) {
-               AppUtils.showError(fragment.Z(), value);
+            androidx.fragment.app.Fragment fragment = (WallSearchFragment) this.target;
+            if (value != null && fragment.isAdded()) {
+               AppUtils.showError(fragment.requireContext(), value);
             }
 
             return;
@@ -534,17 +535,17 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
     * gets FavoriteGroupsFragment.
     */
    @Override
-   public androidx.fragment.app.b findFragment(String title) {
-      androidx.fragment.app.b tabs = (FaveTabsFragment) this.target;
-      if (tabs.w(StringResourceIds.posts).equals(title)) {
+   public androidx.fragment.app.Fragment findFragment(String title) {
+      androidx.fragment.app.Fragment tabs = (FaveTabsFragment) this.target;
+      if (tabs.getString(StringResourceIds.posts).equals(title)) {
          return new FavePostsFragment();
       }
 
-      if (tabs.w(StringResourceIds.video).equals(title)) {
+      if (tabs.getString(StringResourceIds.video).equals(title)) {
          return new FaveVideosFragment();
       }
 
-      if (tabs.w(StringResourceIds.albums).equals(title)) {
+      if (tabs.getString(StringResourceIds.albums).equals(title)) {
          return new VideoAlbumsFragment();
       }
 
@@ -583,7 +584,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
       } else {
          // The album result is forwarded under the "UploadDialog" key before the dialog closes.
          if (result.containsKey("album_id")) {
-            dialog.u().b0(result, "UploadDialog");
+            dialog.getParentFragmentManager().setFragmentResult("UploadDialog", result);
             AppUtils.dismissFragment(dialog);
             return;
          }
@@ -602,7 +603,7 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
    public void onPreferenceClick(Preference preference) {
       switch (this.type) {
          case 6: {
-            androidx.fragment.app.b fragment = (AppSettingsFragment) this.target;
+            androidx.fragment.app.Fragment fragment = (AppSettingsFragment) this.target;
             String apiLevel = String.valueOf(Build.VERSION.SDK_INT);
             String device = Build.DEVICE;
             String model = Build.MODEL;
@@ -628,21 +629,21 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
                     "Android API: ", apiLevel, "\n"), "Device: ", device, "\n"), "Model: ", model), "\n\n");
             Intent intent = new Intent("android.intent.action.SENDTO");
             intent.setData(Uri.parse("mailto:"));
-            intent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.w(StringResourceIds.app_mail)});
-            intent.putExtra("android.intent.extra.SUBJECT", fragment.w(StringResourceIds.feedback) + ": " + fragment.w(StringResourceIds.app_name));
+            intent.putExtra("android.intent.extra.EMAIL", new String[]{fragment.getString(StringResourceIds.app_mail)});
+            intent.putExtra("android.intent.extra.SUBJECT", fragment.getString(StringResourceIds.feedback) + ": " + fragment.getString(StringResourceIds.app_name));
             intent.putExtra("android.intent.extra.TEXT", body);
 
             // A failure to start the chooser is reported, not thrown.
             try {
-               fragment.f0(Intent.createChooser(intent, fragment.w(StringResourceIds.feedback)));
+               fragment.startActivity(Intent.createChooser(intent, fragment.getString(StringResourceIds.feedback)));
             } catch (Exception e) {
-               AppUtils.reportError(preference.b, e);
+               AppUtils.reportError(preference.getContext(), e);
             }
 
             return;
          }
          default: {
-            Context context = preference.b;
+            Context context = preference.getContext();
             // Import is refused while an export task is still set.
             if (((BackupFragment) this.target).exportTask != null) {
                AppUtils.showMessage(context, null, StringResourceIds.prev_action_not_completed);
@@ -685,18 +686,18 @@ public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, 
 
    /**
     * Forwards the clear request to the history child whose key is in the bundle, and only while
-    * fragment.B() holds; unknown keys are ignored.
+    * fragment.isAdded() holds; unknown keys are ignored.
     */
    @Override
    public void onClearHistory(Bundle result, String requestKey) {
-      androidx.fragment.app.b fragment = (HistoryTabsFragment) this.target;
-      if (fragment.B()) {
+      androidx.fragment.app.Fragment fragment = (HistoryTabsFragment) this.target;
+      if (fragment.isAdded()) {
          if (result.containsKey("clear_video_history")) {
-            fragment.l().b0(result, "VideoHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("VideoHistoryFragment", result);
          } else if (result.containsKey("clear_albums_history")) {
-            fragment.l().b0(result, "AlbumsHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("AlbumsHistoryFragment", result);
          } else if (result.containsKey("clear_groups_history")) {
-            fragment.l().b0(result, "GroupsHistoryFragment");
+            fragment.getChildFragmentManager().setFragmentResult("GroupsHistoryFragment", result);
          }
       }
 

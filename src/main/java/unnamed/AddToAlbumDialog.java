@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import androidx.appcompat.app.AlertDialog;
+import androidx.lifecycle.ViewModelProvider;
 
 public class AddToAlbumDialog extends BaseDialogFragment {
 
@@ -55,7 +57,7 @@ public class AddToAlbumDialog extends BaseDialogFragment {
         int userId = this.arguments.getInt("instance_id");
         // The video and instance id from the arguments go to the factory that builds the
         // controller.
-        viewModel = (AlbumListController) new sd8(this, new ViewModelFactory(video, userId, 0)).r(AlbumListController.class);
+        viewModel = (AlbumListController) new ViewModelProvider(this, new ViewModelFactory(video, userId, 0)).get(AlbumListController.class);
         // A non-zero id means the dialog only picks a single album
         viewModel.isPickMode = (single_select != 0);
         // The same id is kept as lastUpdateId, so it stays 0 outside pick mode.
@@ -97,12 +99,12 @@ public class AddToAlbumDialog extends BaseDialogFragment {
     @NonNull
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        s8 dialog = new r8(requireContext()).create();
+        AlertDialog dialog = new AlertDialog.Builder(requireContext()).create();
 
         View headerView = getLayoutInflater().inflate(LayoutRes.dialog_header_button, null);
         ((TextView) headerView.findViewById(ViewIds.title)).setText(StringResourceIds.add_to_album);
         // Custom title view of the dialog
-        dialog.g.w = headerView;
+        dialog.setCustomTitle(headerView);
         Context context = headerView.getContext();
 
         v = getLayoutInflater().inflate(LayoutRes.dialog_albums_list, null);
@@ -127,14 +129,14 @@ public class AddToAlbumDialog extends BaseDialogFragment {
         // Repeats without end; onDestroyView clears it from buttonImage.
         loadingAnimation.setRepeatCount(Animation.INFINITE);
 
-        dialog.i(v);
+        dialog.setView(v);
         // In pick mode the only button reads Cancel, otherwise Close.
-        dialog.g(DialogInterface.BUTTON_POSITIVE, getString(viewModel.isPickMode ? StringResourceIds.cancel : StringResourceIds.close), new CancelListener(5));
+        dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(viewModel.isPickMode ? StringResourceIds.cancel : StringResourceIds.close), new CancelListener(5));
 
         // Attached only after every view field above has been assigned.
         viewModel.listener = new DialogCallback(3, this);
-        viewModel.stateData.e(this, new StateObserver(4, this));
-        viewModel.errorData.e(this, new ErrorObserver(4, this));
+        viewModel.stateData.observe(this, new StateObserver(4, this));
+        viewModel.errorData.observe(this, new ErrorObserver(4, this));
         return dialog;
     }
 }

@@ -55,6 +55,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
+import com.google.android.gms.cast.framework.CastSession;
 
 /**
  * The methods of this adapter each cast target to the one type they expect, and some switch on
@@ -405,7 +406,7 @@ public class CallbackAdapter implements
         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
         if (bundle.containsKey("topAlbumsTab")) {
             Bundle tabBundle = BundleFactory.create(1, "tab");
-            fragment.u().b0(tabBundle, "VideoTabsFragment");
+            fragment.getParentFragmentManager().setFragmentResult("VideoTabsFragment", tabBundle);
             LinearLayoutManager linearLayoutManager = fragment.layoutManager;
             RecyclerView recyclerView = fragment.recyclerView;
             Pattern pattern = AppUtils.PATTERN;
@@ -573,7 +574,7 @@ public class CallbackAdapter implements
         switch (type) {
             case 5:
                 final PlayerSettingsDialog settingsDialog = (PlayerSettingsDialog) target;
-                if (settingsDialog.B()) {
+                if (settingsDialog.isAdded()) {
                     if (bundle.containsKey("update_quality")) {
                         // Any exception while refreshing the quality row is ignored. That includes
                         // the casts, which expect a LinearLayout whose second child is a TextView.
@@ -595,7 +596,7 @@ public class CallbackAdapter implements
                 break;
             case 7:
                 final RestoreCredentialsDialog restoreDialog = (RestoreCredentialsDialog) target;
-                if (restoreDialog.B() && bundle.containsKey("file_picker")) {
+                if (restoreDialog.isAdded() && bundle.containsKey("file_picker")) {
                     final String string = bundle.getString("file_picker");
                     // A missing file_picker path is skipped without feedback.
                     if (string != null) {
@@ -606,7 +607,7 @@ public class CallbackAdapter implements
 
             default:
                 final VideoHistoryFragment fragment = (VideoHistoryFragment) target;
-                if (fragment.B()) {
+                if (fragment.isAdded()) {
                     if (bundle.containsKey("reload")) {
                         final VideoListViewModel listViewModel = fragment.viewModel;
                         // A reload request is ignored in selection mode, so the list is not
@@ -623,16 +624,16 @@ public class CallbackAdapter implements
                         // its value.
                         if (historyPresenter.deleting || historyPresenter.clearing) {
                             if (selection) {
-                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.prev_action_not_completed);
+                                AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.prev_action_not_completed);
                             }
                         }
                         else if (selection && historyPresenter.hasPendingLoad()) {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
                             fragment.viewModel.selectionMode = selection;
                             if (selection) {
-                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                                fragment.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                             }
                             else {
                                 final VideoListAdapter videoListAdapter = fragment.adapter;
@@ -660,11 +661,11 @@ public class CallbackAdapter implements
                     else if (bundle.containsKey("delete")) {
                         if (!fragment.viewModel.isLoading()) {
                             if (fragment.adapter.selectedVideos.isEmpty()) {
-                                AppUtils.showToast(fragment.Z(), null, StringResourceIds.nothing_selected);
+                                AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.nothing_selected);
                             }
                             else {
                                 fragment.viewModel.selectionMode = false;
-                                fragment.u().b0(bundle, "HistoryTabsFragment");
+                                fragment.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                                 final HistoryPresenter presenter = fragment.viewModel;
                                 // The selection is copied before it is cleared below, so the
                                 // delete task keeps its own list of items.
@@ -684,12 +685,12 @@ public class CallbackAdapter implements
                             }
                         }
                         else {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                     }
                     else if (bundle.containsKey("clear_video_history")) {
                         if (fragment.viewModel.isLoading()) {
-                            AppUtils.showToast(fragment.Z(), null, StringResourceIds.wait_to_load_list);
+                            AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
                             final HistoryPresenter presenter = fragment.viewModel;
@@ -784,39 +785,39 @@ public class CallbackAdapter implements
                     }
                     return;
                 case 8:
-                    androidx.fragment.app.b playlistFragment = (VideoPlaylistFragment) this.target;
+                    androidx.fragment.app.Fragment playlistFragment = (VideoPlaylistFragment) this.target;
                     // A null error, or B() being false, shows nothing.
-                    if (obj == null || !playlistFragment.B()) {
+                    if (obj == null || !playlistFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(playlistFragment.Z(), obj);
+                    AppUtils.showError(playlistFragment.requireContext(), obj);
                     return;
                 default:
-                    androidx.fragment.app.b searchFragment = (VideoSearchFragment) this.target;
-                    if (obj == null || !searchFragment.B()) {
+                    androidx.fragment.app.Fragment searchFragment = (VideoSearchFragment) this.target;
+                    if (obj == null || !searchFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(searchFragment.Z(), obj);
+                    AppUtils.showError(searchFragment.requireContext(), obj);
                     return;
             }
         }
         switch (type) {
             case 1:
                 final androidx.fragment.app.Fragment likesFragment = (LikesVideoFragment) target;
-                if (o != null && likesFragment.B()) {
-                    AppUtils.showError(likesFragment.Z(), o);
+                if (o != null && likesFragment.isAdded()) {
+                    AppUtils.showError(likesFragment.requireContext(), o);
                 }
                 break;
             case 12:
                 final androidx.fragment.app.Fragment commentsFragment = (CommentsFragment) target;
-                if (o != null && commentsFragment.B()) {
-                    AppUtils.showError(commentsFragment.Z(), o);
+                if (o != null && commentsFragment.isAdded()) {
+                    AppUtils.showError(commentsFragment.requireContext(), o);
                 }
                 break;
             case 16:
                 final LoadState loadState = (LoadState) o;
                 final VideoPlayerFragment playerFragment = (VideoPlayerFragment) target;
-                if (loadState != null && playerFragment.B() && playerFragment.G != null) {
+                if (loadState != null && playerFragment.isAdded() && playerFragment.G != null) {
                     final int state = loadState.state;
                     // State 1 resets the player and comments for a new video. State 2 reloads only
                     // if there is no player, the player reports state 1, or the duration is 0. Any
@@ -933,7 +934,7 @@ public class CallbackAdapter implements
                 break;
             case 17:
                 final ItemListDialog listDialog = (ItemListDialog) target;
-                if (o != null && listDialog.adapter != null && listDialog.B()) {
+                if (o != null && listDialog.adapter != null && listDialog.isAdded()) {
                     if (o instanceof Integer) {
                         final int intValue = (Integer) o;
                         listDialog.progressView.setVisibility(8);
@@ -947,7 +948,7 @@ public class CallbackAdapter implements
                         }
                     }
                     else if (o instanceof String) {
-                        AppUtils.showDialog(listDialog.Z(), DialogBuilder.newInstance(0, null, (String) o, false));
+                        AppUtils.showDialog(listDialog.requireContext(), DialogBuilder.newInstance(0, null, (String) o, false));
                         AppUtils.dismiss(listDialog);
                     }
                 }
@@ -955,7 +956,7 @@ public class CallbackAdapter implements
             default:
                 final Integer status = (Integer) o;
                 final WebAuthDialog authDialog = (WebAuthDialog) target;
-                if (status != null && authDialog.B()) {
+                if (status != null && authDialog.isAdded()) {
                     if (status.intValue() == 1) {
                         // 4 is INVISIBLE, so the content keeps its layout space while progress
                         // shows. 8 below is GONE.
@@ -970,14 +971,14 @@ public class CallbackAdapter implements
                         // The account is saved only when a user id was obtained. The dialog closes
                         // either way.
                         if (authDialog.viewModel.userId != null) {
-                            final AuthActivity authActivity = (AuthActivity) authDialog.Y();
+                            final AuthActivity authActivity = (AuthActivity) authDialog.requireActivity();
                             final AuthWebViewController controller = authDialog.viewModel;
                             authActivity.saveAccount(controller.accountId, controller.accessToken, controller.userId, controller.userName, controller.userPhoto);
                         }
                         AppUtils.dismiss(authDialog);
                     }
                     else if (status.intValue() == 4) {
-                        AppUtils.showDialog(authDialog.Z(), DialogBuilder.newInstance(0, null, authDialog.viewModel.errorMessage, false));
+                        AppUtils.showDialog(authDialog.requireContext(), DialogBuilder.newInstance(0, null, authDialog.viewModel.errorMessage, false));
                         AppUtils.dismiss(authDialog);
                     }
                 }
@@ -1202,13 +1203,13 @@ public class CallbackAdapter implements
         switch (this.kind) {
             case 13:
                 Dispatcher dispatcher = (Dispatcher) this.target;
-                Exception e = task.e();
+                Exception e = task.getException();
                 if (e == null) {
-                    if (((TaskImpl) task).canceled) {
+                    if (task.isCanceled()) {
                         dispatcher.cancel(null);
                         return;
                     } else {
-                        dispatcher.resumeWith(task.f());
+                        dispatcher.resumeWith(task.getResult());
                         return;
                     }
                 }
@@ -1217,10 +1218,10 @@ public class CallbackAdapter implements
             default:
                 RemoteService remoteService = (RemoteService) this.target;
                 DebugLogger debugLogger = RemoteService.logger;
-                // The bundle is read only when h() is true; otherwise the previously stored
+                // The bundle is read only when isSuccessful() is true; otherwise the previously stored
                 // switcher flag is used.
-                if (task.h()) {
-                    Bundle bundle = (Bundle) task.f();
+                if (task.isSuccessful()) {
+                    Bundle bundle = (Bundle) task.getResult();
                     boolean hasFlag = false;
                     if (bundle != null) {
                         if (bundle.containsKey("com.google.android.gms.cast.FLAG_OUTPUT_SWITCHER_ENABLED")) {
@@ -1345,7 +1346,7 @@ public class CallbackAdapter implements
 
     @Override
     public void onClearGroupsHistory(Preference preference) {
-        AppUtils.showDialog(preference.b, ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringRes.clear_groups_history), "clear_groups_history", "HistorySettingsFragment"));
+        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringRes.clear_groups_history), "clear_groups_history", "HistorySettingsFragment"));
     }
 
     /**
@@ -1431,7 +1432,7 @@ public class CallbackAdapter implements
                 ReplyListFragment replyListFragment = (ReplyListFragment) this.target;
                 // Only the presence of the "reload" key is checked, never its value, and only
                 // while B() is true.
-                if (replyListFragment.B() && bundle.containsKey("reload")) {
+                if (replyListFragment.isAdded() && bundle.containsKey("reload")) {
                     replyListFragment.viewModel.reload(1);
                     return;
                 }

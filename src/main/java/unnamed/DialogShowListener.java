@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
@@ -24,15 +25,15 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         switch (this.kind) {
             case 0:
                 ConfirmDialog confirmDialog = (ConfirmDialog) this.owner;
-                if (confirmDialog.B()) {
+                if (confirmDialog.isAdded()) {
                     ((AlertDialog) this.dialog).getButton(-1).requestFocus();
                     return;
                 }
                 return;
             default:
                 Dialog dialog2 = this.dialog;
-                androidx.fragment.app.b videoOptionsDialog = (VideoOptionsDialog) this.owner;
-                if (videoOptionsDialog.B()) {
+                androidx.fragment.app.Fragment videoOptionsDialog = (VideoOptionsDialog) this.owner;
+                if (videoOptionsDialog.isAdded()) {
                     ViewGroup viewGroup = (ViewGroup) dialog2.findViewById(R.id.select_dialog_listview);
                     if (viewGroup != null) {
                         // Grey out every list entry labelled "download"
@@ -40,7 +41,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
                             View childAt = viewGroup.getChildAt(i);
                             if (childAt instanceof TextView) {
                                 TextView textView = (TextView) childAt;
-                                if (videoOptionsDialog.w(R.string.download).equals(textView.getText().toString())) {
+                                if (videoOptionsDialog.getString(R.string.download).equals(textView.getText().toString())) {
                                     textView.setTextColor(-7829368);
                                 }
                             }

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 
 import java.util.concurrent.Future;
+import androidx.appcompat.app.AlertDialog;
 
 /* Selecting a directory to save files */
 public class DownloadPathDialog2 extends BaseDialogFragment
@@ -20,14 +21,14 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 	public Future pendingDownload;
 
 	@Override
-	public final void I(final Bundle savedInstanceState)
+	public final void onCreate(final Bundle savedInstanceState)
 	{
-		super.I(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		AppUtils.trackScreen("DownloadPathDialog");
 	}
 
 	@Override
-	public final void K()
+	public final void onDestroy()
 	{
 		if (pendingDownload != null)
 		{
@@ -35,17 +36,17 @@ public class DownloadPathDialog2 extends BaseDialogFragment
 			pendingDownload = null;
 		}
 		// Marks the base lifecycle call as done
-		E = true;
+		super.onDestroy();
 		progressContainer = null;
 	}
 
 	@Override
-	public final Dialog k0(final Bundle savedInstanceState)
+	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
 		final Context context = Z();
-		final AlertDialogBuilder builder = new AlertDialogBuilder(context);
+		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-		builder.setTitleResource(StringResourceIds.download_location);
+		builder.setTitle(StringResourceIds.download_location);
 		progressContainer = new FrameLayout(context);
 		progressContainer
 			.setMinimumHeight((int) TypedValue

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Edits an album's title and privacy setting.
@@ -63,7 +64,7 @@ public class EditAlbumDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         final Context context = requireContext();
-        AlertDialog dialog = new AlertDialogBuilder(context)
+        AlertDialog dialog = new AlertDialog.Builder(context)
                 .create();
         dialog.setTitle(StringResourceIds.edit_album);
         View view;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
+import androidx.appcompat.app.AlertDialog;
 
 public class GetAlbumDialog extends BaseDialogFragment {
 
@@ -34,7 +35,7 @@ public class GetAlbumDialog extends BaseDialogFragment {
 
         Context context = requireContext();
 
-        AlertDialog alertDialog = new AlertDialogBuilder(context).create();
+        AlertDialog alertDialog = new AlertDialog.Builder(context).create();
         alertDialog.setCanceledOnTouchOutside(false);
         alertDialog.setView(getLayoutInflater().inflate(LayoutRes.dialog_overlay, null));
 

@@ -50,7 +50,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.d) owner).p(); break;
+            case 9: ((androidx.fragment.app.FragmentManager) owner).p(); break;
             case 10: break;
             case 11: break;
             case 12: break;
@@ -78,7 +78,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 DetailScreen _this = (DetailScreen)owner;
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.menu) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     // Opens the playlist dialog for the view model's owner id, passed as
                     // "group_id".
                     long ownerId = _this.viewModel.ownerId;
@@ -114,33 +114,33 @@ public final class MenuDispatcher implements MenuCallbacks {
                 // shown and the tap counts as unhandled; add acts only when the list is idle and
                 // comments are open.
                 if (_this.viewModel.isBusy()) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.wait_to_load_list);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
                 } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.comments_closed);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
-                        AppUtils.showDialog(_this.Z(), AlbumCreateFragment.newInstance(null, 0, 0L));
+                        AppUtils.showDialog(_this.requireContext(), AlbumCreateFragment.newInstance(null, 0, 0L));
                         handled = true;
                     }
                 }
                 return handled;
             }
             case 4: {
-                androidx.fragment.app.b _this = (SettingsScreen)owner;
+                androidx.fragment.app.Fragment _this = (SettingsScreen)owner;
                 int itemId = item.getItemId();
                 boolean handled = false;
                 // Only file_manager reports true. The other branches act but return false.
                 if (itemId == ViewIds.file_manager) {
-                    AppUtils.openFileManager(_this.Z());
+                    AppUtils.openFileManager(_this.requireContext());
                     handled = true;
                 } else if (itemId == ViewIds.download_location) {
-                    AppUtils.showDialog(_this.Z(), new DownloadPathDialog2());
+                    AppUtils.showDialog(_this.requireContext(), new DownloadPathDialog2());
                     handled = false;
                 } else {
                     if (itemId == ViewIds.stop_all) {
                         DownloadsHelper.stopAll();
                     } else if (itemId == ViewIds.clear_list) {
-                        AppUtils.showDialog(_this.Z(), new ClearListFragment());
+                        AppUtils.showDialog(_this.requireContext(), new ClearListFragment());
                     }
                     handled = false;
                 }
@@ -159,15 +159,15 @@ public final class MenuDispatcher implements MenuCallbacks {
                     }
                     int tabType = _this.getSelectedFragmentType();
                     if (tabType == 1) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         VideoFavoritesFragment fragment = new VideoFavoritesFragment();
                         ((MainActivity)host).showFragment(fragment);
                     } else if (tabType == 2) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         AlbumScreen fragment = new AlbumScreen();
                         ((MainActivity)host).showFragment(fragment);
                     } else if (tabType == 3) {
-                        ActivityHost host = (ActivityHost)_this.Y();
+                        ActivityHost host = (ActivityHost)_this.requireActivity();
                         GroupsListFragment fragment = new GroupsListFragment();
                         ((MainActivity)host).showFragment(fragment);
                     }
@@ -178,7 +178,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 return false;
             }
             case 8: return false;
-            case 9: return ((androidx.fragment.app.d) owner).o();
+            case 9: return ((androidx.fragment.app.FragmentManager) owner).o();
             case 10: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.search) {
@@ -204,31 +204,31 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // Tab type 0 searches the wall, and type 1 searches the selected tab's
                         // videos. Both pass source.id as owner_id.
                         if (tabType == 0) {
-                            ActivityHost host = (ActivityHost)_this.Y();
+                            ActivityHost host = (ActivityHost)_this.requireActivity();
                             long ownerId = _this.source.id;
-                            androidx.fragment.app.b fragment = new WallSearchFragment();
+                            androidx.fragment.app.Fragment fragment = new WallSearchFragment();
                             Bundle args = new Bundle();
                             args.putLong("owner_id", ownerId);
-                            fragment.c0(args);
+                            fragment.setArguments(args);
                             ((MainActivity)host).showFragment(fragment);
                         } else if (tabType == 1) {
                             TabPagerAdapter adapter = _this.pagerAdapter;
                             int position = _this.tabLayout.getSelectedTabPosition();
                             // The fragment is fetched by the tab layout's selected position. The
                             // search opens only when that fragment is a GroupVideosTab.
-                            androidx.fragment.app.b fragment = (androidx.fragment.app.b)adapter.fragments.get(position);
+                            androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)adapter.fragments.get(position);
                             if (fragment instanceof GroupVideosTab) {
                                 VideoListViewModel viewModel = ((GroupVideosTab)fragment).viewModel;
                                 // With no view model the search opens with instance_id 0 instead
                                 // of the tab's cache key.
                                 int cacheKey = viewModel != null ? viewModel.cacheKey() : 0;
-                                ActivityHost host = (ActivityHost)_this.Y();
+                                ActivityHost host = (ActivityHost)_this.requireActivity();
                                 long ownerId = _this.source.id;
-                                androidx.fragment.app.b searchFragment = new VideoSearchFragment2();
+                                androidx.fragment.app.Fragment searchFragment = new VideoSearchFragment2();
                                 Bundle args = new Bundle();
                                 args.putLong("owner_id", ownerId);
                                 args.putInt("instance_id", cacheKey);
-                                searchFragment.c0(args);
+                                searchFragment.setArguments(args);
                                 ((MainActivity)host).showFragment(searchFragment);
                             }
                         }
@@ -236,9 +236,9 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // Groups get the wall dialog and users get the friends action dialog, both
                         // built from the same source and instance id.
                         if (_this.source.is_group) {
-                            AppUtils.showDialog(_this.Z(), WallDialogFragment.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), WallDialogFragment.newInstance(_this.source, 16, _this.videoState.instanceId()));
                         } else {
-                            AppUtils.showDialog(_this.Z(), FriendsActionDialog.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), FriendsActionDialog.newInstance(_this.source, 16, _this.videoState.instanceId()));
                         }
                     } else if (itemId == ViewIds.default_video_sort) {
                         applyGroupsVideoSort(0);
@@ -251,7 +251,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // The bundle carries the opposite of the current oldPostsFirst, so each
                         // tap flips the order. With oldPostsFirst true it sends false.
                         args.putBoolean("post_sort", !_this.oldPostsFirst);
-                        _this.l().b0(args, "GroupsWallFragment");
+                        _this.getChildFragmentManager().setFragmentResult("GroupsWallFragment", args);
                     } else {
                         // Ids this screen does not own return false here, before handled is set,
                         // so the item can still be handled elsewhere.
@@ -276,18 +276,18 @@ public final class MenuDispatcher implements MenuCallbacks {
                     }
                     // Tab type 0 opens video history search, 1 opens album history, and any other
                     // value opens group history.
-                    androidx.fragment.app.b fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
-                    ActivityHost host = (ActivityHost)_this.Y();
+                    androidx.fragment.app.Fragment fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
+                    ActivityHost host = (ActivityHost)_this.requireActivity();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
                 } else {
                     if (itemId == ViewIds.clear_history) {
                         if (HistoryTabsFragment.getSelectedTabType(_this) == 0) {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_video_history), "clear_video_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_video_history), "clear_video_history", "HistoryTabsFragment"));
                         } else if (HistoryTabsFragment.getSelectedTabType(_this) == 1) {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_playlist_history), "clear_albums_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_playlist_history), "clear_albums_history", "HistoryTabsFragment"));
                         } else {
-                            AppUtils.showDialog(_this.Z(), ClearHistoryDialog.newInstance(_this.w(StringResourceIds.clear_groups_history), "clear_groups_history", "HistoryTabsFragment"));
+                            AppUtils.showDialog(_this.requireContext(), ClearHistoryDialog.newInstance(_this.getString(StringResourceIds.clear_groups_history), "clear_groups_history", "HistoryTabsFragment"));
                         }
                     } else if (itemId == ViewIds.selection) {
                         int position = _this.tabLayout.getSelectedTabPosition();
@@ -298,7 +298,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                             if (tag != null) {
                                 Bundle args = new Bundle();
                                 args.putBoolean("selection", true);
-                                _this.l().b0(args, tag);
+                                _this.getChildFragmentManager().setFragmentResult(tag, args);
                             }
                         }
                     } else if (itemId == ViewIds.delete) {
@@ -308,7 +308,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // adapter returns a non-null tag.
                         String tag = _this.pagerAdapter.getTag(_this.tabLayout.getSelectedTabPosition());
                         if (tag != null) {
-                            _this.l().b0(args, tag);
+                            _this.getChildFragmentManager().setFragmentResult(tag, args);
                         }
                     } else {
                         if (itemId != ViewIds.cancel) {
@@ -342,12 +342,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 boolean handled = false;
                 // Same gate as kind 3: busy wins over closed, and neither state counts as handled.
                 if (_this.viewModel.isBusy()) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.wait_to_load_list);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
                 } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
-                    AppUtils.showMessage(_this.Z(), null, StringResourceIds.comments_closed);
+                    AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
-                        AppUtils.showDialog(_this.Z(), AlbumCreateFragment.newInstance(null, 4, 0L));
+                        AppUtils.showDialog(_this.requireContext(), AlbumCreateFragment.newInstance(null, 4, 0L));
                         handled = true;
                     }
                 }
@@ -356,11 +356,11 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 19: return false;
             case 20: return false;
             default: {
-                androidx.fragment.app.b _this = (VideoTabsFragment)owner;
+                androidx.fragment.app.Fragment _this = (VideoTabsFragment)owner;
                 int itemId = item.getItemId();
                 boolean handled = false;
                 if (itemId == ViewIds.create_album) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     AlbumCreateDialog fragment = new AlbumCreateDialog();
                     Bundle args = new Bundle();
                     // Opens album creation not limited to private albums, with instance_id 2.
@@ -370,7 +370,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     AppUtils.showDialog(context, fragment);
                 } else {
                     if (itemId == ViewIds.upload_video) {
-                        AppUtils.showDialog(_this.Z(), new VideoUploadFragment());
+                        AppUtils.showDialog(_this.requireContext(), new VideoUploadFragment());
                     } else {
                         if (itemId == ViewIds.default_video_sort) {
                             applyVideoSort(0);
@@ -405,14 +405,14 @@ public final class MenuDispatcher implements MenuCallbacks {
                 AlbumHistoryFragment _this = (AlbumHistoryFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     // Not iconified and expanded at once, so the field is open as soon as the menu
                     // appears. The maximum width lets it fill the toolbar.
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_albums));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_albums));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     // On TV a submit button is shown, and a click on the text field gets its own
                     // listener below.
                     if (Application.tvMode) {
@@ -463,7 +463,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 // The action-view icon is inflated with no parent; the refresh animation runs on
                 // it.
                 _this.refreshIcon = (ImageView)_this.r().inflate(LayoutRes.icon_refresh, null);
-                _this.refreshAnim = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.refreshAnim = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 // -1 is Animation.INFINITE, so the refresh animation loops until it is cancelled.
                 _this.refreshAnim.setRepeatCount(-1);
                 return;
@@ -475,7 +475,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 _this.refreshMenuItem = menu.findItem(ViewIds.add);
                 _this.refreshSpinner = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
-                _this.spinAnimation = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.spinAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.spinAnimation.setRepeatCount(-1);
                 return;
             }
@@ -489,12 +489,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 AlbumScreen _this = (AlbumScreen)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_albums));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_albums));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -531,12 +531,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 GroupsListFragment _this = (GroupsListFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_groups));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_groups));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -581,12 +581,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoFavoritesFragment _this = (VideoFavoritesFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_fave_videos));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_fave_videos));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -619,7 +619,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             }
             // Kind 9 inflates nothing here and leaves menu creation to the owner.
             case 9: {
-                ((androidx.fragment.app.d) this.owner).j();
+                ((androidx.fragment.app.FragmentManager) this.owner).j();
                 return;
             }
             case 10: {
@@ -632,12 +632,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 GroupHistoryFragment _this = (GroupHistoryFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_groups));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_groups));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -674,12 +674,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 ReviewScreen _this = (ReviewScreen)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_communities));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_communities));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -698,7 +698,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Same filter chip as the video search screen: app bar overlay theme, added as
                     // the last child of the edit frame.
                     View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.w(StringResourceIds.filters));
+                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 0));
                     _this.searchView.setOnQueryTextListener(new QueryListener(this, context, 12));
@@ -751,12 +751,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoSearchFragment2 _this = (VideoSearchFragment2)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_videos_in_group));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_videos_in_group));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -793,12 +793,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 WallSearchFragment _this = (WallSearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_posts_on_wall));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_posts_on_wall));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -850,7 +850,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 _this.progressItem = menu.findItem(ViewIds.add);
                 _this.progressView = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
-                _this.progressAnimation = AnimationUtils.loadAnimation(_this.Z(), AnimRes.refresh);
+                _this.progressAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.progressAnimation.setRepeatCount(-1);
                 return;
             }
@@ -860,12 +860,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoHistorySearchFragment _this = (VideoHistorySearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.search_history_videos));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.search_history_videos));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -902,12 +902,12 @@ public final class MenuDispatcher implements MenuCallbacks {
                 VideoSearchFragment _this = (VideoSearchFragment)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
-                    Context context = _this.Z();
+                    Context context = _this.requireContext();
                     _this.searchView.setIconifiedByDefault(false);
                     _this.searchView.onActionViewExpanded();
                     _this.searchView.setMaxWidth(Integer.MAX_VALUE);
-                    _this.searchView.setQueryHint(_this.w(StringResourceIds.video_search));
-                    _this.searchView.r(_this.viewModel.lastKey, false);
+                    _this.searchView.setQueryHint(_this.getString(StringResourceIds.video_search));
+                    _this.searchView.setQuery(_this.viewModel.lastKey, false);
                     if (Application.tvMode) {
                         _this.searchView.setSubmitButtonEnabled(true);
                     }
@@ -921,7 +921,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // takes toolbar styling. attachToRoot is false because the view is added to
                     // editFrame explicitly on the next lines.
                     View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.w(StringResourceIds.filters));
+                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 2));
                     int schTxtId = SearchIdRes.search_src_text;
@@ -938,7 +938,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                             // Without a SearchManager, neither searchable info nor the threshold
                             // is set.
                             if (searchManager != null) {
-                                _this.searchView.setSearchableInfo(searchManager.getSearchableInfo(_this.Y().getComponentName()));
+                                _this.searchView.setSearchableInfo(searchManager.getSearchableInfo(_this.requireActivity().getComponentName()));
                                 if (Application.prefs.getBoolean("suggestion_threshold", false) && autoTxt != null) {
                                     // A threshold of 1 shows suggestions after the first typed
                                     // character instead of the AutoCompleteTextView default of 2.
@@ -1003,7 +1003,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.d) this.owner).s(); break;
+            case 9: ((androidx.fragment.app.FragmentManager) this.owner).s(); break;
             case 10: break;
             case 11: break;
             case 12: break;
@@ -1029,7 +1029,7 @@ public final class MenuDispatcher implements MenuCallbacks {
         VideoTabsFragment fragment = (VideoTabsFragment) owner;
         if (fragment.selectedTab != sort) {
             Bundle args = BundleFactory.create(sort, "video_sort");
-            fragment.l().b0(args, "VideoFragment");
+            fragment.getChildFragmentManager().setFragmentResult("VideoFragment", args);
         }
     }
 
@@ -1042,7 +1042,7 @@ public final class MenuDispatcher implements MenuCallbacks {
         GroupsTabsFragment fragment = (GroupsTabsFragment) owner;
         if (fragment.videoSort != sort) {
             Bundle args = BundleFactory.create(sort, "video_sort");
-            fragment.l().b0(args, "GroupsVideoFragment");
+            fragment.getChildFragmentManager().setFragmentResult("GroupsVideoFragment", args);
         }
     }
 }

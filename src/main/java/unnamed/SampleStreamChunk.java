@@ -2,18 +2,18 @@ package unnamed;
 
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
-import androidx.media3.datasource.cache.CacheDataSink$CacheDataSinkException;
+import androidx.media3.datasource.cache.CacheDataSink;
 
 import java.io.InterruptedIOException;
 import java.io.UnsupportedEncodingException;
 
 public final class SampleStreamChunk extends BaseSampleChunk {
     public final int trackType;
-    public final androidx.media3.common.b format;
+    public final androidx.media3.common.Format format;
     public long bytesLoaded;
     public boolean loadCompleted;
 
-    public SampleStreamChunk(DataSource4 dataSource, ChunkDataSpec dataSpec, androidx.media3.common.b trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, androidx.media3.common.b format) {
+    public SampleStreamChunk(DataSource4 dataSource, ChunkDataSpec dataSpec, androidx.media3.common.Format trackFormat, int trackSelectionReason, Object trackSelectionData, long startTimeUs, long endTimeUs, long chunkIndex, int trackType, androidx.media3.common.Format format) {
         super(dataSource, dataSpec, trackFormat, trackSelectionReason, trackSelectionData, startTimeUs, endTimeUs, -9223372036854775807L, -9223372036854775807L, chunkIndex);
         this.trackType = trackType;
         this.format = format;
@@ -25,7 +25,7 @@ public final class SampleStreamChunk extends BaseSampleChunk {
     }
 
     @Override
-    public final void load() throws ParserException, DataSourceException, CacheDataSink$CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
+    public final void load() throws ParserException, DataSourceException, CacheDataSink.CacheDataSinkException, InterruptedIOException, UnsupportedEncodingException {
         int bytesRead = 0;
         CountingDataSource dataSource = this.dataSource;
         MultiTypeHolder chunkExtractor = this.output;

@@ -177,7 +177,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
         AdSignalsGenerator generator = (AdSignalsGenerator) this.target;
         // Booleans go into the parcel as 1 or 0 ints.
         int flagValue = this.flag ? 1 : 0;
-        com.google.android.gms.common.internal.a client = (ServiceClient) o;
+        com.google.android.gms.common.internal.BaseGmsClient client = (ServiceClient) o;
         SignalsCallback callback = (SignalsCallback) o1;
         DebugLogger debugLogger = AdSignalsGenerator.LOGGER;
         ComplianceOptions options = ComplianceOptions.newBuilder(client.d).a();
@@ -385,7 +385,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     // the state and leaves flag unchanged.
                     if (state != null) {
                         CommentsFragment fragment = (CommentsFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((CommentsFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -449,7 +449,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     // loading. Otherwise the view-model items are restored only
                                     // when the adapter is empty.
                                     SwipeRefreshLayout refreshLayout = ((CommentsFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -480,7 +480,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoAlbumFragment fragment = (VideoAlbumFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoAlbumFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -528,7 +528,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoAlbumFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -556,7 +556,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoAlbumsFragment2) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -604,7 +604,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout swipeRefresh = ((VideoAlbumsFragment2) this.target).swipeRefresh;
-                                    if (!swipeRefresh.d) {
+                                    if (!swipeRefresh.isRefreshing()) {
                                         swipeRefresh.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -631,7 +631,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoListFragment fragment = (VideoListFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoListFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -679,7 +679,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoListFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -706,7 +706,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         VideoHistoryFragment fragment = (VideoHistoryFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((VideoHistoryFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -754,7 +754,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((VideoHistoryFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -782,7 +782,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                     LoadState state = (LoadState) o;
                     if (state != null) {
                         PostListFragment fragment = (PostListFragment) this.target;
-                        if (fragment.adapter != null && fragment.B()) {
+                        if (fragment.adapter != null && fragment.isAdded()) {
                             Context context = ((PostListFragment) this.target).n();
                             if (context != null) {
                                 int event = state.event;
@@ -830,7 +830,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                     }
                                 } else {
                                     SwipeRefreshLayout refreshLayout = ((PostListFragment) this.target).refreshLayout;
-                                    if (!refreshLayout.d) {
+                                    if (!refreshLayout.isRefreshing()) {
                                         refreshLayout.setEnabled(false);
                                     }
                                     if (state.type == 1) {
@@ -857,7 +857,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
     /**
      * For accept2, kind selects the fragment type that target is cast to.
      */
-    public SignalHandler(int kind, androidx.fragment.app.b fragment) {
+    public SignalHandler(int kind, androidx.fragment.app.Fragment fragment) {
         this.kind = kind;
         target = fragment;
     }

@@ -108,11 +108,11 @@ public final class TaskRunnable implements Runnable {
                 Object pendingData;
                 // The value is taken and swapped for the sentinel k under the lock, so each stored
                 // value is passed to i at most once. The call to i then runs outside the lock.
-                synchronized (((androidx.lifecycle.b) this.target).a) {
-                    pendingData = ((androidx.lifecycle.b) this.target).f;
-                    ((androidx.lifecycle.b) this.target).f = androidx.lifecycle.b.k;
+                synchronized (((androidx.lifecycle.MutableLiveData) this.target).a) {
+                    pendingData = ((androidx.lifecycle.MutableLiveData) this.target).f;
+                    ((androidx.lifecycle.MutableLiveData) this.target).f = androidx.lifecycle.MutableLiveData.k;
                 }
-                ((androidx.lifecycle.b) this.target).i(pendingData);
+                ((androidx.lifecycle.MutableLiveData) this.target).setValue(pendingData);
                 return;
             }
             case 2:
@@ -122,14 +122,14 @@ public final class TaskRunnable implements Runnable {
                 ((MainActivity) this.target).openScreen(new SettingsScreen());
                 return;
             case 4: {
-                androidx.mediarouter.app.d dialog = (androidx.mediarouter.app.d) this.target;
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = (androidx.mediarouter.app.MediaRouteControllerDialog) this.target;
                 dialog.l(true);
                 dialog.G.requestLayout();
                 dialog.G.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutListener(3, dialog));
                 return;
             }
             case 5: {
-                androidx.mediarouter.app.d dialog = ((fs3) this.target).b;
+                androidx.mediarouter.app.MediaRouteControllerDialog dialog = ((fs3) this.target).b;
                 if (dialog.O != null) {
                     dialog.O = null;
                     if (dialog.e0) {
@@ -368,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                 // The synthetic tap is sent only while content is loading and the fragment still
                 // has its WebView. The touch listener and the hide schedule below are set up in
                 // every case.
-                if (videoPlayerFragment.B() && videoPlayerFragment.contentLoading && videoPlayerFragment.webView != null) {
+                if (videoPlayerFragment.isAdded() && videoPlayerFragment.contentLoading && videoPlayerFragment.webView != null) {
                     // Simulate a tap in the middle of the player
                     try {
                         long uptimeMillis = SystemClock.uptimeMillis();

@@ -15,7 +15,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.webkit.WebView;
 
-import androidx.media3.session.legacy.MediaSessionCompat$Token;
+import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.preference.Preference;
 
 import com.google.android.gms.internal.ads.zzagh;
@@ -46,6 +46,7 @@ import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * One class behind many callback interfaces. Methods that switch on kind choose their behaviour
@@ -236,8 +237,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public final int getViewStart(View view) {
         // Measured from the outer edge of the left margin; a decorated left of 40 with a margin of
         // 8 gives 32.
-        androidx.recyclerview.widget.k layoutParams = (androidx.recyclerview.widget.k) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.j) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
+        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
     }
 
     @Override
@@ -247,7 +248,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public final int getParentPaddingStart() {
-        return ((androidx.recyclerview.widget.j) this.target).getPaddingLeft();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
     @Override
@@ -258,7 +259,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     @Override
     public final int getParentEnd() {
         // End of the usable area, for example a width of 1080 less 16 of padding gives 1064.
-        androidx.recyclerview.widget.j layoutManager = (androidx.recyclerview.widget.j) this.target;
+        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target;
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
@@ -304,7 +305,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 MainActivity activity = (MainActivity) ((NavigationView) this.target).k;
                 if (activity != null && activity.canUpdateUi(true, false)) {
                     int itemId = menuItem.getItemId();
-                    androidx.fragment.app.b fragment = null;
+                    androidx.fragment.app.Fragment fragment = null;
                     if (itemId == ViewIds.nav_news) {
                         if (activity.getCurrentFragment() instanceof NewsFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(23);
@@ -362,7 +363,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         // History reloads only its selected tab, by sending a result with "reload"
                         // under that page's key. Nothing is sent when no tab is selected or the
                         // page has no key.
-                        androidx.fragment.app.b currentFragment = activity.getCurrentFragment();
+                        androidx.fragment.app.Fragment currentFragment = activity.getCurrentFragment();
                         if (currentFragment instanceof HistoryTabsFragment) {
                             HistoryTabsFragment historyTabsFragment = (HistoryTabsFragment) currentFragment;
                             if (historyTabsFragment.pagerAdapter != null) {
@@ -374,7 +375,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                         bundle.putBoolean("reload", true);
                                         String requestKey = historyTabsFragment.pagerAdapter.getPageKey(selectedTabPosition);
                                         if (requestKey != null) {
-                                            historyTabsFragment.l().b0(bundle, requestKey);
+                                            historyTabsFragment.getChildFragmentManager().setFragmentResult(requestKey, bundle);
                                         }
                                     }
                                 }
@@ -477,20 +478,20 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public void onFragmentResult(Bundle bundle) {
         NewsfeedFragment newsfeedFragment = (NewsfeedFragment) this.target;
         // Results arriving while B() is false are dropped.
-        if (newsfeedFragment.B()) {
+        if (newsfeedFragment.isAdded()) {
             if (bundle.containsKey("close_fragment")) {
-                AppUtils.showToast(newsfeedFragment.Z(), null, StringResourceIds.album_deleted);
-                newsfeedFragment.u().Q();
+                AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_deleted);
+                newsfeedFragment.getParentFragmentManager().popBackStack();
             } else if (bundle.containsKey("change_title")) {
-                newsfeedFragment.Y().setTitle(newsfeedFragment.viewModel.album.title);
-                AppUtils.showToast(newsfeedFragment.Z(), null, StringResourceIds.album_edited);
+                newsfeedFragment.requireActivity().setTitle(newsfeedFragment.viewModel.album.title);
+                AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_edited);
             }
         }
     }
 
     @Override
     public final View getChildView(int i) {
-        return ((androidx.recyclerview.widget.j) this.target).getChildAt(i);
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
     @Override
@@ -536,8 +537,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     @Override
     public final int getViewEnd(View view) {
         // Extends past the decorated right by the right margin; 200 with a margin of 8 gives 208.
-        androidx.recyclerview.widget.k layoutParams = (androidx.recyclerview.widget.k) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.j) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
+        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
+        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
     }
 
     @Override
@@ -565,7 +566,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public void showClearHistoryDialog(Preference preference) {
-        AppUtils.showDialog(preference.b, ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
+        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
     }
 
     public boolean isRefreshable() {
@@ -601,7 +602,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 PlayerPlaylistDialog playerPlaylistDialog = (PlayerPlaylistDialog) this.target;
                 // The index is checked against the current list, so a position beyond it never
                 // reaches notifyItemChanged.
-                if (playerPlaylistDialog.B() && bundle.containsKey("update_adapter") && playerPlaylistDialog.playlistAdapter != null) {
+                if (playerPlaylistDialog.isAdded() && bundle.containsKey("update_adapter") && playerPlaylistDialog.playlistAdapter != null) {
                     int i = bundle.getInt("update_adapter");
                     if (playerPlaylistDialog.playlistAdapter.getCurrentList().size() > i) {
                         playerPlaylistDialog.playlistAdapter.notifyItemChanged(i, 1);
@@ -612,7 +613,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 return;
             case 18:
                 VideoUploadFragment uploadFragment = (VideoUploadFragment) this.target;
-                if (uploadFragment.B()) {
+                if (uploadFragment.isAdded()) {
                     if (bundle.containsKey("album_id")) {
                         uploadFragment.albumId = bundle.getLong("album_id");
                         String string = bundle.getString("title");
@@ -622,7 +623,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                     }
                     if (bundle.containsKey("file")) {
                         Uri uri = (Uri) bundle.getParcelable("file");
-                        Context context = uploadFragment.Z();
+                        Context context = uploadFragment.requireContext();
                         FileInfo fileInfo = null;
                         // File details come from the file system for file URIs with a path, and
                         // from the content resolver otherwise. fileInfo stays null when the query
@@ -718,7 +719,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 return;
             default:
                 VideoSearchFragment videoSearchFragment = (VideoSearchFragment) this.target;
-                if (videoSearchFragment.B() && videoSearchFragment.searchView != null) {
+                if (videoSearchFragment.isAdded() && videoSearchFragment.searchView != null) {
                     if (bundle.containsKey("reload")) {
                         videoSearchFragment.viewModel.load(1);
                         return;
@@ -740,23 +741,23 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         switch (this.kind) {
             case 0:
                 GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
-                if (obj != null && groupsTabsFragment.B()) {
-                    AppUtils.showError(groupsTabsFragment.Z(), obj);
+                if (obj != null && groupsTabsFragment.isAdded()) {
+                    AppUtils.showError(groupsTabsFragment.requireContext(), obj);
                     return;
                 }
                 return;
             case 5:
                 PagedListFragment pagedListFragment = (PagedListFragment) this.target;
-                if (obj != null && pagedListFragment.B()) {
-                    AppUtils.showError(pagedListFragment.Z(), obj);
+                if (obj != null && pagedListFragment.isAdded()) {
+                    AppUtils.showError(pagedListFragment.requireContext(), obj);
                     return;
                 }
                 return;
             case 11: {
                 LoadState loadState = (LoadState) obj;
                 PostFragment postFragment = (PostFragment) this.target;
-                if (loadState != null && postFragment.adapter != null && postFragment.B()) {
-                    Context context = postFragment.n();
+                if (loadState != null && postFragment.adapter != null && postFragment.isAdded()) {
+                    Context context = postFragment.getContext();
                     if (context == null) {
                         return;
                     }
@@ -777,7 +778,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                     adapterStateView.showText(AppUtils.getMessage(context, pending));
                                     return;
                                 }
-                                postFragment.stateView.showText(postFragment.w(StringResourceIds.nothing_found));
+                                postFragment.stateView.showText(postFragment.getString(StringResourceIds.nothing_found));
                                 return;
                             }
                             // With items on screen the error is shown apart from the list instead
@@ -806,8 +807,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
                     VideoHistorySearchFragment historyFragment = (VideoHistorySearchFragment) this.target;
-                    if (historyFragment.adapter != null && historyFragment.B()) {
-                        Context context = historyFragment.n();
+                    if (historyFragment.adapter != null && historyFragment.isAdded()) {
+                        Context context = historyFragment.getContext();
                         if (context != null) {
                             int status = loadState.status;
                             if (status != 1) {
@@ -925,7 +926,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
      */
     public TypedDelegate(Context context, LoaderHolder loaderHolder) {
         kind = 7;
-        MediaSessionCompat$Token token = ((SessionHolder) loaderHolder.component).token;
+        MediaSessionCompat.Token token = ((SessionHolder) loaderHolder.component).token;
         Collections.synchronizedSet(new HashSet());
         if (Build.VERSION.SDK_INT >= 29) {
             this.target = new MediaControllerBridge(context, token);

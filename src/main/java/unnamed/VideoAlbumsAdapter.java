@@ -20,13 +20,14 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.models.DataStateModel;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements AdapterDragCallback {
 	public final VideoListViewModel viewModel;
 	public boolean loading;
 	public final boolean canReorder;
 	public final boolean showOwner;
-	public ea3 itemTouchHelper;
+	public ItemTouchHelper itemTouchHelper;
 	public final Rect rect;
 	public final int[] largeSize;
 	public final int[] smallSize;
@@ -187,14 +188,14 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	public final void onAttachedToRecyclerView(RecyclerView recyclerView) {
 		super.onAttachedToRecyclerView(recyclerView);
 		if (this.canReorder) {
-			ea3 itemTouchHelper = new ea3(new ItemTouchCallback(this));
+			ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new ItemTouchCallback(this));
 			this.itemTouchHelper = itemTouchHelper;
-			itemTouchHelper.f(recyclerView);
+			itemTouchHelper.attachToRecyclerView(recyclerView);
 		}
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i) {
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
 		if (this.canReorder) {
 			if (i >= 0 && i < getItemCount()) {
@@ -231,7 +232,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			}
 		}
 		if (AppUtils.canLoadImages(context2)) {
-			com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+			com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
 		}
 		textView2.setText(videoAlbumViewHolder.album.title);
 		textView2.setSelected(true);
@@ -280,15 +281,15 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final androidx.recyclerview.widget.s onCreateViewHolder(ViewGroup parent, int i) {
+	public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 		return new VideoAlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate((Application.albumsViewType == 0) ? (Application.tvMode ? LayoutRes.fragment_videoalbums_tv : LayoutRes.fragment_videoalbums) : (Application.tvMode ? LayoutRes.fragment_videoalbums_grid_tv : LayoutRes.fragment_videoalbums_grid), parent, false), this.viewModel, this.selectableBackground, this.dragBackground, this.selectorColor, this.cardColor, this, this);
 	}
 
 	@Override
 	public final void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-		ea3 itemTouchHelper = this.itemTouchHelper;
+		ItemTouchHelper itemTouchHelper = this.itemTouchHelper;
 		if (itemTouchHelper != null) {
-			itemTouchHelper.f(null);
+			itemTouchHelper.attachToRecyclerView(null);
 			this.itemTouchHelper = null;
 		}
 		this.reorderedItems.clear();
@@ -297,7 +298,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final boolean onFailedToRecycleView(androidx.recyclerview.widget.s holder) {
+	public final boolean onFailedToRecycleView(androidx.recyclerview.widget.RecyclerView.ViewHolder holder) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) holder;
 		return true;
 	}
@@ -334,7 +335,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.s sVar, int i, List list) {
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i, List list) {
 		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
 		if (!list.isEmpty()) {
 			int intValue = (Integer) list.get(0);
@@ -376,7 +377,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 					}
 				}
 				if (AppUtils.canLoadImages(context2)) {
-					com.bumptech.glide.a.e(context2).q(videoAlbumViewHolder.album.image).j0(AppUtils.loadingOptions()).Z_2(_request_options).d0(imageView);
+					com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
 				}
 				textView2.setText(videoAlbumViewHolder.album.title);
 				textView2.setSelected(true);

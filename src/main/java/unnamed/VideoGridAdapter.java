@@ -14,6 +14,8 @@ import java.util.List;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import com.bumptech.glide.RequestBuilder;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 /**
  * Keeps the caller's list, not a copy. Drags and removals here change that same list.
@@ -21,7 +23,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 public final class VideoGridAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter, DraggableAdapter {
     public final List<VideoModel> videos;
     public final PostWallHeaderHolder headerHolder;
-    public ItemDragHelper itemTouchHelper;
+    public ItemTouchHelper itemTouchHelper;
 
     public VideoGridAdapter(ArrayList<VideoModel> videos, PostWallHeaderHolder headerHolder) {
         this.videos = videos;
@@ -48,8 +50,8 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // onDetachedFromRecyclerView checks for that.
         if (Application.tvMode)
             return;
-        itemTouchHelper = new ItemDragHelper(new DragCallback(this));
-        itemTouchHelper.attach(recyclerView);
+        itemTouchHelper = new ItemTouchHelper(new DragCallback(this));
+        itemTouchHelper.attachToRecyclerView(recyclerView);
     }
 
     @Override
@@ -63,13 +65,13 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // Thumbnails load only when AppUtils.canLoadImages allows it. They are requested at
         // 320x240, with ic_error_outline as the error image.
         if (AppUtils.canLoadImages(context)) {
-            ((ImageRequest) ((ImageRequest) com.bumptech.glide.a.e(context)
-                    .q(videoHolder.model.image)
-                    .p(R.drawable.ic_error_outline))
-                    .J(320, 240))
-                    .j0(AppUtils.transitionOptions())
-                    .Z_2(AppUtils.requestOptions(GlideConfig.DEFAULT, false, false))
-                    .d0(videoHolder.imageView);
+            ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context)
+                    .load(videoHolder.model.image)
+                    .error(R.drawable.ic_error_outline))
+                    .override(320, 240))
+                    .transition(AppUtils.transitionOptions())
+                    .apply(AppUtils.requestOptions(GlideConfig.DEFAULT, false, false))
+                    .into(videoHolder.imageView);
         }
     }
 
@@ -78,7 +80,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
         // The helper is detached from the view before the reference is dropped, so it no longer
         // handles touches on a detached list.
         if (itemTouchHelper != null) {
-            itemTouchHelper.attach(null);
+            itemTouchHelper.attachToRecyclerView(null);
             itemTouchHelper = null;
         }
         super.onDetachedFromRecyclerView(recyclerView);

@@ -15,8 +15,9 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
 
-public class VideoListFragment extends androidx.fragment.app.b {
+public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
@@ -29,24 +30,24 @@ public class VideoListFragment extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        BaseActivity activity = Y();
+        BaseActivity activity = requireActivity();
         spanCount = (AppUtils.isWideScreen(activity)) ? 4 : 2;
         boolean secondary = AppUtils.useSecondaryList();
 
         if (secondary) {
-            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(12)).r(SecondaryVideoListViewModel.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(activity, new ViewModelFactory2(12)).get(SecondaryVideoListViewModel.class);
         } else {
-            viewModel = (VideoListViewModel) new sd8(activity, new ViewModelFactory2(10)).r(ListUpdateTask.class);
+            viewModel = (VideoListViewModel) new ViewModelProvider(activity, new ViewModelFactory2(10)).get(ListUpdateTask.class);
         }
 
-        u().c0("FaveVideoFragment", this, new CallbackAdapter3(21, this));
+        getParentFragmentManager().setFragmentResultListener("FaveVideoFragment", this, new CallbackAdapter3(21, this));
     }
 
     @Override
-    public View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
         View view = inflater.inflate((Application.videoViewType == 0) ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
         recyclerView = view.findViewById(R.id.video_list);
@@ -72,20 +73,20 @@ public class VideoListFragment extends androidx.fragment.app.b {
     }
 
     @Override
-    public void U(View view, Bundle savedInstanceState) {
-        viewModel.listData.subscribe(y(), new ResultDispatcher(13, this));
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
 
-        viewModel.stateData.subscribe(y(), new TaskRunner(24, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new TaskRunner(24, this));
     }
 
     @Override
-    public void K() {
+    public void onDestroy() {
         viewModel.scrollState.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public void L() {
+    public void onDestroyView() {
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
         }
@@ -99,30 +100,30 @@ public class VideoListFragment extends androidx.fragment.app.b {
         recyclerView = null;
         layoutManager = null;
 
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public void Q() {
-        E = true;
+    public void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public void S() {
-        E = true;
+    public void onStart() {
+        super.onStart();
         AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
     }
 
     @Override
-    public void T() {
-        E = true;
+    public void onStop() {
+        super.onStop();
         AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
     }
 
     public void updateSpanCount() {
         if (Application.videoViewType != 0) {
-            int new_span_count = (AppUtils.isWideScreen(Z())) ? 4 : 2;
+            int new_span_count = (AppUtils.isWideScreen(requireContext())) ? 4 : 2;
             if (new_span_count != spanCount) {
                 if (recyclerView != null && layoutManager != null) {
                     final int scrollIndex = layoutManager.findFirstVisibleItemPosition();
@@ -137,7 +138,7 @@ public class VideoListFragment extends androidx.fragment.app.b {
 
     @Override
     public void onConfigurationChanged(Configuration newConfig) {
-        E = true;
+        super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
 }

@@ -17,12 +17,14 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
 
 /**
  * Search results for one owner, shown as a list when Application.videoViewType is 0 and as a grid
  * otherwise; the grid uses 4 columns on tablets and 2 elsewhere.
  */
-public class VideoSearchFragment2 extends androidx.fragment.app.b {
+public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     public VideoSearchViewModel viewModel;
 
     public int spanCount;
@@ -36,23 +38,23 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     public LoadMoreTrigger scrollListener;
 
     @Override
-    public final void I(Bundle savedInstanceState) {
-        super.I(savedInstanceState);
-        Bundle args = h;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
         long ownerId = args.getLong("owner_id");
         int instanceId = args.getInt("instance_id");
         // The column count is set once here; updateSpanCount rebuilds the grid if the device class
         // later gives a different count.
-        spanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        spanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
         viewModel = new ViewModelProvider(this, new VideoSearchFactory(ownerId, 1)).get(VideoSearchViewModel.class);
         viewModel.instanceId = instanceId;
     }
 
     @Override
-    public final View J(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("GroupsVideoSearchFragment");
-        Y().setTitle("");
-        Y().addMenuProvider(new MenuDispatcher(14, this), y(), Lifecycle.State.STARTED);
+        requireActivity().setTitle("");
+        requireActivity().addMenuProvider(new MenuDispatcher(14, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
         // The layout picked here must match the layout manager picked below, since both test the
@@ -85,13 +87,13 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
     }
 
     @Override
-    public final void K() {
+    public final void onDestroy() {
         viewModel.scrollController.resetScrollAndFocus();
-        E = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void L() {
+    public final void onDestroyView() {
         // Both views may already be null, so each release step checks before touching them.
         if (recyclerView != null && scrollListener != null) {
             recyclerView.removeOnScrollListener(scrollListener);
@@ -106,36 +108,36 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
         stateView = null;
         recyclerView = null;
         layoutManager = null;
-        E = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void Q() {
-        E = true;
+    public final void onResume() {
+        super.onResume();
         updateSpanCount();
     }
 
     @Override
-    public final void S() {
-        E = true;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(true);
+    public final void onStart() {
+        super.onStart();
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
-    public final void T() {
-        E = true;
+    public final void onStop() {
+        super.onStop();
         if (searchView != null) {
             searchView.setOnQueryTextListener(null);
         }
         searchView = null;
-        ((MainActivity) Y()).setDrawerIndicatorEnabled(false);
-        AppUtils.hideKeyboard(G);
+        ((MainActivity) requireActivity()).setDrawerIndicatorEnabled(false);
+        AppUtils.hideKeyboard(getView());
     }
 
     @Override
-    public final void U(View view, Bundle savedInstanceState) {
-        viewModel.videos.observe(y(), new ListObserver(27, this));
-        viewModel.state.observe(y(), new StateObserver(27, this));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        viewModel.videos.observe(getViewLifecycleOwner(), new ListObserver(27, this));
+        viewModel.state.observe(getViewLifecycleOwner(), new StateObserver(27, this));
     }
 
     /**
@@ -145,7 +147,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
      */
     public final void updateSpanCount() {
         if (Application.videoViewType == 0) return;
-        int newSpanCount = AppUtils.isTablet(Z()) ? 4 : 2;
+        int newSpanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
         if (newSpanCount == spanCount || recyclerView == null || layoutManager == null) return;
 
         // This position is read before the swap, because the new manager has not laid anything out
@@ -160,7 +162,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.b {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        E = true;
+        super.onConfigurationChanged(configuration);
         updateSpanCount();
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -18,7 +19,7 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class AccountsDialogFragment extends BaseDialogFragment {
+public class AccountsDialogFragment extends DialogFragment {
 
     public ListView listView;
     public AccountAdapter adapter;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Bundle;
@@ -14,11 +15,11 @@ import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
  */
 public final class AddDownloadCallback implements AlbumUpdater
 {
-    public final BaseActivity activity;
+    public final FragmentActivity activity;
     public final String id, url, title, accessKey, quality, duration, image;
     public final long fileSize, ownerId, videoId;
 
-    public AddDownloadCallback(BaseActivity activity, String id, String url, long fileSize, String title, long ownerId, long videoId, String accessKey, String quality, String duration, String image)
+    public AddDownloadCallback(FragmentActivity activity, String id, String url, long fileSize, String title, long ownerId, long videoId, String accessKey, String quality, String duration, String image)
     {
         this.activity = activity;
         this.id = id;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -18,7 +19,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public class AddToAlbumDialog extends BaseDialogFragment {
+public class AddToAlbumDialog extends DialogFragment {
 
     public AlbumListController viewModel;
     public AdapterStateView stateView;
@@ -49,10 +50,10 @@ public class AddToAlbumDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("AlbumsDialog");
 
-        VideoModel video = this.arguments.getParcelable("video_item");
+        VideoModel video = getArguments().getParcelable("video_item");
 
-        long single_select = this.arguments.getLong("single_select");
-        int userId = this.arguments.getInt("instance_id");
+        long single_select = getArguments().getLong("single_select");
+        int userId = getArguments().getInt("instance_id");
         // The video and instance id from the arguments go to the factory that builds the
         // controller.
         viewModel = (AlbumListController) new sd8(this, new ViewModelFactory(video, userId, 0)).r(AlbumListController.class);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -231,7 +232,7 @@ public abstract class AndroidUtils {
         }
     }
 
-    public static void uploadFile(BaseActivity activity, String filePath, String videoTitle, String uploadUrl, String accessToken) {
+    public static void uploadFile(FragmentActivity activity, String filePath, String videoTitle, String uploadUrl, String accessToken) {
         try {
             // Titles over 30 characters are cut to 30, trimmed and given "...". A 40-character
             // title shows at most 33 characters.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -15,7 +17,7 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class BackupFragment extends BaseFragment {
+public class BackupFragment extends PreferenceFragmentCompat {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final ResultLauncher exportLauncher = (ResultLauncher) registerForActivityResult(
@@ -88,12 +90,11 @@ public class BackupFragment extends BaseFragment {
         mainHandler.removeCallbacksAndMessages(null);
         exportLauncher.unregister();
         importLauncher.unregister();
-        // marks the lifecycle callback as completed
-        superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(XmlResources.settings_backup, rootKey);
         AppUtils.logScreenView("BackupSettingsFragment");
         requireActivity().setTitle(StringRes.backup);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.ClipData;
 import android.os.Build;
 import android.os.Bundle;
@@ -360,7 +361,7 @@ public final class CallbackAdapter2 implements Consumer2,
 				break;
 			}
 			case 22: {
-				AppUtils.showMessage((BaseActivity) target, (String) raw, 0);
+				AppUtils.showMessage((FragmentActivity) target, (String) raw, 0);
 				break;
 			}
 			// Any kind not listed above, including unlisted numbers, is handled as a search result

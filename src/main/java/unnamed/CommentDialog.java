@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
  * Action menu for one comment; the options depend on ownership and the comment source.
  */
 public class CommentDialog
-        extends BaseDialogFragment {
+        extends DialogFragment {
 
     public CommentModel comment;
     public CommentSourceModel commentSource;

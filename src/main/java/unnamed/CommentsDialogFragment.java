@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +15,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
-public class CommentsDialogFragment extends BaseDialogFragment {
+public class CommentsDialogFragment extends DialogFragment {
 
     public AdapterStateView stateView;
     public RecyclerView commentsList;
@@ -30,7 +32,7 @@ public class CommentsDialogFragment extends BaseDialogFragment {
 
         AppUtils.trackScreen("CommentsDialog");
 
-        Bundle arguments = this.arguments;
+        Bundle arguments = getArguments();
 
         // Missing owner_id, item_id or instance_id arguments read as 0.
         CommentSourceModel commentSource = new CommentSourceModel(arguments.getLong("owner_id"),
@@ -88,7 +90,7 @@ public class CommentsDialogFragment extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        BaseActivity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
 
         AppAlertDialog ad = new AlertDialogBuilder(activity, Styles.CommentsDialog).create();
 

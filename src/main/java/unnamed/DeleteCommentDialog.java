@@ -1,23 +1,24 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 
-public class DeleteCommentDialog extends BaseDialogFragment {
+public class DeleteCommentDialog extends DialogFragment {
 
     public long commentId;
     public CommentSourceModel commentSource;
     public int instanceId;
 
     @Override
-    public final void create(Bundle savedInstanceState) {
-        super.create(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppUtils.logScreen("DeleteCommentDialog");
 
-        Bundle args = argumentBundle;
+        Bundle args = getArguments();
 
         commentId = args.getLong("comment_id");
         commentSource = args.getParcelable("comment_source");
@@ -25,13 +26,13 @@ public class DeleteCommentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void destroy() {
+    public final void onDestroy() {
         commentSource = null;
-        superCalled = true;
+        super.onDestroy();
     }
 
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         s8 alertDialog = new AlertDialogBuilder(requiredContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
         alertDialog.g(-1, string(R.string._yes), new DialogClickListener(6, this));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -10,7 +11,7 @@ import android.widget.TextView;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.CollapsibleText;
 
-public class DescriptionDialog extends BaseFragment {
+public class DescriptionDialog extends BottomSheetDialogFragment {
 
     public String text;
 
@@ -39,7 +40,7 @@ public class DescriptionDialog extends BaseFragment {
     public final void onResume() {
         super.onResume();
         // Runs on every resume, so the dialog is adjusted each time it becomes visible.
-        AppUtils.adjustDialog(dialogInstance);
+        AppUtils.adjustDialog(getDialog());
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -23,7 +24,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
     public final Object owner;
     public final Object extra;
 
-    public DialogClickHandler(BaseDialogFragment fragment, Object ctx, int action) {
+    public DialogClickHandler(DialogFragment fragment, Object ctx, int action) {
         this.action = action;
         this.owner = fragment;
         this.extra = ctx;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -11,9 +12,9 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     public final int kind;
 
-    public final BaseDialogFragment owner;
+    public final DialogFragment owner;
 
-    public DialogShowListener(BaseDialogFragment owner2, AlertDialog dialog2, int i) {
+    public DialogShowListener(DialogFragment owner2, AlertDialog dialog2, int i) {
         this.kind = i;
         this.owner = owner2;
         this.dialog = dialog2;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +22,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * Device picker. onCreate binds the UPnP service and onDestroy releases everything the dialog
  * holds.
  */
-public class DlnaDialog extends BaseDialogFragment {
+public class DlnaDialog extends DialogFragment {
 
     public AndroidUpnpService upnpService;
 
@@ -44,7 +45,7 @@ public class DlnaDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.log("DlnaDialog");
 
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         if(args != null) {
             videoModel = args.getParcelable("video_item");
         }

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 
-public class DownloadConfirmDialog extends BaseDialogFragment {
+public class DownloadConfirmDialog extends DialogFragment {
     public String downloadId;
 
     @Override
@@ -12,7 +13,7 @@ public class DownloadConfirmDialog extends BaseDialogFragment {
         super.onCreate(bundle);
         AppUtils.setTransparentStatusBarBottomNavBar("DownloadConfirmDialog");
         // downloadId is null when the arguments carry no "id" entry.
-        this.downloadId = arguments.getString("id");
+        this.downloadId = getArguments().getString("id");
     }
 
     @Override

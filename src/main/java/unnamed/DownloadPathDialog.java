@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import java.util.concurrent.Future;
 /**
  * Shows a spinner while the download path is resolved in the background.
  */
-public class DownloadPathDialog extends BaseDialogFragment {
+public class DownloadPathDialog extends DialogFragment {
 
     public String downloadPath;
     public Future downloadFuture;
@@ -24,7 +25,7 @@ public class DownloadPathDialog extends BaseDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("DownloadFilePathDialog");
-        downloadPath = arguments.getString("download_path");
+        downloadPath = getArguments().getString("download_path");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.ProgressBar;
 import java.util.concurrent.Future;
 
 /* Selecting a directory to save files */
-public class DownloadPathDialog2 extends BaseDialogFragment
+public class DownloadPathDialog2 extends DialogFragment
 {
 	public FrameLayout progressContainer;
 

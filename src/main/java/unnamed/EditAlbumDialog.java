@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -13,7 +14,7 @@ import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 /**
  * Edits an album's title and privacy setting.
  */
-public class EditAlbumDialog extends BaseDialogFragment {
+public class EditAlbumDialog extends DialogFragment {
 
     public EditText titleInput;
     public Spinner privacySpinner;

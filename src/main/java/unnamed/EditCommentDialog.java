@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
@@ -8,7 +9,7 @@ import android.widget.EditText;
 /**
  * Arguments must carry "comment_id", "old_text" and "type"; onCreate reads them all.
  */
-public class EditCommentDialog extends BaseDialogFragment {
+public class EditCommentDialog extends DialogFragment {
 
     public long commentId;
     public EditText editText;
@@ -19,9 +20,9 @@ public class EditCommentDialog extends BaseDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppUtils.logScreen("EditCommentDialog");
-        commentId = this.arguments.getLong("comment_id");
-        oldText = this.arguments.getString("old_text");
-        type = this.arguments.getInt("type");
+        commentId = getArguments().getLong("comment_id");
+        oldText = getArguments().getString("old_text");
+        type = getArguments().getInt("type");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Environment;
@@ -18,7 +19,7 @@ import java.util.Iterator;
  * Dialog that lists storage volume roots and lets the user browse into directories. The result is
  * routed by the fragment tag and code read from the arguments.
  */
-public class FilePickerDialog extends BaseDialogFragment {
+public class FilePickerDialog extends DialogFragment {
    public String resultFragmentTag;
    public int resultCode;
    public TextView titleView;
@@ -41,7 +42,7 @@ public class FilePickerDialog extends BaseDialogFragment {
       this.internalMemoryLabel = this.getString(StringResourceIds.internal_memory);
       this.selectFileLabel = this.getString(StringResourceIds._select_file);
       // Arguments must be set, because they are read without a null check.
-      Bundle arguments = this.arguments;
+      Bundle arguments = getArguments();
       this.resultFragmentTag = arguments.getString("result_fragment");
       this.resultCode = arguments.getInt("result_code");
       // Clearing first keeps the roots free of duplicates if onCreate runs again on this instance.

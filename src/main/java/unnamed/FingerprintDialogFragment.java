@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -21,7 +23,7 @@ import androidx.lifecycle.MutableLiveData;
  * Fingerprint prompt dialog. Its state, help text and cancel signal go through the shared
  * ErrorInfo model.
  */
-public class FingerprintDialogFragment extends BaseDialogFragment {
+public class FingerprintDialogFragment extends DialogFragment {
    /**
     * The handler posts to the main looper. onPause clears every pending callback, including
     * hideErrorRunnable.
@@ -40,7 +42,7 @@ public class FingerprintDialogFragment extends BaseDialogFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      BaseActivity activity = this.getActivity();
+      FragmentActivity activity = this.getActivity();
       // Later callbacks dereference viewModel, so an activity must be attached when onCreate runs.
       if (activity != null) {
          ErrorInfo model = (ErrorInfo)(new ModelHolder(activity)).get(ErrorInfo.class);

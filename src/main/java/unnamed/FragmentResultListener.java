@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -623,7 +624,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
     public void onPreferenceClick(Preference preference) {
         switch (this.kind) {
             case 7: {
-                BaseActivity baseActivity = ((AppSettingsFragment) this.target).Y();
+                FragmentActivity baseActivity = ((AppSettingsFragment) this.target).Y();
                 // Results reach resultHandler2 through posts to the main handler, so they arrive
                 // after this method returns.
                 ResultHandler2 resultHandler2 = new ResultHandler2(1, this);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import java.util.ArrayList;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 
-public class FriendsActionDialog extends BaseDialogFragment {
+public class FriendsActionDialog extends DialogFragment {
 
     public SourceModel source;
 

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-public class GetAlbumDialog extends BaseDialogFragment {
+public class GetAlbumDialog extends DialogFragment {
 
     public long ownerId;
     public long albumId;
@@ -16,8 +17,8 @@ public class GetAlbumDialog extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("GetAlbumDialog");
-        ownerId = arguments.getLong("owner_id");
-        albumId = arguments.getLong("album_id");
+        ownerId = getArguments().getLong("owner_id");
+        albumId = getArguments().getLong("album_id");
     }
 
     @Override

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class GroupAppDialog extends BaseDialogFragment {
+public class GroupAppDialog extends DialogFragment {
 
     public long groupId;
     public String groupName;

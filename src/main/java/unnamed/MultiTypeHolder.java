@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -732,8 +733,8 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 				RequestCallback callback = wrapper.callback;
 				// on TV, restore the list's scroll position and route left focus to the toolbar button
 				if (Application.tvMode) {
-					if (fragment instanceof BaseFragment) {
-						RecyclerView recyclerView = ((BaseFragment) fragment).listView;
+					if (fragment instanceof PreferenceFragmentCompat) {
+						RecyclerView recyclerView = ((PreferenceFragmentCompat) fragment).getListView();
 						if (recyclerView != null) {
 							recyclerView.setNextFocusLeftId(ViewIds.toolbar_nav_button);
 

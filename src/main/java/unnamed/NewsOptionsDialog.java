@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import java.util.List;
 
 import org.caldalia.vkvideoapp.posts.models.PostModel;
 
-public class NewsOptionsDialog extends BaseDialogFragment {
+public class NewsOptionsDialog extends DialogFragment {
     // Code of the screen the dialog was opened from
     public int from_screen;
     public int instance_id;
@@ -19,11 +20,11 @@ public class NewsOptionsDialog extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("NewsDialog");
-        post = (PostModel) arguments.getParcelable("post_item");
-        from_screen = arguments.getInt("from");
+        post = (PostModel) getArguments().getParcelable("post_item");
+        from_screen = getArguments().getInt("from");
         // Reads every argument at creation; a missing "post_item" leaves post null and
         // onCreateDialog then fails.
-        instance_id = arguments.getInt("instance_id");
+        instance_id = getArguments().getInt("instance_id");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -112,7 +113,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 return;
             case 8:
                 videoPlayerFragment.updateControlsVisibility();
-                BaseActivity baseActivity = videoPlayerFragment.getActivity();
+                FragmentActivity baseActivity = videoPlayerFragment.getActivity();
                 VideoPlayerPresenter videoPlayerPresenter3 = videoPlayerFragment.playerViewModel;
                 if (videoPlayerPresenter3.playerData.isPortraitVideo) {
                     if (videoPlayerFragment.isFullscreen) {

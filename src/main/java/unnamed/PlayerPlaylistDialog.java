@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,7 +12,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerAlbumModel;
 
-public class PlayerPlaylistDialog extends BaseDialogFragment {
+public class PlayerPlaylistDialog extends DialogFragment {
     // Set while the playlist dialog is attached to a player.
     public static boolean isOpen;
     public PlayerController playerController;
@@ -27,7 +28,7 @@ public class PlayerPlaylistDialog extends BaseDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppUtils.logScreen("PlayerPlaylistDialog");
-        albumModel = arguments.getParcelable("album_data");
+        albumModel = getArguments().getParcelable("album_data");
         PlayerController controller = playerController = AppUtils.findPlayer(albumModel.instance_id);
         // The result listener is registered only when both the album and a matching player exist;
         // otherwise the dialog is dismissed at once.

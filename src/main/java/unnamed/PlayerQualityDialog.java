@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
 
-public class PlayerQualityDialog extends BaseFragment implements View.OnClickListener {
+public class PlayerQualityDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public final ArrayList<QualityModel> qualityModels = new ArrayList<>();
     public PlayerDataModel playerData;
@@ -25,7 +26,7 @@ public class PlayerQualityDialog extends BaseFragment implements View.OnClickLis
 
         AppUtils.trackScreen("PlayerQualityDialog");
 
-        Bundle args = arguments;
+        Bundle args = getArguments();
         playerData = args.getParcelable("player_data");
         cast = args.getBoolean("cast");
 

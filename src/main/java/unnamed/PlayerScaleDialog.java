@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import org.caldalia.vkvideoapp.Application;
  * Bottom-sheet picker for the player scale mode. The codes 0, 1, 4 and 3 are mapped to views both
  * in onCreateView and in onClick, so the two mappings must be changed together.
  */
-public class PlayerScaleDialog extends BaseFragment implements View.OnClickListener{
+public class PlayerScaleDialog extends BottomSheetDialogFragment implements View.OnClickListener{
     public float aspectRatio;
 
     @Override
@@ -24,7 +25,7 @@ public class PlayerScaleDialog extends BaseFragment implements View.OnClickListe
 
         // The int code is stored in a float, and the checks below compare it exactly, so only
         // whole codes ever mark an option.
-        aspectRatio = arguments.getInt("aspect");
+        aspectRatio = getArguments().getInt("aspect");
     }
 
     @Override

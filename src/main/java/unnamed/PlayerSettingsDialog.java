@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,7 +16,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
 
-public class PlayerSettingsDialog extends BaseFragment implements View.OnClickListener {
+public class PlayerSettingsDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public PlayerDataModel playerData;
     public int aspectRatio;
@@ -28,12 +29,12 @@ public class PlayerSettingsDialog extends BaseFragment implements View.OnClickLi
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.trackScreen("PlayerSettingsDialog");
-        playerData = (PlayerDataModel) arguments.getParcelable("player_data");
-        aspectRatio = arguments.getInt("aspect");
-        playbackSpeed = arguments.getFloat("speed");
-        repeat = arguments.getBoolean("repeat");
-        backgroundMode = arguments.getInt("background");
-        isCast = arguments.getBoolean("is_cast");
+        playerData = (PlayerDataModel) getArguments().getParcelable("player_data");
+        aspectRatio = getArguments().getInt("aspect");
+        playbackSpeed = getArguments().getFloat("speed");
+        repeat = getArguments().getBoolean("repeat");
+        backgroundMode = getArguments().getInt("background");
+        isCast = getArguments().getBoolean("is_cast");
         getParentManager().setResultListener("qualityListener", this, new ResultCallback(5, this));
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 
 import org.caldalia.vkvideoapp.Application;
 
-public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListener {
+public class PlayerSpeedDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public float speed;
 

@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.models.SourceModel;
 
-public class RemoveFriendDialog extends BaseDialogFragment {
+public class RemoveFriendDialog extends DialogFragment {
     public int instanceId;
     public SourceModel source;
 
@@ -13,7 +14,7 @@ public class RemoveFriendDialog extends BaseDialogFragment {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         AppUtils.trackScreen("RemoveFriendDialog");
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
         // Arguments must hold a "source" parcelable, because onCreateDialog reads its names
         // without a null check.
         this.source = (SourceModel) args.getParcelable("source");

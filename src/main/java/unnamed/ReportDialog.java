@@ -1,9 +1,10 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 
-public class ReportDialog extends BaseDialogFragment
+public class ReportDialog extends DialogFragment
 {
 	/**
 	 * Any content other than "user", null included, gets the full reason list.
@@ -30,9 +31,9 @@ public class ReportDialog extends BaseDialogFragment
 		AppUtils.logScreen("ReportDialog");
 		// Keys must match those set in newInstance. Arguments survive fragment recreation, so the
 		// fields are refilled here rather than saved separately.
-		ownerId = arguments.getLong("owner_id");
-		itemId = arguments.getLong("item_id");
-		content = arguments.getString("content");
+		ownerId = getArguments().getLong("owner_id");
+		itemId = getArguments().getLong("item_id");
+		content = getArguments().getString("content");
 	}
 
 	@Override

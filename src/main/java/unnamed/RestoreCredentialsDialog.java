@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
@@ -14,7 +15,7 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 
-public class RestoreCredentialsDialog extends BaseDialogFragment {
+public class RestoreCredentialsDialog extends DialogFragment {
 
     public final ActivityResultLauncher fileLauncher = (ActivityResultLauncher) registerForActivityResult(
             new ActivityContracts(2),

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
@@ -38,7 +39,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
      * FriendsActionDialog, 3 a WallDialogFragment and 4 a NewsOptionsDialog. Any other value
      * except 0 and 5 expects a DiscussionFragment.
      */
-    public SpinnerPopup(BaseDialogFragment host, CharSequence[] state, Context adapter, String title, int mode) {
+    public SpinnerPopup(DialogFragment host, CharSequence[] state, Context adapter, String title, int mode) {
         this.mode = mode;
         this.host = host;
         this.state = state;

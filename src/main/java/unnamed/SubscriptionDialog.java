@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class SubscriptionDialog extends BaseDialogFragment {
+public class SubscriptionDialog extends DialogFragment {
     public String price;
     public String trialPeriod;
     public boolean purchased;
@@ -27,8 +28,8 @@ public class SubscriptionDialog extends BaseDialogFragment {
         AppUtils.log("SubscriptionDialog");
         // Either argument may be absent; null or empty values leave the matching views as
         // inflated.
-        this.price = this.arguments.getString("price");
-        this.trialPeriod = this.arguments.getString("trial");
+        this.price = getArguments().getString("price");
+        this.trialPeriod = getArguments().getString("trial");
     }
 
     @Override

@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.models.SourceModel;
 
-public class UserBanDialogFragment extends BaseDialogFragment {
+public class UserBanDialogFragment extends DialogFragment {
     public boolean isBan;
     public SourceModel source;
     public int instance;
@@ -16,9 +17,9 @@ public class UserBanDialogFragment extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("UserBanDialog");
         // Reads the "source", "ban" and "instance_id" arguments on every creation.
-        source = (SourceModel) arguments.getParcelable("source");
-        isBan = arguments.getBoolean("ban");
-        instance = arguments.getInt("instance_id");
+        source = (SourceModel) getArguments().getParcelable("source");
+        isBan = getArguments().getBoolean("ban");
+        instance = getArguments().getInt("instance_id");
     }
 
     @Override

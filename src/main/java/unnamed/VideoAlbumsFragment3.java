@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class VideoAlbumsFragment3 extends b {
    @Override
    public final void I(Bundle savedInstanceState) {
       super.I(savedInstanceState);
-      BaseActivity activity = this.Y();
+      FragmentActivity activity = this.Y();
       boolean wide = AppUtils.isWideScreen(activity);
       int columns;
       if(wide) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -10,7 +11,7 @@ import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public class VideoEditDialogFragment extends BaseDialogFragment {
+public class VideoEditDialogFragment extends DialogFragment {
 
     public int instanceId;
     public VideoModel video;

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -37,7 +38,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.b {
     @Override
     public final void I(Bundle savedInstanceState) {
         super.I(savedInstanceState);
-        BaseActivity activity = this.Y();
+        FragmentActivity activity = this.Y();
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
         this.viewModel = (HistoryPresenter) new sd8(activity, new ViewModelFactory(27)).r(HistoryPresenter.class);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public class VideoOptionsDialog extends BaseDialogFragment {
+public class VideoOptionsDialog extends DialogFragment {
 
     public int from, instanceId;
     public long albumId;
@@ -35,10 +36,10 @@ public class VideoOptionsDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("VideoDialog");
 
-        video = arguments.getParcelable("video_item");
-        from = arguments.getInt("from");
-        instanceId = arguments.getInt("instance_id");
-        albumId = arguments.getLong("album_id");
+        video = getArguments().getParcelable("video_item");
+        from = getArguments().getInt("from");
+        instanceId = getArguments().getInt("instance_id");
+        albumId = getArguments().getLong("album_id");
     }
 
     @Override

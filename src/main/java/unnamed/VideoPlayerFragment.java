@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.animation.LayoutTransition;
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -777,12 +778,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.b {
         List childFragments = u().c.s();
         for (int i = 0; i < childFragments.size(); i++) {
             androidx.fragment.app.b cf = (androidx.fragment.app.b) childFragments.get(i);
-            // Every dialog child is refreshed. The playlist dialog is included only when
+            // Every dialog child is dismissed. The playlist dialog is included only when
             // onlyVisible is true.
-            if (cf instanceof BaseDialogFragment && (!(cf instanceof PlayerPlaylistDialog) || onlyVisible)) {
+            if (cf instanceof DialogFragment && (!(cf instanceof PlayerPlaylistDialog) || onlyVisible)) {
                 try {
-                    BaseDialogFragment dialog = (BaseDialogFragment) cf;
-                    dialog.refresh();
+                    DialogFragment dialog = (DialogFragment) cf;
+                    dialog.dismiss();
                 } catch (Exception e) {
                 }
             }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,7 +13,7 @@ import android.widget.TextView;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public class VideoQualityDialog extends BaseDialogFragment {
+public class VideoQualityDialog extends DialogFragment {
 
     public VideoDownloadTask viewModel;
     public View rootView;
@@ -46,7 +47,7 @@ public class VideoQualityDialog extends BaseDialogFragment {
 
         AppUtils.logScreen("VideoQualityDialog");
 
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
 
         // Without arguments or a video the dialog dismisses itself, and viewModel stays unset.
         if (args == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -149,7 +150,7 @@ public class VideoSearchFragment extends androidx.fragment.app.b {
     @Override  // androidx.fragment.app.b
     public final void I(Bundle savedState) {
         super.I(savedState);
-        BaseActivity activity = this.Y();
+        FragmentActivity activity = this.Y();
         // Must be set before the grid layout manager is created from spanCount.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
         // The view model is resolved against the host activity, so its list state outlives this

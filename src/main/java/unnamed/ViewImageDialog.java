@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -26,7 +27,7 @@ import org.caldalia.vkvideoapp.models.DownloadDataModel;
 /**
  * Full-screen pager over a list of photos, with a popup menu acting on the current one.
  */
-public class ViewImageDialog extends BaseDialogFragment implements MenuItemClickListener {
+public class ViewImageDialog extends DialogFragment implements MenuItemClickListener {
 
     public ArrayList photos;
     public int currentIndex;
@@ -56,7 +57,7 @@ public class ViewImageDialog extends BaseDialogFragment implements MenuItemClick
 
         AppUtils.logScreen("ViewImageDialog");
 
-        Bundle args = arguments;
+        Bundle args = getArguments();
 
         // No arguments means nothing to show, so the dialog closes at once.
         if (args == null) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,7 +81,7 @@ public class ViewImageFragment extends androidx.fragment.app.b {
             if (i() instanceof ViewImageActivity) {
                 i().finish();
             } else if (this.w instanceof ViewImageDialog) {
-                AppUtils.dismissDialog((BaseDialogFragment) this.w);
+                AppUtils.dismissDialog((DialogFragment) this.w);
             }
         }
     }

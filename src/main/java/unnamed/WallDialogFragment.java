@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
  * Action list for a community source. Which items appear depends on membership, login state and
  * the caller code passed as from.
  */
-public class WallDialogFragment extends BaseDialogFragment {
+public class WallDialogFragment extends DialogFragment {
 
     public SourceModel source;
     public int from, instanceId;

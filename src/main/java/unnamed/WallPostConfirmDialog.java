@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-public class WallPostConfirmDialog extends BaseDialogFragment {
+public class WallPostConfirmDialog extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -25,7 +26,7 @@ import org.caldalia.vkvideoapp.wall.models.WallPostModel;
 /**
  * Edits the shared Application.wallPostModel: text, post options and the video list.
  */
-public class WallPostDialog extends BaseDialogFragment {
+public class WallPostDialog extends DialogFragment {
   public NestedScrollView scrollView;
   public EditText textInput;
   public TextView countView;
@@ -38,7 +39,7 @@ public class WallPostDialog extends BaseDialogFragment {
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     AppUtils.trackScreen("WallPostDialog");
-    Bundle args = arguments;
+    Bundle args = getArguments();
     video = args.getParcelable("video_item");
     // Only one post action runs at a time; if one is still loading, the dialog closes and a
     // message is shown.

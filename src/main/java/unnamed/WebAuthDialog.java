@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.MutableContextWrapper;
@@ -15,7 +16,7 @@ import android.widget.ProgressBar;
 
 import org.caldalia.vkvideoapp.Application;
 
-public class WebAuthDialog extends BaseDialogFragment {
+public class WebAuthDialog extends DialogFragment {
 
     public final static String KEY_PROMPT = "prompt";
     public final static int PROMPT_DEFAULT = 0;
@@ -41,7 +42,7 @@ public class WebAuthDialog extends BaseDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen(WebAuthDialog.class.getSimpleName());
 
-        int prompt = arguments.getInt(KEY_PROMPT);
+        int prompt = getArguments().getInt(KEY_PROMPT);
 
         AuthViewModelFactory factory = new AuthViewModelFactory(Application.instance, prompt);
         viewModel = (AuthWebViewController) new sd8(this, factory).r(AuthWebViewController.class);

@@ -17,7 +17,7 @@ import unnamed.ViewIds;
 import unnamed.StringResourceIds;
 import unnamed.LocaleHelper;
 import unnamed.CancelCallback;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AuthState;
 import unnamed.ResultDispatcher;
 import unnamed.ShortcutLongClickListener;
@@ -36,7 +36,7 @@ import unnamed.AccountStore;
 import unnamed.ClickDispatcher;
 import unnamed.MenuIds;
 
-public class AuthActivity extends BaseActivity implements AuthCallback {
+public class AuthActivity extends AppCompatActivity implements AuthCallback {
 
     public AuthState viewModel;
 

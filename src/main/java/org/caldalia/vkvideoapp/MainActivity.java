@@ -82,7 +82,7 @@ import unnamed.ResultHandler;
 import unnamed.Listener2;
 import unnamed.ThreadPoolConfig2;
 import unnamed.GetAlbumDialog;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.NavigationItemListener;
 import unnamed.HelpScreen;
 import unnamed.LikedVideosFragment;
@@ -137,7 +137,7 @@ import unnamed.RateAppDialog;
 import unnamed.FriendListFragment;
 import unnamed.DrawerToggle;
 
-public class MainActivity extends BaseActivity implements NavigationItemListener, BackStackListener, ActivityHost, ActivityCallbacks {
+public class MainActivity extends AppCompatActivity implements NavigationItemListener, BackStackListener, ActivityHost, ActivityCallbacks {
 
     public static MainActivity instance;
     public static boolean paused = true;

@@ -25,7 +25,7 @@ import unnamed.StringResourceIds;
 import unnamed.ErrorInfo;
 import unnamed.LocaleHelper;
 import unnamed.PromptStrings;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.MainExecutors;
 import unnamed.BoolRes;
 import unnamed.BackPressCallback;
@@ -45,7 +45,7 @@ import unnamed.ClickDispatcher;
 /**
  * Pin lock activity.
  */
-public class PinLockActivity extends BaseActivity {
+public class PinLockActivity extends AppCompatActivity {
 
     /**
      * All of these are cleared in onDestroy().

@@ -1,5 +1,6 @@
 package org.caldalia.vkvideoapp.settings;
 
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -20,8 +21,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.caldalia.vkvideoapp.Application;
 
-import unnamed.BaseActivity;
-import unnamed.BaseFragment;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AdvancedSettingsFragment;
 import unnamed.AppSettingsFragment;
 import unnamed.AppUtils;
@@ -60,7 +60,7 @@ import unnamed.VideoSettingsFragment;
  * Hosts the settings screens in pref_content: the main screen on a fresh start, sub-screens pushed
  * onto the back stack, and up navigation that pops them before closing.
  */
-public class SettingsActivity extends BaseActivity implements NavigateUpHandler {
+public class SettingsActivity extends AppCompatActivity implements NavigateUpHandler {
 
     public static final PreferenceSummaryUpdater summaryUpdater = new PreferenceSummaryUpdater(7);
 
@@ -199,7 +199,7 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
      * Maps pref.mFragment to a screen and pushes it. Unknown names return false. A null name
      * throws NullPointerException, because a switch on a null String does.
      */
-    public final boolean onPreferenceStartFragment(BaseFragment currentFragment, Preference pref) {
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat currentFragment, Preference pref) {
         b fragment = null;
         switch (pref.mFragment) {
             case "GeneralSettingsFragment":

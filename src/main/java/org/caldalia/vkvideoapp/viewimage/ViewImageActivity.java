@@ -27,7 +27,7 @@ import org.caldalia.vkvideoapp.models.DownloadDataModel;
 
 import unnamed.AnimRes;
 import unnamed.AppUtils;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.GsonParser;
 import unnamed.HistoryState;
 import unnamed.IdRes;
@@ -44,7 +44,7 @@ import unnamed.ViewPagerListener;
  * Full-screen pager over the photos passed as JSON in "photo_items_json". It closes itself
  * whenever there is nothing it can show.
  */
-public class ViewImageActivity extends BaseActivity {
+public class ViewImageActivity extends AppCompatActivity {
 
     public static final int DEFAULT_PAGE = 0;
     public int currentPosition;

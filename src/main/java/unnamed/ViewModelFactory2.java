@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * Creates a list screen's view model with the screen's code (the tab key the view model keeps in
+ * its data state): the requested class is built through its public constructor that takes that
+ * one int.
+ */
+public final class ViewModelFactory2 implements ViewModelProvider.Factory {
+    /** The screen code handed to the view model. */
+    public final int kind;
+
+    public ViewModelFactory2(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        try {
+            return modelClass.getConstructor(int.class).newInstance(kind);
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException("Cannot create an instance of " + modelClass, e);
+        }
+    }
+}

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -19,7 +20,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import androidx.appcompat.app.AlertDialog;
 
-public class AccountsDialogFragment extends BaseDialogFragment {
+public class AccountsDialogFragment extends DialogFragment {
 
     public ListView listView;
     public AccountAdapter adapter;

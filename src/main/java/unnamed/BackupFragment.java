@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -17,7 +19,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
-public class BackupFragment extends BaseFragment {
+public class BackupFragment extends PreferenceFragmentCompat {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final ActivityResultLauncher exportLauncher = (ActivityResultLauncher) registerForActivityResult(
@@ -90,12 +92,11 @@ public class BackupFragment extends BaseFragment {
         mainHandler.removeCallbacksAndMessages(null);
         exportLauncher.unregister();
         importLauncher.unregister();
-        // marks the lifecycle callback as completed
-        superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(XmlResources.settings_backup, rootKey);
         AppUtils.logScreenView("BackupSettingsFragment");
         requireActivity().setTitle(StringRes.backup);

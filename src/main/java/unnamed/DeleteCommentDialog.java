@@ -1,24 +1,25 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import androidx.appcompat.app.AlertDialog;
 
-public class DeleteCommentDialog extends BaseDialogFragment {
+public class DeleteCommentDialog extends DialogFragment {
 
     public long commentId;
     public CommentSourceModel commentSource;
     public int instanceId;
 
     @Override
-    public final void create(Bundle savedInstanceState) {
-        super.create(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
         AppUtils.logScreen("DeleteCommentDialog");
 
-        Bundle args = argumentBundle;
+        Bundle args = getArguments();
 
         commentId = args.getLong("comment_id");
         commentSource = args.getParcelable("comment_source");
@@ -26,14 +27,14 @@ public class DeleteCommentDialog extends BaseDialogFragment {
     }
 
     @Override
-    public final void destroy() {
+    public final void onDestroy() {
         commentSource = null;
-        superCalled = true;
+        super.onDestroy();
     }
 
     @Override
-    public final Dialog createDialog(Bundle savedInstanceState) {
-        AlertDialog alertDialog = new AlertDialog.Builder(requiredContext()).create();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
         alertDialog.setButton(-1, string(R.string._yes), new DialogClickListener(6, this));
         alertDialog.setButton(-2, string(R.string._no), new StatelessClickListener(10));

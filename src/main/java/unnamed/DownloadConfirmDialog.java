@@ -1,11 +1,12 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
-public class DownloadConfirmDialog extends BaseDialogFragment {
+public class DownloadConfirmDialog extends DialogFragment {
     public String downloadId;
 
     @Override
@@ -13,7 +14,7 @@ public class DownloadConfirmDialog extends BaseDialogFragment {
         super.onCreate(bundle);
         AppUtils.setTransparentStatusBarBottomNavBar("DownloadConfirmDialog");
         // downloadId is null when the arguments carry no "id" entry.
-        this.downloadId = arguments.getString("id");
+        this.downloadId = getArguments().getString("id");
     }
 
     @Override

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import java.util.concurrent.Future;
 import androidx.appcompat.app.AlertDialog;
 
 /* Selecting a directory to save files */
-public class DownloadPathDialog2 extends BaseDialogFragment
+public class DownloadPathDialog2 extends DialogFragment
 {
 	public FrameLayout progressContainer;
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +15,7 @@ import androidx.annotation.Nullable;
 import org.caldalia.vkvideoapp.Application;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
-public class PlayerSpeedDialog extends BaseFragment implements View.OnClickListener {
+public class PlayerSpeedDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
     public float speed;
 

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
-public class ReportDialog extends BaseDialogFragment
+public class ReportDialog extends DialogFragment
 {
 	/**
 	 * Any content other than "user", null included, gets the full reason list.
@@ -31,9 +32,9 @@ public class ReportDialog extends BaseDialogFragment
 		AppUtils.logScreen("ReportDialog");
 		// Keys must match those set in newInstance. Arguments survive fragment recreation, so the
 		// fields are refilled here rather than saved separately.
-		ownerId = arguments.getLong("owner_id");
-		itemId = arguments.getLong("item_id");
-		content = arguments.getString("content");
+		ownerId = getArguments().getLong("owner_id");
+		itemId = getArguments().getLong("item_id");
+		content = getArguments().getString("content");
 	}
 
 	@Override

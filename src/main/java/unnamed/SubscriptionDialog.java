@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -17,7 +18,7 @@ import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.MainActivity;
 import androidx.appcompat.app.AlertDialog;
 
-public class SubscriptionDialog extends BaseDialogFragment {
+public class SubscriptionDialog extends DialogFragment {
     public String price;
     public String trialPeriod;
     public boolean purchased;
@@ -28,8 +29,8 @@ public class SubscriptionDialog extends BaseDialogFragment {
         AppUtils.log("SubscriptionDialog");
         // Either argument may be absent; null or empty values leave the matching views as
         // inflated.
-        this.price = this.arguments.getString("price");
-        this.trialPeriod = this.arguments.getString("trial");
+        this.price = getArguments().getString("price");
+        this.trialPeriod = getArguments().getString("trial");
     }
 
     @Override

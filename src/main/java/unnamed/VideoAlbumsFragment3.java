@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -61,7 +62,7 @@ public class VideoAlbumsFragment3 extends Fragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      BaseActivity activity = this.Y();
+      FragmentActivity activity = this.requireActivity();
       boolean wide = AppUtils.isWideScreen(activity);
       int columns;
       if(wide) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -38,7 +39,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseActivity activity = this.Y();
+        FragmentActivity activity = this.requireActivity();
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
         this.viewModel = (HistoryPresenter) new ViewModelProvider(activity, new ViewModelFactory(27)).get(HistoryPresenter.class);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.app.AlertDialog;
 
-public class VideoQualityDialog extends BaseDialogFragment {
+public class VideoQualityDialog extends DialogFragment {
 
     public VideoDownloadTask viewModel;
     public View rootView;
@@ -48,7 +49,7 @@ public class VideoQualityDialog extends BaseDialogFragment {
 
         AppUtils.logScreen("VideoQualityDialog");
 
-        Bundle args = this.arguments;
+        Bundle args = getArguments();
 
         // Without arguments or a video the dialog dismisses itself, and viewModel stays unset.
         if (args == null) {

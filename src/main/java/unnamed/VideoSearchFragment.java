@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.FragmentActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -150,7 +151,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onCreate(Bundle savedState) {
         super.onCreate(savedState);
-        BaseActivity activity = this.Y();
+        FragmentActivity activity = this.requireActivity();
         // Must be set before the grid layout manager is created from spanCount.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
         // The view model is resolved against the host activity, so its list state outlives this

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,7 +15,7 @@ import androidx.appcompat.app.AlertDialog;
  * Action list for a community source. Which items appear depends on membership, login state and
  * the caller code passed as from.
  */
-public class WallDialogFragment extends BaseDialogFragment {
+public class WallDialogFragment extends DialogFragment {
 
     public SourceModel source;
     public int from, instanceId;

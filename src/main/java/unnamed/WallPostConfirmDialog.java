@@ -1,12 +1,13 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
-public class WallPostConfirmDialog extends BaseDialogFragment {
+public class WallPostConfirmDialog extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -79,7 +79,7 @@ import unnamed.EventScreen;
 import unnamed.ResultHandler;
 import unnamed.ThreadPoolConfig2;
 import unnamed.GetAlbumDialog;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.HelpScreen;
 import unnamed.LikedVideosFragment;
 import unnamed.ProfileFragment;
@@ -126,7 +126,7 @@ import unnamed.FriendListFragment;
 import unnamed.DrawerToggle;
 import android.graphics.drawable.Drawable;
 
-public class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost, ActivityCallbacks {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost, ActivityCallbacks {
 
     public static MainActivity instance;
     public static boolean paused = true;

@@ -21,7 +21,7 @@ import unnamed.PinListener;
 import unnamed.ViewIds;
 import unnamed.StringResourceIds;
 import unnamed.LocaleHelper;
-import unnamed.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import unnamed.BoolRes;
 import unnamed.BackPressCallback;
@@ -35,7 +35,7 @@ import unnamed.ClickDispatcher;
 /**
  * Pin lock activity.
  */
-public class PinLockActivity extends BaseActivity {
+public class PinLockActivity extends AppCompatActivity {
 
     /**
      * All of these are cleared in onDestroy().

@@ -1189,6 +1189,47 @@ final class ApiStore {
         return response;
     }
 
+    // ---- the video catalog ----
+
+    /**
+     * One block of the video catalog (every video, most viewed first): 20 ids from start_from,
+     * with next_from empty on the last block, and the videos themselves under "videos".
+     */
+    private JSONObject catalogBlock(Map<String, String> p, long viewer, JSONObject response) {
+        List<JSONObject> all = newestFirst(videos, "views");
+        int start = (int) optLong(p, "start_from", 0);
+        JSONArray ids = new JSONArray();
+        JSONArray items = new JSONArray();
+        for (int i = start; i < all.size() && i < start + 20; i++) {
+            JSONObject v = all.get(i);
+            ids.put(v.optLong("owner_id") + "_" + v.optLong("id"));
+            items.put(videoOut(v, viewer));
+        }
+        put(response, "videos", items);
+        JSONObject extended = extend(obj("items", items), viewer);
+        put(response, "profiles", extended.opt("profiles"));
+        put(response, "groups", extended.opt("groups"));
+        return obj("id", "popular_videos", "data_type", "videos", "videos_ids", ids,
+                "next_from", start + 20 < all.size() ? String.valueOf(start + 20) : "");
+    }
+
+    private Object catalogGetVideo(Map<String, String> p, long viewer) {
+        JSONObject response = new JSONObject();
+        JSONObject block = catalogBlock(p, viewer, response);
+        JSONObject section = obj("id", "popular", "title", "Popular", "blocks", new JSONArray().put(block));
+        put(response, "catalog", obj("default_section", "popular", "sections", new JSONArray().put(section)));
+        return response;
+    }
+
+    private Object catalogGetSection(Map<String, String> p, long viewer) {
+        if (!"popular".equals(req(p, "section_id"))) {
+            throw new ApiError(100, "One of the parameters specified was missing or invalid: section_id is invalid");
+        }
+        JSONObject response = new JSONObject();
+        put(response, "block", catalogBlock(p, viewer, response));
+        return response;
+    }
+
     // ---- users, friends, groups ----
 
     private long resolveId(String name) {
@@ -1597,6 +1638,15 @@ final class ApiStore {
             list.add(messageOut(m, viewer));
         }
         JSONObject response = page(list, p, 20, 200);
+        int unread = 0;
+        for (JSONObject m : found) {
+            if (m.optLong("peer_id") == viewer && m.optInt("read") == 0) {
+                unread++;
+            }
+        }
+        JSONObject user = user(peer);
+        put(response, "conversations", new JSONArray().put(obj("peer", obj("id", peer, "type", "user", "local_id", peer),
+                "unread_count", unread, "can_write", obj("allowed", user != null && user.optInt("can_write_private_message") == 1))));
         return flag(p, "extended") ? extend(response, viewer) : response;
     }
 
@@ -1792,6 +1842,8 @@ final class ApiStore {
             case "messages.delete": return messagesDelete(p, viewer);
             case "messages.deleteConversation": return messagesDeleteConversation(p, viewer);
             case "messages.markAsRead": return messagesMarkAsRead(p, viewer);
+            case "catalog.getVideo": return catalogGetVideo(p, viewer);
+            case "catalog.getSection": return catalogGetSection(p, viewer);
             case "stats.trackVisitor": return 1;
             default:
                 throw new ApiError(3, "Unknown method passed");

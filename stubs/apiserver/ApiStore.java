@@ -870,7 +870,7 @@ final class ApiStore {
         long ownerId = optLong(p, "owner_id", viewer);
         long target = optLong(p, "target_id", viewer);
         JSONObject v = needVideo(ownerId, reqLong(p, "video_id"));
-        if (added.remove(target + " " + v.optLong("id")) && target == viewer) {
+        if (target == viewer && added.remove(target + " " + v.optLong("id"))) {
             return 1;
         }
         needManage(viewer, ownerId);
@@ -1500,6 +1500,9 @@ final class ApiStore {
     private Object like(Map<String, String> p, long viewer, boolean add) {
         String type = req(p, "type");
         long ownerId = optLong(p, "owner_id", viewer);
+        if (type.equals("topic_comment")) {
+            ownerId = -Math.abs(ownerId);
+        }
         long itemId = reqLong(p, "item_id");
         needLikeable(type, ownerId, itemId);
         String key = type + " " + ownerId + " " + itemId + " " + viewer;

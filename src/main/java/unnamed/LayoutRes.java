@@ -65,6 +65,7 @@ public abstract class LayoutRes {
     public static int icon_add                       = R.layout.icon_add;
     public static int icon_refresh                   = R.layout.icon_refresh;
     public static int player_scale_dialog            = R.layout.player_scale_dialog;
+    public static int player_settings_dialog         = R.layout.player_settings_dialog;
     public static int player_speed_dialog            = R.layout.player_speed_dialog;
     public static int search_filter                  = R.layout.search_filter;
     public static int video_player                   = R.layout.video_player;

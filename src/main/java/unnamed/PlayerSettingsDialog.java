@@ -39,7 +39,7 @@ public class PlayerSettingsDialog extends BaseFragment implements View.OnClickLi
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(layout.player_settings_dialog, container, false);
+        View view = inflater.inflate(LayoutRes.player_settings_dialog, container, false);
         view.requestFocus();
         ViewGroup rootView = view.findViewById(IdRes.rootView);
         for (int i = 0; i < rootView.getChildCount(); i++) {

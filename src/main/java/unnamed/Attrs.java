@@ -1,0 +1,13 @@
+package unnamed;
+
+import org.caldalia.vkvideoapp.R;
+
+/**
+ * Holds one int per theme attribute resource that the code names through this class, listed alphabetically by
+ * name, each the id that R gives the same-named resource. The fields are public static but not final,
+ * as in the other resource id holders, so they are read at run time and are no constant expressions.
+ * The class is abstract and has only static members.
+ */
+public abstract class Attrs {
+    public static int spinnerBorder = R.attr.spinnerBorder;
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import org.caldalia.vkvideoapp.R;
+
+/**
+ * Holds one int per string of the biometric prompt resource that the code names through this class, listed alphabetically by
+ * name, each the id that R gives the same-named resource. The fields are public static but not final,
+ * as in the other resource id holders, so they are read at run time and are no constant expressions.
+ * The class is abstract and has only static members.
+ */
+public abstract class BiometricStrings {
+    public static int confirm_device_credential_password = R.string.confirm_device_credential_password;
+    public static int fingerprint_dialog_touch_sensor    = R.string.fingerprint_dialog_touch_sensor;
+}

@@ -351,26 +351,26 @@ public final class ActionDispatcher
                     TaskRunner.get().enqueue(new AlbumTask(loader, model, 2), new AlbumTaskCallback(model, 1));
                 } else {
                     long ownerId = model.owner_id;
-                    ApiRequest request;
+                    VKApiCall request;
                     String section;
                     // Negative owner ids belong to communities, positive ones to users.
                     if (ownerId < 0L) {
                         // The group lookup takes the positive id. For example, owner_id -42 is
                         // sent as group_ids 42.
-                        ApiParams params = ApiParams.of("group_ids", Math.abs(ownerId), "fields", "photo_100");
+                        RequestParams params = RequestParams.of("group_ids", Math.abs(ownerId), "fields", "photo_100");
                         Locale locale = Locale.US;
                         String method = TextJoiner.join("groups", ".", "getById");
-                        request = new ApiRequest(method, params, VKApiCommunityArray.class);
+                        request = new VKApiCall(method, params, VKApiCommunityArray.class);
                         section = "groups";
                     } else {
-                        ApiParams params = ApiParams.of("user_ids", ownerId, "fields", "photo_100");
+                        RequestParams params = RequestParams.of("user_ids", ownerId, "fields", "photo_100");
                         // The user lookup is sent raw with its own parser. Its result is read
                         // under "profiles", the group result under "groups".
                         ResponseParser parser = new ResponseParser(10);
                         Locale locale = Locale.US;
-                        request = new ApiRequest("users.get", params, null);
-                        request.parser = parser;
-                        request.raw = true;
+                        request = new VKApiCall("users.get", params, null);
+                        request.callback = parser;
+                        request.hasResponseClass = true;
                         section = "profiles";
                     }
                     request.send(new OwnerInfoListener(loader, section, ownerId, model, 0));
@@ -461,22 +461,22 @@ public final class ActionDispatcher
                     TaskRunner.get().enqueue(new AlbumTask(loader, model, 4), new AlbumTaskCallback(model, 2));
                 } else {
                     long ownerId = model.owner_id;
-                    ApiRequest request;
+                    VKApiCall request;
                     String section;
                     // Negative owner ids belong to communities, positive ones to users.
                     if (ownerId < 0L) {
-                        ApiParams params = ApiParams.of("group_ids", Math.abs(ownerId), "fields", "photo_100");
+                        RequestParams params = RequestParams.of("group_ids", Math.abs(ownerId), "fields", "photo_100");
                         Locale locale = Locale.US;
                         String method = TextJoiner.join("groups", ".", "getById");
-                        request = new ApiRequest(method, params, VKApiCommunityArray.class);
+                        request = new VKApiCall(method, params, VKApiCommunityArray.class);
                         section = "groups";
                     } else {
-                        ApiParams params = ApiParams.of("user_ids", ownerId, "fields", "photo_100");
+                        RequestParams params = RequestParams.of("user_ids", ownerId, "fields", "photo_100");
                         ResponseParser parser = new ResponseParser(10);
                         Locale locale = Locale.US;
-                        request = new ApiRequest("users.get", params, null);
-                        request.parser = parser;
-                        request.raw = true;
+                        request = new VKApiCall("users.get", params, null);
+                        request.callback = parser;
+                        request.hasResponseClass = true;
                         section = "profiles";
                     }
                     request.send(new OwnerInfoListener(loader, section, ownerId, model, 1));

@@ -170,7 +170,7 @@ public final class CallbackAdapter2 implements Consumer2,
 						"is_closed,is_member,is_admin,can_message,is_favorite,is_hidden_from_feed,deactivated,members_count,photo_200");
 				Locale locale = Locale.US;
 				String apiMethod = TextUtil.concat("groups", ".", "getById");
-				viewModel.pendingRequest = new ApiCall(apiMethod, params, VKApiCommunityArray.class);
+				viewModel.pendingRequest = new VKApiCall(apiMethod, params, VKApiCommunityArray.class);
 				// The pair's second element travels with the listener so it is available when the
 				// response arrives.
 				List videos = (List) pair.second;
@@ -230,7 +230,7 @@ public final class CallbackAdapter2 implements Consumer2,
 						"is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100");
 				Locale locale = Locale.US;
 				String method = TextUtil.concat("wall", ".", "getById");
-				f.pendingRequest = new ApiCall(method, req, VKPostArray.class);
+				f.pendingRequest = new VKApiCall(method, req, VKPostArray.class);
 				List data = (List) result.second;
 				f.pendingRequest.setListener(new ListResultCallback(f, data, 1));
 				break;

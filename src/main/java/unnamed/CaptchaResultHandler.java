@@ -22,7 +22,7 @@ public final class CaptchaResultHandler implements VKCaptchaResultListener {
 
     @Override
     public final void onResult(VKCaptchaResult result) {
-        MainThread.busy = false;
+        MainThread.captchaShowing = false;
         // A non-empty headless array selects headless mode; then the stored process is destroyed
         // and cleared.
         if (headless.length > 0) {

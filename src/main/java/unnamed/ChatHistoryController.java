@@ -17,7 +17,7 @@ public final class ChatHistoryController extends VideoListViewModel {
     public final void requestData() {
         // Fetches pages of 30 messages; offset is page * 30, so page 2 starts at 60. extended=1
         // requests the listed profile fields.
-        WorkerApi pendingRequest = new VKApiCall("messages.getHistory", VKParams.of(new Object[]{"peer_id", Long.valueOf(extraId), "fields", "friend_status,can_write_private_message,is_favorite,blacklisted,blacklisted_by_me,photo_100", "extended", 1, "count", 30, "offset", Integer.valueOf(dataState.getCurPage() * 30)}), null);
+        VKApiCall pendingRequest = new VKApiCall("messages.getHistory", RequestParams.of(new Object[]{"peer_id", Long.valueOf(extraId), "fields", "friend_status,can_write_private_message,is_favorite,blacklisted,blacklisted_by_me,photo_100", "extended", 1, "count", 30, "offset", Integer.valueOf(dataState.getCurPage() * 30)}), null);
         this.pendingRequest = pendingRequest;
         // The request is stored before its listener is attached.
         pendingRequest.setListener(new ResultHandler(2, this));

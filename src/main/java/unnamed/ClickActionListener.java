@@ -68,7 +68,7 @@ public final class ClickActionListener implements View.OnClickListener{
                   long randomId = System.currentTimeMillis() / (long)1000;
                   RequestParams params = RequestParams.of("peer_id", peerId, "message", message, "random_id", randomId);
 
-                  ApiRequest request = new ApiRequest("messages.send", params, null);
+                  VKApiCall request = new VKApiCall("messages.send", params, null);
                   request.setListener(new SendMessageCallback(peerId, message, randomId, target));
                } else if (target != null) {
                   target.showError(StringResourceIds.access_denied);

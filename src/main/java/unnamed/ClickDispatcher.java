@@ -76,12 +76,12 @@ public final class ClickDispatcher implements View.OnClickListener {
                             fragment.events.send(animateBundle);
                         }
 
-                        ApiParams params = ApiParams.of(
+                        RequestParams params = RequestParams.of(
                                 "title", title,
                                 "privacy", privacy
                         );
 
-                        new ApiRequest("video.addAlbum", params, null).execute(
+                        new VKApiCall("video.addAlbum", params, null).setListener(
                                 new AddAlbumCallback(index, fragment, animateBundle, title, privacy));
                     }
 
@@ -174,13 +174,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                             fragment.events.send(animateBundle);
                         }
 
-                        ApiParams params = ApiParams.of(
+                        RequestParams params = RequestParams.of(
                                 "album_id", album.id,
                                 "title", album.title,
                                 "privacy", album.privacy
                         );
 
-                        new ApiRequest("video.editAlbum", params, null).execute(
+                        new VKApiCall("video.editAlbum", params, null).setListener(
                                 new EditAlbumCallback(fragment, album, animateBundle, 0));
                     }
 
@@ -637,7 +637,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         long album_id = youtubeDialog.albumId;
 
                         if (!AppUtils.shouldSkipRequest()) {
-                            ApiParams params = ApiParams.of(
+                            RequestParams params = RequestParams.of(
                                     "name", title,
                                     "description", description,
                                     "album_id", album_id,
@@ -645,7 +645,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                     "privacy_comment", commentPrivacy,
                                     "wallpost", wallpost
                             );
-                            new ApiRequest("video.save", params, null).execute(
+                            new VKApiCall("video.save", params, null).setListener(
                                     new VideoSaveCallback(title, activity, path, viewPrivacy));
                         }
 

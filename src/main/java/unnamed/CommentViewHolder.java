@@ -184,7 +184,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
             // The current user_likes value decides the call, so it toggles: "likes.add" when not
             // liked, "likes.delete" when liked.
             String methodName = !userLikes ? "likes.add" : "likes.delete";
-            new VKMethod(methodName, VKParams.of("type", type, "owner_id", sourceId, "item_id", commentId), null)
+            new VKApiCall(methodName, RequestParams.of("type", type, "owner_id", sourceId, "item_id", commentId), null)
                     .setListener(new ActionCallback(viewModel, sourceId, commentId, 0));
         } else if(id == ViewIds.dots_menu) {
             if(comment.owner.id == 0) return;

@@ -119,16 +119,16 @@ public abstract class CommentsPresenter extends PagingState {
             case 1:
             case 2:
             case 3:
-                requestDelegate = new VKApiCall("video.getComments", ApiParams.of("owner_id", source.owner_id, "video_id", source.item_id), VKCommentArray.class);
+                requestDelegate = new VKApiCall("video.getComments", RequestParams.of("owner_id", source.owner_id, "video_id", source.item_id), VKCommentArray.class);
                 break;
             case 4:
-                requestDelegate = new VKApiCall("board.getComments", ApiParams.of("group_id", source.owner_id, "topic_id", source.item_id), null);
+                requestDelegate = new VKApiCall("board.getComments", RequestParams.of("group_id", source.owner_id, "topic_id", source.item_id), null);
                 break;
             default:
-                requestDelegate = new VKApiCall("wall.getComments", ApiParams.of("owner_id", source.owner_id, "post_id", source.item_id), VKCommentArray.class);
+                requestDelegate = new VKApiCall("wall.getComments", RequestParams.of("owner_id", source.owner_id, "post_id", source.item_id), VKCommentArray.class);
         }
 
-        requestDelegate.params.putAll(ApiParams.of("need_likes", 1, "count", 30, "offset", offset, "sort", "desc", "extended", 1, "fields",
+        requestDelegate.defaultParams.putAll(RequestParams.of("need_likes", 1, "count", 30, "offset", offset, "sort", "desc", "extended", 1, "fields",
                 "is_closed,is_member,is_friend,friend_status,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100",
                 "thread_items_count", 10));
 

@@ -308,7 +308,7 @@ public abstract class CommonUtils {
     public static void addVideoToFavorites(final VideoModel videoModel, int i) {
         if (!AppUtils.isActionBlocked()) {
             final VideoListViewModel videoListViewModel = AppUtils.getViewModel(i);
-            new ApiRequest("fave.addVideo", RequestParams.of("owner_id", videoModel.owner_id, "id", videoModel.id, "access_key", videoModel.access_key), null).execute(new FaveAddListener(0, videoListViewModel, videoModel));
+            new VKApiCall("fave.addVideo", RequestParams.of("owner_id", videoModel.owner_id, "id", videoModel.id, "access_key", videoModel.access_key), null).setListener(new FaveAddListener(0, videoListViewModel, videoModel));
         }
     }
 
@@ -595,7 +595,7 @@ public abstract class CommonUtils {
     public static void removeVideoFromFavorites(final VideoModel videoModel, final int i) {
         if (!AppUtils.isActionBlocked()) {
             final VideoListViewModel videoListViewModel = AppUtils.getViewModel(i);
-            new ApiRequest("fave.removeVideo", RequestParams.of("owner_id", videoModel.owner_id, "id", videoModel.id), null).execute(new FaveRemoveListener(i, videoListViewModel, videoModel));
+            new VKApiCall("fave.removeVideo", RequestParams.of("owner_id", videoModel.owner_id, "id", videoModel.id), null).setListener(new FaveRemoveListener(i, videoListViewModel, videoModel));
         }
     }
 

@@ -24,7 +24,7 @@ public final class LikedVideosRequest extends PlayerAlbumBase {
 
     @Override
     public final VkVideoArray parseVideos(final ApiResponse response) {
-        JSONObject responseObject = ((JSONObject) response.json).optJSONObject("response");
+        JSONObject responseObject = ((JSONObject) response.body).optJSONObject("response");
 
         // Without a "response" object the result is empty and paging.extra keeps its previous
         // value.

@@ -329,9 +329,9 @@ public final class LoadTask implements Callable {
                 // messages. It sends one markAsRead request for the whole peer.
                 if (conversation.optInt("unread_count") > 0) {
                     long peer_id = chatHistoryController.peerId;
-                    new ApiRequest("messages.markAsRead", RequestParams.of("peer_id", peer_id,
+                    new VKApiCall("messages.markAsRead", RequestParams.of("peer_id", peer_id,
                             "mark_conversation_as_read", 1), null)
-                            .execute(new MarkReadListener(peer_id, 0));
+                            .setListener(new MarkReadListener(peer_id, 0));
                 }
                 yield chatModels;
             }

@@ -158,7 +158,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
     public VkVideoArray parseVideos(ApiResponse r) {
         VkVideoArray videos = new VkVideoArray();
         try {
-            videos.parse((JSONObject) r.json);
+            videos.parse((JSONObject) r.body);
         } catch (JSONException e) {
             // parse errors are ignored; the partly filled array is returned
             Pattern pattern = AppUtils.pattern;

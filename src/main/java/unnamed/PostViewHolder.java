@@ -136,8 +136,8 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Vie
                 if(!AppUtils.isRequestBlocked()) {
                     VideoListViewModel vm = AppUtils.getListViewModel(vm_id);
                     String method = !liked ? "likes.add" : "likes.delete";
-                    new ApiRequest(method, ApiParams.of("type", "post", "owner_id", ownerId, "item_id", postId), null)
-                            .execute(new LikeResponseHandler(vm, ownerId, postId, !liked, 2));
+                    new VKApiCall(method, RequestParams.of("type", "post", "owner_id", ownerId, "item_id", postId), null)
+                            .setListener(new LikeResponseHandler(vm, ownerId, postId, !liked, 2));
                 }
             }
         }

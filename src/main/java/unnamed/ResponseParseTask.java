@@ -75,7 +75,7 @@ public final class ResponseParseTask implements Callable {
                 List cachedGroups = (List) baz;
                 GroupListViewModel viewModel = (GroupListViewModel) parseContext.host;
 
-                JSONObject responseBody = (JSONObject) result.payload;
+                JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
                 //noinspection SizeReplaceableByIsEmpty
                 if (responseArray == null || responseArray.length() == 0) {
@@ -167,7 +167,7 @@ public final class ResponseParseTask implements Callable {
 
                 VKPostArray posts = new VKPostArray();
                 try {
-                    posts.parse((JSONObject) result.payload);
+                    posts.parse((JSONObject) result.body);
                 } catch (JSONException e) {
                     // A parse failure is reported to the view model as ErrorInfo(1) and the result
                     // is null.
@@ -175,7 +175,7 @@ public final class ResponseParseTask implements Callable {
                     return null;
                 }
 
-                LongSparseArray sourceMap = ColorResources.parseProfiles("photo_100", (JSONObject) result.payload);
+                LongSparseArray sourceMap = ColorResources.parseProfiles("photo_100", (JSONObject) result.body);
 
                 //noinspection SizeReplaceableByIsEmpty
                 if (posts.isEmpty() || sourceMap.size() == 0) {
@@ -270,7 +270,7 @@ public final class ResponseParseTask implements Callable {
                 List cachedGroups = (List) baz;
                 CommunityListViewModel viewModel = (CommunityListViewModel) parseContext.host;
 
-                JSONObject responseBody = (JSONObject) result.payload;
+                JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
                 //noinspection SizeReplaceableByIsEmpty
                 if (responseArray == null || responseArray.length() == 0) {
@@ -369,13 +369,13 @@ public final class ResponseParseTask implements Callable {
                 VkVideoArray videos = new VkVideoArray();
 
                 try {
-                    videos.parse((JSONObject) result.payload);
+                    videos.parse((JSONObject) result.body);
                 } catch (JSONException e) {
                     updater.reportError(new ErrorInfo(1));
                     return null;
                 }
 
-                LongSparseArray sourceMap = ColorResources.parseProfiles("photo_100", (JSONObject) result.payload);
+                LongSparseArray sourceMap = ColorResources.parseProfiles("photo_100", (JSONObject) result.body);
 
                 //noinspection SizeReplaceableByIsEmpty
                 if (videos.isEmpty() || sourceMap.size() == 0) {

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles the API reply for one action on one item, picked by action code and itemId. Each code
  * updates the listener and, by state key, other lists registered with AppUtils.getState.
  */
-public final class ResultCallback2 extends ResultCallback {
+public final class ResultCallback2 extends CommonUtils {
     public final PagingState listener;
     public final long itemId;
     public final int action;
@@ -201,7 +201,7 @@ public final class ResultCallback2 extends ResultCallback {
     }
 
     @Override
-    public final void applyState(ApiError error) {
+    public final void applyState(ErrorInfo2 error) {
         final PagingState listener = this.listener;
 
         switch (this.action) {

@@ -147,7 +147,7 @@ public final class ResultHandler extends CommonUtils {
      * for example 11 maps to 12 and 14 to 18, so keep each pair as written.
      */
     @Override
-    public void onSuccess(ApiResponse response2) {
+    public void dispatchEvent(ApiResponse response2) {
         if (type == 0) {
             ProfileData profileData = (ProfileData) owner;
             if (profileData.hasMore) {
@@ -262,7 +262,7 @@ public final class ResultHandler extends CommonUtils {
             // Reads response.type and response.object_id. A missing key or a non-JSON payload
             // lands in the catch and shows this_action_failed as state 2.
             try {
-                JSONObject obj = ((JSONObject) response2.payload).getJSONObject("response");
+                JSONObject obj = ((JSONObject) response2.body).getJSONObject("response");
                 String objectType = obj.getString("type");
                 long objectId = obj.getLong("object_id");
                 // Group ids are passed as negative owner ids

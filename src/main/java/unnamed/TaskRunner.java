@@ -77,14 +77,14 @@ public final class TaskRunner implements Runnable,
     public static final EmptyFactory defaultFactory = new EmptyFactory(0);
 
     public final int mode;
-    public final CallTask task;
+    public final AuthRequest task;
 
     public final int type;
 
     // The object this instance works on; its kind depends on type
     public Object target;
 
-    public TaskRunner(CallTask task, int n) {
+    public TaskRunner(AuthRequest task, int n) {
         this.mode = n;
         this.task = task;
         // type belongs to the other constructors; -1 matches none of their cases.
@@ -905,18 +905,18 @@ public final class TaskRunner implements Runnable,
     public final void run() {
         switch (this.mode) {
             case 0: {
-                MultiTypeHolder async = this.task.holder;
+                MultiTypeHolder async = this.task.listener;
                 if (async != null) {
-                    ResultCallback4 callback = (ResultCallback4) async.first;
-                    CallTask call = (CallTask) async.second;
+                    RequestCallback callback = (RequestCallback) async.primary;
+                    AuthRequest call = (AuthRequest) async.secondary;
                     int status = call.status;
                     if (status == 5 && call.error == null) {
-                        ImmutableMapBuilder callResult = call.result;
+                        HttpResult callResult = call.result;
                         JSONObject response;
                         if (callResult == null || (response = (JSONObject) callResult.json) == null) {
                             response = null;
                         }
-                        callback.onResult(call, response);
+                        callback.onResponse(call, response);
                     } else {
                         Exception cause = call.error;
                         ErrorInfo2 error;
@@ -933,11 +933,11 @@ public final class TaskRunner implements Runnable,
                             if ((error.message = cause.getMessage()) == null) {
                                 error.message = cause.toString();
                             }
-                            error.cause = cause;
+                            error.exception = cause;
                         }
-                        callback.onError(call, error);
+                        callback.onFailure(call, error);
                     }
-                    ImmutableMapBuilder immutableMapBuilder = call.result;
+                    HttpResult immutableMapBuilder = call.result;
                     if (immutableMapBuilder != null) {
                         immutableMapBuilder.json = null;
                         immutableMapBuilder.raw = null;
@@ -959,7 +959,7 @@ public final class TaskRunner implements Runnable,
                     if (httpCall.cancelled) {
                         return;
                     }
-                    CallTask call = this.task;
+                    AuthRequest call = this.task;
                     call.result = TaskResultCodes.execute(httpCall);
                 }
                 catch (Exception e2) {

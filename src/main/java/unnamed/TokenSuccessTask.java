@@ -13,15 +13,15 @@ public final class TokenSuccessTask implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                CaptchaCallback callback = owner.callback;
+                CaptchaCallback callback = owner.original;
                 String success_token = owner.token;
                 ErrorInfo2 errorInfo = (ErrorInfo2) callback.target;
-                VKApiCall call = errorInfo.call;
+                VKApiCall call = errorInfo.requester;
                 if (call != null && !call.finished) {
                     RequestParams params = new RequestParams();
                     params.put("success_token", success_token);
-                    errorInfo.call.defaultParams.putAll(params);
-                    VKApiCall call2 = errorInfo.call;
+                    errorInfo.requester.defaultParams.putAll(params);
+                    VKApiCall call2 = errorInfo.requester;
                     call2.requestParams = null;
                     call2.activeRequest = null;
                     call2.startRequest();
@@ -29,7 +29,7 @@ public final class TokenSuccessTask implements Runnable {
                 break;
             default:
                 CaptchaResultHandler handler = owner;
-                handler.callback.stopIfActive();
+                handler.original.stopIfActive();
                 break;
         }
     }

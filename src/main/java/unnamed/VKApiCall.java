@@ -23,7 +23,7 @@ public final class VKApiCall {
 
     public static boolean handleError(VKApiCall requester, ErrorInfo2 error) {
         String fallback = "";
-        if (error.type == -101) {
+        if (error.code == -101) {
             final ErrorInfo2 cause = error.cause;
             Handler handler = MainThread.handler;
             String message = cause.message;
@@ -37,7 +37,7 @@ public final class VKApiCall {
                 if (error.cause.code == 14) {
                     requester.activeRequest = null;
                     final String captchaUrl = cause.captchaUrl;
-                    final AbsRunnable runner = new AbsRunnable(15, cause);
+                    final CaptchaCallback runner = new CaptchaCallback(15, cause);
                     boolean[] handled = new boolean[0];
                     if (MainThread.captchaShowing) {
                         runner.complete();
@@ -45,7 +45,7 @@ public final class VKApiCall {
                     }
                     MainThread.captchaShowing = true;
                     try {
-                        VKCaptcha.INSTANCE.openCaptcha("", captchaUrl, new CaptchaCallback(handled, runner));
+                        VKCaptcha.INSTANCE.openCaptcha("", captchaUrl, new CaptchaResultHandler(handled, runner));
                         return true;
                     } catch (Exception e) {
                         MainThread.captchaShowing = false;
@@ -162,7 +162,7 @@ public final class VKApiCall {
         if (request != null) {
             TaskResultCodes.executor.execute(new TaskRunner(request, 2));
             request.cancelled = true;
-            request.setState(6);
+            request.updateStatus(6);
         }
         else {
             deliverError(new ErrorInfo2(-102));

@@ -46,7 +46,7 @@ public final class VideoOwnerCallback extends CommonUtils {
             JSONObject inner = new JSONObject();
             // Rewraps the reply as {"response": {responseKey: [...]}} for parseSources. If
             // "response" is missing or not an array, the reply is dropped silently.
-            inner.put(this.responseKey, ((JSONObject) response.data).getJSONArray("response"));
+            inner.put(this.responseKey, ((JSONObject) response.body).getJSONArray("response"));
             wrapped.put("response", inner);
          } catch (Exception e) {
             return;
@@ -55,7 +55,7 @@ public final class VideoOwnerCallback extends CommonUtils {
          LongSparseArray sources = ColorResources.parseSources("photo_100", wrapped);
          // The album is left unchanged when the reply is empty, no sources parse, or ownerId has
          // no entry.
-         if (((JSONObject) response.data).length() != 0 && wrapped.length() != 0 && sources.size() != 0) {
+         if (((JSONObject) response.body).length() != 0 && wrapped.length() != 0 && sources.size() != 0) {
             SourceModel source = (SourceModel) sources.get(this.ownerId);
             if (source != null) {
                String ownerName = source.getOwnerName();
@@ -74,14 +74,14 @@ public final class VideoOwnerCallback extends CommonUtils {
 
          try {
             JSONObject inner = new JSONObject();
-            inner.put(this.responseKey, ((JSONObject) response.data).getJSONArray("response"));
+            inner.put(this.responseKey, ((JSONObject) response.body).getJSONArray("response"));
             wrapped.put("response", inner);
          } catch (Exception e) {
             return;
          }
 
          LongSparseArray sources = ColorResources.parseSources("photo_100", wrapped);
-         if (((JSONObject) response.data).length() != 0 && wrapped.length() != 0 && sources.size() != 0) {
+         if (((JSONObject) response.body).length() != 0 && wrapped.length() != 0 && sources.size() != 0) {
             SourceModel source = (SourceModel) sources.get(this.ownerId);
             if (source != null) {
                String ownerName = source.getOwnerName();

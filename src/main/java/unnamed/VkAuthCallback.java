@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class VkAuthCallback extends ResultCallback4 {
+public final class VkAuthCallback extends RequestCallback {
 
     public final AuthClient authClient;
     public final long userId;
@@ -18,7 +18,7 @@ public final class VkAuthCallback extends ResultCallback4 {
     }
 
     @Override
-    public void onResponse(CallTask response, JSONObject data) {
+    public void onResponse(AuthRequest response, JSONObject data) {
         AuthClient authClient = this.authClient;
         Account session = this.session;
         // Error code 5 is the default for any failure not mapped below.
@@ -71,7 +71,7 @@ public final class VkAuthCallback extends ResultCallback4 {
     }
 
     @Override
-    public void onFailure(CallTask response, ErrorInfo2 error) {
+    public void onFailure(AuthRequest response, ErrorInfo2 error) {
         // Transport failures are forwarded unchanged.
         MainThread.post(new RunnableTask2(authClient, error, 13));
     }

@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonConfig;
+import com.google.gson.GsonBuilder;
 import unnamed.GsonParser;
 import unnamed.ModelCreator;
 
@@ -71,7 +71,7 @@ public class DataStateModel implements Parcelable {
 
     @Override
     public String toString() {
-        GsonConfig gsonConfig = new GsonConfig();
+        GsonBuilder gsonConfig = new GsonBuilder();
         return new GsonParser(gsonConfig).toJson(this, DataStateModel.class);
     }
 

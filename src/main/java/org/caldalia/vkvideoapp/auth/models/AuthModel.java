@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.auth.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.GsonConfig;
+import com.google.gson.GsonBuilder;
 import unnamed.GsonParser;
 import unnamed.ParcelCreator;
 
@@ -39,7 +39,7 @@ public class AuthModel implements Parcelable {
 
     @Override
     public String toString() {
-        return new GsonParser(new GsonConfig()).toJson(this, AuthModel.class);
+        return new GsonParser(new GsonBuilder()).toJson(this, AuthModel.class);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import unnamed.GsonParser;
-import unnamed.JsonOptions;
+import com.google.gson.GsonBuilder;
 import unnamed.ParcelCreatorFactory;
 
 /**
@@ -56,7 +56,7 @@ public class VideoAlbumModel implements Parcelable, Cloneable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
+        GsonBuilder options = new GsonBuilder();
         return new GsonParser(options).toJson(this, VideoAlbumModel.class);
     }
 

@@ -8,7 +8,7 @@ import com.vk.sdk.api.model.VKApiVideo;
 import java.util.List;
 
 import unnamed.GsonParser;
-import unnamed.JsonOptions;
+import com.google.gson.GsonBuilder;
 import unnamed.ParcelCreatorFactory;
 
 /**
@@ -30,7 +30,7 @@ public class VideoLinksParserModel implements Parcelable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
+        GsonBuilder options = new GsonBuilder();
         return new GsonParser(options).toJson(this, VideoLinksParserModel.class);
     }
 

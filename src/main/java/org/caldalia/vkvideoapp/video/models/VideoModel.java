@@ -20,7 +20,7 @@ import org.caldalia.vkvideoapp.likes.models.LikeModel;
 
 import unnamed.AppUtils;
 import unnamed.GsonParser;
-import unnamed.JsonOptions;
+import com.google.gson.GsonBuilder;
 import unnamed.MainThread;
 import unnamed.ParcelCreatorFactory;
 import unnamed.PluralIds;
@@ -334,7 +334,7 @@ public class VideoModel implements Parcelable, Cloneable{
 
     @Override
     public String toString(){
-        JsonOptions options = new JsonOptions();
+        GsonBuilder options = new GsonBuilder();
         return new GsonParser(options).toJson(this, VideoModel.class);
     }
 

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 import unnamed.AppUtils;
+import com.google.gson.GsonBuilder;
 import unnamed.GsonParser;
 import unnamed.JsonBuilder;
 import unnamed.TextWriter;
@@ -59,7 +60,7 @@ public class QualityModel implements Parcelable, Comparable<QualityModel> {
 
     @Override
     public String toString() {
-        TextWriter res = new TextWriter();
+        GsonBuilder res = new GsonBuilder();
         return new GsonParser(res).serialize(this, QualityModel.class);
     }
 

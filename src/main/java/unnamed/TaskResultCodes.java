@@ -1,0 +1,105 @@
+package unnamed;
+
+import android.util.MalformedJsonException;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Runs the HTTP side of web API calls: the thread pool the calls run on, and the request itself
+ * (a form POST to the call's URL whose answer must be a JSON object). The parameter
+ * "headers_token" carries the access token and goes out as the Authorization header.
+ */
+public final class TaskResultCodes {
+
+    /** The threads the web API calls run on. */
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+
+    /**
+     * Hands a finished call to its listener on the thread that finished it; VKApiCall then posts
+     * the answer to the caller's looper.
+     */
+    public static final Executor DEFAULT = Runnable::run;
+
+    private TaskResultCodes() {
+    }
+
+    /**
+     * Sends the call and reads its answer. Throws SocketTimeoutException on a timeout,
+     * MalformedJsonException when the body is no JSON object, and IOException on other failures.
+     */
+    public static HttpResult execute(HttpCall call) throws IOException {
+        StringBuilder form = new StringBuilder();
+        String token = null;
+        if (call.params != null) {
+            for (Map.Entry<String, Object> entry : call.params.entrySet()) {
+                Object value = entry.getValue();
+                if (value == null) continue;
+                if ("headers_token".equals(entry.getKey())) {
+                    token = String.valueOf(value);
+                    continue;
+                }
+                if (form.length() > 0) form.append('&');
+                form.append(URLEncoder.encode(entry.getKey(), "UTF-8")).append('=')
+                        .append(URLEncoder.encode(String.valueOf(value), "UTF-8"));
+            }
+        }
+        byte[] body = form.toString().getBytes(StandardCharsets.UTF_8);
+
+        HttpURLConnection connection = (HttpURLConnection) new URL(call.url).openConnection();
+        call.connection = connection;
+        try {
+            connection.setConnectTimeout(20000);
+            connection.setReadTimeout(30000);
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+            if (UserAgentHolder.userAgent != null) {
+                connection.setRequestProperty("User-Agent", UserAgentHolder.userAgent);
+            }
+            if (token != null && !token.isEmpty()) {
+                connection.setRequestProperty("Authorization", "Bearer " + token);
+            }
+            connection.setFixedLengthStreamingMode(body.length);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body);
+            }
+            int status = connection.getResponseCode();
+            InputStream in = status >= 400 ? connection.getErrorStream() : connection.getInputStream();
+            if (in == null) {
+                throw new IOException("HTTP " + status);
+            }
+            String raw;
+            try (InputStream stream = in) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                byte[] buffer = new byte[8192];
+                int n;
+                while ((n = stream.read(buffer)) != -1) {
+                    bytes.write(buffer, 0, n);
+                }
+                raw = bytes.toString("UTF-8");
+            }
+            try {
+                return new HttpResult(raw, new JSONObject(raw));
+            } catch (JSONException e) {
+                throw new MalformedJsonException(e.getMessage());
+            }
+        } finally {
+            connection.disconnect();
+            call.connection = null;
+        }
+    }
+}

@@ -93,8 +93,8 @@ public final class BackupRestoreTask implements Callable {
                 }
             } else {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(bin))) {
-                    Type type = new TypeToken<Map<String, Object>>() {}.type;
-                    data = (Map<String, Object>) new GsonParser().fromJson(reader, new TypeToken<>(type));
+                    Type type = new TypeToken<Map<String, Object>>() {}.getType();
+                    data = (Map<String, Object>) new GsonParser().fromJson(reader, TypeToken.get(type));
                 }
             }
 

@@ -98,12 +98,12 @@ public final class AddDownloadCallback implements AlbumUpdater
 
         // When the worker list is full, active downloads are refreshed and the check repeats. The
         // download is held back only if it is still full.
-        boolean isWorkerListFull = DownloadsService.isWorkerListFull();
+        boolean isWorkerListFull = DownloadsService.isListFull();
 
         if (isWorkerListFull)
             DownloadsHelper.refreshActiveDownloads(false);
 
-        if (isWorkerListFull && DownloadsService.isWorkerListFull())
+        if (isWorkerListFull && DownloadsService.isListFull())
         {
             if (!DownloadsHelper.maxDownloadsWarned)
             {

@@ -41,7 +41,7 @@ public final class DownloadDeleteCallback implements AlbumUpdater, ResultConsume
         if(item != null) {
             // A running service receives the deletion as a DELETE intent. Otherwise the deletion
             // runs directly as two background tasks.
-            if(DownloadsService.running) {
+            if(DownloadsService.isRunning) {
                 Application app = Application.instance;
                 Intent intent = new Intent(app, DownloadsService.class);
                 intent.setAction("DELETE");

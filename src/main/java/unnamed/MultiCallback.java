@@ -232,10 +232,10 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
                     // Only unfinished items that have a live worker with the same id get that
                     // worker's current progress. A null list or a stopped service passes the list
                     // through unchanged, null included.
-                    if (list != null && DownloadsService.running) {
+                    if (list != null && DownloadsService.isRunning) {
                         for (DownloadsModel downloadsModel : list) {
                             if (!downloadsModel.isFinished()) {
-                                DownloadHolder downloadHolder = DownloadsService.findWorker(downloadsModel.id);
+                                DownloadHolder downloadHolder = DownloadsService.findDownload(downloadsModel.id);
                                 DownloadsModel currentModel = downloadHolder != null ? downloadHolder.currentModel() : null;
                                 if (currentModel != null && downloadsModel.id.equals(currentModel.id)) {
                                     downloadsModel.update(currentModel);

@@ -27,7 +27,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
 
-import unnamed.DownloadsStore;
+import unnamed.DownloadManager2;
 import unnamed.DrawableResources;
 import unnamed.StringResourceIds;
 import unnamed.AudioAttributesFactory;
@@ -35,7 +35,6 @@ import unnamed.LocaleHelper;
 import unnamed.NotificationBuilder;
 import unnamed.ServiceTask;
 import unnamed.DownloadHolder;
-import unnamed.DownloadsListModel;
 import unnamed.DelayedAction;
 import unnamed.DispatchTask;
 import unnamed.AppUtils;
@@ -316,15 +315,15 @@ public class DownloadsService extends Service {
 
         downloads.clear();
 
-        DownloadsListModel listModel = (DownloadsListModel) AppUtils.getListModel(42);
+        VideoListViewModel listModel = AppUtils.getListModel(42);
         // Entries are cloned before their status changes so models held by the list are not
         // mutated in place; a locked list model is left untouched.
         if (listModel != null && !listModel.isLocked()) {
-            ArrayList<DownloadsModel> list = listModel.copyList();
+            ArrayList list = listModel.copyList();
 
             boolean changed = false;
             for (int i = 0; i < list.size(); ++i) {
-                DownloadsModel item = list.get(i);
+                DownloadsModel item = (DownloadsModel) list.get(i);
                 // Finished entries keep their status; every other entry gets status 6.
                 if (item.isFinished()) continue;
 
@@ -334,7 +333,7 @@ public class DownloadsService extends Service {
 
                 changed = true;
             }
-            if (changed) listModel.setItems(list);
+            if (changed) listModel.updateItems(list);
         }
 
         wakeLock = null;
@@ -655,7 +654,7 @@ public class DownloadsService extends Service {
                             item.setStatus(6);
                             update(item);
 
-                            DownloadsStore store = DownloadsStore.getInstance();
+                            DownloadManager2 store = DownloadManager2.getInstance();
                             BackgroundExecutor.getInstance().execute(new DispatchTask(store, item.id, 17));
 
                             String path = item.path;

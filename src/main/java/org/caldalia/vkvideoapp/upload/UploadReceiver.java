@@ -6,8 +6,8 @@ import net.gotev.uploadservice.ServerResponse;
 import net.gotev.uploadservice.UploadInfo;
 import net.gotev.uploadservice.UploadServiceBroadcastReceiver;
 
-import unnamed.MessageUtils;
-import unnamed.MessageIds;
+import unnamed.AppUtils;
+import unnamed.StringResourceIds;
 
 /**
  * Tells the user each upload finished or failed with a fixed message; the upload info, server
@@ -21,7 +21,7 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             ServerResponse serverResponse
     ) {
         super.onCompleted(context, uploadInfo, serverResponse);
-        MessageUtils.showMessage(context, null, MessageIds.upload_completed);
+        AppUtils.showMessage(context, null, StringResourceIds.upload_completed);
     }
 
     @Override
@@ -32,6 +32,6 @@ public class UploadReceiver extends UploadServiceBroadcastReceiver {
             Exception exception
     ) {
         super.onError(context, uploadInfo, serverResponse, exception);
-        MessageUtils.showMessage(context, null, MessageIds.upload_failed);
+        AppUtils.showMessage(context, null, StringResourceIds.upload_failed);
     }
 }

@@ -13,6 +13,7 @@ import com.vk.sdk.api.model.VKPostArray;
 import io.appmetrica.analytics.coreapi.internal.servicecomponents.ActivationBarrierCallback;
 import io.appmetrica.analytics.impl.J5;
 
+import java.io.File;
 import java.util.List;
 import java.util.Locale;
 
@@ -361,6 +362,24 @@ public final class CallbackAdapter2 implements Consumer2,
 			}
 			case 22: {
 				AppUtils.showMessage((BaseActivity) target, (String) raw, 0);
+				break;
+			}
+			// A tapped row of FilePickerDialog: the row without a file leads back to the storage
+			// roots, a directory opens, and a file is handed to the fragment that asked for it.
+			case 13: {
+				FilePickerDialog dialog = (FilePickerDialog) target;
+				File file = ((FileEntry) raw).file;
+				if (file == null) {
+					dialog.refreshItems();
+				} else if (file.isDirectory()) {
+					dialog.openDirectory(file);
+				} else {
+					Bundle result = new Bundle();
+					result.putString("file_picker", file.getAbsolutePath());
+					result.putInt("result_code", dialog.resultCode);
+					dialog.getParentFragmentManager().setFragmentResult(dialog.resultFragmentTag, result);
+					dialog.dismiss();
+				}
 				break;
 			}
 			// Any kind not listed above, including unlisted numbers, is handled as a search result

@@ -139,7 +139,7 @@ public class FilePickerDialog extends BaseDialogFragment {
 
       while(iterator.hasNext()) {
          File root = (File)iterator.next();
-         FileListItem item = new FileListItem(this, root);
+         StorageRootItem item = new StorageRootItem(this, root);
          items.add(item);
       }
 

@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.storage.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelableCreatorImpl;
+import unnamed.StorageModelCreator;
 
 /**
  * Storage entry passed between components as a Parcel. Each size is kept both as a raw byte count
@@ -12,7 +12,7 @@ import unnamed.ParcelableCreatorImpl;
 public class StorageModel implements Parcelable {
 
     public static final Parcelable.Creator<StorageModel> CREATOR =
-            new ParcelableCreatorImpl(26);
+            new StorageModelCreator(26);
 
     public final String title;
 

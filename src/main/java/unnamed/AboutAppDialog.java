@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 public class AboutAppDialog extends BaseDialogFragment {
     @Override
@@ -18,7 +19,7 @@ public class AboutAppDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
         Context context = requireContext();
-        AlertDialog create = new AlertDialogBuilder(context).create();
+        AlertDialog create = new AlertDialog.Builder(context).create();
         create.setTitle(StringResourceIds.about_app);
         View inflate = getLayoutInflater().inflate(LayoutRes.dialog_about_app, null);
         create.setView(inflate);

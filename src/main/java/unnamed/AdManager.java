@@ -330,7 +330,7 @@ public final class AdManager
 			if (!activity.canUpdateUi(true, false)) return;
 
 			/* No advertisement over these screens */
-			final androidx.fragment.app.b currentFragment = activity.getCurrentFragment();
+			final androidx.fragment.app.Fragment currentFragment = activity.getCurrentFragment();
 			if (currentFragment instanceof VideoPlayerFragment
 			    || currentFragment instanceof QueueScreen) return;
 			try

@@ -8,14 +8,14 @@ import org.caldalia.vkvideoapp.settings.SettingsActivity;
 
 public class AdvancedSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
    @Override
-   public final void O() {
+   public final void onPause() {
       Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
-      this.E = true;
+      super.onPause();
    }
 
    @Override
-   public final void Q() {
-      this.E = true;
+   public final void onResume() {
+      super.onResume();
       Application.prefs.registerOnSharedPreferenceChangeListener(this);
    }
 

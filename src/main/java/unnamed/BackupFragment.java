@@ -14,14 +14,16 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 public class BackupFragment extends BaseFragment {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public final ResultLauncher exportLauncher = (ResultLauncher) registerForActivityResult(
-            new PickerContract(2), new BackupResultCallback(this, 0));
-    public final ResultLauncher importLauncher = (ResultLauncher) registerForActivityResult(
-            new PickerContract(2), new BackupResultCallback(this, 1));
+    public final ActivityResultLauncher exportLauncher = (ActivityResultLauncher) registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new BackupResultCallback(this, 0));
+    public final ActivityResultLauncher importLauncher = (ActivityResultLauncher) registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(), new BackupResultCallback(this, 1));
     public int exportRequestCode;
     public int importRequestCode;
     public Future exportTask;
@@ -107,15 +109,15 @@ public class BackupFragment extends BaseFragment {
         getParentFragmentManager().setFragmentResultListener("BackupSettingsFragment", this,
                 new MultiCallbackAdapter(9, this));
 
-        findPreference("export").g = new PreferenceCallbacks(8, this);
+        findPreference("export").setOnPreferenceClickListener(new PreferenceCallbacks(8, this));
 
-        findPreference("import").g = new ActionDispatcher2(8, this);
+        findPreference("import").setOnPreferenceClickListener(new ActionDispatcher2(8, this));
 
         // The backup_credentials preference is changed only when credentials are unavailable.
         if (!Account2.credentials.isAvailable()) {
             Preference credentialsPref = findPreference("backup_credentials");
             credentialsPref.x(true);
-            credentialsPref.g = new PreferenceClickHandler(20);
+            credentialsPref.setOnPreferenceClickListener(new PreferenceClickHandler(20));
         }
     }
 

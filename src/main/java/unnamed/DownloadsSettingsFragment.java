@@ -8,10 +8,12 @@ import androidx.preference.Preference;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class DownloadsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final ActivityResultLauncher folderPicker = (ActivityResultLauncher) registerForActivityResult(new ResultContract(2), new DelegatingCallback(20, this));
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ResultContract(1), new MultiCallbackAdapter(20, this));
+    public final ActivityResultLauncher folderPicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(20, this));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiCallbackAdapter(20, this));
 
     /**
      * Opens a download path dialog, first requesting storage write permission where the platform
@@ -74,21 +76,21 @@ public class DownloadsSettingsFragment extends BaseFragment implements SharedPre
         SettingsActivity.bindSummary(findPreference("download_threads"));
         SettingsActivity.bindSummary(findPreference("simultaneous_downloads"));
         Preference pathPreference = findPreference("dpath");
-        pathPreference.g = new CallbackDispatcher(17, this);
+        pathPreference.setOnPreferenceClickListener(new CallbackDispatcher(17, this));
         Preference fileManagerPreference = findPreference("file_manager");
-        fileManagerPreference.g = new ClickAction(26);
+        fileManagerPreference.setOnPreferenceClickListener(new ClickAction(26));
         Preference aboutPreference = findPreference("downloads_about");
-        aboutPreference.g = new TaskRunner(20, this);
+        aboutPreference.setOnPreferenceClickListener(new TaskRunner(20, this));
         // These download_manager conditions mirror the ones applied in onSharedPreferenceChanged;
         // keep both in step.
         if ("2".equals(Application.prefs.getString("download_manager", "0"))) {
-            pathPreference.u(false);
-            findPreference("download_wifi_only").u(false);
+            pathPreference.setEnabled(false);
+            findPreference("download_wifi_only").setEnabled(false);
         }
         if (!"0".equals(Application.prefs.getString("download_manager", "0"))) {
-            findPreference("stop_downloads").u(false);
-            findPreference("simultaneous_downloads").u(false);
-            findPreference("download_threads").u(false);
+            findPreference("stop_downloads").setEnabled(false);
+            findPreference("simultaneous_downloads").setEnabled(false);
+            findPreference("download_threads").setEnabled(false);
         }
         // On API 21 the Wi-Fi-only preference gets different handling from other versions.
         if (Build.VERSION.SDK_INT == 21) {
@@ -113,11 +115,11 @@ public class DownloadsSettingsFragment extends BaseFragment implements SharedPre
                     // parseInt throws on a non-numeric value, so download_manager must always hold
                     // a digit string.
                     int parseInt = Integer.parseInt(sharedPreferences.getString(str, "0"));
-                    findPreference("dpath").u(parseInt != 2);
-                    findPreference("download_wifi_only").u(parseInt != 2);
-                    findPreference("stop_downloads").u(parseInt == 0);
-                    findPreference("simultaneous_downloads").u(parseInt == 0);
-                    findPreference("download_threads").u(parseInt == 0);
+                    findPreference("dpath").setEnabled(parseInt != 2);
+                    findPreference("download_wifi_only").setEnabled(parseInt != 2);
+                    findPreference("stop_downloads").setEnabled(parseInt == 0);
+                    findPreference("simultaneous_downloads").setEnabled(parseInt == 0);
+                    findPreference("download_threads").setEnabled(parseInt == 0);
                     // Switching to manager 1 shows the default directory as the path, without a
                     // toast.
                     if (parseInt == 1) {

@@ -16,6 +16,8 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.CollapsibleText;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
 
 /**
  * Listens for preference changes only between onResume and onPause; most changes just flag
@@ -27,7 +29,7 @@ public class GeneralSettingsFragment extends BaseFragment implements SharedPrefe
      * Registered at field initialisation because result launchers must be registered before the
      * fragment is created; released in onDestroy.
      */
-    public final ResultLauncher permissionLauncher = (ResultLauncher) registerForActivityResult(new ResultContract(2), new ResultCallback(25, this));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(25, this));
 
     @Override
     public final void onDestroy() {

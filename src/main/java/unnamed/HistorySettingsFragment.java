@@ -10,8 +10,8 @@ public class HistorySettingsFragment extends BaseFragment implements SharedPrefe
     public final void onCreatePreferences(String str) {
         setPreferencesFromResource(R.xml.settings_history, str);
         AppUtils.registerScreen("HistorySettingsFragment");
-        Y().setTitle(R.string.history);
-        u().c0("HistorySettingsFragment", this, new CallbackDispatcher(28, this));
+        requireActivity().setTitle(R.string.history);
+        getParentFragmentManager().setFragmentResultListener("HistorySettingsFragment", this, new CallbackDispatcher(28, this));
         int i = 1;
         findPreference("clear_search_history").clickListener = new LiveDataCallbackTwo(i, this);
         findPreference("clear_video_history").clickListener = new TypedDelegate(2, this);
@@ -20,20 +20,20 @@ public class HistorySettingsFragment extends BaseFragment implements SharedPrefe
     }
 
     @Override
-    public final void O() {
+    public final void onPause() {
         Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
-        this.E = true;
+        super.onPause();
     }
 
     @Override
-    public final void Q() {
-        this.E = true;
+    public final void onResume() {
+        super.onResume();
         Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (str != null && E()) {
+        if (str != null && isResumed()) {
             switch (str) {
                 case "albums_history":
                     MainActivity.needsRecreate = true;

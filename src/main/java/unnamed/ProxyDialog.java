@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.util.concurrent.Future;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for editing, checking and saving proxy host, port and credentials.
@@ -41,7 +42,7 @@ public class ProxyDialog extends BaseDialogFragment
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        AlertDialog proxyDialog = new AlertDialogBuilder(requireContext()).create();
+        AlertDialog proxyDialog = new AlertDialog.Builder(requireContext()).create();
         proxyDialog.setTitle(StringResourceIds.proxy);
 
         LayoutInflater inflater = getLayoutInflater();

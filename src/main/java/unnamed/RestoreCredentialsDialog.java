@@ -13,11 +13,14 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class RestoreCredentialsDialog extends BaseDialogFragment {
 
     public final ActivityResultLauncher fileLauncher = (ActivityResultLauncher) registerForActivityResult(
-            new ActivityContracts(2),
+            new ActivityResultContracts.StartActivityForResult(),
             new ResultCallbacks(8, this)
     );
 
@@ -83,7 +86,7 @@ public class RestoreCredentialsDialog extends BaseDialogFragment {
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         Context context = getContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         AlertDialog alertDialog = builder.create();
         alertDialog.setTitle(StringResourceIds.restore_credentials);
         View view = getLayoutInflater().inflate(LayoutRes.dialog_restore_credentials, null);

@@ -11,6 +11,7 @@ import android.widget.RadioGroup;
 import androidx.annotation.Nullable;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 public class SettingsBackButtonDialog extends BaseDialogFragment {
 
@@ -22,8 +23,8 @@ public class SettingsBackButtonDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
-        r8 alertDialogBuilder = new r8(requireContext());
-        alertDialogBuilder.d(StringResourceIds.back_button_action);
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(requireContext());
+        alertDialogBuilder.setTitle(StringResourceIds.back_button_action);
 
         @SuppressLint("InflateParams") View v = getLayoutInflater().inflate(LayoutRes.dialog_back_button, null);
         alertDialogBuilder.setView(v);
@@ -45,8 +46,8 @@ public class SettingsBackButtonDialog extends BaseDialogFragment {
             v.findViewById(ViewIds.long_tap_frame).setVisibility(View.GONE);
         }
 
-        alertDialogBuilder.c(getString(StringResourceIds.save), new DialogClickHandler(backButtonTap, backButtonHold, 6));
-        alertDialogBuilder.b(getString(StringResourceIds.cancel), new RateAppDialogListener(5));
+        alertDialogBuilder.setPositiveButton(getString(StringResourceIds.save), new DialogClickHandler(backButtonTap, backButtonHold, 6));
+        alertDialogBuilder.setNegativeButton(getString(StringResourceIds.cancel), new RateAppDialogListener(5));
 
         return alertDialogBuilder.create();
     }

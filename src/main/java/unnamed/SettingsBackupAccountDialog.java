@@ -2,6 +2,7 @@ package unnamed;
 
 import android.app.Dialog;
 import android.os.Bundle;
+import androidx.appcompat.app.AlertDialog;
 
 public class SettingsBackupAccountDialog extends BaseDialogFragment {
     @Override
@@ -12,7 +13,7 @@ public class SettingsBackupAccountDialog extends BaseDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle bundle) {
-        AlertDialogBuilder view = new AlertDialogBuilder(requireContext());
+        AlertDialog.Builder view = new AlertDialog.Builder(requireContext());
         view.setTitle(StringResourceIds.backup_credentials);
         // Position 0 is copy to clipboard and 1 is create file; reordering the array changes what
         // each click does.

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.Application;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog for choosing the sort order of the video list and of albums. Both spinners are filled
@@ -24,7 +25,7 @@ public class SettingsVideoSortDialog extends BaseDialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         final Context context = requireContext();
-        AlertDialogBuilder builder = new AlertDialogBuilder(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(StringResourceIds.sort_video_list);
 
         View layout = getLayoutInflater().inflate(LayoutRes.dialog_video_sort, null);

@@ -6,42 +6,32 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
+import com.android.billingclient.api.ConsumeParams;
+import com.android.billingclient.api.PendingPurchasesParams;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import unnamed.BillingClientBuilder;
 import unnamed.ProductInfoRunnable;
 import unnamed.DataSourceContextHolder;
-import unnamed.QueryParamsBuilder;
-import unnamed.BillingClient;
-import unnamed.Response;
 import unnamed.StringResourceIds;
-import unnamed.BillingConnection;
-import unnamed.ProductOfferDetails;
-import unnamed.TypedDelegate;
-import unnamed.ProductDetails;
-import unnamed.ProductParams;
 import unnamed.DelegatingCallback;
 import unnamed.BillingListener;
 import unnamed.DispatchRunnable4;
 import unnamed.QueryListener;
-import unnamed.PendingPurchasesConfig;
 import unnamed.ScrollRestoreRunnable;
-import unnamed.DispatchHolder;
-import unnamed.ConsumeParams;
 import unnamed.MultiCallbackAdapter;
 import unnamed.ShowAdsRunnable;
 import unnamed.AppUtils;
-import unnamed.ImmutableList2;
-import unnamed.ProductQueryBuilder;
 import unnamed.TaskRunner;
-import unnamed.FlowParamsBuilder;
-import unnamed.SubscriptionUpdateParams;
-import unnamed.DefaultConfig;
-import unnamed.MultiModeDelegate;
 
 /**
  * Billing client wrapper for a single product id. It connects from the constructor and reports
@@ -165,11 +155,7 @@ public class Billing implements BillingListener {
         BillingClient client = mBillingClient;
         if (isDestroyed || isPurchased || client == null) return;
 
-        BillingConnection billingConnection = (BillingConnection) client;
-        int state;
-        synchronized (billingConnection.a) {
-            state = billingConnection.b;
-        }
+        int state = client.getConnectionState();
 
         // A first resume in state 1 only records the time. For example, if it is recorded at 1 000
         // ms, a resume at 30 000 does nothing, and one at 61 001 or later drops the client and
@@ -186,7 +172,7 @@ public class Billing implements BillingListener {
             }
         } else if (!purchaseChecked || (!productChecked && mProductDetails == null)) {
             // Если BillingClient есть, но статусы не окончательные — проверим подписку/продукт
-            if (!client.c()) {
+            if (!client.isReady()) {
                 connection();
                 return;
             }
@@ -234,16 +220,12 @@ public class Billing implements BillingListener {
         reconnectHandler.removeCallbacksAndMessages(null);
         if (mBillingClient == null) return;
         try {
-            BillingConnection billingConnection = (BillingConnection) mBillingClient;
-            int state;
-            synchronized (billingConnection.a) {
-                state = billingConnection.b;
-            }
+            int state = mBillingClient.getConnectionState();
 
-            // b() is called only in states 1 or 2. Exceptions are ignored, and the field is
-            // cleared in every case.
+            // endConnection() is called only in states 1 or 2. Exceptions are ignored, and the
+            // field is cleared in every case.
             if (state == 2 || state == 1) {
-                mBillingClient.b();
+                mBillingClient.endConnection();
             }
         } catch (Exception ignored) {
 
@@ -257,56 +239,37 @@ public class Billing implements BillingListener {
      */
     public String launchPurchaseFlow() {
         // Returns error text, or null once the context is gone.
-        if (mBillingClient == null || mProductDetails == null || mProductDetails.h == null) {
+        if (mBillingClient == null || mProductDetails == null || mProductDetails.getSubscriptionOfferDetails() == null) {
             return mContext != null ? mContext.getString(StringResourceIds.unknown_error) : null;
         }
 
-        if (!mBillingClient.c()) {
+        if (!mBillingClient.isReady()) {
             return mContext.getString(StringResourceIds.sub_conn_failed);
         }
 
-        List<ProductOfferDetails> selectedList = mProductDetails.h;
+        List<ProductDetails.SubscriptionOfferDetails> selectedList = mProductDetails.getSubscriptionOfferDetails();
         if (selectedList == null || selectedList.isEmpty()) {
             return mContext != null ? mContext.getString(StringResourceIds.unknown_error) : null;
         }
 
-        MultiModeDelegate productDetailsParamsBuilder = new MultiModeDelegate(4, false);
-        productDetailsParamsBuilder.c = mProductDetails;
-
-        if (mProductDetails.a() != null) {
-            String offerValue = mProductDetails.a().c;
-            if (offerValue != null) {
-                productDetailsParamsBuilder.d = offerValue;
-            }
-        }
+        // setProductDetails also takes the one-time offer token of the product when it has one.
+        BillingFlowParams.ProductDetailsParams.Builder productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder();
+        productDetailsParamsBuilder.setProductDetails(mProductDetails);
 
         // Only the first offer token is used. An empty token throws rather than returning error
         // text.
-        String offerToken = selectedList.get(0).a;
-        if (TextUtils.isEmpty(offerToken)) {
-            throw new IllegalArgumentException("offerToken can not be empty");
-        }
-        productDetailsParamsBuilder.d = offerToken;
+        String offerToken = selectedList.get(0).getOfferToken();
+        productDetailsParamsBuilder.setOfferToken(offerToken);
 
-        ProductDetails productDetails = (ProductDetails) productDetailsParamsBuilder.c;
-        if (productDetails == null) {
-            throw new NullPointerException("ProductDetails is required for constructing ProductDetailsParams.");
-        }
-        if (productDetails.h != null && offerToken == null) {
-            throw new NullPointerException("offerToken is required for constructing ProductDetailsParams for subscriptions.");
-        }
+        List<BillingFlowParams.ProductDetailsParams> productDetailsParamsList = Collections.singletonList(productDetailsParamsBuilder.build());
 
-        DefaultConfig productDetailsParamsList = ImmutableList2.r(new ProductParams(productDetailsParamsBuilder));
-
-        FlowParamsBuilder paramsBuilder = new FlowParamsBuilder();
-        SubscriptionUpdateParams subParams = new SubscriptionUpdateParams();
-        paramsBuilder.b = subParams;
-        paramsBuilder.a = new ArrayList<>(productDetailsParamsList);
-        Response billingFlowParams = paramsBuilder.b();
+        BillingFlowParams.Builder paramsBuilder = BillingFlowParams.newBuilder();
+        paramsBuilder.setProductDetailsParamsList(productDetailsParamsList);
+        BillingFlowParams billingFlowParams = paramsBuilder.build();
 
         // Requires the constructor's context to be an Activity. Any non-zero response code becomes
         // unknown_error.
-        int responseCode = mBillingClient.d((Activity) mContext, billingFlowParams).a;
+        int responseCode = mBillingClient.launchBillingFlow((Activity) mContext, billingFlowParams).getResponseCode();
         if (responseCode != 0) {
             return mContext.getString(StringResourceIds.unknown_error);
         }
@@ -317,16 +280,12 @@ public class Billing implements BillingListener {
         if (isDestroyed || mContext == null) return;
 
         if (mBillingClient != null) {
-            BillingConnection billingConnection = (BillingConnection) mBillingClient;
-            int state;
-            synchronized (billingConnection.a) {
-                state = billingConnection.b;
-            }
+            int state = mBillingClient.getConnectionState();
             // Не трогаем соединение, если уже запущено/идёт
             if (state == 1 || state == 2) return;
             if (state != 0 && state != 3) {
                 try {
-                    mBillingClient.b();
+                    mBillingClient.endConnection();
                 } catch (Exception ignored) {
 
                 }
@@ -336,11 +295,11 @@ public class Billing implements BillingListener {
 
         // The client gets the application context, not the Activity.
         Context context = mContext.getApplicationContext();
-        BillingClientBuilder billingClientBuilder = new BillingClientBuilder(context);
-        billingClientBuilder.a = new PendingPurchasesConfig(5);
-        billingClientBuilder.c = new TaskRunner(9, this);
-        mBillingClient = billingClientBuilder.a();
-        mBillingClient.g(new DelegatingCallback(10, this));
+        BillingClient.Builder billingClientBuilder = BillingClient.newBuilder(context);
+        billingClientBuilder.enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build());
+        billingClientBuilder.setListener(new TaskRunner(9, this));
+        mBillingClient = billingClientBuilder.build();
+        mBillingClient.startConnection(new DelegatingCallback(10, this));
     }
 
     private void checkSubscription(final String productType) {
@@ -348,9 +307,9 @@ public class Billing implements BillingListener {
         // The purchase is queried once. After that, or with no client, ads and product info follow
         // instead.
         if (mBillingClient != null && !purchaseChecked) {
-            QueryParamsBuilder builder = new QueryParamsBuilder();
-            builder.c = productType;
-            mBillingClient.f(builder.c(), new QueryListener(this, productType, 4));
+            QueryPurchasesParams.Builder builder = QueryPurchasesParams.newBuilder();
+            builder.setProductType(productType);
+            mBillingClient.queryPurchasesAsync(builder.build(), new QueryListener(this, productType, 4));
         } else {
             showAds();
             getProductInfo();
@@ -360,13 +319,9 @@ public class Billing implements BillingListener {
     private void verifySubPurchase(final Purchase purchase, final String productType) {
         if (isDestroyed || mBillingClient == null) return;
         // A purchase without a token throws instead of being consumed.
-        String purchaseToken = purchase.b();
-        if (purchaseToken == null) {
-            throw new IllegalArgumentException("Purchase token must be set");
-        }
-        ConsumeParams consumeParams = new ConsumeParams(2);
-        consumeParams.c = purchaseToken;
-        mBillingClient.a(consumeParams, new DataSourceContextHolder(this, productType, 5));
+        String purchaseToken = purchase.getPurchaseToken();
+        ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
+        mBillingClient.consumeAsync(consumeParams, new DataSourceContextHolder(this, productType, 5));
     }
 
     private void getProductInfo() {
@@ -374,15 +329,15 @@ public class Billing implements BillingListener {
         // mProductId.
         if (isDestroyed || mBillingClient == null || mProductDetails != null) return;
 
-        ProductQueryBuilder subsQueryBuilder = new ProductQueryBuilder();
-        subsQueryBuilder.a = mProductId;
-        subsQueryBuilder.b = "subs";
-        DefaultConfig subProducts = ImmutableList2.r(subsQueryBuilder.a());
+        QueryProductDetailsParams.Product.Builder subsQueryBuilder = QueryProductDetailsParams.Product.newBuilder();
+        subsQueryBuilder.setProductId(mProductId);
+        subsQueryBuilder.setProductType("subs");
+        List<QueryProductDetailsParams.Product> subProducts = Collections.singletonList(subsQueryBuilder.build());
 
-        TypedDelegate queryBuilder = new TypedDelegate(12);
-        queryBuilder.z(subProducts);
-        DispatchHolder productsQuery = queryBuilder.p();
+        QueryProductDetailsParams.Builder queryBuilder = QueryProductDetailsParams.newBuilder();
+        queryBuilder.setProductList(subProducts);
+        QueryProductDetailsParams productsQuery = queryBuilder.build();
 
-        mBillingClient.e(productsQuery, new MultiCallbackAdapter(10, this));
+        mBillingClient.queryProductDetailsAsync(productsQuery, new MultiCallbackAdapter(10, this));
     }
 }

@@ -84,7 +84,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         // Set the listener to watch for value changes.
         preference.setOnPreferenceChangeListener(summaryUpdater);
         // Trigger the listener immediately with the preference's current value.
-        summaryUpdater.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getString(preference.o(), ""));
+        summaryUpdater.onPreferenceChange(preference, PreferenceManager.getDefaultSharedPreferences(preference.getContext()).getString(preference.getKey(), ""));
     }
 
     // update summary (string)
@@ -95,10 +95,10 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // This returns -1 when the value is not among the entry values, for example "" when
             // nothing is stored. In that case null is passed instead of indexing the array.
             int prefIndex = listPreference.findIndexOfValue(stringValue);
-            preference.z0(prefIndex >= 0
-                    ? listPreference.Q0()[prefIndex] : null);
+            preference.setSummary(prefIndex >= 0
+                    ? listPreference.getEntries()[prefIndex] : null);
         } else {
-            preference.z0(stringValue);
+            preference.setSummary(stringValue);
         }
         // Returning true lets the new value be persisted.
         return true;
@@ -140,7 +140,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         setSupportActionBar(toolbar);
 
         if (getSupportActionBar() != null) {
-            getSupportActionBar().s(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
 
@@ -149,8 +149,8 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         if (savedInstanceState == null) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .p(ViewIds.pref_content, new SettingsFragment())
-                    .h();
+                    .replace(ViewIds.pref_content, new SettingsFragment())
+                    .commit();
         }
 
         Application.prefs.registerOnSharedPreferenceChangeListener(this);
@@ -177,7 +177,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // If a SettingsFragment is present and this check fails, the whole change is ignored.
             // With no SettingsFragment in the manager, the loop simply ends and the change is
             // handled below.
-            if (!fragment.F0()) {
+            if (!fragment.isAdded()) {
                 return;
             }
             break;
@@ -309,12 +309,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                     new ActivityResultContracts.StartActivityForResult(),
                     result -> {
                         if (result.getResultCode() != RESULT_OK) return;
-                        Context ctx = T1();
+                        Context ctx = requireContext();
                         Intent data = result.getData();
                         if (data == null) return;
                         if (data.hasExtra("pin_changed")) {
                             Preference p = findPreference("set_pin_lock");
-                            p.y0(PinLock.getInstance().hasPin() ? Strings.pin_code : Strings.no);
+                            p.setSummary(PinLock.getInstance().hasPin() ? Strings.pin_code : Strings.no);
                             int msg = data.getIntExtra("message", 0);
                             // A message of 0 means the PIN screen has nothing to report.
                             if (msg > 0) Utils.showToast(ctx, msg, null);
@@ -348,16 +348,16 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         }
 
         @Override
-        public void P0(Bundle savedInstanceState) {
-            super.P0(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             registerResultListeners();
         }
 
         @Override
-        public void U0() {
-            folderPickerLauncher.c();
-            storagePermissionLauncher.c();
-            super.U0();
+        public void onDestroy() {
+            folderPickerLauncher.unregister();
+            storagePermissionLauncher.unregister();
+            super.onDestroy();
         }
 
         @Override
@@ -388,17 +388,17 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // "0" affects the stop, simultaneous-downloads and thread entries.
             Preference dpath = findPreference("dpath");
             if ("2".equals(Application.prefs.getString("download_manager", "0"))) {
-                dpath.o0(false);
-                findPreference("download_wifi_only").o0(false);
+                dpath.setEnabled(false);
+                findPreference("download_wifi_only").setEnabled(false);
             }
             if (!"0".equals(Application.prefs.getString("download_manager", "0"))) {
-                findPreference("stop_downloads").o0(false);
-                findPreference("simultaneous_downloads").o0(false);
-                findPreference("download_threads").o0(false);
+                findPreference("stop_downloads").setEnabled(false);
+                findPreference("simultaneous_downloads").setEnabled(false);
+                findPreference("download_threads").setEnabled(false);
             }
             // hide wifi-only option on API 21
             if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-                findPreference("download_wifi_only").D0(false);
+                findPreference("download_wifi_only").setVisible(false);
             }
 
             dpath.setOnPreferenceClickListener(preference -> {
@@ -451,7 +451,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // Both a null and an empty PIN show "no".
             int pinLock = !TextUtils.isEmpty(PinLock.getInstance().pinCode) ? Strings.pin_code : Strings.no;
             Preference setPinLock = findPreference("set_pin_lock");
-            setPinLock.y0(pinLock);
+            setPinLock.setSummary(pinLock);
             setPinLock.setOnPreferenceClickListener(preference -> {
                 Utils.showDialog(preference.getContext(), new PinLockDialog());
                 return true;
@@ -473,7 +473,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             });
 
             Preference adjustScale = findPreference("adjust_scale");
-            adjustScale.y0(getFontScaleLabel());
+            adjustScale.setSummary(getFontScaleLabel());
             adjustScale.setOnPreferenceClickListener(preference -> {
                 Utils.showDialog(preference.getContext(), new FontScaleDialog());
                 return true;
@@ -515,17 +515,17 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // The privacy entry is set up only for purchase type 0 with ads enabled, and only when
             // consent is available with status 3.
             if (Application.purchaseType == 0 && !Application.adsDisabled) {
-                ConsentInfo consentForm = ConsentManager.getConsentInfo(T1());
+                ConsentInfo consentForm = ConsentManager.getConsentInfo(requireContext());
                 if (consentForm.isConsentAvailable() && consentForm.getStatus() == 3) {
                     Preference privacyOptions = findPreference("privacy_options");
-                    privacyOptions.D0(true);
+                    privacyOptions.setVisible(true);
 
                     privacyOptions.setOnPreferenceClickListener(preference -> {
-                        ConsentManager.showPrivacyOptions(R1(), error -> {
+                        ConsentManager.showPrivacyOptions(requireActivity(), error -> {
                             if (error != null) {
                                 // Resource id 0 makes the toast fall back to the error's own
                                 // message.
-                                Utils.showToast(T1(), 0, error.getMessage());
+                                Utils.showToast(requireContext(), 0, error.getMessage());
                             } else {
                                 MainActivity.needsRefresh = true;
                             }
@@ -608,23 +608,23 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 }
                 ListPreference listPreference = (ListPreference) preference;
                 int prefIndex = listPreference.findIndexOfValue(stringValue);
-                preference.z0(prefIndex >= 0
-                        ? listPreference.Q0()[prefIndex] : null);
+                preference.setSummary(prefIndex >= 0
+                        ? listPreference.getEntries()[prefIndex] : null);
                 return true;
             });
 
             // Picture-in-picture needs API 26.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-                findPreference("pip_mode").D0(false);
+                findPreference("pip_mode").setVisible(false);
             }
 
             // Display-cutout handling needs API 28.
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-                findPreference("fullscreen_cutout").D0(false);
+                findPreference("fullscreen_cutout").setVisible(false);
             }
 
             if (!Utils.isCastAvailable()) {
-                findPreference("chromecast_support").D0(false);
+                findPreference("chromecast_support").setVisible(false);
             }
 
         }
@@ -641,11 +641,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 String[] entries = getResources().getStringArray(StringArrays.listHomeTab);
                 List<String> entriesList = new ArrayList<>(Arrays.asList(entries));
                 entriesList.remove(getString(Strings.messages));
-                pref.V0(entriesList.toArray(new String[0]));
+                pref.setEntries(entriesList.toArray(new String[0]));
                 String[] values = getResources().getStringArray(StringArrays.listHomeTabValues);
                 List<String> valuesList = new ArrayList<>(Arrays.asList(values));
                 valuesList.remove("messages");
-                pref.W0(valuesList.toArray(new String[0]));
+                pref.setEntryValues(valuesList.toArray(new String[0]));
             }
         }
 
@@ -671,18 +671,18 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
             Application.prefs.edit().putString("dpath", downloadPath)
                     .putString("upath", null).apply();
-            findPreference("dpath").z0(downloadPath);
+            findPreference("dpath").setSummary(downloadPath);
         }
 
         public final void registerResultListeners() {
 
             // Results are keyed "SettingsFragment" and tied to this fragment's lifecycle, so they
             // arrive only while it is started. Only the first matching bundle key is handled.
-            d0().setFragmentResultListener("SettingsFragment", this,
+            getParentFragmentManager().setFragmentResultListener("SettingsFragment", this,
                     new FragmentResultListener() {
                         @Override
                         public void onFragmentResult(String key, Bundle bundle) {
-                            Context ctx = T1();
+                            Context ctx = requireContext();
 
                             if (bundle.containsKey("download_location")) {
                                 // 0 opens the app's folder picker, 1 opens the system
@@ -714,11 +714,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 // The stored value must be numeric. Choice 1 also resets the path
                                 // to the default.
                                 int selected = Integer.parseInt(bundle.getString("download_manager", "0"));
-                                findPreference("dpath").o0(selected != 2);
-                                findPreference("download_wifi_only").o0(selected != 2);
-                                findPreference("stop_downloads").o0(selected == 0);
-                                findPreference("simultaneous_downloads").o0(selected == 0);
-                                findPreference("download_threads").o0(selected == 0);
+                                findPreference("dpath").setEnabled(selected != 2);
+                                findPreference("download_wifi_only").setEnabled(selected != 2);
+                                findPreference("stop_downloads").setEnabled(selected == 0);
+                                findPreference("simultaneous_downloads").setEnabled(selected == 0);
+                                findPreference("download_threads").setEnabled(selected == 0);
                                 if (selected == 1) {
                                     saveDownloadPath(Utils.getDefaultDownloadPath());
                                 }
@@ -741,7 +741,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         }
 
         public final void selectDownloadDestination() {
-            Context ctx = T1();
+            Context ctx = requireContext();
 
             // WRITE_EXTERNAL_STORAGE is requested at runtime on API 23-32
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
@@ -775,7 +775,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         public final void applyPickedFolder(Uri uri) {
             String downloadPath = DownloadHelper.getPath(uri);
             Preference dpath = findPreference("dpath");
-            dpath.z0(downloadPath);
+            dpath.setSummary(downloadPath);
             Utils.showToast(dpath.getContext(), Strings.saved, null);
         }
     }

@@ -25,8 +25,8 @@ import java.util.concurrent.Callable;
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.BackupFragment;
-import unnamed.GsonParser;
 import unnamed.PrefKeys;
+import com.google.gson.Gson;
 
 /**
  * Restores preferences from the backup at uri, replacing all stored values. Returns TRUE on
@@ -93,8 +93,8 @@ public final class BackupRestoreTask implements Callable {
                 }
             } else {
                 try (BufferedReader reader = new BufferedReader(new InputStreamReader(bin))) {
-                    Type type = new TypeToken<Map<String, Object>>() {}.type;
-                    data = (Map<String, Object>) new GsonParser().fromJson(reader, new TypeToken<>(type));
+                    Type type = new TypeToken<Map<String, Object>>() {}.getType();
+                    data = (Map<String, Object>) new Gson().fromJson(reader, TypeToken.get(type));
                 }
             }
 

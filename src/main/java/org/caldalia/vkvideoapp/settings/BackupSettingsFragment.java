@@ -36,12 +36,12 @@ import org.caldalia.vkvideoapp.BackgroundTask;
 import org.caldalia.vkvideoapp.AppHelper;
 import org.caldalia.vkvideoapp.MainActivity;
 
-import unnamed.ActivityResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 import unnamed.DatabaseUtils;
 import unnamed.ExportDialogFragment;
 import unnamed.ImportDialogFragment;
 import unnamed.R;
-import unnamed.StartActivityForResult;
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.TaskProgressDialog;
 import unnamed.UserHelper;
 
@@ -93,7 +93,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             });
 
     @Override
-    public void U0() {
+    public void onDestroy() {
         if (task != null) {
             task.cancel();
             task = null;
@@ -108,7 +108,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
         settingsImportLauncher.unregister();
         historyExportLauncher.unregister();
         historyImportLauncher.unregister();
-        super.U0();
+        super.onDestroy();
     }
 
     private File getDatabaseFile() {
@@ -137,10 +137,10 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_backup, rootKey);
         AppHelper.logScreen("BackupSettingsFragment");
-        R1().setTitle(R.string.backup);
+        requireActivity().setTitle(R.string.backup);
         // Cancelling the dialog stops the running task; the copy loops see the cancel after their
         // next chunk.
-        progressDialog = new TaskProgressDialog(T1(), dialog -> {
+        progressDialog = new TaskProgressDialog(requireContext(), dialog -> {
             if (task != null) {
                 task.cancel();
                 task = null;
@@ -151,7 +151,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
         });
         // Dialog results arrive here. The int under "export" or "import" is non-zero for the
         // history database and zero for settings.
-        d0().setFragmentResultListener("BackupSettingsFragment", this, (requestKey, result) -> {
+        getParentFragmentManager().setFragmentResultListener("BackupSettingsFragment", this, (requestKey, result) -> {
             if (result.containsKey("export")) {
                 boolean isHistory = result.getInt("export", 0) != 0;
                 try {
@@ -161,7 +161,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     if (isHistory) historyExportLauncher.launch(openDirectoryIntent);
                     else settingsExportLauncher.launch(openDirectoryIntent);
                 } catch (Exception e) {
-                    AppHelper.showToast(T1(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
+                    AppHelper.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
                 }
             } else if (result.containsKey("import")) {
                 boolean isHistory = result.getInt("import", 0) != 0;
@@ -174,7 +174,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     if (isHistory) historyImportLauncher.launch(getContentIntent);
                     else settingsImportLauncher.launch(getContentIntent);
                 } catch (Exception e) {
-                    AppHelper.showToast(T1(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
+                    AppHelper.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
                 }
             }
         });
@@ -182,14 +182,14 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             // A non-null task means an operation is still running, so only one backup action runs
             // at a time.
             if (task == null) {
-                AppHelper.showDialog(preference.i(), new ExportDialogFragment());
-            } else AppHelper.showToast(preference.i(), R.string.prev_action_not_completed, null);
+                AppHelper.showDialog(preference.getContext(), new ExportDialogFragment());
+            } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });
         findPreference("import").setOnPreferenceClickListener(preference -> {
             if (task == null) {
-                AppHelper.showDialog(preference.i(), new ImportDialogFragment());
-            } else AppHelper.showToast(preference.i(), R.string.prev_action_not_completed, null);
+                AppHelper.showDialog(preference.getContext(), new ImportDialogFragment());
+            } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });
     }
@@ -202,7 +202,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
         task = null;
         if (progressDialog != null) progressDialog.dismiss();
         if (success && isImport) MainActivity.dataImported = true;
-        if (F0()) AppHelper.showToast(T1(), success ? isImport ? R.string.import_completed : R.string.export_completed : R.string.this_action_failed, null);
+        if (isAdded()) AppHelper.showToast(requireContext(), success ? isImport ? R.string.import_completed : R.string.export_completed : R.string.this_action_failed, null);
     }
 
     private boolean isTaskCancelled(BackgroundTask task) {
@@ -295,7 +295,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
         Context context = Application.getInstance();
         task = new BackgroundTask().execute(() -> {
             try {
-                String sharedPrefsPath = T1().getFilesDir().getAbsolutePath()
+                String sharedPrefsPath = requireContext().getFilesDir().getAbsolutePath()
                         .replace("/files", "/shared_prefs");
                 File preferencesXml = new File(sharedPrefsPath + "/org.caldalia.vkvideoapp_preferences.xml");
                 ContentResolver contentResolver = context.getContentResolver();
@@ -319,7 +319,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
 
     private void importDatabase(Uri uri) {
         Context context = Application.getInstance();
-        if (progressDialog != null) progressDialog.show(p0(R.string.import_running));
+        if (progressDialog != null) progressDialog.show(getString(R.string.import_running));
         task = new BackgroundTask().execute(() -> {
             // The loop checks this reference after every chunk, so a cancel stops the copy at the
             // next 1 KB boundary.
@@ -368,7 +368,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
 
     private void exportDatabase(Uri uri) {
         Context context = Application.getInstance();
-        if (progressDialog != null) progressDialog.show(p0(R.string.export_running));
+        if (progressDialog != null) progressDialog.show(getString(R.string.export_running));
         task = new BackgroundTask().execute(() -> {
             BackgroundTask currentTask = task;
             try {
@@ -423,7 +423,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             public void run() {
                 // Cleared first so the next call can post again.
                 progressPosted = false;
-                if (F0() && progressDialog != null) {
+                if (isAdded() && progressDialog != null) {
                     progressDialog.setProgress(percentage);
                 }
             }

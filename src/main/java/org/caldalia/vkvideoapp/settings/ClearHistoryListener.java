@@ -12,14 +12,14 @@ import unnamed.BaseListFragment;
 import unnamed.Strings;
 import unnamed.VideoHistoryDb;
 import unnamed.VideoHistoryFragment;
-import unnamed.p03;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Handles "clear_history" results. 0 clears video history, 1 clears album history, and any other
  * value does nothing. The database work runs on a BackgroundTask, and the callback then reloads
  * the matching history list if it is open.
  */
-public class ClearHistoryListener implements p03 {
+public class ClearHistoryListener implements FragmentResultListener {
     public final HistorySettingsFragment fragment;
 
     public ClearHistoryListener(HistorySettingsFragment fragment) {
@@ -27,7 +27,7 @@ public class ClearHistoryListener implements p03 {
     }
 
     @Override
-    public void a(String requestKey, Bundle result) {
+    public void onFragmentResult(String requestKey, Bundle result) {
         if (result.containsKey("clear_history")) {
             int index = result.getInt("clear_history");
             if (index == 0) {
@@ -43,9 +43,9 @@ public class ClearHistoryListener implements p03 {
                     BaseListFragment historyFragment = (VideoHistoryFragment) AppHelper.getFragment(32);
                     if (historyFragment != null) historyFragment.reload();
 
-                    // The toast is guarded by fragment.F0(), because the callback runs only after
+                    // The toast is guarded by fragment.isAdded(), because the callback runs only after
                     // the background clear finishes.
-                    if (fragment.F0()) AppHelper.showToast(fragment.T1(), Strings.history_deleted, null);
+                    if (fragment.isAdded()) AppHelper.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             } else if (index == 1) {
                 new BackgroundTask().execute(() -> {
@@ -57,7 +57,7 @@ public class ClearHistoryListener implements p03 {
                     BaseListFragment historyFragment = (AlbumsHistoryFragment) AppHelper.getFragment(34);
                     if (historyFragment != null) historyFragment.reload();
 
-                    if (fragment.F0()) AppHelper.showToast(fragment.T1(), Strings.history_deleted, null);
+                    if (fragment.isAdded()) AppHelper.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             }
         }

@@ -26,12 +26,11 @@ import unnamed.FolderPickerDialog;
 import unnamed.InfoDialog;
 import unnamed.Strings;
 import unnamed.XmlFiles;
-import unnamed.ff0;
-import unnamed.i4;
-import unnamed.l4;
-import unnamed.m4;
-import unnamed.o4;
-import unnamed.p03;
+import androidx.core.content.ContextCompat;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Downloads settings screen. It listens to Application.preferences only between k1 and f1, and it
@@ -43,9 +42,9 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
      * dialog returns index 1. A cancelled pick, or a result with no Uri, is ignored without any
      * message.
      */
-    public final o4 folderPickerLauncher = P1(new m4(), new i4() {
+    public final ActivityResultLauncher folderPickerLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
         @Override
-        public void a(Object o) {
+        public void onActivityResult(Object o) {
             handleResult((ActivityResult) o);
         }
 
@@ -53,7 +52,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 if (data != null && data.getData() != null) {
-                    Context context = T1();
+                    Context context = requireContext();
                     Uri uri = data.getData();
                     try {
                         // A persistable read/write grant keeps access to the folder across
@@ -70,9 +69,9 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         }
     });
 
-    public final o4 permissionLauncher = P1(new l4(), new i4() {
+    public final ActivityResultLauncher permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new ActivityResultCallback() {
         @Override
-        public void a(Object o) {
+        public void onActivityResult(Object o) {
             // A denial does nothing here. Only a grant re-enters chooseDownloadLocation, and that
             // call then passes the permission check.
             handlePermissionResult((Boolean) o);
@@ -89,14 +88,14 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
      * false.
      */
     public final void chooseDownloadLocation() {
-        Context context = T1();
+        Context context = requireContext();
 
         // The storage write permission is checked only on API 23 through 32. From API 33 the check
         // is skipped, so no request is made there.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU &&
-                ff0.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
 
-            permissionLauncher.a(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             if (AppHelper.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
                 AppHelper.showDialog(context, new FolderPickerDialog());
@@ -115,48 +114,48 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     public final void showPickedFolder(Uri uri) {
         String path = DownloadUtils.getPathFromUri(uri);
         Preference preference = findPreference("dpath");
-        preference.A0(path);
+        preference.setSummary(path);
 
         AppHelper.showToast(preference.getContext(), Strings.saved, null);
     }
 
     @Override
-    public void U0() {
-        folderPickerLauncher.c();
-        permissionLauncher.c();
+    public void onDestroy() {
+        folderPickerLauncher.unregister();
+        permissionLauncher.unregister();
 
-        super.U0();
+        super.onDestroy();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // A null key, or F0() being false, makes the change a no-op.
-        if (key != null && F0()) {
+        // A null key, or isAdded() being false, makes the change a no-op.
+        if (key != null && isAdded()) {
             switch (key) {
                 case "download_manager":
                     // The value is a numeric string, so a non-numeric value throws
-                    // NumberFormatException. Mode 2 sets p0(false) on the path and Wi-Fi entries,
-                    // and only mode 0 keeps the three queue entries at p0(true). Example:
+                    // NumberFormatException. Mode 2 sets setEnabled(false) on the path and Wi-Fi entries,
+                    // and only mode 0 keeps the three queue entries at setEnabled(true). Example:
                     // switching to "1" sets dpath and download_wifi_only to true and the queue
                     // entries to false.
                     int index = Integer.parseInt(sharedPreferences.getString(key, "0"));
                     if (index == 2) {
-                        findPreference("dpath").p0(false);
-                        findPreference("download_wifi_only").p0(false);
+                        findPreference("dpath").setEnabled(false);
+                        findPreference("download_wifi_only").setEnabled(false);
                     } else {
-                        findPreference("dpath").p0(true);
-                        findPreference("download_wifi_only").p0(true);
+                        findPreference("dpath").setEnabled(true);
+                        findPreference("download_wifi_only").setEnabled(true);
                     }
-                    findPreference("stop_downloads").p0(index == 0);
-                    findPreference("simultaneous_downloads").p0(index == 0);
-                    findPreference("download_threads").p0(index == 0);
+                    findPreference("stop_downloads").setEnabled(index == 0);
+                    findPreference("simultaneous_downloads").setEnabled(index == 0);
+                    findPreference("download_threads").setEnabled(index == 0);
 
                     // Every switch into mode 1 resets the stored path to the default.
                     if (index == 1) saveDownloadPath(AppHelper.getDefaultDownloadPath());
                     break;
 
                 case "download_threads":
-                    AppHelper.showDialog(T1(), InfoDialog.newInstance(null, p0(Strings.download_threads_info), null, false, 0));
+                    AppHelper.showDialog(requireContext(), InfoDialog.newInstance(null, getString(Strings.download_threads_info), null, false, 0));
                     break;
 
                 case "simultaneous_downloads":
@@ -175,22 +174,22 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         setPreferencesFromResource(XmlFiles.settings_downloads, str);
 
         AppHelper.logScreen("DownloadsSettingsFragment");
-        R1().setTitle(Strings.downloads);
+        requireActivity().setTitle(Strings.downloads);
 
         // "download_location" index 0 opens the in-app folder picker, 1 opens the system tree
         // picker, and any other value restores the default path. "dpath_set" carries a path to
         // store.
-        d0().s1("DownloadsSettingsFragment", this, new p03() {
+        getParentFragmentManager().setFragmentResultListener("DownloadsSettingsFragment", this, new FragmentResultListener() {
             @Override
-            public void a(String str, Bundle result) {
+            public void onFragmentResult(String str, Bundle result) {
                 if (result.containsKey("download_location")) {
                     int index = result.getInt("download_location");
                     if (index == 0) {
-                        AppHelper.showDialog(T1(), new FolderPickerDialog());
+                        AppHelper.showDialog(requireContext(), new FolderPickerDialog());
                     } else if (index == 1) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
-                            folderPickerLauncher.a(intent);
+                            folderPickerLauncher.launch(intent);
                         } catch (Exception e) {
                             // ActivityNotFoundException means no app handles
                             // ACTION_OPEN_DOCUMENT_TREE. SecurityException and every other failure
@@ -198,7 +197,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                             int error = e instanceof ActivityNotFoundException ? Strings.no_apps_perform_action :
                                     e instanceof SecurityException ? Strings.no_app_access_perform_action :
                                             Strings.unknown_error;
-                            AppHelper.showToast(T1(), error, null);
+                            AppHelper.showToast(requireContext(), error, null);
                         }
                     } else {
                         saveDownloadPath(AppHelper.getDefaultDownloadPath());
@@ -230,7 +229,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         Preference downloadsAboutPreference = findPreference("downloads_about");
         downloadsAboutPreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(p0(Strings.download_about_title), p0(Strings.download_about_info), null, true, 0));
+                    InfoDialog.newInstance(getString(Strings.download_about_title), getString(Strings.download_about_info), null, true, 0));
             return true;
         });
 
@@ -238,31 +237,31 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         // path and Wi-Fi entries to false, and any mode other than "0" sets the three queue
         // entries to false. Keep both places in step.
         if ("2".equals(Application.preferences.getString("download_manager", "0"))) {
-            downloadLocationPreference.p0(false);
-            findPreference("download_wifi_only").p0(false);
+            downloadLocationPreference.setEnabled(false);
+            findPreference("download_wifi_only").setEnabled(false);
         }
         if (!"0".equals(Application.preferences.getString("download_manager", "0"))) {
-            findPreference("stop_downloads").p0(false);
-            findPreference("simultaneous_downloads").p0(false);
-            findPreference("download_threads").p0(false);
+            findPreference("stop_downloads").setEnabled(false);
+            findPreference("simultaneous_downloads").setEnabled(false);
+            findPreference("download_threads").setEnabled(false);
         }
 
         // Only on API 21 does the Wi-Fi-only entry get E0(false).
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.LOLLIPOP) {
-            findPreference("download_wifi_only").E0(false);
+            findPreference("download_wifi_only").setVisible(false);
         }
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         Application.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void f1() {
+    public void onPause() {
         Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        super.f1();
+        super.onPause();
     }
 
     /**
@@ -274,6 +273,6 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
             DownloadUtils.onPathChanged();
         }
         Application.preferences.edit().putString("dpath", path).putString("upath", null).apply();
-        findPreference("dpath").A0(path);
+        findPreference("dpath").setSummary(path);
     }
 }

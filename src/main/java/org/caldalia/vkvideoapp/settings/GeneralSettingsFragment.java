@@ -30,19 +30,19 @@ import unnamed.StringArrays;
 import unnamed.Strings;
 import unnamed.TvLayout;
 import unnamed.XmlFiles;
-import unnamed.i4;
-import unnamed.m4;
-import unnamed.o4;
-import unnamed.p03;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.fragment.app.FragmentResultListener;
 
 /**
  * General settings screen. PIN, font-scale and tab dialogs report back under the request key
  * "GeneralSettingsFragment".
  */
 public class GeneralSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
-    public final o4 pinLockLauncher = P1(new m4(), new i4() {
+    public final ActivityResultLauncher pinLockLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback() {
         @Override
-        public void a(Object o) {
+        public void onActivityResult(Object o) {
             handleResult((ActivityResult) o);
         }
 
@@ -52,25 +52,25 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 if (data != null && data.hasExtra("pin_changed")) {
-                    findPreference("set_pin_lock").z0(PinCodeStore.getInstance().hasPin() ? Strings.pin_code : Strings.no);
+                    findPreference("set_pin_lock").setSummary(PinCodeStore.getInstance().hasPin() ? Strings.pin_code : Strings.no);
                     int message = data.getIntExtra("message", 0);
-                    if (message > 0) AppHelper.showToast(T1(), message, null);
+                    if (message > 0) AppHelper.showToast(requireContext(), message, null);
                 }
             }
         }
     });
 
     @Override
-    public void U0() {
-        pinLockLauncher.c();
-        super.U0();
+    public void onDestroy() {
+        pinLockLauncher.unregister();
+        super.onDestroy();
     }
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Every handled key sets MainActivity.settingsChanged. The boolean keys also update their
         // copies in Application, defaulting to true.
-        if (key != null && F0()) {
+        if (key != null && isAdded()) {
             switch (key) {
                 case "adapt_to_tv":
                     Application.adaptToTv = sharedPreferences.getBoolean(key, true);
@@ -100,12 +100,12 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                     String lang = sharedPreferences.getString(key, "en");
                     AppHelper.setLanguage(lang);
                     MainActivity.settingsChanged = true;
-                    SettingsActivity.restart(R1());
+                    SettingsActivity.restart(requireActivity());
                     break;
 
                 case "font_scale":
                     MainActivity.settingsChanged = true;
-                    SettingsActivity.restart(R1());
+                    SettingsActivity.restart(requireActivity());
                     break;
             }
         }
@@ -116,18 +116,18 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         setPreferencesFromResource(XmlFiles.settings_general, str);
 
         AppHelper.logScreen("GeneralSettingsFragment");
-        R1().setTitle(Strings.general);
+        requireActivity().setTitle(Strings.general);
 
         // "pin_event" starts PinLockActivity with that event. "font_scale" stores the chosen index
         // (default 2); while the listener is registered, that write reaches
         // onSharedPreferenceChanged and restarts the activity.
-        d0().s1("GeneralSettingsFragment", this, new p03() {
+        getParentFragmentManager().setFragmentResultListener("GeneralSettingsFragment", this, new FragmentResultListener() {
             @Override
-            public void a(String str, Bundle result) {
+            public void onFragmentResult(String str, Bundle result) {
                 if (result.containsKey("pin_event")) {
-                    Intent intent = new Intent(R1(), PinLockActivity.class);
+                    Intent intent = new Intent(requireActivity(), PinLockActivity.class);
                     intent.putExtra("event", result.getString("pin_event"));
-                    pinLockLauncher.a(intent);
+                    pinLockLauncher.launch(intent);
                 } else if (result.containsKey("font_scale")) {
                     SharedPreferences.Editor e = Application.preferences.edit();
                     e.putInt("font_scale", result.getInt("font_scale", 2));
@@ -149,7 +149,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         // A null or empty pin code shows "no".
         int titleId = !TextUtils.isEmpty(pinCode) ? Strings.pin_code : Strings.no;
         Preference pinLockPreference = findPreference("set_pin_lock");
-        pinLockPreference.z0(titleId);
+        pinLockPreference.setSummary(titleId);
 
         pinLockPreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(), new PinLockDialog());
@@ -157,7 +157,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         });
 
         Preference fontScalePreference = findPreference("adjust_scale");
-        fontScalePreference.z0(getFontScaleLabel());
+        fontScalePreference.setSummary(getFontScaleLabel());
 
         fontScalePreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(), new FontScaleDialog());
@@ -187,25 +187,25 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         ListPreference homeTabPref = (ListPreference) findPreference("home_tab");
         String[] openTabsDys = getResources().getStringArray(StringArrays.listHomeTab);
         List<String> tabsOptions = new ArrayList<>(Arrays.asList(openTabsDys));
-        tabsOptions.remove(p0(Strings.messages));
-        homeTabPref.W0(tabsOptions.toArray(new String[0]));
+        tabsOptions.remove(getString(Strings.messages));
+        homeTabPref.setEntries(tabsOptions.toArray(new String[0]));
 
         String[] openTabsDysValues = getResources().getStringArray(StringArrays.listHomeTabValues);
         List<String> tabsOptionsValues = new ArrayList<>(Arrays.asList(openTabsDysValues));
         tabsOptionsValues.remove("messages");
-        homeTabPref.X0(tabsOptionsValues.toArray(new String[0]));
+        homeTabPref.setEntryValues(tabsOptionsValues.toArray(new String[0]));
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         Application.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void f1() {
+    public void onPause() {
         Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        super.f1();
+        super.onPause();
     }
 
     /**

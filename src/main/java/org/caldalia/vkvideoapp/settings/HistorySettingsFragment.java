@@ -25,7 +25,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Every handled key sets settingsChanged. The three history toggles also refresh their
         // copies in Application, defaulting to true.
-        if (key != null && F0()) {
+        if (key != null && isAdded()) {
             switch (key) {
                 case "video_history":
                     MainActivity.settingsChanged = true;
@@ -55,9 +55,9 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
         setPreferencesFromResource(XmlFiles.settings_history, str);
 
         AppHelper.logScreen("HistorySettingsFragment");
-        R1().setTitle(Strings.history);
+        requireActivity().setTitle(Strings.history);
 
-        d0().s1("HistorySettingsFragment", this, new ClearHistoryListener(this));
+        getParentFragmentManager().setFragmentResultListener("HistorySettingsFragment", this, new ClearHistoryListener(this));
 
         Preference clearSearchHistory = findPreference("clear_search_history");
         clearSearchHistory.setOnPreferenceClickListener(preference -> {
@@ -88,14 +88,14 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         Application.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void f1() {
+    public void onPause() {
         Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        super.f1();
+        super.onPause();
     }
 }

@@ -9,8 +9,8 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b;
-import androidx.fragment.app.d;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +35,7 @@ import unnamed.ColorResolver;
 import unnamed.DecorViewWrapper;
 import unnamed.DispatchRunnable3;
 import unnamed.DownloadsSettingsFragment;
-import unnamed.FragmentTransactionBuilder;
+import androidx.fragment.app.FragmentTransaction;
 import unnamed.GeneralSettingsFragment;
 import unnamed.HistorySettingsFragment;
 import unnamed.IdRes;
@@ -50,7 +50,6 @@ import unnamed.NavigateUpHandler;
 import unnamed.PreferenceSummaryUpdater;
 import unnamed.PrefKeys;
 import unnamed.ScreenBackStackListener;
-import unnamed.SourceDialogFragment;
 import unnamed.StringRes;
 import unnamed.UpnpSettingsFragment;
 import unnamed.VideoPlayerSettingsFragment;
@@ -68,17 +67,17 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
     public static void bindPreferenceSummary(Preference preference) {
         // The listener is attached before the first call, so later edits reuse the same summary
         // logic as this initial fill.
-        preference.mOnChangeListener = summaryUpdater;
-        Context context = preference.mContext;
+        preference.setOnPreferenceChangeListener(summaryUpdater);
+        Context context = preference.getContext();
         SharedPreferences prefs = context.getSharedPreferences(PrefKeys.getPreferencesName(context), Context.MODE_PRIVATE);
-        String key = preference.mKey;
+        String key = preference.getKey();
         // Precondition: the key must hold a string or be absent. An absent key yields "", and
         // SharedPreferences.getString throws ClassCastException for a non-string value.
         summaryUpdater.onPreferenceChange(preference, prefs.getString(key, ""));
     }
 
     public Toolbar toolbar;
-    public SourceDialogFragment fragmentManager;
+    public FragmentManager fragmentManager;
 
     public int orientation = Configuration.ORIENTATION_UNDEFINED;
 
@@ -164,25 +163,20 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
         fragmentManager = getSupportFragmentManager();
 
         CallbackAdapter callback = new CallbackAdapter(8, this);
-        ((CopyOnWriteArrayList) fragmentManager.lifecycleDispatcher.callbacks).add(new CallbackHolder(callback));
+        fragmentManager.registerFragmentLifecycleCallbacks(new CallbackHolder(callback), false);
 
         // Only on a fresh start. After recreation the fragment manager restores the screens
         // itself, and replacing here would discard the restored screen.
         if (savedInstanceState == null) {
             setTitle(StringRes.settings);
-            FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.replace(IdRes.pref_content, new MainSettingsFragment(), null);
-            transaction.commit(false);
+            transaction.commit();
         }
 
-        d manager = fragmentManager;
+        FragmentManager manager = fragmentManager;
         ScreenBackStackListener backStackListener = new ScreenBackStackListener(this);
-        // The listener list is created lazily, so it can be null until the first listener is
-        // added.
-        if (manager.m == null) {
-            manager.m = new ArrayList<>();
-        }
-        manager.m.add(backStackListener);
+        manager.addOnBackStackChangedListener(backStackListener);
     }
 
     @Override
@@ -196,12 +190,12 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
     }
 
     /**
-     * Maps pref.mFragment to a screen and pushes it. Unknown names return false. A null name
+     * Maps pref.getFragment() to a screen and pushes it. Unknown names return false. A null name
      * throws NullPointerException, because a switch on a null String does.
      */
     public final boolean onPreferenceStartFragment(BaseFragment currentFragment, Preference pref) {
-        b fragment = null;
-        switch (pref.mFragment) {
+        Fragment fragment = null;
+        switch (pref.getFragment()) {
             case "GeneralSettingsFragment":
                 fragment = new GeneralSettingsFragment();
                 break;
@@ -233,14 +227,10 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
 
         if (fragment == null) return false;
 
-        // The preference and the new screen share one args Bundle, created and stored on the
-        // preference when it has none.
-        Bundle args = pref.mExtras;
-        if (args == null) {
-            args = new Bundle();
-            pref.mExtras = args;
-        }
-        fragment.c0(args);
+        // The preference and the new screen share one args Bundle; getExtras() creates and stores it
+        // on the preference when it has none.
+        Bundle args = pref.getExtras();
+        fragment.setArguments(args);
 
         // Remember the focused row so it can be restored when returning to this screen
         if (Application.tvMode) {
@@ -259,16 +249,13 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
             }
         }
 
-        FragmentTransactionBuilder transaction = new FragmentTransactionBuilder(fragmentManager);
-        transaction.enterAnim = AnimRes.slide_enter;
-        transaction.exitAnim = AnimRes.slide_exit;
-        transaction.popEnterAnim = AnimRes.slide_pop_enter;
-        transaction.popExitAnim = AnimRes.slide_pop_exit;
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(AnimRes.slide_enter, AnimRes.slide_exit, AnimRes.slide_pop_enter, AnimRes.slide_pop_exit);
         transaction.replace(IdRes.pref_content, fragment, null);
         // Adding to the back stack makes back and up return to the calling screen with the pop
         // animations.
         transaction.addToBackStack(null);
-        transaction.commit(false);
+        transaction.commit();
         return true;
     }
 

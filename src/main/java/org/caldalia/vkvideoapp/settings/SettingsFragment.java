@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.XmlFiles;
-import unnamed.fe2;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
  * Top-level settings list. It remembers the position of the last clicked entry so that, on TV,
@@ -25,14 +25,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     @Override
     public boolean onPreferenceTreeClick(Preference preference) {
         // The position is recorded before delegating to super.
-        selectedPosition = preference.r();
+        selectedPosition = preference.getOrder();
         return super.onPreferenceTreeClick(preference);
     }
 
     public final void applySecondaryTextTint() {
         // The secondary text colour comes from the current theme. If the attribute is missing, the
         // colour falls back to 0.
-        TypedArray typedArray = T1().getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
+        TypedArray typedArray = requireContext().getTheme().obtainStyledAttributes(new int[]{android.R.attr.textColorSecondary});
         int color = typedArray.getColor(0, 0);
         typedArray.recycle();
         tintPreferenceIcons(getPreferenceScreen(), color);
@@ -81,7 +81,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
             Drawable icon = preference.getIcon();
             if (icon != null) {
                 Drawable drawable = icon.mutate();
-                fe2.n(drawable, color);
+                DrawableCompat.setTint(drawable, color);
             }
         }
     }

@@ -19,7 +19,7 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only "chromecast_support" is handled. Enabling it only sets settingsChanged, while
         // disabling it calls AppHelper.releaseCast(true) at once.
-        if (key != null && F0() && key.equals("chromecast_support")) {
+        if (key != null && isAdded() && key.equals("chromecast_support")) {
             boolean isEnabled = sharedPreferences.getBoolean(key, true);
             if (isEnabled) {
                 MainActivity.settingsChanged = true;
@@ -34,30 +34,30 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
         setPreferencesFromResource(XmlFiles.settings_upnp, str);
 
         AppHelper.logScreen("UpnpSettingsFragment");
-        R1().setTitle(Strings.upnp);
+        requireActivity().setTitle(Strings.upnp);
 
         Preference dlnaAboutPreference = findPreference("dlna_about");
         dlnaAboutPreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(p0(Strings.dlna_help_title), p0(Strings.dlna_help_text), null, true, 0));
+                    InfoDialog.newInstance(getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), null, true, 0));
             return true;
         });
 
-        // When cast is unavailable, the Chromecast entry gets E0(false).
+        // When cast is unavailable, the Chromecast entry gets setVisible(false).
         if (!AppHelper.isCastAvailable()) {
-            findPreference("chromecast_support").E0(false);
+            findPreference("chromecast_support").setVisible(false);
         }
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         Application.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void f1() {
+    public void onPause() {
         Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        super.f1();
+        super.onPause();
     }
 }

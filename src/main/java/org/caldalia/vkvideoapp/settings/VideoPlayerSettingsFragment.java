@@ -19,7 +19,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        if (key != null && F0()) {
+        if (key != null && isAdded()) {
             switch (key) {
                 // The defaults here, true for pip_mode and false for hide_camera_cutout, apply
                 // only when the key is absent.
@@ -50,7 +50,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
         setPreferencesFromResource(XmlFiles.settings_videoplayer, str);
 
         AppHelper.logScreen("VideoPlayerSettingsFragment");
-        R1().setTitle(Strings.video_player);
+        requireActivity().setTitle(Strings.video_player);
 
         SettingsActivity.bindSummary(findPreference("notification_seek"));
         SettingsActivity.bindSummary(findPreference("double_tap_seek"));
@@ -60,29 +60,29 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
         Preference showSwipeControl = findPreference("show_swipe_control");
         showSwipeControl.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(p0(Strings.swipe_control), null, null, false, Layouts.dialog_swipe_faq));
+                    InfoDialog.newInstance(getString(Strings.swipe_control), null, null, false, Layouts.dialog_swipe_faq));
             return true;
         });
 
-        // pip_mode gets E0(false) below API 26, and hide_camera_cutout gets it below API 28.
+        // pip_mode gets setVisible(false) below API 26, and hide_camera_cutout gets it below API 28.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            findPreference("pip_mode").E0(false);
+            findPreference("pip_mode").setVisible(false);
         }
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            findPreference("hide_camera_cutout").E0(false);
+            findPreference("hide_camera_cutout").setVisible(false);
         }
     }
 
     @Override
-    public void k1() {
-        super.k1();
+    public void onResume() {
+        super.onResume();
         Application.preferences.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public void f1() {
+    public void onPause() {
         Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
-        super.f1();
+        super.onPause();
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
-import androidx.preference.c;
+import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AppHelper;
@@ -15,36 +15,36 @@ import unnamed.VideoSortDialog;
 import unnamed.VideoViewTypeDialog;
 import unnamed.XmlResources;
 
-public class VideoSettingsFragment extends c {
+public class VideoSettingsFragment extends PreferenceFragmentCompat {
     @Override
-    public void t2(Bundle b, String rootKey) {
-        B2(XmlResources.settings_video, rootKey);
+    public void onCreatePreferences(Bundle b, String rootKey) {
+        setPreferencesFromResource(XmlResources.settings_video, rootKey);
         AppHelper.logScreen("VideoSettingsFragment");
 
-        R1().setTitle(StringResources.video_single);
-        SettingsActivity.o0(q("vq"));
-        SettingsActivity.o0(q("external_player"));
+        requireActivity().setTitle(StringResources.video_single);
+        SettingsActivity.o0(findPreference("vq"));
+        SettingsActivity.o0(findPreference("external_player"));
 
-        q("video_sort").x0(  new Preference.d() {
+        findPreference("video_sort").setOnPreferenceClickListener(  new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
-                AppHelper.showDialog(preference.i(), new VideoSortDialog());
+            public boolean onPreferenceClick(Preference preference) {
+                AppHelper.showDialog(preference.getContext(), new VideoSortDialog());
                 return true;
             }
         });
 
-        q("video_view_type").x0(  new Preference.d() {
+        findPreference("video_view_type").setOnPreferenceClickListener(  new Preference.OnPreferenceClickListener() {
             @Override
-            public boolean a(Preference preference) {
-                AppHelper.showDialog(preference.i(), new VideoViewTypeDialog());
+            public boolean onPreferenceClick(Preference preference) {
+                AppHelper.showDialog(preference.getContext(), new VideoViewTypeDialog());
                 return true;
             }
         });
 
-        q("external_player").w0(  new Preference.c() {
+        findPreference("external_player").setOnPreferenceChangeListener(  new Preference.OnPreferenceChangeListener() {
 
             @Override
-            public boolean a(Preference preference, Object newValue) {
+            public boolean onPreferenceChange(Preference preference, Object newValue) {
                 // A null value throws here before any branch runs.
                 String value = newValue.toString();
                 // Throws NumberFormatException when the value is not a decimal integer; 1 and 2
@@ -55,15 +55,15 @@ public class VideoSettingsFragment extends c {
                 if(index==0) {
                     Application.prefs.edit().remove("video_player").apply();
                 } else if(index > 2) {
-                    AppHelper.showDialog(preference.i(), new ExternalPlayerDialog());
+                    AppHelper.showDialog(preference.getContext(), new ExternalPlayerDialog());
                 }
 
                 ListPreference listPreference = (ListPreference) preference;
                 // Reuses index for a new result, since the parsed number is not needed past the
                 // branches above.
-                index = listPreference.Q0(value);
+                index = listPreference.findIndexOfValue(value);
                 // A negative index gives null instead of reading outside the array.
-                preference.A0((index >= 0 ? listPreference.R0()[index] : null));
+                preference.setSummary((index >= 0 ? listPreference.getEntries()[index] : null));
                 return true;
             }
         });

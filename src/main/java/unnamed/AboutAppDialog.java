@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,7 +10,7 @@ import android.widget.TextView;
 import org.caldalia.vkvideoapp.Application;
 import androidx.appcompat.app.AlertDialog;
 
-public class AboutAppDialog extends BaseDialogFragment {
+public class AboutAppDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

@@ -3,12 +3,13 @@ package unnamed;
 import android.content.SharedPreferences;
 import android.view.MenuItem;
 
-import com.google.android.gms.internal.consent_sdk.zzg;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.UserMessagingPlatform;
 import com.yandex.mobile.ads.common.AdRequestConfiguration;
 import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoader;
-
-import java.util.concurrent.Executor;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.Billing;
@@ -19,7 +20,7 @@ public final class AdManager
 {
 	public final MainActivity activity;
 
-	public FullscreenAd fullscreenAd;
+	public com.google.android.gms.ads.interstitial.InterstitialAd fullscreenAd;
 	public InterstitialAdLoader adLoader;
 	public InterstitialAd interstitialAd;
 
@@ -28,7 +29,7 @@ public final class AdManager
 	public final CallbackAdapter3 adLoadListener = new CallbackAdapter3(3, this);
 	public final CallbackDispatcher adShowListener = new CallbackDispatcher(3, this);
 
-	public ConsentInfoManager consentForm;
+	public ConsentInformation consentForm;
 	public static boolean interstitialEnabled;
 
 	public MenuItem adsMenuItem;
@@ -102,48 +103,14 @@ public final class AdManager
 		final MultiCallback onLoaded = new MultiCallback(4, am);
 		final ResultCallback onFailed = new ResultCallback(4, am);
 
-		final ConsentFormLoader loader =
-			(ConsentFormLoader) ((LazyProvider) ConsentComponent.get(activity).formLoaderProvider).get();
-		ThreadUtils.ensureMainThread();
-		final FormConfiguration configuration = (FormConfiguration) loader.configuration.get();
-		if (configuration == null)
-		{
-			onFailed.onFailure(new zzg(3, "No available form can be built.").a());
-			return;
-		}
-		final ComponentFactory factory = (ComponentFactory) ((LazyProvider) loader.componentFactoryProvider).get();
-		final ConsentComponent component = (ConsentComponent) factory.component;
-
-		/* Wiring the providers the form builder depends on */
-		final InstanceProvider applicationProvider = (InstanceProvider) component.applicationProvider;
-		final LazyProvider derivedProvider = LazyProvider.of(new ComputedProvider(29, applicationProvider));
-		final InstanceProvider configurationProvider = new InstanceProvider(9, configuration);
-		final DelegateProvider builderDelegate = new DelegateProvider(8);
-		final InstanceProvider appProvider = (InstanceProvider) component.applicationProvider;
-		final LazyProvider handlerProvider = (LazyProvider) component.handlerProvider;
-		final ResourceModule resourceModule = (ResourceModule) component.resourceModule;
-		final LazyProvider executorProvider = (LazyProvider) component.executor;
-		final CompositeProvider composite = new CompositeProvider(appProvider, derivedProvider, handlerProvider,
-			resourceModule, builderDelegate, executorProvider, 10);
-		final PairProvider pair = new PairProvider(26, derivedProvider, composite, false);
-		final LazyProvider storeProvider = (LazyProvider) component.consentStoreProvider;
-		final LazyProvider builderProvider = LazyProvider.of(new CompositeProvider(appProvider, storeProvider,
-			derivedProvider, executorProvider, configurationProvider, pair, 9));
-
-		/* The delegate may be set only once */
-		if (builderDelegate.delegate != null)
-		{
-			throw new IllegalStateException();
-		}
-		builderDelegate.delegate = builderProvider;
-		((ConsentFormBuilder) builderDelegate.get()).load(onLoaded, onFailed);
+		UserMessagingPlatform.loadConsentForm(activity, onLoaded, onFailed);
 	}
 
 	public final void destroyFullscreenAd()
 	{
 		try
 		{
-			if (fullscreenAd != null) fullscreenAd.setCallback(null);
+			if (fullscreenAd != null) fullscreenAd.setFullScreenContentCallback(null);
 		}
 		catch (Exception ignored)
 		{
@@ -185,21 +152,12 @@ public final class AdManager
 				}
 				if (consentForm == null)
 				{
-					final ConsentRequestConfig requestConfig = new ConsentRequestConfig();
-					final ConsentInfoManager consentInformation =
-						(ConsentInfoManager) ((LazyProvider) ConsentComponent.get(activity).consentInfoProvider).get();
+					final ConsentRequestParameters requestConfig = new ConsentRequestParameters.Builder().build();
+					final ConsentInformation consentInformation = UserMessagingPlatform.getConsentInformation(activity);
 					consentForm = consentInformation;
 					final TaskRunner onUpdated = new TaskRunner(3, this);
 					final DelegatingCallback onFailed = new DelegatingCallback(4, this);
-					synchronized (consentInformation.lock)
-					{
-						consentInformation.updateRequested = true;
-					}
-					consentInformation.requestConfig = requestConfig;
-					final ConsentComponent component = consentInformation.component;
-					final BackgroundTask task =
-						new BackgroundTask(component, activity, requestConfig, onUpdated, onFailed, 7, false);
-					((Executor) component.executor).execute(task);
+					consentInformation.requestConsentInfoUpdate(activity, requestConfig, onUpdated, onFailed);
 					return;
 				}
 			}
@@ -251,8 +209,8 @@ public final class AdManager
 		loadedAt = -1;
 		try
 		{
-			FullscreenAdLoader.load(activity, "ca-app-pub-0000000000000000/0000000000",
-				new AdLoadRequest(new MultiCallback(3)), fullscreenListener);
+			com.google.android.gms.ads.interstitial.InterstitialAd.load(activity, "ca-app-pub-0000000000000000/0000000000",
+				new AdRequest.Builder().build(), fullscreenListener);
 		}
 		catch (Exception e)
 		{

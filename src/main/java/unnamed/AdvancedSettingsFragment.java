@@ -1,12 +1,14 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.SharedPreferences;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
 
-public class AdvancedSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class AdvancedSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
    @Override
    public final void onPause() {
       Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
@@ -20,7 +22,7 @@ public class AdvancedSettingsFragment extends BaseFragment implements SharedPref
    }
 
    @Override
-   public final void onCreatePreferences(String rootKey) {
+   public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       this.setPreferencesFromResource(XmlResources.settings_advanced, rootKey);
       AppUtils.logScreen("AdvancedSettingsFragment");
       this.Y().setTitle(StringResourceIds.advanced);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.preference.Preference;
 
 import java.io.File;
@@ -17,7 +20,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
 
-public class BackupFragment extends BaseFragment {
+public class BackupFragment extends PreferenceFragmentCompat {
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public final ActivityResultLauncher exportLauncher = (ActivityResultLauncher) registerForActivityResult(
@@ -37,17 +40,17 @@ public class BackupFragment extends BaseFragment {
     public static void deleteOldBackup(Context context, Uri uri, String prefix) {
         if (Application.prefs.getBoolean("overwrite_backup", true)) {
             try {
-                StorageFile parent;
+                DocumentFile parent;
                 // File URIs are wrapped directly as a local file; any other scheme is resolved
                 // through the context.
                 if ("file".equals(uri.getScheme())) {
-                    parent = new LocalStorageFile(new File(uri.getPath()));
+                    parent = DocumentFile.fromFile(new File(uri.getPath()));
                 } else {
-                    parent = StorageFile.fromUri(context, uri);
+                    parent = DocumentFile.fromTreeUri(context, uri);
                 }
 
                 if (parent.exists()) {
-                    StorageFile candidate = parent.findChild(prefix);
+                    DocumentFile candidate = parent.findFile(prefix);
                     if (candidate != null && candidate.exists()) {
                         candidate.delete();
                     }
@@ -90,12 +93,11 @@ public class BackupFragment extends BaseFragment {
         mainHandler.removeCallbacksAndMessages(null);
         exportLauncher.unregister();
         importLauncher.unregister();
-        // marks the lifecycle callback as completed
-        superCalled = true;
+        super.onDestroyView();
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(XmlResources.settings_backup, rootKey);
         AppUtils.logScreenView("BackupSettingsFragment");
         requireActivity().setTitle(StringRes.backup);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -11,7 +13,7 @@ import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class DownloadsSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class DownloadsSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     public final ActivityResultLauncher folderPicker = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new DelegatingCallback(20, this));
     public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiCallbackAdapter(20, this));
 
@@ -66,7 +68,7 @@ public class DownloadsSettingsFragment extends BaseFragment implements SharedPre
     }
 
     @Override
-    public final void setupPreferences(String str) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
         setPreferencesFromResource(XmlResources.settings_downloads, str);
         AppUtils.logScreen("DownloadsSettingsFragment");
         requireActivity().setTitle(StringResourceIds.downloads);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -23,7 +25,7 @@ import androidx.activity.result.ActivityResultLauncher;
  * Listens for preference changes only between onResume and onPause; most changes just flag
  * MainActivity for recreation.
  */
-public class GeneralSettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class GeneralSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
     /**
      * Registered at field initialisation because result launchers must be registered before the
@@ -34,24 +36,23 @@ public class GeneralSettingsFragment extends BaseFragment implements SharedPrefe
     @Override
     public final void onDestroy() {
         permissionLauncher.unregister();
-        // Sets the flag the fragment lifecycle checks to confirm the super call was made.
-        superCalled = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onPause() {
         Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
-        superCalled = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        superCalled = true;
+        super.onResume();
         Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
-    public final void onCreatePreferences(String rootKey) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
 
         setPreferencesFromResource(R.xml.settings_general, rootKey);
 

@@ -1,13 +1,15 @@
 package unnamed;
 
+import android.os.Bundle;
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.SharedPreferences;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 
-public class HistorySettingsFragment extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+public class HistorySettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
-    public final void onCreatePreferences(String str) {
+    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
         setPreferencesFromResource(R.xml.settings_history, str);
         AppUtils.registerScreen("HistorySettingsFragment");
         requireActivity().setTitle(R.string.history);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
@@ -20,7 +21,7 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Dialog for editing, checking and saving proxy host, port and credentials.
  */
-public class ProxyDialog extends BaseDialogFragment
+public class ProxyDialog extends DialogFragment
 {
     /**
      * Volatile, so a value set on one thread is seen by the others. cancelCheck changes these

@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
@@ -17,7 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class RestoreCredentialsDialog extends BaseDialogFragment {
+public class RestoreCredentialsDialog extends DialogFragment {
 
     public final ActivityResultLauncher fileLauncher = (ActivityResultLauncher) registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),

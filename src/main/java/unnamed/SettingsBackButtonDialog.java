@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.os.Build;
@@ -13,7 +14,7 @@ import androidx.annotation.Nullable;
 import org.caldalia.vkvideoapp.Application;
 import androidx.appcompat.app.AlertDialog;
 
-public class SettingsBackButtonDialog extends BaseDialogFragment {
+public class SettingsBackButtonDialog extends DialogFragment {
 
     @Override
     public final void onCreate(@Nullable Bundle savedInstanceState) {

@@ -1,10 +1,11 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 
-public class SettingsBackupAccountDialog extends BaseDialogFragment {
+public class SettingsBackupAccountDialog extends DialogFragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);

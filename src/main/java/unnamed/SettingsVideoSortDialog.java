@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.fragment.app.DialogFragment;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
  * Dialog for choosing the sort order of the video list and of albums. Both spinners are filled
  * from the same list of values.
  */
-public class SettingsVideoSortDialog extends BaseDialogFragment {
+public class SettingsVideoSortDialog extends DialogFragment {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -25,41 +25,41 @@ import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
 import com.bumptech.glide.Glide;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AboutDialog;
+import unnamed.AboutAppDialog;
 import unnamed.AlbumsHistoryDb;
 import unnamed.AlbumsHistoryFragment;
-import unnamed.BackButtonDialog;
-import unnamed.ConsentInfo;
-import unnamed.ConsentManager;
+import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
 import unnamed.DisplayConfig;
 import unnamed.DownloadHelper;
-import unnamed.DownloadLocationDialog;
+import unnamed.DownloadsSettingsDialog;
 import unnamed.DownloadScheduler;
 import unnamed.ExternalPlayerDialog;
 import unnamed.FeatureFlags;
-import unnamed.FolderPickerDialog;
-import unnamed.FontScaleDialog;
-import unnamed.InfoDialog;
+import unnamed.DownloadPathDialog;
+import unnamed.GeneralSettingsDialog;
+import unnamed.DialogBuilder;
 import unnamed.Layouts;
 import unnamed.LocaleHelper;
-import unnamed.PinLock;
-import unnamed.PinLockDialog;
+import unnamed.Account2;
+import unnamed.PinEventDialog;
 import unnamed.ProxyDialog;
 import unnamed.RefreshableFragment;
-import unnamed.StringArrays;
+import unnamed.SettingsResourceIds;
 import unnamed.Strings;
 import unnamed.VideoHistoryDb;
 import unnamed.VideoHistoryFragment;
-import unnamed.VideoSortDialog;
+import unnamed.SettingsVideoSortDialog;
 import unnamed.VideoViewTypeDialog;
 import unnamed.ViewIds;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 
 /**
  * Settings screen. It listens to the app-wide preferences so that a changed value takes effect at
@@ -273,7 +273,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 bundle.putString(key, sharedPreferences.getString(key, "0"));
                 getSupportFragmentManager().setFragmentResult("SettingsFragment", bundle);
             }
-            case "download_threads" -> Utils.showDialog(SettingsActivity.this, InfoDialog.newInstance(null, getString(Strings.download_threads_info), null, false, 0));
+            case "download_threads" -> Utils.showDialog(SettingsActivity.this, DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
         }
 
     }
@@ -314,7 +314,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                         if (data == null) return;
                         if (data.hasExtra("pin_changed")) {
                             Preference p = findPreference("set_pin_lock");
-                            p.setSummary(PinLock.getInstance().hasPin() ? Strings.pin_code : Strings.no);
+                            p.setSummary(Account2.current.isPinEnabled() ? Strings.pin_code : Strings.no);
                             int msg = data.getIntExtra("message", 0);
                             // A message of 0 means the PIN screen has nothing to report.
                             if (msg > 0) Utils.showToast(ctx, msg, null);
@@ -362,7 +362,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
         @Override
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
-            setPreferencesFromResource(XmlFiles.settings, rootKey);
+            setPreferencesFromResource(XmlResources.settings, rootKey);
             // This must run before home_tab is bound so that the summary lookup uses the filtered
             // arrays.
             filterHomeTabs();
@@ -449,11 +449,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             });
 
             // Both a null and an empty PIN show "no".
-            int pinLock = !TextUtils.isEmpty(PinLock.getInstance().pinCode) ? Strings.pin_code : Strings.no;
+            int pinLock = !TextUtils.isEmpty(Account2.current.pinCode) ? Strings.pin_code : Strings.no;
             Preference setPinLock = findPreference("set_pin_lock");
             setPinLock.setSummary(pinLock);
             setPinLock.setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new PinLockDialog());
+                Utils.showDialog(preference.getContext(), new PinEventDialog());
                 return true;
             });
 
@@ -463,7 +463,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             });
 
             findPreference("video_sort").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new VideoSortDialog());
+                Utils.showDialog(preference.getContext(), new SettingsVideoSortDialog());
                 return true;
             });
 
@@ -475,25 +475,22 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             Preference adjustScale = findPreference("adjust_scale");
             adjustScale.setSummary(getFontScaleLabel());
             adjustScale.setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new FontScaleDialog());
+                Utils.showDialog(preference.getContext(), new GeneralSettingsDialog());
                 return true;
             });
 
             findPreference("show_swipe_control").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), InfoDialog.newInstance(getString(Strings.swipe_control),
-                        null, null, false, Layouts.dialog_swipe_faq));
+                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(Layouts.dialog_swipe_faq, getString(Strings.swipe_control), null, false));
                 return true;
             });
 
             findPreference("dlna_about").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), InfoDialog.newInstance(getString(Strings.dlna_help_title),
-                        getString(Strings.dlna_help_text), null, true, 0));
+                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), true));
                 return true;
             });
 
             findPreference("downloads_about").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), InfoDialog.newInstance(getString(Strings.download_about_title),
-                        getString(Strings.download_about_info), null, true, 0));
+                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.download_about_title), getString(Strings.download_about_info), true));
                 return true;
             });
 
@@ -515,13 +512,13 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // The privacy entry is set up only for purchase type 0 with ads enabled, and only when
             // consent is available with status 3.
             if (Application.purchaseType == 0 && !Application.adsDisabled) {
-                ConsentInfo consentForm = ConsentManager.getConsentInfo(requireContext());
-                if (consentForm.isConsentAvailable() && consentForm.getStatus() == 3) {
+                ConsentInformation consentForm = UserMessagingPlatform.getConsentInformation(requireContext());
+                if (consentForm.isConsentFormAvailable() && consentForm.getConsentStatus() == 3) {
                     Preference privacyOptions = findPreference("privacy_options");
                     privacyOptions.setVisible(true);
 
                     privacyOptions.setOnPreferenceClickListener(preference -> {
-                        ConsentManager.showPrivacyOptions(requireActivity(), error -> {
+                        UserMessagingPlatform.showPrivacyOptionsForm(requireActivity(), error -> {
                             if (error != null) {
                                 // Resource id 0 makes the toast fall back to the error's own
                                 // message.
@@ -580,12 +577,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             });
 
             findPreference("about_app").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new AboutDialog());
+                Utils.showDialog(preference.getContext(), new AboutAppDialog());
                 return true;
             });
 
             findPreference("back_button_action").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new BackButtonDialog());
+                Utils.showDialog(preference.getContext(), new SettingsBackButtonDialog());
                 return true;
             });
 
@@ -638,11 +635,11 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         public final void filterHomeTabs() {
             if (FeatureFlags.isMessagesHidden()) {
                 ListPreference pref = findPreference("home_tab");
-                String[] entries = getResources().getStringArray(StringArrays.listHomeTab);
+                String[] entries = getResources().getStringArray(SettingsResourceIds.listHomeTab);
                 List<String> entriesList = new ArrayList<>(Arrays.asList(entries));
                 entriesList.remove(getString(Strings.messages));
                 pref.setEntries(entriesList.toArray(new String[0]));
-                String[] values = getResources().getStringArray(StringArrays.listHomeTabValues);
+                String[] values = getResources().getStringArray(SettingsResourceIds.listHomeTabValues);
                 List<String> valuesList = new ArrayList<>(Arrays.asList(values));
                 valuesList.remove("messages");
                 pref.setEntryValues(valuesList.toArray(new String[0]));
@@ -691,7 +688,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 int selected = bundle.getInt("download_location");
 
                                 if (selected == 0) {
-                                    Utils.showDialog(ctx, new FolderPickerDialog());
+                                    Utils.showDialog(ctx, new DownloadPathDialog());
                                 } else if (selected == 1) {
                                     try {
                                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -758,12 +755,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             // Manager "1" always uses the app's folder picker. The other managers get the location
             // choice unless only the folder picker is available.
             if (Utils.isEqual(downloadManager, "1")) {
-                Utils.showDialog(ctx, new FolderPickerDialog());
+                Utils.showDialog(ctx, new DownloadPathDialog());
             } else {
                 if (!Utils.isFolderPickerOnly()) {
-                    Utils.showDialog(ctx, new DownloadLocationDialog());
+                    Utils.showDialog(ctx, new DownloadsSettingsDialog());
                 } else {
-                    Utils.showDialog(ctx, new FolderPickerDialog());
+                    Utils.showDialog(ctx, new DownloadPathDialog());
                 }
             }
         }

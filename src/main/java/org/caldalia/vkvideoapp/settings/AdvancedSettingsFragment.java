@@ -12,7 +12,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.R;
 
-import unnamed.ProxySettingsFragment;
+import unnamed.ProxyDialog;
 
 public class AdvancedSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -70,7 +70,7 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
         findPreference("proxy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.showFragment(preference.getContext(), new ProxySettingsFragment());
+                AppHelper.showFragment(preference.getContext(), new ProxyDialog());
                 return true;
             }
         });

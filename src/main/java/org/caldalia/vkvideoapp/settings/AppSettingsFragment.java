@@ -15,11 +15,11 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.R;
 
-import unnamed.AboutAppFragment;
-import unnamed.ConsentFormError;
-import unnamed.ConsentForms;
-import unnamed.ConsentManager;
-import unnamed.ConsentStatus;
+import unnamed.AboutAppDialog;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
 public class AppSettingsFragment extends PreferenceFragmentCompat {
 
@@ -47,25 +47,25 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         });
 
         // This is the only place privacy_options is made visible or given a click listener, and
-        // only for premiumLevel 0 before the premium state has loaded.
-        if(Application.premiumLevel == 0 && !Application.premiumLoaded) {
-            final ConsentStatus consentStatus = ConsentManager.getConsentInformation(requireContext());
+        // only for adFreeMode 0 outside the ad-free region.
+        if(Application.adFreeMode == 0 && !Application.adFreeRegion) {
+            final ConsentInformation consentStatus = UserMessagingPlatform.getConsentInformation(requireContext());
             // The privacy options entry is shown only when the consent form is available
-            if(consentStatus.isFormAvailable() && consentStatus.getPrivacyOptionsRequirementStatus() == 3) {
+            if(consentStatus.isConsentFormAvailable() && consentStatus.getConsentStatus() == 3) {
                 final Preference preference = findPreference("privacy_options");
                 preference.setVisible(true);
                 preference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                     @Override
                     public boolean onPreferenceClick(@NonNull Preference preference) {
-                        ConsentManager.showPrivacyOptionsForm(requireActivity(), new ConsentForms.ConsentFormListener() {
+                        UserMessagingPlatform.showPrivacyOptionsForm(requireActivity(), new ConsentForm.OnConsentFormDismissedListener() {
                             @Override
-                            public void onConsentFormDismissed(ConsentFormError error) {
+                            public void onConsentFormDismissed(FormError error) {
                                 // A failed form shows the error text (string id 0, message given).
-                                // Only a clean dismissal sets MainActivity.settingsChanged.
+                                // Only a clean dismissal sets MainActivity.needsRecreate.
                                 if (error != null) {
                                     AppHelper.showToast(requireContext(), 0, error.getMessage());
                                 } else {
-                                    MainActivity.settingsChanged = true;
+                                    MainActivity.needsRecreate = true;
                                 }
                             }
                         });
@@ -82,19 +82,19 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                 String androidId = String.valueOf(Build.VERSION.SDK_INT);
                 String device = Build.DEVICE;
                 String model = Build.MODEL;
-                // Suffixes are added only for premiumLevel 2, 3 or 4. For example, level 3 with a
+                // Suffixes are added only for adFreeMode 2, 3 or 4. For example, level 3 with a
                 // VK ID login gives "2.18.0 (Premium) [VKID]".
                 String version = "2.18.0";
 
-                if(Application.premiumLevel == 2) {
+                if(Application.adFreeMode == 2) {
                     version += " (AdFree)";
-                } else if(Application.premiumLevel == 3) {
+                } else if(Application.adFreeMode == 3) {
                     version += " (Premium)";
-                } else if(Application.premiumLevel == 4) {
+                } else if(Application.adFreeMode == 4) {
                     version += " (Subscription)";
                 }
 
-                if(MainActivity.isVkId) {
+                if(MainActivity.restrictedAccount) {
                     version += " [VKID]";
                 }
 
@@ -131,7 +131,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         findPreference("about_app").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.showFragment(preference.getContext(), new AboutAppFragment());
+                AppHelper.showFragment(preference.getContext(), new AboutAppDialog());
                 return true;
             }
         });

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.BackupFragment;
-import unnamed.PrefKeys;
+import androidx.preference.PreferenceManager;
 import com.google.gson.Gson;
 
 /**
@@ -100,7 +100,7 @@ public final class BackupRestoreTask implements Callable {
 
             if (data == null) return Boolean.FALSE;
 
-            SharedPreferences prefs = context.getSharedPreferences(PrefKeys.getPreferencesName(context), Context.MODE_PRIVATE);
+            SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
             SharedPreferences.Editor editor = prefs.edit();
             // Clearing first makes the restore a full replacement: keys missing from the backup
             // are removed once apply runs.
@@ -144,7 +144,7 @@ public final class BackupRestoreTask implements Callable {
 
             editor.apply();
             // Runs after apply so the reload sees the restored values.
-            Application.reloadSettings();
+            Application.loadSettings();
             return Boolean.TRUE;
 
         } catch (Exception e) {

@@ -38,8 +38,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
 import unnamed.DatabaseUtils;
-import unnamed.ExportDialogFragment;
-import unnamed.ImportDialogFragment;
+import unnamed.BackupExportDialog;
+import unnamed.SettingsImportBackupDialog;
 import unnamed.R;
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult;
 import unnamed.TaskProgressDialog;
@@ -182,13 +182,13 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             // A non-null task means an operation is still running, so only one backup action runs
             // at a time.
             if (task == null) {
-                AppHelper.showDialog(preference.getContext(), new ExportDialogFragment());
+                AppHelper.showDialog(preference.getContext(), new BackupExportDialog());
             } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });
         findPreference("import").setOnPreferenceClickListener(preference -> {
             if (task == null) {
-                AppHelper.showDialog(preference.getContext(), new ImportDialogFragment());
+                AppHelper.showDialog(preference.getContext(), new SettingsImportBackupDialog());
             } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });

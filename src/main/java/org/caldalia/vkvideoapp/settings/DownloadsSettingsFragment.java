@@ -19,13 +19,13 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.BackgroundTask;
 import org.caldalia.vkvideoapp.AppHelper;
 
-import unnamed.DownloadLocationDialog;
+import unnamed.DownloadsSettingsDialog;
 import unnamed.DownloadQueue;
 import unnamed.DownloadUtils;
-import unnamed.FolderPickerDialog;
-import unnamed.InfoDialog;
+import unnamed.DownloadPathDialog;
+import unnamed.DialogBuilder;
 import unnamed.Strings;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 import androidx.core.content.ContextCompat;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -83,8 +83,8 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     });
 
     /**
-     * Picks which location dialog to show. Download manager "1" always gets FolderPickerDialog.
-     * Other modes get DownloadLocationDialog only when AppHelper.canChooseFolderDirectly() is
+     * Picks which location dialog to show. Download manager "1" always gets DownloadPathDialog.
+     * Other modes get DownloadsSettingsDialog only when AppHelper.canChooseFolderDirectly() is
      * false.
      */
     public final void chooseDownloadLocation() {
@@ -98,11 +98,11 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
             if (AppHelper.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
-                AppHelper.showDialog(context, new FolderPickerDialog());
+                AppHelper.showDialog(context, new DownloadPathDialog());
             } else if (!AppHelper.canChooseFolderDirectly()) {
-                AppHelper.showDialog(context, new DownloadLocationDialog());
+                AppHelper.showDialog(context, new DownloadsSettingsDialog());
             } else {
-                AppHelper.showDialog(context, new FolderPickerDialog());
+                AppHelper.showDialog(context, new DownloadPathDialog());
             }
         }
     }
@@ -155,7 +155,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                     break;
 
                 case "download_threads":
-                    AppHelper.showDialog(requireContext(), InfoDialog.newInstance(null, getString(Strings.download_threads_info), null, false, 0));
+                    AppHelper.showDialog(requireContext(), DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
                     break;
 
                 case "simultaneous_downloads":
@@ -171,7 +171,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings_downloads, str);
+        setPreferencesFromResource(XmlResources.settings_downloads, str);
 
         AppHelper.logScreen("DownloadsSettingsFragment");
         requireActivity().setTitle(Strings.downloads);
@@ -185,7 +185,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                 if (result.containsKey("download_location")) {
                     int index = result.getInt("download_location");
                     if (index == 0) {
-                        AppHelper.showDialog(requireContext(), new FolderPickerDialog());
+                        AppHelper.showDialog(requireContext(), new DownloadPathDialog());
                     } else if (index == 1) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -229,7 +229,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         Preference downloadsAboutPreference = findPreference("downloads_about");
         downloadsAboutPreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(getString(Strings.download_about_title), getString(Strings.download_about_info), null, true, 0));
+                    DialogBuilder.newInstance(0, getString(Strings.download_about_title), getString(Strings.download_about_info), true));
             return true;
         });
 

@@ -20,16 +20,16 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.PinLockActivity;
 import org.caldalia.vkvideoapp.AppHelper;
 
-import unnamed.BackButtonDialog;
+import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
-import unnamed.FontScaleDialog;
+import unnamed.GeneralSettingsDialog;
 import unnamed.MessagesSupport;
-import unnamed.PinCodeStore;
-import unnamed.PinLockDialog;
-import unnamed.StringArrays;
+import unnamed.Account2;
+import unnamed.PinEventDialog;
+import unnamed.SettingsResourceIds;
 import unnamed.Strings;
 import unnamed.TvLayout;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.activity.result.ActivityResultLauncher;
@@ -46,13 +46,13 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
             handleResult((ActivityResult) o);
         }
 
-        // The PIN summary is recomputed from PinCodeStore, not read from the result. An optional
+        // The PIN summary is recomputed from the current account, not read from the result. An optional
         // "message" string id is shown only when it is positive, so 0 means no toast.
         public void handleResult(ActivityResult result) {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 Intent data = result.getData();
                 if (data != null && data.hasExtra("pin_changed")) {
-                    findPreference("set_pin_lock").setSummary(PinCodeStore.getInstance().hasPin() ? Strings.pin_code : Strings.no);
+                    findPreference("set_pin_lock").setSummary(Account2.current.isPinEnabled() ? Strings.pin_code : Strings.no);
                     int message = data.getIntExtra("message", 0);
                     if (message > 0) AppHelper.showToast(requireContext(), message, null);
                 }
@@ -113,7 +113,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings_general, str);
+        setPreferencesFromResource(XmlResources.settings_general, str);
 
         AppHelper.logScreen("GeneralSettingsFragment");
         requireActivity().setTitle(Strings.general);
@@ -145,14 +145,14 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         SettingsActivity.bindSummary(findPreference("home_tab"));
         SettingsActivity.bindSummary(findPreference("posts_video_filter"));
 
-        String pinCode = PinCodeStore.getInstance().pinCode;
+        String pinCode = Account2.current.pinCode;
         // A null or empty pin code shows "no".
         int titleId = !TextUtils.isEmpty(pinCode) ? Strings.pin_code : Strings.no;
         Preference pinLockPreference = findPreference("set_pin_lock");
         pinLockPreference.setSummary(titleId);
 
         pinLockPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new PinLockDialog());
+            AppHelper.showDialog(preference.getContext(), new PinEventDialog());
             return true;
         });
 
@@ -160,7 +160,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         fontScalePreference.setSummary(getFontScaleLabel());
 
         fontScalePreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new FontScaleDialog());
+            AppHelper.showDialog(preference.getContext(), new GeneralSettingsDialog());
             return true;
         });
 
@@ -172,7 +172,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
 
         Preference backButtonPreference = findPreference("back_button_action");
         backButtonPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new BackButtonDialog());
+            AppHelper.showDialog(preference.getContext(), new SettingsBackButtonDialog());
             return true;
         });
     }
@@ -185,12 +185,12 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
     public final void filterHomeTabs() {
         if (!MessagesSupport.isDisabled()) return;
         ListPreference homeTabPref = (ListPreference) findPreference("home_tab");
-        String[] openTabsDys = getResources().getStringArray(StringArrays.listHomeTab);
+        String[] openTabsDys = getResources().getStringArray(SettingsResourceIds.listHomeTab);
         List<String> tabsOptions = new ArrayList<>(Arrays.asList(openTabsDys));
         tabsOptions.remove(getString(Strings.messages));
         homeTabPref.setEntries(tabsOptions.toArray(new String[0]));
 
-        String[] openTabsDysValues = getResources().getStringArray(StringArrays.listHomeTabValues);
+        String[] openTabsDysValues = getResources().getStringArray(SettingsResourceIds.listHomeTabValues);
         List<String> tabsOptionsValues = new ArrayList<>(Arrays.asList(openTabsDysValues));
         tabsOptionsValues.remove("messages");
         homeTabPref.setEntryValues(tabsOptionsValues.toArray(new String[0]));

@@ -13,7 +13,7 @@ import org.caldalia.vkvideoapp.AppHelper;
 
 import unnamed.ClearHistoryDialog;
 import unnamed.Strings;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 
 /**
  * History settings screen. Results from ClearHistoryDialog are handled by ClearHistoryListener
@@ -52,7 +52,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings_history, str);
+        setPreferencesFromResource(XmlResources.settings_history, str);
 
         AppHelper.logScreen("HistorySettingsFragment");
         requireActivity().setTitle(Strings.history);

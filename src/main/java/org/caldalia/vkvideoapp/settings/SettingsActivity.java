@@ -1,5 +1,6 @@
 package org.caldalia.vkvideoapp.settings;
 
+import androidx.preference.PreferenceFragmentCompat;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
@@ -9,6 +10,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.Preference;
@@ -20,10 +22,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.caldalia.vkvideoapp.Application;
 
-import unnamed.BaseActivity;
-import unnamed.BaseFragment;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.AdvancedSettingsFragment;
-import unnamed.AppSettingsFragment;
 import unnamed.AppUtils;
 import unnamed.AnimRes;
 import unnamed.AttrRes;
@@ -32,7 +32,6 @@ import unnamed.BackupFragment;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackHolder;
 import unnamed.ColorResolver;
-import unnamed.DecorViewWrapper;
 import unnamed.DispatchRunnable3;
 import unnamed.DownloadsSettingsFragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -40,36 +39,27 @@ import unnamed.GeneralSettingsFragment;
 import unnamed.HistorySettingsFragment;
 import unnamed.IdRes;
 import unnamed.LayoutRes;
-import unnamed.LegacyNavBarController;
 import unnamed.LocaleHelper;
-import unnamed.MainSettingsFragment;
-import unnamed.NavBarControllerApi23;
-import unnamed.NavBarControllerApi26;
-import unnamed.NavBarControllerApi30;
-import unnamed.NavigateUpHandler;
 import unnamed.PreferenceSummaryUpdater;
-import unnamed.PrefKeys;
+import androidx.preference.PreferenceManager;
 import unnamed.ScreenBackStackListener;
 import unnamed.StringRes;
-import unnamed.UpnpSettingsFragment;
-import unnamed.VideoPlayerSettingsFragment;
-import unnamed.VideoSettingsFragment;
 
 /**
  * Hosts the settings screens in pref_content: the main screen on a fresh start, sub-screens pushed
  * onto the back stack, and up navigation that pops them before closing.
  */
-public class SettingsActivity extends BaseActivity implements NavigateUpHandler {
+public class SettingsActivity extends AppCompatActivity implements PreferenceFragmentCompat.OnPreferenceStartFragmentCallback {
 
     public static final PreferenceSummaryUpdater summaryUpdater = new PreferenceSummaryUpdater(7);
 
     // Attaches the shared change listener and feeds it the currently stored value
-    public static void bindPreferenceSummary(Preference preference) {
+    public static void bindSummary(Preference preference) {
         // The listener is attached before the first call, so later edits reuse the same summary
         // logic as this initial fill.
         preference.setOnPreferenceChangeListener(summaryUpdater);
         Context context = preference.getContext();
-        SharedPreferences prefs = context.getSharedPreferences(PrefKeys.getPreferencesName(context), Context.MODE_PRIVATE);
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
         String key = preference.getKey();
         // Precondition: the key must hold a string or be absent. An absent key yields "", and
         // SharedPreferences.getString throws ClassCastException for a non-string value.
@@ -142,13 +132,8 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
             int navBarColor = ColorResolver.resolveColor(this, AttrRes.navBarColor);
             window.setNavigationBarColor(navBarColor);
             View decor = window.getDecorView();
-            DecorViewWrapper decorWrapper = new DecorViewWrapper(decor);
-            int sdkInt = Build.VERSION.SDK_INT;
-            (sdkInt >= Build.VERSION_CODES.R ? new NavBarControllerApi30(window, decorWrapper)
-                    : sdkInt >= Build.VERSION_CODES.O ? new NavBarControllerApi26(window, decorWrapper)
-                    : sdkInt >= Build.VERSION_CODES.M ? new NavBarControllerApi23(window, decorWrapper)
-                    : new LegacyNavBarController(window, decorWrapper))
-                    .setLightNavigationBars(AppUtils.isLightColor(navBarColor));
+            new WindowInsetsControllerCompat(window, decor)
+                    .setAppearanceLightNavigationBars(AppUtils.isLightColor(navBarColor));
         }
 
         View navBtn = AppUtils.getNavigationButton(toolbar);
@@ -170,7 +155,7 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
         if (savedInstanceState == null) {
             setTitle(StringRes.settings);
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.replace(IdRes.pref_content, new MainSettingsFragment(), null);
+            transaction.replace(IdRes.pref_content, new SettingsFragment(), null);
             transaction.commit();
         }
 
@@ -193,7 +178,7 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
      * Maps pref.getFragment() to a screen and pushes it. Unknown names return false. A null name
      * throws NullPointerException, because a switch on a null String does.
      */
-    public final boolean onPreferenceStartFragment(BaseFragment currentFragment, Preference pref) {
+    public final boolean onPreferenceStartFragment(PreferenceFragmentCompat currentFragment, Preference pref) {
         Fragment fragment = null;
         switch (pref.getFragment()) {
             case "GeneralSettingsFragment":
@@ -236,7 +221,7 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
         if (Application.tvMode) {
             // Any step that finds nothing (no list, no focused child, no item) leaves the stored
             // position unchanged.
-            RecyclerView recycler = currentFragment.listView;
+            RecyclerView recycler = currentFragment.getListView();
             if (recycler != null) {
                 View focused = recycler.getFocusedChild();
                 if (focused != null) {
@@ -259,7 +244,7 @@ public class SettingsActivity extends BaseActivity implements NavigateUpHandler 
         return true;
     }
 
-    public final void postUpdate() {
+    public final void postDecorViewUpdate() {
         Window window = getWindow();
         if (window == null) {
             return;

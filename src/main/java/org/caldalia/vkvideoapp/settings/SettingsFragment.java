@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.caldalia.vkvideoapp.Application;
 
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 import androidx.core.graphics.drawable.DrawableCompat;
 
 /**
@@ -40,7 +40,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings, str);
+        setPreferencesFromResource(XmlResources.settings, str);
         applySecondaryTextTint();
     }
 
@@ -49,7 +49,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         super.onViewCreated(view, savedInstanceState);
 
         // On TV, move focus back to the last clicked preference
-        if (Application.adaptToTv) {
+        if (Application.tvMode) {
             try {
                 // Posted so the lookup runs after the list has laid out its items. A position that
                 // has no view holder yields null, and focus is left unchanged.

@@ -10,9 +10,9 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.AppHelper;
 
-import unnamed.InfoDialog;
+import unnamed.DialogBuilder;
 import unnamed.Strings;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 
 public class UpnpSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
@@ -31,7 +31,7 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings_upnp, str);
+        setPreferencesFromResource(XmlResources.settings_upnp, str);
 
         AppHelper.logScreen("UpnpSettingsFragment");
         requireActivity().setTitle(Strings.upnp);
@@ -39,7 +39,7 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
         Preference dlnaAboutPreference = findPreference("dlna_about");
         dlnaAboutPreference.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), null, true, 0));
+                    DialogBuilder.newInstance(0, getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), true));
             return true;
         });
 

@@ -10,10 +10,10 @@ import androidx.preference.PreferenceFragmentCompat;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AppHelper;
 
-import unnamed.InfoDialog;
+import unnamed.DialogBuilder;
 import unnamed.Layouts;
 import unnamed.Strings;
-import unnamed.XmlFiles;
+import unnamed.XmlResources;
 
 public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -47,7 +47,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
 
     @Override
     public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlFiles.settings_videoplayer, str);
+        setPreferencesFromResource(XmlResources.settings_videoplayer, str);
 
         AppHelper.logScreen("VideoPlayerSettingsFragment");
         requireActivity().setTitle(Strings.video_player);
@@ -60,7 +60,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
         Preference showSwipeControl = findPreference("show_swipe_control");
         showSwipeControl.setOnPreferenceClickListener(preference -> {
             AppHelper.showDialog(preference.getContext(),
-                    InfoDialog.newInstance(getString(Strings.swipe_control), null, null, false, Layouts.dialog_swipe_faq));
+                    DialogBuilder.newInstance(Layouts.dialog_swipe_faq, getString(Strings.swipe_control), null, false));
             return true;
         });
 

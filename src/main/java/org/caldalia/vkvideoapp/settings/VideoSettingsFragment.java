@@ -10,8 +10,8 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AppHelper;
 
 import unnamed.ExternalPlayerDialog;
-import unnamed.StringResources;
-import unnamed.VideoSortDialog;
+import unnamed.StringResourceIds;
+import unnamed.SettingsVideoSortDialog;
 import unnamed.VideoViewTypeDialog;
 import unnamed.XmlResources;
 
@@ -21,14 +21,14 @@ public class VideoSettingsFragment extends PreferenceFragmentCompat {
         setPreferencesFromResource(XmlResources.settings_video, rootKey);
         AppHelper.logScreen("VideoSettingsFragment");
 
-        requireActivity().setTitle(StringResources.video_single);
-        SettingsActivity.o0(findPreference("vq"));
-        SettingsActivity.o0(findPreference("external_player"));
+        requireActivity().setTitle(StringResourceIds.video_single);
+        SettingsActivity.bindSummary(findPreference("vq"));
+        SettingsActivity.bindSummary(findPreference("external_player"));
 
         findPreference("video_sort").setOnPreferenceClickListener(  new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                AppHelper.showDialog(preference.getContext(), new VideoSortDialog());
+                AppHelper.showDialog(preference.getContext(), new SettingsVideoSortDialog());
                 return true;
             }
         });

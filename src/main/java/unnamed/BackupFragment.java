@@ -7,6 +7,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.preference.Preference;
 
 import java.io.File;
@@ -39,17 +40,17 @@ public class BackupFragment extends PreferenceFragmentCompat {
     public static void deleteOldBackup(Context context, Uri uri, String prefix) {
         if (Application.prefs.getBoolean("overwrite_backup", true)) {
             try {
-                StorageFile parent;
+                DocumentFile parent;
                 // File URIs are wrapped directly as a local file; any other scheme is resolved
                 // through the context.
                 if ("file".equals(uri.getScheme())) {
-                    parent = new LocalStorageFile(new File(uri.getPath()));
+                    parent = DocumentFile.fromFile(new File(uri.getPath()));
                 } else {
-                    parent = StorageFile.fromUri(context, uri);
+                    parent = DocumentFile.fromTreeUri(context, uri);
                 }
 
                 if (parent.exists()) {
-                    StorageFile candidate = parent.findChild(prefix);
+                    DocumentFile candidate = parent.findFile(prefix);
                     if (candidate != null && candidate.exists()) {
                         candidate.delete();
                     }

@@ -10,8 +10,10 @@ import android.telephony.TelephonyManager;
 import android.view.ViewConfiguration;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -35,8 +37,6 @@ import unnamed.BaseApplication;
 import unnamed.StringResourceIds;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
-import unnamed.CrashReporter;
-import unnamed.ListenerTask;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.AppTrustManager;
@@ -47,10 +47,8 @@ import unnamed.MigrationTask;
 import unnamed.DeferredTask;
 import unnamed.StartupTask;
 import unnamed.MediaHelper;
-import unnamed.EventListenerRegistry;
 import unnamed.AppUtils;
 import unnamed.TaskRunner;
-import unnamed.ResourceMemoryCache;
 import unnamed.UserAgentHolder;
 import unnamed.Account2;
 
@@ -224,9 +222,8 @@ public class Application extends BaseApplication {
 
         if (!AppUtils.isFirebaseDisabled()) {
             try {
-                CrashReporter.getInstance().init();
-                EventListenerRegistry registry = FirebaseAnalytics.getInstance(this).a;
-                registry.enqueue(new ListenerTask(registry, Boolean.TRUE));
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
+                FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
             } catch (Exception ignored) { }
         }
 
@@ -458,17 +455,13 @@ public class Application extends BaseApplication {
 
         AppUtils.setCustomKey("adaptToTV", tvMode ? "yes" : "no");
 
-        // On devices below API 23 and on TV, the memory cache bound is halved. For example, an
-        // initial 100 becomes 50, and trimToSize drops entries above the new bound right away.
+        // On devices below API 23 and on TV, the memory cache and bitmap pool bounds are halved
+        // (MemoryCategory.LOW). For example, an initial 100 becomes 50, and entries above the new
+        // bound are dropped right away.
         if (Build.VERSION.SDK_INT < 23 || isTv) {
             final Glide glide = Glide.get(this);
             MainThread.check();
-            final ResourceMemoryCache pool = glide.d;
-            synchronized (pool) {
-                pool.maxSize = Math.round(pool.initialMaxSize * 0.5f);
-                pool.trimToSize();
-            }
-            glide.c.setSizeMultiplier(0.5f);
+            glide.setMemoryCategory(MemoryCategory.LOW);
         }
 
         AppUtils.initServices();
@@ -503,7 +496,7 @@ public class Application extends BaseApplication {
             try {
                 // After a crash in a previous session, appRate is set to true; the upgrade path
                 // above is what sets it back to false.
-                if (CrashReporter.getInstance().core.crashedBefore && !prefs.getBoolean("appRate", false)) {
+                if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution() && !prefs.getBoolean("appRate", false)) {
                     prefs.edit().putBoolean("appRate", true).apply();
                 }
             } catch (Exception ignored) { }

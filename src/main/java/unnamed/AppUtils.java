@@ -336,9 +336,12 @@ public final class AppUtils {
         return !isRestricted();
     }
 
-    /** Whether the app is between a logout and the restart of its screens. */
+    /**
+     * Whether the app's state is not set up (its settings are not loaded), so a screen the system
+     * brings back must close instead of showing.
+     */
     public static boolean isRestarting() {
-        return MainActivity.needsRecreate;
+        return Application.prefs == null;
     }
 
     /** Whether a newly created screen must finish at once (the app is restarting). */

@@ -21,7 +21,6 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.text.Html;
 import android.util.Pair;
 import android.view.View;
 import android.view.ViewGroup;
@@ -93,6 +92,9 @@ public final class AppUtils {
     /** Shortest gap between two accepted clicks, in milliseconds. */
     private static final long CLICK_INTERVAL = 500;
     private static long lastClickTime;
+
+    /** A mention of a user or community in a text: [id1|Name], [club1|Name]. */
+    private static final Pattern MENTION = Pattern.compile("\\[(id|club|public|event)\\d+\\|([^\\]]*)\\]");
 
     private static final String ALPHANUMERIC = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789";
     private static final SecureRandom random = new SecureRandom();
@@ -362,8 +364,9 @@ public final class AppUtils {
         return !isConnected(context());
     }
 
+    /** Whether the app's own downloader is off: another download manager is chosen in the settings. */
     public static boolean isDisabled() {
-        return isOffline();
+        return Application.prefs != null && !"0".equals(Application.prefs.getString("download_manager", "0"));
     }
 
     public static boolean isConnected(Context context) {
@@ -396,21 +399,28 @@ public final class AppUtils {
         return Build.VERSION.SDK_INT >= 29;
     }
 
-    /** Whether playback may go on in the background; with check, only when a PiP or background mode is set. */
-    public static boolean canStayPlaying(boolean check) {
-        return Application.pipMode || !check;
+    /**
+     * Whether the main screen shows in picture-in-picture; with entering, also when the PiP
+     * setting is on and the screen is about to enter it.
+     */
+    public static boolean canStayPlaying(boolean entering) {
+        MainActivity activity = MainActivity.instance;
+        return activity != null && (isInPipMode(activity) || entering && Application.pipMode);
     }
 
-    public static boolean checkBackgroundPermission(boolean check) {
-        return canStayPlaying(check);
+    public static boolean checkBackgroundPermission(boolean entering) {
+        return canStayPlaying(entering);
     }
 
-    public static boolean isFlagEnabled(boolean check) {
-        return Application.pipMode && !check;
+    public static boolean isFlagEnabled(boolean entering) {
+        return canStayPlaying(entering);
     }
 
+    /** Whether the app is driven by keys (TV mode or a D-pad). */
     public static boolean isKeyboardMode() {
-        return Application.tvMode;
+        Context context = context();
+        return Application.tvMode || context != null
+                && context.getResources().getConfiguration().navigation == Configuration.NAVIGATION_DPAD;
     }
 
     // ---------------------------------------------------------------- click guards
@@ -1032,11 +1042,9 @@ public final class AppUtils {
         return 0;
     }
 
-    /** A quality label: 720 gives "720p"; with hd, 720 and up also get " HD". */
-    public static String formatQuality(int quality, boolean hd) {
-        String label = quality + "p";
-        if (hd && quality >= 720) label += " HD";
-        return label;
+    /** A quality label: 720 gives "720p", or "720" without the suffix. */
+    public static String formatQuality(int quality, boolean suffix) {
+        return suffix ? quality + "p" : String.valueOf(quality);
     }
 
     /** The label of a frame size, e.g. 1280x720 gives "720p". */
@@ -1106,10 +1114,10 @@ public final class AppUtils {
         return sb.toString();
     }
 
-    /** Text from the server made readable: HTML entities decoded and outer blank space trimmed. */
+    /** Text from the server made readable: mentions like [id1|Name] become Name; trimmed. */
     public static String cleanText(String text) {
         if (text == null) return "";
-        return Html.fromHtml(text.replace("\n", "<br>")).toString().trim();
+        return MENTION.matcher(text).replaceAll("$2").trim();
     }
 
     public static String cleanDescription(String text) {

@@ -40,7 +40,7 @@ import org.littleshoot.proxy.HttpProxyServer;
 import org.littleshoot.proxy.impl.DefaultHttpProxyServer;
 import org.littleshoot.proxy.impl.ProxyUtils;
 import org.caldalia.vkvideoapp.R;
-import org.caldalia.vkvideoapp.AppUtils;
+import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.callbacks.PlaybackCallback;
 import org.caldalia.vkvideoapp.dlna.controller.DlnaController;
 

@@ -730,11 +730,10 @@ public final class AppUtils {
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
     }
 
-    /** Clears the keep-screen-on flag of the activity's window. */
-    public static void clearScreen(Activity activity) {
-        if (activity != null && activity.getWindow() != null) {
-            activity.getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        }
+    /** Turns off the dimming behind a dialog, so the screen behind stays clear. */
+    public static void clearScreen(Dialog dialog) {
+        Window window = dialog == null ? null : dialog.getWindow();
+        if (window != null) window.clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
     }
 
     /** Opens the player for a video. */

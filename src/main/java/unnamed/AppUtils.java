@@ -601,6 +601,37 @@ public final class AppUtils {
         if (result != null) showError(context, result);
     }
 
+    // ---------------------------------------------------------------- API responses
+
+    private static Object responseOf(ApiResponse response) {
+        return response != null && response.body instanceof JSONObject ? ((JSONObject) response.body).opt("response") : null;
+    }
+
+    /**
+     * Whether an API call succeeded: its "response" is a number above zero, true, or an object or
+     * array.
+     */
+    public static boolean isSuccessful(ApiResponse response) {
+        Object value = responseOf(response);
+        if (value instanceof Number) return ((Number) value).longValue() > 0;
+        if (value instanceof Boolean) return (Boolean) value;
+        return value instanceof JSONObject || value instanceof JSONArray;
+    }
+
+    public static boolean isSuccess(ApiResponse response) {
+        return isSuccessful(response);
+    }
+
+    /** Whether the "response" object of an API call holds key. */
+    public static boolean hasKey(String key, ApiResponse response) {
+        Object value = responseOf(response);
+        return value instanceof JSONObject && ((JSONObject) value).has(key);
+    }
+
+    public static boolean isSuccessfulFor(String key, ApiResponse response) {
+        return hasKey(key, response);
+    }
+
     // ---------------------------------------------------------------- dialogs and fragments
 
     private static FragmentActivity fragmentActivity(Context context) {

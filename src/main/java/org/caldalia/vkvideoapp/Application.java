@@ -10,9 +10,11 @@ import android.telephony.TelephonyManager;
 import android.view.ViewConfiguration;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.bumptech.glide.MemoryCategory;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.security.SecureRandom;
 import java.util.Arrays;
@@ -36,7 +38,6 @@ import unnamed.BaseApplication;
 import unnamed.StringResourceIds;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
-import unnamed.CrashReporter;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.AppTrustManager;
@@ -222,7 +223,7 @@ public class Application extends BaseApplication {
 
         if (!AppUtils.isFirebaseDisabled()) {
             try {
-                CrashReporter.getInstance().init();
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true);
                 FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(true);
             } catch (Exception ignored) { }
         }
@@ -496,7 +497,7 @@ public class Application extends BaseApplication {
             try {
                 // After a crash in a previous session, appRate is set to true; the upgrade path
                 // above is what sets it back to false.
-                if (CrashReporter.getInstance().core.crashedBefore && !prefs.getBoolean("appRate", false)) {
+                if (FirebaseCrashlytics.getInstance().didCrashOnPreviousExecution() && !prefs.getBoolean("appRate", false)) {
                     prefs.edit().putBoolean("appRate", true).apply();
                 }
             } catch (Exception ignored) { }

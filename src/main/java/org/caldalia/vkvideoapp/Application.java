@@ -12,7 +12,6 @@ import android.view.ViewConfiguration;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.MemoryCategory;
 import com.google.android.gms.common.GoogleApiAvailability;
-import com.bumptech.glide.MemoryCategory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 

@@ -63,7 +63,7 @@ public final class AddDownloadCallback implements AlbumUpdater
             // The remaining numeric and null arguments are initial values for a fresh entry.
             item = new DownloadsModel(id, url, filename, fileSize, path, threads, 0, null, 0, null, 0, 0, title, ownerId, videoId, accessKey, quality, duration, image);
 
-            DownloadManager downloadManager = DownloadManager.getInstance();
+            DownloadManager2 downloadManager = DownloadManager2.getInstance();
 
             ContentValues values = new ContentValues();
             values.put("id", item.id);

@@ -41,6 +41,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.cast.framework.CastContext;
 import com.google.firebase.FirebaseApp;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -134,6 +135,20 @@ public final class AppUtils {
                 : Application.themeMode == 2 ? AppCompatDelegate.MODE_NIGHT_YES
                 : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         AppCompatDelegate.setDefaultNightMode(mode);
+    }
+
+    /** Makes lang the app's language; the screens take it when they are next created. */
+    public static void applyLanguage(String lang) {
+        Application.language = lang;
+        LocaleHelper.update();
+    }
+
+    /** Ends the current Cast session, stopping the receiver's playback when stopCasting is set. */
+    public static void releaseCast(boolean stopCasting) {
+        if (!isCastAvailable()) return;
+        try {
+            CastContext.getSharedInstance(context()).getSessionManager().endCurrentSession(stopCasting);
+        } catch (Exception ignored) { }
     }
 
     /** Whether Firebase is not set up in this process (no FirebaseApp was initialised). */
@@ -562,6 +577,11 @@ public final class AppUtils {
         } else {
             Toast.makeText(context, resId, Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** Shows a short toast with text, or with the string resId when text is null. */
+    public static void showToast(Context context, int resId, String text) {
+        showToast(context, text, resId);
     }
 
     public static void showMessage(Context context, String text, int resId) {
@@ -1567,6 +1587,14 @@ public final class AppUtils {
 
     public static void trackEvent(String key, String value) {
         setCustomKey(key, value);
+    }
+
+    /** Sends a caught error to the crash reports. */
+    public static void logException(Throwable e) {
+        if (isFirebaseDisabled()) return;
+        try {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        } catch (Exception ignored) { }
     }
 
     /** Sets a key of the crash reports. */

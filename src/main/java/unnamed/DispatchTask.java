@@ -370,7 +370,7 @@ public final class DispatchTask implements Runnable {
             }
             case 17: {
                 {
-                    SQLiteOpenHelper helper = (DownloadDbHelper) target;
+                    SQLiteOpenHelper helper = (DownloadManager2) target;
                     String id = (String) this.argument;
                     // The delete commits only if it returns without throwing. A thrown error
                     // leaves the transaction unmarked, so it rolls back.
@@ -393,7 +393,7 @@ public final class DispatchTask implements Runnable {
             }
             case 18: {
                 {
-                    SQLiteOpenHelper helper = (DownloadDbHelper) target;
+                    SQLiteOpenHelper helper = (DownloadManager2) target;
                     ContentValues values = (ContentValues) argument;
                     SQLiteDatabase db = helper.getWritableDatabase();
                     db.beginTransaction();

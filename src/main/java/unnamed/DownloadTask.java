@@ -45,19 +45,19 @@ public final class DownloadTask implements Callable {
         if (i == 0) {
             DownloadsModel model = null;
             if (DownloadsHelper.isStorageReady()) {
-                model = DownloadManager2.getInstance().findModel(this.key);
+                model = DownloadManager2.getInstance().getById(this.key);
                 model.setStatus(0);
                 model.downloaded = 0L;
                 model.parts = null;
                 model.progress = 0;
-                DownloadManager2.getInstance().saveModel(model);
+                DownloadManager2.getInstance().update(model);
             }
             result = model;
         } else if (i == 1) {
-            result = DownloadManager2.getInstance().findModel(this.key);
+            result = DownloadManager2.getInstance().getById(this.key);
         } else if (i == 2) {
             // Kind 2 pairs the model with the storage-ready flag.
-            result = new Pair(DownloadManager2.getInstance().findModel(this.key), Boolean.valueOf(DownloadsHelper.isStorageReady()));
+            result = new Pair(DownloadManager2.getInstance().getById(this.key), Boolean.valueOf(DownloadsHelper.isStorageReady()));
         } else if (i != 3) {
             String str = this.key;
             SQLiteDatabase writableDatabase = FavoritesDatabaseHelper.getInstance().getWritableDatabase();
@@ -75,7 +75,7 @@ public final class DownloadTask implements Callable {
             result = Boolean.valueOf(deleted);
         } else {
             String str2 = this.key;
-            result = DownloadManager2.getInstance().findModel(str2);
+            result = DownloadManager2.getInstance().getById(str2);
         }
         return result;
     }

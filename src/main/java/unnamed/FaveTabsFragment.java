@@ -64,7 +64,7 @@ public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelecte
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(pagerAdapter);
 
-        HistoryState historyState = HistoryState.current;
+        HistoryState historyState = HistoryState.instance;
 
         // Restores the saved tab only if it is in range for the current tab set. Index 0 is the
         // pager's default, so it is skipped.
@@ -148,7 +148,7 @@ public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelecte
     public final void onTabSelected(TabLayout.Tab tab) {
 
         // Stores the chosen tab so a recreated view reopens it.
-        HistoryState historyState = HistoryState.current;
+        HistoryState historyState = HistoryState.instance;
 
         if (historyState != null) {
             historyState.selectedIndex = tab.getPosition();

@@ -57,7 +57,7 @@ public final class PlayerEventListener implements PlayerListener {
 
             // The write is throttled: with 10000 last saved, a pause at 10500 skips the write,
             // while one at 11200 saves it.
-            if (!Utils.isSavingDisabled() && Math.abs(position - host.lastSavedPosition) > 1000) {
+            if (!AppUtils.isSavingDisabled() && Math.abs(position - host.lastSavedPosition) > 1000) {
                 host.lastSavedPosition = position;
                 host.state.savePosition(host.state.video, host.state.origin, position);
             }
@@ -239,7 +239,7 @@ public final class PlayerEventListener implements PlayerListener {
                     host.refreshControls(true);
 
                     if (host.canShowMessages())
-                        Utils.showMessage(host.playerView.getContext(),
+                        AppUtils.showMessage(host.playerView.getContext(),
                                 null, R.string.failed_load_video);
                 }
             } else {
@@ -255,7 +255,7 @@ public final class PlayerEventListener implements PlayerListener {
                 host.refreshControls(true);
 
                 if (host.canShowMessages())
-                    Utils.showMessage(host.playerView.getContext(),
+                    AppUtils.showMessage(host.playerView.getContext(),
                             null, R.string.failed_load_video);
             }
 
@@ -286,7 +286,7 @@ public final class PlayerEventListener implements PlayerListener {
             // For local HLS the quality follows the decoded size. Listeners hear about it only
             // when it changes.
             if (!isCast && host.state.data.isHLS) {
-                int quality = Utils.qualityOf(videoWidth, videoHeight);
+                int quality = AppUtils.getQualityValue(videoWidth, videoHeight);
 
                 if (host.state.data.selectedQuality != quality) {
                     host.state.data.selectedQuality = quality;
@@ -345,7 +345,7 @@ public final class PlayerEventListener implements PlayerListener {
 
                         if (width > 0 && height > 0) {
 
-                            int quality = Utils.qualityOf(width, height);
+                            int quality = AppUtils.getQualityValue(width, height);
                             qualityList.add(new QualityModel(format.width, height, quality, (int) format.frameRate));
 
                             // In auto HLS mode no quality is selected or forced.

@@ -1,6 +1,8 @@
 package org.caldalia.vkvideoapp;
 
 import android.content.ActivityNotFoundException;
+import unnamed.DownloadsHelper;
+import unnamed.AppUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -133,7 +135,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
         setContentView(Layouts.activity_settings);
         setTitle(Strings.settings);
-        Utils.setupWindow(getWindow());
+        AppUtils.setupWindow(getWindow());
 
         Toolbar toolbar = findViewById(ViewIds.toolbar);
 
@@ -185,7 +187,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
         switch (key) {
             case "dark_theme" -> {
-                Utils.applyTheme();
+                AppUtils.applyTheme(Application.instance);
                 MainActivity.needsRefresh = true;
             }
             case "round_avatars" -> {
@@ -200,7 +202,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             }
             case "pip_mode" -> Application.pipMode = sharedPreferences.getBoolean(key, true);
             case "lang" -> {
-                Utils.applyLanguage(sharedPreferences.getString(key, "en"));
+                AppUtils.applyLanguage(sharedPreferences.getString(key, "en"));
                 MainActivity.needsRefresh = true;
                 // recreate re-runs attachBaseContext, so the activity itself switches language,
                 // not only later screens.
@@ -210,7 +212,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 Application.adaptToTV = sharedPreferences.getBoolean(key, true);
                 DisplayConfig.update(true);
                 MainActivity.needsRefresh = true;
-                Utils.setUserProperty("adaptToTV", Application.adaptToTV ? "yes" : "no");
+                AppUtils.setCustomKey("adaptToTV", Application.adaptToTV ? "yes" : "no");
             }
             case "posts_video_filter", "home_tab", "suggestion_threshold", "history_highlight" ->
                     MainActivity.needsRefresh = true;
@@ -239,7 +241,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 if (sharedPreferences.getBoolean(key, true)) {
                     MainActivity.needsRefresh = true;
                 } else {
-                    Utils.disableCast(true);
+                    AppUtils.releaseCast(true);
                 }
             }
             case "font_scale" -> {
@@ -273,7 +275,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 bundle.putString(key, sharedPreferences.getString(key, "0"));
                 getSupportFragmentManager().setFragmentResult("SettingsFragment", bundle);
             }
-            case "download_threads" -> Utils.showDialog(SettingsActivity.this, DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
+            case "download_threads" -> AppUtils.showDialog(SettingsActivity.this, DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
         }
 
     }
@@ -317,7 +319,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                             p.setSummary(Account2.current.isPinEnabled() ? Strings.pin_code : Strings.no);
                             int msg = data.getIntExtra("message", 0);
                             // A message of 0 means the PIN screen has nothing to report.
-                            if (msg > 0) Utils.showToast(ctx, msg, null);
+                            if (msg > 0) AppUtils.showToast(ctx, msg, null);
                         } else if (data.getData() != null) {
                             Uri pickedUri = data.getData();
                             try {
@@ -331,7 +333,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 );
                                 applyPickedFolder(pickedUri);
                             } catch (SecurityException e) {
-                                Utils.showToast(ctx, Strings.no_access_file_storage, null);
+                                AppUtils.showToast(ctx, Strings.no_access_file_storage, null);
                             }
                         }
                     }
@@ -412,7 +414,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 new SearchRecentSuggestions(preference.getContext(),
                         "org.caldalia.vkvideoapp.SearchSuggestionProvider", 1)
                         .clearHistory();
-                Utils.showToast(preference.getContext(), Strings.history_deleted, null);
+                AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
                 return true;
             });
 
@@ -420,12 +422,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 // The toast is shown before the database is cleared. The open history list is
                 // refreshed only after the clear has finished, in the callback.
                 MainActivity.needsRefresh = true;
-                Utils.showToast(preference.getContext(), Strings.history_deleted, null);
+                AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
                 new TaskRunner().executeForResult(() -> {
                     VideoHistoryDb.getInstance().clearHistory();
                     return true;
                 }, result -> {
-                    RefreshableFragment fragment = (VideoHistoryFragment) Utils.findFragment(32);
+                    RefreshableFragment fragment = (VideoHistoryFragment) AppUtils.findFragment(32);
                     if (fragment != null) {
                         fragment.refresh();
                     }
@@ -435,12 +437,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
             findPreference("clear_albums_history").setOnPreferenceClickListener(preference -> {
                 MainActivity.needsRefresh = true;
-                Utils.showToast(preference.getContext(), Strings.history_deleted, null);
+                AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
                 new TaskRunner().executeForResult(() -> {
                     AlbumsHistoryDb.getInstance().clearHistory();
                     return true;
                 }, result -> {
-                    RefreshableFragment fragment = (AlbumsHistoryFragment) Utils.findFragment(34);
+                    RefreshableFragment fragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);
                     if (fragment != null) {
                         fragment.refresh();
                     }
@@ -453,59 +455,59 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             Preference setPinLock = findPreference("set_pin_lock");
             setPinLock.setSummary(pinLock);
             setPinLock.setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new PinEventDialog());
+                AppUtils.showDialog(preference.getContext(), new PinEventDialog());
                 return true;
             });
 
             findPreference("content_tabs").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new ContentTabsDialog());
+                AppUtils.showDialog(preference.getContext(), new ContentTabsDialog());
                 return true;
             });
 
             findPreference("video_sort").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new SettingsVideoSortDialog());
+                AppUtils.showDialog(preference.getContext(), new SettingsVideoSortDialog());
                 return true;
             });
 
             findPreference("video_view_type").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new VideoViewTypeDialog());
+                AppUtils.showDialog(preference.getContext(), new VideoViewTypeDialog());
                 return true;
             });
 
             Preference adjustScale = findPreference("adjust_scale");
             adjustScale.setSummary(getFontScaleLabel());
             adjustScale.setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new GeneralSettingsDialog());
+                AppUtils.showDialog(preference.getContext(), new GeneralSettingsDialog());
                 return true;
             });
 
             findPreference("show_swipe_control").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(Layouts.dialog_swipe_faq, getString(Strings.swipe_control), null, false));
+                AppUtils.showDialog(preference.getContext(), DialogBuilder.newInstance(Layouts.dialog_swipe_faq, getString(Strings.swipe_control), null, false));
                 return true;
             });
 
             findPreference("dlna_about").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), true));
+                AppUtils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), true));
                 return true;
             });
 
             findPreference("downloads_about").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.download_about_title), getString(Strings.download_about_info), true));
+                AppUtils.showDialog(preference.getContext(), DialogBuilder.newInstance(0, getString(Strings.download_about_title), getString(Strings.download_about_info), true));
                 return true;
             });
 
             findPreference("proxy").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new ProxyDialog());
+                AppUtils.showDialog(preference.getContext(), new ProxyDialog());
                 return true;
             });
 
             findPreference("terms_of_use").setOnPreferenceClickListener(preference -> {
-                Utils.openUrl(preference.getContext(), getString(Strings.app_terms_url), null, false);
+                AppUtils.openUrl(preference.getContext(), getString(Strings.app_terms_url), null, false);
                 return true;
             });
 
             findPreference("privacy_policy").setOnPreferenceClickListener(preference -> {
-                Utils.openUrl(preference.getContext(), getString(Strings.app_policy_url), null, false);
+                AppUtils.openUrl(preference.getContext(), getString(Strings.app_policy_url), null, false);
                 return true;
             });
 
@@ -522,7 +524,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                             if (error != null) {
                                 // Resource id 0 makes the toast fall back to the error's own
                                 // message.
-                                Utils.showToast(requireContext(), 0, error.getMessage());
+                                AppUtils.showToast(requireContext(), 0, error.getMessage());
                             } else {
                                 MainActivity.needsRefresh = true;
                             }
@@ -570,24 +572,24 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                     // document-tree picker.
                     int message = e instanceof ActivityNotFoundException ? Strings.no_apps_perform_action :
                             (e instanceof SecurityException ? Strings.no_app_access_perform_action : Strings.unknown_error);
-                    Utils.showToast(preference.getContext(), message, null);
+                    AppUtils.showToast(preference.getContext(), message, null);
                 }
 
                 return true;
             });
 
             findPreference("about_app").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new AboutAppDialog());
+                AppUtils.showDialog(preference.getContext(), new AboutAppDialog());
                 return true;
             });
 
             findPreference("back_button_action").setOnPreferenceClickListener(preference -> {
-                Utils.showDialog(preference.getContext(), new SettingsBackButtonDialog());
+                AppUtils.showDialog(preference.getContext(), new SettingsBackButtonDialog());
                 return true;
             });
 
             findPreference("file_manager").setOnPreferenceClickListener(preference -> {
-                Utils.openFileManager(preference.getContext(), null);
+                AppUtils.openFileManager(preference.getContext());
                 return true;
             });
 
@@ -601,7 +603,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 if (externalPlayer == 0) {
                     Application.prefs.edit().remove("video_player").apply();
                 } else if (externalPlayer > 2) {
-                    Utils.showDialog(preference.getContext(), new ExternalPlayerDialog());
+                    AppUtils.showDialog(preference.getContext(), new ExternalPlayerDialog());
                 }
                 ListPreference listPreference = (ListPreference) preference;
                 int prefIndex = listPreference.findIndexOfValue(stringValue);
@@ -620,7 +622,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 findPreference("fullscreen_cutout").setVisible(false);
             }
 
-            if (!Utils.isCastAvailable()) {
+            if (!AppUtils.isCastAvailable()) {
                 findPreference("chromecast_support").setVisible(false);
             }
 
@@ -688,7 +690,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 int selected = bundle.getInt("download_location");
 
                                 if (selected == 0) {
-                                    Utils.showDialog(ctx, new DownloadPathDialog());
+                                    AppUtils.showDialog(ctx, new DownloadPathDialog());
                                 } else if (selected == 1) {
                                     try {
                                         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -696,10 +698,10 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                     } catch (Exception e) {
                                         int message = e instanceof ActivityNotFoundException ? Strings.no_apps_perform_action :
                                                 (e instanceof SecurityException ? Strings.no_app_access_perform_action : Strings.unknown_error);
-                                        Utils.showToast(ctx, message, null);
+                                        AppUtils.showToast(ctx, message, null);
                                     }
                                 } else {
-                                    saveDownloadPath(Utils.getDefaultDownloadPath());
+                                    saveDownloadPath(DownloadsHelper.getDefaultPath());
                                 }
 
                             } else if (bundle.containsKey("dpath_set")) {
@@ -717,7 +719,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 findPreference("simultaneous_downloads").setEnabled(selected == 0);
                                 findPreference("download_threads").setEnabled(selected == 0);
                                 if (selected == 1) {
-                                    saveDownloadPath(Utils.getDefaultDownloadPath());
+                                    saveDownloadPath(DownloadsHelper.getDefaultPath());
                                 }
                             } else if (bundle.containsKey("pin_event")) {
                                 Intent intent = new Intent(ctx, PinLockActivity.class);
@@ -754,13 +756,13 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             String downloadManager = Application.prefs.getString("download_manager", "0");
             // Manager "1" always uses the app's folder picker. The other managers get the location
             // choice unless only the folder picker is available.
-            if (Utils.isEqual(downloadManager, "1")) {
-                Utils.showDialog(ctx, new DownloadPathDialog());
+            if (AppUtils.textEquals(downloadManager, "1")) {
+                AppUtils.showDialog(ctx, new DownloadPathDialog());
             } else {
-                if (!Utils.isFolderPickerOnly()) {
-                    Utils.showDialog(ctx, new DownloadsSettingsDialog());
+                if (!AppUtils.isFolderPickerSupported()) {
+                    AppUtils.showDialog(ctx, new DownloadsSettingsDialog());
                 } else {
-                    Utils.showDialog(ctx, new DownloadPathDialog());
+                    AppUtils.showDialog(ctx, new DownloadPathDialog());
                 }
             }
         }
@@ -773,7 +775,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             String downloadPath = DownloadHelper.getPath(uri);
             Preference dpath = findPreference("dpath");
             dpath.setSummary(downloadPath);
-            Utils.showToast(dpath.getContext(), Strings.saved, null);
+            AppUtils.showToast(dpath.getContext(), Strings.saved, null);
         }
     }
 

@@ -25,7 +25,7 @@ import java.util.regex.Pattern;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.TaskRunner;
-import org.caldalia.vkvideoapp.Utils;
+import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.download.models.DownloadModel;
 
 import unnamed.Drawables;
@@ -211,7 +211,7 @@ public class DownloadService extends Service {
         Intent notificationIntent = new Intent(this, MainActivity.class);
         notificationIntent.setAction("DOWNLOAD_MANAGER");
         // The same 7120 serves as this request code and as the foreground notification id.
-        builder.setContentIntent(PendingIntent.getActivity(this, 7120, notificationIntent, Utils.pendingIntentFlags(false)));
+        builder.setContentIntent(PendingIntent.getActivity(this, 7120, notificationIntent, AppUtils.pendingIntentFlags(false)));
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             builder.r(1);
@@ -227,7 +227,7 @@ public class DownloadService extends Service {
                 startForeground(7120, notification);
             }
         } catch (Exception e) {
-            Utils.logError(e);
+            AppUtils.logException(e);
             SharedPreferences preferences = Application.preferences;
             if (preferences != null) {
                 preferences.edit().putBoolean("skip_battery_optimization_warning", false).apply();
@@ -310,7 +310,7 @@ public class DownloadService extends Service {
             public void run() {
                 // The tick reposts itself only while this holds; once it fails the loop ends and
                 // this instance never restarts it.
-                if (running && !Utils.shouldStopServices()) {
+                if (running && !AppUtils.shouldStopServices()) {
                     for (DownloadTask downloadItem : DownloadService.getDownloads()) {
                         if (downloadItem != null) {
                             DownloadModel item = downloadItem.getModel();
@@ -353,7 +353,7 @@ public class DownloadService extends Service {
             }
         }, 1000L);
 
-        Utils.logEvent("DownloadService");
+        AppUtils.logEvent("DownloadService");
     }
 
     @Override
@@ -378,7 +378,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (running && !Utils.shouldStopServices()) {
+        if (running && !AppUtils.shouldStopServices()) {
             if (intent != null) {
                 String action = intent.getAction();
                 Bundle bundle = intent.getExtras();
@@ -550,7 +550,7 @@ public class DownloadService extends Service {
     }
 
     public final boolean isForegroundDownload(String downloadId) {
-        return Utils.isEqual(downloadId, foregroundId);
+        return AppUtils.textEquals(downloadId, foregroundId);
     }
 
     public final void runNotificationUpdate(DownloadModel model) {
@@ -558,7 +558,7 @@ public class DownloadService extends Service {
     }
 
     public final void updateNotificationNow(DownloadModel model) {
-        if (running && !Utils.shouldStopServices() && model != null && hasDownload(model.id)) {
+        if (running && !AppUtils.shouldStopServices() && model != null && hasDownload(model.id)) {
             String title = model.title;
             // Titles over 35 characters are cut to 35, trimmed and given "...", so a 50-character
             // title ends up with at most 38.
@@ -576,7 +576,7 @@ public class DownloadService extends Service {
             }
 
             if (model.isFinished()) {
-                String text = (completedLabel + " " + '\u2022' + " " + Utils.formatFileSize(model.downloaded));
+                String text = (completedLabel + " " + '\u2022' + " " + AppUtils.formatFileSize(model.downloaded));
 
                 builder.setSmallIcon(Drawables.download_done_notification);
 
@@ -620,12 +620,12 @@ public class DownloadService extends Service {
             // These PendingIntents share one request code; their different actions keep them
             // apart. Extras are not part of that identity, so whether a newer model replaces an
             // older one depends on the flags.
-            builder.setContentIntent(PendingIntent.getActivity(this, notificationIdValue, notificationIntent, Utils.pendingIntentFlags(false)));
+            builder.setContentIntent(PendingIntent.getActivity(this, notificationIdValue, notificationIntent, AppUtils.pendingIntentFlags(false)));
 
             Intent deleteIntent = new Intent(this, DownloadService.class);
             deleteIntent.setAction("STOP");
             deleteIntent.putExtra("item", model);
-            builder.setDeleteIntent(PendingIntent.getService(this, notificationIdValue, deleteIntent, Utils.pendingIntentFlags(false)));
+            builder.setDeleteIntent(PendingIntent.getService(this, notificationIdValue, deleteIntent, AppUtils.pendingIntentFlags(false)));
 
             // Running or queued downloads offer pause; any other unfinished state offers resume.
             if (!model.isFinished()) {
@@ -633,14 +633,14 @@ public class DownloadService extends Service {
                     Intent resumeIntent = new Intent(this, DownloadService.class);
                     resumeIntent.setAction("RESUME");
                     resumeIntent.putExtra("item", model);
-                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, resumeIntent, Utils.pendingIntentFlags(false));
+                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, resumeIntent, AppUtils.pendingIntentFlags(false));
 
                     builder.addAction(Drawables.play_notification, resumeLabel, pendingIntent);
                 } else {
                     Intent pauseIntent = new Intent(this, DownloadService.class);
                     pauseIntent.setAction("PAUSE");
                     pauseIntent.putExtra("item", model);
-                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, pauseIntent, Utils.pendingIntentFlags(false));
+                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, pauseIntent, AppUtils.pendingIntentFlags(false));
 
                     builder.addAction(Drawables.pause_notification, pauseLabel, pendingIntent);
                 }
@@ -657,7 +657,7 @@ public class DownloadService extends Service {
                     Intent closeIntent = new Intent(this, DownloadService.class);
                     closeIntent.setAction("STOP");
                     closeIntent.putExtra("item", model);
-                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, closeIntent, Utils.pendingIntentFlags(false));
+                    PendingIntent pendingIntent = PendingIntent.getService(this, notificationIdValue, closeIntent, AppUtils.pendingIntentFlags(false));
 
                     builder.addAction(Drawables.close_notification, cancelLabel, pendingIntent);
 
@@ -681,7 +681,7 @@ public class DownloadService extends Service {
                     manager.notify(notificationIdValue, builder.build());
                 }
             } catch (Exception e) {
-                Utils.logError(e);
+                AppUtils.logException(e);
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.R;
@@ -60,7 +60,7 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_advanced, rootKey);
-        AppHelper.logScreen("AdvancedSettingsFragment");
+        AppUtils.logScreen("AdvancedSettingsFragment");
 
         requireActivity().setTitle(R.string.advanced);
 
@@ -70,7 +70,7 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
         findPreference("proxy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.showFragment(preference.getContext(), new ProxyDialog());
+                AppUtils.showFragment(preference.getContext(), new ProxyDialog());
                 return true;
             }
         });

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.R;
@@ -26,14 +26,14 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_app, rootKey);
-        AppHelper.logScreen("AppSettingsFragment");
+        AppUtils.logScreen("AppSettingsFragment");
 
         requireActivity().setTitle(R.string.application);
 
         findPreference("terms_of_use").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.openLink(preference.getContext(), getString(R.string.app_terms_url), null, false);
+                AppUtils.openLink(preference.getContext(), getString(R.string.app_terms_url), null, false);
                 return true;
             }
         });
@@ -41,7 +41,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         findPreference("privacy_policy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.openLink(preference.getContext(), getString(R.string.app_policy_url), null, false);
+                AppUtils.openLink(preference.getContext(), getString(R.string.app_policy_url), null, false);
                 return true;
             }
         });
@@ -63,7 +63,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                                 // A failed form shows the error text (string id 0, message given).
                                 // Only a clean dismissal sets MainActivity.needsRecreate.
                                 if (error != null) {
-                                    AppHelper.showToast(requireContext(), 0, error.getMessage());
+                                    AppUtils.showToast(requireContext(), 0, error.getMessage());
                                 } else {
                                     MainActivity.needsRecreate = true;
                                 }
@@ -122,7 +122,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
                     } else if (e instanceof SecurityException) {
                         str = R.string.no_app_access_perform_action;
                     }
-                    AppHelper.showToast(preference.getContext(), str, null);
+                    AppUtils.showToast(preference.getContext(), str, null);
                 }
                 return true;
             }
@@ -131,7 +131,7 @@ public class AppSettingsFragment extends PreferenceFragmentCompat {
         findPreference("about_app").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(@NonNull Preference preference) {
-                AppHelper.showFragment(preference.getContext(), new AboutAppDialog());
+                AppUtils.showFragment(preference.getContext(), new AboutAppDialog());
                 return true;
             }
         });

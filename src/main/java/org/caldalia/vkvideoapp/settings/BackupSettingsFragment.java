@@ -33,7 +33,7 @@ import java.util.Set;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.BackgroundTask;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.MainActivity;
 
 import androidx.activity.result.ActivityResultLauncher;
@@ -128,7 +128,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             bufferedInputStream.reset();
             if (Arrays.equals(buffer, bytes)) return true;
         } catch (Exception e) {
-            AppHelper.logException(e);
+            AppUtils.logException(e);
         }
         return false;
     }
@@ -136,7 +136,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
         setPreferencesFromResource(R.xml.settings_backup, rootKey);
-        AppHelper.logScreen("BackupSettingsFragment");
+        AppUtils.logScreen("BackupSettingsFragment");
         requireActivity().setTitle(R.string.backup);
         // Cancelling the dialog stops the running task; the copy loops see the cancel after their
         // next chunk.
@@ -161,7 +161,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     if (isHistory) historyExportLauncher.launch(openDirectoryIntent);
                     else settingsExportLauncher.launch(openDirectoryIntent);
                 } catch (Exception e) {
-                    AppHelper.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
+                    AppUtils.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
                 }
             } else if (result.containsKey("import")) {
                 boolean isHistory = result.getInt("import", 0) != 0;
@@ -174,7 +174,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     if (isHistory) historyImportLauncher.launch(getContentIntent);
                     else settingsImportLauncher.launch(getContentIntent);
                 } catch (Exception e) {
-                    AppHelper.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
+                    AppUtils.showToast(requireContext(), (e instanceof ActivityNotFoundException) ? R.string.no_apps_perform_action : (e instanceof SecurityException) ? R.string.no_app_access_perform_action : R.string.unknown_error, null);
                 }
             }
         });
@@ -182,14 +182,14 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
             // A non-null task means an operation is still running, so only one backup action runs
             // at a time.
             if (task == null) {
-                AppHelper.showDialog(preference.getContext(), new BackupExportDialog());
-            } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
+                AppUtils.showDialog(preference.getContext(), new BackupExportDialog());
+            } else AppUtils.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });
         findPreference("import").setOnPreferenceClickListener(preference -> {
             if (task == null) {
-                AppHelper.showDialog(preference.getContext(), new SettingsImportBackupDialog());
-            } else AppHelper.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
+                AppUtils.showDialog(preference.getContext(), new SettingsImportBackupDialog());
+            } else AppUtils.showToast(preference.getContext(), R.string.prev_action_not_completed, null);
             return true;
         });
     }
@@ -202,7 +202,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
         task = null;
         if (progressDialog != null) progressDialog.dismiss();
         if (success && isImport) MainActivity.dataImported = true;
-        if (isAdded()) AppHelper.showToast(requireContext(), success ? isImport ? R.string.import_completed : R.string.export_completed : R.string.this_action_failed, null);
+        if (isAdded()) AppUtils.showToast(requireContext(), success ? isImport ? R.string.import_completed : R.string.export_completed : R.string.this_action_failed, null);
     }
 
     private boolean isTaskCancelled(BackgroundTask task) {
@@ -284,7 +284,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     Application.getInstance().reloadPreferences();
                 }
             } catch (Exception e) {
-                AppHelper.logException(e);
+                AppUtils.logException(e);
                 return false;
             }
             return true;
@@ -310,7 +310,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     }
                 }
             } catch (Exception e) {
-                AppHelper.logException(e);
+                AppUtils.logException(e);
                 return false;
             }
             return true;
@@ -359,7 +359,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     } else return false;
                 }
             } catch (Exception e) {
-                AppHelper.logException(e);
+                AppUtils.logException(e);
                 return false;
             }
             return true;
@@ -399,7 +399,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     }
                 }
             } catch (Exception e) {
-                AppHelper.logException(e);
+                AppUtils.logException(e);
                 return false;
             }
             return true;

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.BackgroundTask;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.AlbumsHistoryDb;
 import unnamed.AlbumsHistoryFragment;
@@ -40,12 +40,12 @@ public class ClearHistoryListener implements FragmentResultListener {
                     // getFragment(32) is cast to VideoHistoryFragment, and getFragment(34) to
                     // AlbumsHistoryFragment. Each id must stay paired with its type, or the cast
                     // fails.
-                    BaseListFragment historyFragment = (VideoHistoryFragment) AppHelper.getFragment(32);
+                    BaseListFragment historyFragment = (VideoHistoryFragment) AppUtils.findFragment(32);
                     if (historyFragment != null) historyFragment.reload();
 
                     // The toast is guarded by fragment.isAdded(), because the callback runs only after
                     // the background clear finishes.
-                    if (fragment.isAdded()) AppHelper.showToast(fragment.requireContext(), Strings.history_deleted, null);
+                    if (fragment.isAdded()) AppUtils.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             } else if (index == 1) {
                 new BackgroundTask().execute(() -> {
@@ -54,10 +54,10 @@ public class ClearHistoryListener implements FragmentResultListener {
                 }, r -> {
                     MainActivity.settingsChanged = true;
 
-                    BaseListFragment historyFragment = (AlbumsHistoryFragment) AppHelper.getFragment(34);
+                    BaseListFragment historyFragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);
                     if (historyFragment != null) historyFragment.reload();
 
-                    if (fragment.isAdded()) AppHelper.showToast(fragment.requireContext(), Strings.history_deleted, null);
+                    if (fragment.isAdded()) AppUtils.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             }
         }

@@ -1,6 +1,7 @@
 package org.caldalia.vkvideoapp.settings;
 
 import android.Manifest;
+import unnamed.DownloadsHelper;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -17,7 +18,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.BackgroundTask;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.DownloadsSettingsDialog;
 import unnamed.DownloadQueue;
@@ -62,7 +63,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         showPickedFolder(uri);
                     } catch (SecurityException e) {
-                        AppHelper.showToast(context, Strings.no_access_file_storage, null);
+                        AppUtils.showToast(context, Strings.no_access_file_storage, null);
                     }
                 }
             }
@@ -84,7 +85,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
     /**
      * Picks which location dialog to show. Download manager "1" always gets DownloadPathDialog.
-     * Other modes get DownloadsSettingsDialog only when AppHelper.canChooseFolderDirectly() is
+     * Other modes get DownloadsSettingsDialog only when AppUtils.isFolderPickerSupported() is
      * false.
      */
     public final void chooseDownloadLocation() {
@@ -97,12 +98,12 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
-            if (AppHelper.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
-                AppHelper.showDialog(context, new DownloadPathDialog());
-            } else if (!AppHelper.canChooseFolderDirectly()) {
-                AppHelper.showDialog(context, new DownloadsSettingsDialog());
+            if (AppUtils.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
+                AppUtils.showDialog(context, new DownloadPathDialog());
+            } else if (!AppUtils.isFolderPickerSupported()) {
+                AppUtils.showDialog(context, new DownloadsSettingsDialog());
             } else {
-                AppHelper.showDialog(context, new DownloadPathDialog());
+                AppUtils.showDialog(context, new DownloadPathDialog());
             }
         }
     }
@@ -116,7 +117,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         Preference preference = findPreference("dpath");
         preference.setSummary(path);
 
-        AppHelper.showToast(preference.getContext(), Strings.saved, null);
+        AppUtils.showToast(preference.getContext(), Strings.saved, null);
     }
 
     @Override
@@ -151,11 +152,11 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                     findPreference("download_threads").setEnabled(index == 0);
 
                     // Every switch into mode 1 resets the stored path to the default.
-                    if (index == 1) saveDownloadPath(AppHelper.getDefaultDownloadPath());
+                    if (index == 1) saveDownloadPath(DownloadsHelper.getDefaultPath());
                     break;
 
                 case "download_threads":
-                    AppHelper.showDialog(requireContext(), DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
+                    AppUtils.showDialog(requireContext(), DialogBuilder.newInstance(0, null, getString(Strings.download_threads_info), false));
                     break;
 
                 case "simultaneous_downloads":
@@ -173,7 +174,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     public void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(XmlResources.settings_downloads, str);
 
-        AppHelper.logScreen("DownloadsSettingsFragment");
+        AppUtils.logScreen("DownloadsSettingsFragment");
         requireActivity().setTitle(Strings.downloads);
 
         // "download_location" index 0 opens the in-app folder picker, 1 opens the system tree
@@ -185,7 +186,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                 if (result.containsKey("download_location")) {
                     int index = result.getInt("download_location");
                     if (index == 0) {
-                        AppHelper.showDialog(requireContext(), new DownloadPathDialog());
+                        AppUtils.showDialog(requireContext(), new DownloadPathDialog());
                     } else if (index == 1) {
                         try {
                             Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
@@ -197,10 +198,10 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                             int error = e instanceof ActivityNotFoundException ? Strings.no_apps_perform_action :
                                     e instanceof SecurityException ? Strings.no_app_access_perform_action :
                                             Strings.unknown_error;
-                            AppHelper.showToast(requireContext(), error, null);
+                            AppUtils.showToast(requireContext(), error, null);
                         }
                     } else {
-                        saveDownloadPath(AppHelper.getDefaultDownloadPath());
+                        saveDownloadPath(DownloadsHelper.getDefaultPath());
                     }
 
                 } else if (result.containsKey("dpath_set")) {
@@ -222,13 +223,13 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
         Preference fileManagerPreference = findPreference("file_manager");
         fileManagerPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.openFileManager(preference.getContext(), null);
+            AppUtils.openFileManager(preference.getContext());
             return true;
         });
 
         Preference downloadsAboutPreference = findPreference("downloads_about");
         downloadsAboutPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(),
+            AppUtils.showDialog(preference.getContext(),
                     DialogBuilder.newInstance(0, getString(Strings.download_about_title), getString(Strings.download_about_info), true));
             return true;
         });

@@ -18,7 +18,7 @@ import java.util.List;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.PinLockActivity;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
@@ -54,7 +54,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                 if (data != null && data.hasExtra("pin_changed")) {
                     findPreference("set_pin_lock").setSummary(Account2.current.isPinEnabled() ? Strings.pin_code : Strings.no);
                     int message = data.getIntExtra("message", 0);
-                    if (message > 0) AppHelper.showToast(requireContext(), message, null);
+                    if (message > 0) AppUtils.showToast(requireContext(), message, null);
                 }
             }
         }
@@ -76,7 +76,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                     Application.adaptToTv = sharedPreferences.getBoolean(key, true);
                     TvLayout.update(true);
                     MainActivity.settingsChanged = true;
-                    AppHelper.logProperty("adaptToTV", Application.adaptToTv ? "yes" : "no");
+                    AppUtils.setCustomKey("adaptToTV", Application.adaptToTv ? "yes" : "no");
                     break;
 
                 case "round_avatars":
@@ -90,7 +90,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                     break;
 
                 case "dark_theme":
-                    AppHelper.applyTheme();
+                    AppUtils.applyTheme(Application.instance);
                     MainActivity.settingsChanged = true;
                     break;
 
@@ -98,7 +98,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                 // before the restart call.
                 case "lang":
                     String lang = sharedPreferences.getString(key, "en");
-                    AppHelper.setLanguage(lang);
+                    AppUtils.applyLanguage(lang);
                     MainActivity.settingsChanged = true;
                     SettingsActivity.restart(requireActivity());
                     break;
@@ -115,7 +115,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
     public void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(XmlResources.settings_general, str);
 
-        AppHelper.logScreen("GeneralSettingsFragment");
+        AppUtils.logScreen("GeneralSettingsFragment");
         requireActivity().setTitle(Strings.general);
 
         // "pin_event" starts PinLockActivity with that event. "font_scale" stores the chosen index
@@ -152,7 +152,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         pinLockPreference.setSummary(titleId);
 
         pinLockPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new PinEventDialog());
+            AppUtils.showDialog(preference.getContext(), new PinEventDialog());
             return true;
         });
 
@@ -160,19 +160,19 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         fontScalePreference.setSummary(getFontScaleLabel());
 
         fontScalePreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new GeneralSettingsDialog());
+            AppUtils.showDialog(preference.getContext(), new GeneralSettingsDialog());
             return true;
         });
 
         Preference contentTabsPreference = findPreference("content_tabs");
         contentTabsPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new ContentTabsDialog());
+            AppUtils.showDialog(preference.getContext(), new ContentTabsDialog());
             return true;
         });
 
         Preference backButtonPreference = findPreference("back_button_action");
         backButtonPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), new SettingsBackButtonDialog());
+            AppUtils.showDialog(preference.getContext(), new SettingsBackButtonDialog());
             return true;
         });
     }

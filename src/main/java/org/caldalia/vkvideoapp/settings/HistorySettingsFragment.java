@@ -9,7 +9,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.ClearHistoryDialog;
 import unnamed.Strings;
@@ -54,7 +54,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
     public void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(XmlResources.settings_history, str);
 
-        AppHelper.logScreen("HistorySettingsFragment");
+        AppUtils.logScreen("HistorySettingsFragment");
         requireActivity().setTitle(Strings.history);
 
         getParentFragmentManager().setFragmentResultListener("HistorySettingsFragment", this, new ClearHistoryListener(this));
@@ -68,7 +68,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
                     "org.caldalia.vkvideoapp.SearchSuggestionProvider", 1);
             recentSearch.clearHistory();
 
-            AppHelper.showToast(preference.getContext(), Strings.history_deleted, null);
+            AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
             return true;
         });
 
@@ -76,13 +76,13 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
         clearVideoHistory.setOnPreferenceClickListener(preference -> {
             // Index 0 means video history and 1 means albums. ClearHistoryListener dispatches on
             // exactly these values.
-            AppHelper.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(0));
+            AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(0));
             return true;
         });
 
         Preference clearAlbumsHistory = findPreference("clear_albums_history");
         clearAlbumsHistory.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(1));
+            AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(1));
             return true;
         });
     }

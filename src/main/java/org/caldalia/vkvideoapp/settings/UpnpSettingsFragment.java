@@ -8,7 +8,7 @@ import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.DialogBuilder;
 import unnamed.Strings;
@@ -18,13 +18,13 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // Only "chromecast_support" is handled. Enabling it only sets settingsChanged, while
-        // disabling it calls AppHelper.releaseCast(true) at once.
+        // disabling it calls AppUtils.releaseCast(true) at once.
         if (key != null && isAdded() && key.equals("chromecast_support")) {
             boolean isEnabled = sharedPreferences.getBoolean(key, true);
             if (isEnabled) {
                 MainActivity.settingsChanged = true;
             } else {
-                AppHelper.releaseCast(true);
+                AppUtils.releaseCast(true);
             }
         }
     }
@@ -33,18 +33,18 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
     public void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(XmlResources.settings_upnp, str);
 
-        AppHelper.logScreen("UpnpSettingsFragment");
+        AppUtils.logScreen("UpnpSettingsFragment");
         requireActivity().setTitle(Strings.upnp);
 
         Preference dlnaAboutPreference = findPreference("dlna_about");
         dlnaAboutPreference.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(),
+            AppUtils.showDialog(preference.getContext(),
                     DialogBuilder.newInstance(0, getString(Strings.dlna_help_title), getString(Strings.dlna_help_text), true));
             return true;
         });
 
         // When cast is unavailable, the Chromecast entry gets setVisible(false).
-        if (!AppHelper.isCastAvailable()) {
+        if (!AppUtils.isCastAvailable()) {
             findPreference("chromecast_support").setVisible(false);
         }
     }

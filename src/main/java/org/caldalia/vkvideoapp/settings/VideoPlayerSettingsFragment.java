@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.DialogBuilder;
 import unnamed.Layouts;
@@ -49,7 +49,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
     public void onCreatePreferences(Bundle bundle, String str) {
         setPreferencesFromResource(XmlResources.settings_videoplayer, str);
 
-        AppHelper.logScreen("VideoPlayerSettingsFragment");
+        AppUtils.logScreen("VideoPlayerSettingsFragment");
         requireActivity().setTitle(Strings.video_player);
 
         SettingsActivity.bindSummary(findPreference("notification_seek"));
@@ -59,7 +59,7 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
 
         Preference showSwipeControl = findPreference("show_swipe_control");
         showSwipeControl.setOnPreferenceClickListener(preference -> {
-            AppHelper.showDialog(preference.getContext(),
+            AppUtils.showDialog(preference.getContext(),
                     DialogBuilder.newInstance(Layouts.dialog_swipe_faq, getString(Strings.swipe_control), null, false));
             return true;
         });

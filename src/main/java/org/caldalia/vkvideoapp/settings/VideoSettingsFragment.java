@@ -7,7 +7,7 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.AppHelper;
+import unnamed.AppUtils;
 
 import unnamed.ExternalPlayerDialog;
 import unnamed.StringResourceIds;
@@ -19,7 +19,7 @@ public class VideoSettingsFragment extends PreferenceFragmentCompat {
     @Override
     public void onCreatePreferences(Bundle b, String rootKey) {
         setPreferencesFromResource(XmlResources.settings_video, rootKey);
-        AppHelper.logScreen("VideoSettingsFragment");
+        AppUtils.logScreen("VideoSettingsFragment");
 
         requireActivity().setTitle(StringResourceIds.video_single);
         SettingsActivity.bindSummary(findPreference("vq"));
@@ -28,7 +28,7 @@ public class VideoSettingsFragment extends PreferenceFragmentCompat {
         findPreference("video_sort").setOnPreferenceClickListener(  new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                AppHelper.showDialog(preference.getContext(), new SettingsVideoSortDialog());
+                AppUtils.showDialog(preference.getContext(), new SettingsVideoSortDialog());
                 return true;
             }
         });
@@ -36,7 +36,7 @@ public class VideoSettingsFragment extends PreferenceFragmentCompat {
         findPreference("video_view_type").setOnPreferenceClickListener(  new Preference.OnPreferenceClickListener() {
             @Override
             public boolean onPreferenceClick(Preference preference) {
-                AppHelper.showDialog(preference.getContext(), new VideoViewTypeDialog());
+                AppUtils.showDialog(preference.getContext(), new VideoViewTypeDialog());
                 return true;
             }
         });
@@ -55,7 +55,7 @@ public class VideoSettingsFragment extends PreferenceFragmentCompat {
                 if(index==0) {
                     Application.prefs.edit().remove("video_player").apply();
                 } else if(index > 2) {
-                    AppHelper.showDialog(preference.getContext(), new ExternalPlayerDialog());
+                    AppUtils.showDialog(preference.getContext(), new ExternalPlayerDialog());
                 }
 
                 ListPreference listPreference = (ListPreference) preference;

@@ -264,9 +264,9 @@ public class ViewImageActivity extends AppCompatActivity {
         // are then cleared so they run only once. On denial the queue is left as is.
         if (requestCode == 200) {
             HistoryState state = HistoryState.instance;
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && state != null && !state.pending.isEmpty()) {
-                AppUtils.startDownload(ViewImageActivity.this, state.pending);
-                state.pending.clear();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED && state != null && !state.pendingItems.isEmpty()) {
+                AppUtils.startDownload(ViewImageActivity.this, state.pendingItems);
+                state.pendingItems.clear();
             }
         }
     }

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.Utils;
+import unnamed.AppUtils;
 
 import androidx.media3.ui.CaptionStyleCompat;
 
@@ -81,7 +81,7 @@ public class VideoDataModel implements Parcelable {
         int bestQuality = -1;
         String bestLink = "";
 
-        Map<Integer, String> videoQualityMP4 = Utils.linksToMap(links);
+        Map<Integer, String> videoQualityMP4 = AppUtils.getLinkMap(links);
 
         if (videoQualityMP4 != null) {
 

@@ -123,7 +123,7 @@ public class AddToAlbumDialog extends DialogFragment {
 
         View headerButton = headerView.findViewById(ViewIds.button);
         ((ImageView) headerButton.findViewById(ViewIds.button_image)).setImageResource(DrawableIds.ic_add);
-        headerButton.setOnClickListener(new FragmentClickListener(this, context, 1));
+        headerButton.setOnClickListener(new ClickActionListener(this, context, 1));
 
         buttonImage = headerButton.findViewById(ViewIds.button_image);
         loadingAnimation = AnimationUtils.loadAnimation(context, AnimRes.refresh);
@@ -135,7 +135,7 @@ public class AddToAlbumDialog extends DialogFragment {
         dialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(viewModel.isPickMode ? StringResourceIds.cancel : StringResourceIds.close), new CancelListener(5));
 
         // Attached only after every view field above has been assigned.
-        viewModel.listener = new DialogCallback(3, this);
+        viewModel.listener = new ActionDispatcher2(3, this);
         viewModel.stateData.observe(this, new StateObserver(4, this));
         viewModel.errorData.observe(this, new ErrorObserver(4, this));
         return dialog;

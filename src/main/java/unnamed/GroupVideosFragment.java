@@ -34,7 +34,7 @@ public class GroupVideosFragment extends Fragment {
         super.onCreate(savedInstanceState);
         Bundle args = getArguments();
         long groupId = args.getLong("group_id");
-        spanCount = DisplayUtils.isLargeScreen(requireContext()) ? 4 : 2;
+        spanCount = AppUtils.isLargeScreen(requireContext()) ? 4 : 2;
         String filter = getString(R.string.added);
 
         VideoListFactory factory = new VideoListFactory(filter, 1, groupId);
@@ -55,7 +55,7 @@ public class GroupVideosFragment extends Fragment {
         if (videoViewType == 0) {
             CustomLinearLayoutManager customLayoutManager = new CustomLinearLayoutManager();
             layoutManager = customLayoutManager;
-            RecyclerViewUtils.addDivider(context, recyclerView);
+            CommonUtils2.addDivider(context, recyclerView);
         } else {
             layoutManager = new CustomGridLayoutManager(spanCount);
         }
@@ -70,7 +70,7 @@ public class GroupVideosFragment extends Fragment {
         recyclerView.addOnScrollListener(scrollListener);
 
         swipeRefresh = view.findViewById(ViewIds.swipeRefresh);
-        swipeRefresh.setOnRefreshListener(new MultiRefreshListener(29, this));
+        swipeRefresh.setOnRefreshListener(new FragmentResultListener(29, this));
 
         return view;
     }
@@ -113,7 +113,7 @@ public class GroupVideosFragment extends Fragment {
     public final void updateSpanCount() {
         if (Application.videoViewType == 0) return;
 
-        boolean wide = DisplayUtils.isLargeScreen(requireContext());
+        boolean wide = AppUtils.isLargeScreen(requireContext());
         int newSpan = wide ? 4 : 2;
         if (newSpan != spanCount && recyclerView != null && layoutManager != null) {
             int scroll = layoutManager.findFirstVisibleItemPosition();

@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -31,7 +32,7 @@ public class LikesVideoFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        HostActivity activity = requireActivity();
+        FragmentActivity activity = requireActivity();
         // Grid columns: 4 on tablets, 2 otherwise; updateSpanCount recomputes this when the
         // configuration changes.
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;

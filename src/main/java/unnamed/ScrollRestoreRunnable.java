@@ -70,6 +70,9 @@ public final class ScrollRestoreRunnable implements Runnable {
             case 21:
                 scrollTo(((VideoAlbumFragment) target).recyclerView);
                 return;
+            case 22:
+                scrollTo(((VideoAlbumsFragment2) target).recyclerView);
+                return;
             case 24:
                 scrollTo(((VideoHistoryFragment) target).recyclerView);
                 return;

@@ -141,7 +141,7 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanLookup(1, this));
                 recyclerView.setLayoutManager(layoutManager);
-                recyclerView.post(new PositionRunnable(this, positionIndex, 22));
+                recyclerView.post(new ScrollRestoreRunnable(this, positionIndex, 22));
             }
         }
     }

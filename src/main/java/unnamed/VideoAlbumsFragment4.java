@@ -150,7 +150,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle state)
     {
         // Both observers are tied to the y() lifetime and stop with it.
-        viewModel.albums.observe(getViewLifecycleOwner(), new AlbumsObserver(5, this));
+        viewModel.albums.observe(getViewLifecycleOwner(), new FragmentResultListener(5, this));
         viewModel.loadState.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
     }
 

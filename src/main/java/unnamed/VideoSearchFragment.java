@@ -73,7 +73,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedState) {
         this.viewModel.videos.observe(this.y(), new DispatchHolder(23, this));
-        this.viewModel.status.observe(this.y(), new ResultObserver(18, this));
+        this.viewModel.status.observe(this.y(), new CallbackAdapter(18, this));
     }
 
     public final void updateSpanCount() {

@@ -59,7 +59,7 @@ public class VideoTabsFragment extends androidx.fragment.app.Fragment implements
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        ScreenTracker.trackScreen("VideoTabsFragment");
+        AppUtils.trackScreen("VideoTabsFragment");
         Activity activity = requireActivity();
         activity.setTitle(StringResourceIds.video);
         ActivityHost host = (ActivityHost) activity;

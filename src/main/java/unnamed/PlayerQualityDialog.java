@@ -116,7 +116,7 @@ public class PlayerQualityDialog extends BottomSheetDialogFragment implements Vi
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         int factor = Application.screenWidth / 100;
-        int width = getResources().getInteger(Integers.sheet_width_percent) * factor;
+        int width = getResources().getInteger(IntegerRes.sheet_width_percent) * factor;
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // 3: expanded state

@@ -28,7 +28,7 @@ import androidx.appcompat.widget.PopupMenu;
 /**
  * Full-screen pager over a list of photos, with a popup menu acting on the current one.
  */
-public class ViewImageDialog extends DialogFragment implements MenuItemClickListener {
+public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuItemClickListener {
 
     public ArrayList photos;
     public int currentIndex;

@@ -25,6 +25,11 @@ public class QualityModel implements Parcelable, Comparable<QualityModel> {
         this.fps = fps;
     }
 
+    /** A quality with no frame rate known (fps 0). */
+    public QualityModel(int width, int height, int quality) {
+        this(width, height, quality, 0);
+    }
+
     public QualityModel(Parcel in) {
         width = in.readInt();
         height = in.readInt();

@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.Utils;
+import unnamed.AppUtils;
 
 import androidx.media3.ui.CaptionStyleCompat;
 
@@ -74,14 +74,14 @@ public class VideoDataModel implements Parcelable {
     /**
      * Returns [quality, link]. An exact match wins. Otherwise it takes the smallest quality above
      * the request, else the largest below it. Example: asking for 720 with 480 and 1080 available
-     * gives 1080. If linksToMap returns null or empty, the result is [-1, ""].
+     * gives 1080. If getLinkMap returns null or empty, the result is [-1, ""].
      */
     public static List<Object> getMP4QualityLink(VKApiVideo.Links links, int quality){
 
         int bestQuality = -1;
         String bestLink = "";
 
-        Map<Integer, String> videoQualityMP4 = Utils.linksToMap(links);
+        Map<Integer, String> videoQualityMP4 = AppUtils.getLinkMap(links);
 
         if (videoQualityMP4 != null) {
 

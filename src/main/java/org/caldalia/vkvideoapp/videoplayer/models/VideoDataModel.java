@@ -74,7 +74,7 @@ public class VideoDataModel implements Parcelable {
     /**
      * Returns [quality, link]. An exact match wins. Otherwise it takes the smallest quality above
      * the request, else the largest below it. Example: asking for 720 with 480 and 1080 available
-     * gives 1080. If linksToMap returns null or empty, the result is [-1, ""].
+     * gives 1080. If getLinkMap returns null or empty, the result is [-1, ""].
      */
     public static List<Object> getMP4QualityLink(VKApiVideo.Links links, int quality){
 

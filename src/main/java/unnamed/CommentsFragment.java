@@ -96,7 +96,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("TopicFragment");
 
         requireActivity().setTitle(title);
-        requireActivity().addMenuProvider(new MenuProviderCallback(18, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(18, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
 
@@ -180,7 +180,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The listener is re-attached here because L clears it. The observers are bound to the y()
         // owner.
-        viewModel.listener = new ViewModelCallback(12, this);
+        viewModel.listener = new CallbackAdapter(12, this);
 
         viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(0, this));
 

@@ -36,8 +36,8 @@ public class DeleteCommentDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
-        alertDialog.setButton(-1, string(R.string._yes), new DialogClickListener(6, this));
-        alertDialog.setButton(-2, string(R.string._no), new StatelessClickListener(10));
+        alertDialog.setButton(-1, string(R.string._yes), new DialogActionListener(6, this));
+        alertDialog.setButton(-2, string(R.string._no), new RateAppDialogListener(10));
         return alertDialog;
     }
 

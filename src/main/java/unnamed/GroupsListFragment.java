@@ -102,7 +102,7 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        viewModel.refreshState.observe(this.y(), new ObserverDispatcher(19, this));
-        viewModel.adapterState.observe(this.y(), new StateObserverDispatcher(23, this));
+        viewModel.refreshState.observe(this.y(), new CallbackDispatcher(19, this));
+        viewModel.adapterState.observe(this.y(), new TaskRunner(23, this));
     }
 }

@@ -122,9 +122,9 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setVisibility(View.VISIBLE);
 
-        viewModel.sourcesData.observe(getViewLifecycleOwner(), new SourceObserver(0, this));
+        viewModel.sourcesData.observe(getViewLifecycleOwner(), new TypedDelegate(0, this));
 
-        requireActivity().addMenuProvider(new FragmentMenuProvider(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        requireActivity().addMenuProvider(new MenuDispatcher(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         return v;
     }

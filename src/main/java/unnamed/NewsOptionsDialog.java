@@ -77,7 +77,7 @@ public class NewsOptionsDialog extends DialogFragment {
         // step.
         final CharSequence[] chars = items.toArray(new String[0]);
 
-        ItemClickListener line = new ItemClickListener(this, chars, context, link, 4);
+        SpinnerPopup line = new SpinnerPopup(this, chars, context, link, 4);
 
         dialogBuilder.setItems(chars, line);
         return dialogBuilder.create();

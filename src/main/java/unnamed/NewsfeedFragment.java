@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -27,7 +28,7 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModel is set here, before the view methods below read it.
-        viewModel = (NewsfeedViewModel) new ViewModelLocator(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
+        viewModel = (NewsfeedViewModel) new ViewModelProvider(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
         // Registers a result listener under the "LikesPostsFragment" key, with this fragment as
         // owner.
         getParentFragmentManager().setFragmentResultListener("LikesPostsFragment", this, new ApiResponse(0, this));

@@ -102,7 +102,7 @@ public class WallPostDialog extends DialogFragment {
     ContextThemeWrapper popupStyle = new ContextThemeWrapper(ctx, StyleRes.PopupMenu);
     popupMenu = new PopupMenu(popupStyle, settingsBtn, 5);
     popupMenu.inflate(MenuRes.wall_post_menu);
-    popupMenu.setOnMenuItemClickListener(new MenuItemClickHandler(12));
+    popupMenu.setOnMenuItemClickListener(new MultiTypeHandler(12));
 
     // Reflect the saved post options in the settings menu.
     Menu menuItems = popupMenu.getMenu();

@@ -39,7 +39,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				Bundle bundle1 = new Bundle();
 				AccountLogoutDialog dlg0 = ((AccountLogoutDialog) target);
 				bundle1.putLong("user_id", dlg0.userId);
-				dlg0.getNavigator().navigateTo(bundle1, "AccountsDialog");
+				dlg0.getParentFragmentManager().setFragmentResult("AccountsDialog", bundle1);
 				break;
 			}
 			case 1: {

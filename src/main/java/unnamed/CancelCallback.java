@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import org.caldalia.vkvideoapp.AuthActivity;
+
+/**
+ * Cancel listener of wait dialogs, chosen by {@link #kind}: 0 is the sign-in wait of AuthActivity,
+ * whose cancel puts the screen back to the not-signed-in state.
+ */
+public final class CancelCallback implements DialogInterface.OnCancelListener {
+    public final int kind;
+    public final Object target;
+
+    public CancelCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialog) {
+        switch (kind) {
+            case 0:
+                ((AuthActivity) target).viewModel.status.setValue(3);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -59,7 +59,7 @@ public class AccountsDialogFragment extends DialogFragment {
     @Override
     public final void onDestroy() {
         accounts.clear();
-		destroyed = true;
+		super.onDestroy();
     }
 	
 	@Override

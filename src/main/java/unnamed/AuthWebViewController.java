@@ -23,7 +23,7 @@ import org.caldalia.vkvideoapp.Application;
  * Runs a PKCE login in a WebView. A failure is reported by finishWithError, which pushes the value
  * 4 into resultLiveData.
  */
-public final class AuthWebViewController extends DownloadTaskBase {
+public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
    public final int clientId;
    public boolean destroyed;
    public boolean finished;
@@ -31,6 +31,7 @@ public final class AuthWebViewController extends DownloadTaskBase {
    public String accessToken;
    public String authCode;
    public String codeVerifier;
+   public String deviceId;
    public String errorMessage;
    public final androidx.lifecycle.MutableLiveData resultLiveData;
    public String redirectUri;
@@ -43,7 +44,7 @@ public final class AuthWebViewController extends DownloadTaskBase {
 
    public AuthWebViewController(Context context) {
       ChromeClient chromeClient = new ChromeClient(this);
-      ViewClient viewClient = new ViewClient(this);
+      AuthWebViewClient viewClient = new AuthWebViewClient(this);
       // This parse sits outside the try below. A non-numeric value throws from the constructor and
       // never reaches finishWithError.
       this.clientId = Integer.parseInt(StringCipher.decrypt("TjMjKwlrLUMxeRM"));

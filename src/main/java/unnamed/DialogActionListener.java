@@ -43,7 +43,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				break;
 			}
 			case 1: {
-				((AccountsDialogListener) ((AccountsDialogFragment) target).getListener()).onAccountsChanged();
+				((AuthCallback) ((AccountsDialogFragment) target).requireActivity()).onAuthRequested();
 				break;
 			}
 			case 2: {

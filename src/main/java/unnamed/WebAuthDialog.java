@@ -16,6 +16,7 @@ import android.widget.ProgressBar;
 
 import org.caldalia.vkvideoapp.Application;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.core.view.WindowInsetsControllerCompat;
 
 public class WebAuthDialog extends DialogFragment {
 
@@ -34,7 +35,7 @@ public class WebAuthDialog extends DialogFragment {
         args.putInt(KEY_PROMPT, PROMPT_DEFAULT);
         authDialog.setArguments(args);
 
-        authDialog.setDialogTheme(StyleRes.AppTheme);
+        authDialog.setStyle(DialogFragment.STYLE_NORMAL, StyleRes.AppTheme);
         return authDialog;
     }
 
@@ -100,21 +101,10 @@ public class WebAuthDialog extends DialogFragment {
                 if (isSDK26) {
                     boolean isWhite = AppUtils.isLightColor(navBarColor);
                     View decorView = window.getDecorView();
-                    ApiResponse uiController = new ApiResponse(decorView);
-                    ColorSpaceMatrices navBarController;
+                    WindowInsetsControllerCompat navBarController = new WindowInsetsControllerCompat(window, decorView);
 
-                    if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-                        navBarController = new NavBarControllerApi30(window, uiController);
-                    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
-                        navBarController = new NavBarControllerApi26(window, uiController);
-                    } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-                        navBarController = new NavBarControllerApi23(window, uiController);
-                    } else {
-                        navBarController = new LegacyNavBarController(window, uiController);
-                    }
-
-                    navBarController.setLightStatusBars(isWhite);
-                    navBarController.setLightNavigationBars(isWhite);
+                    navBarController.setAppearanceLightStatusBars(isWhite);
+                    navBarController.setAppearanceLightNavigationBars(isWhite);
                 }
             }
         }

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Focus listener chosen by {@link #kind}: 0 is the account switch in MainActivity's drawer header
+ * (TV mode), which scrolls the drawer's list back to its top when it gains focus, so the header
+ * stays visible.
+ */
+public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final Object target;
+
+    public ScrollOnFocusListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (kind) {
+            case 0:
+                if (hasFocus) {
+                    ((RecyclerView) target).scrollToPosition(0);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -31,12 +31,12 @@ public final class AudioOffloadSupport {
     return (speedChangeSupported || gaplessSupported) && formatSupported;
   }
 
-  public OffloadSupportInfo buildOffloadSupport() {
+  public FeatureFlags buildOffloadSupport() {
     if (!formatSupported && (gaplessSupported || speedChangeSupported)) {
       throw new IllegalStateException(
           "Secondary offload attribute fields are true but primary isFormatSupported is false");
     }
-    return new OffloadSupportInfo(this);
+    return new FeatureFlags(this);
   }
 
   public AudioOffloadSupport() {}

@@ -84,11 +84,11 @@ public class DlnaDialog extends DialogFragment {
         }
 
         if(bridgeAdapter != null) {
-            // callback and target are cleared before dispose, so nothing can reach this fragment
+            // the cancel listener and context are cleared before dismiss, so nothing can reach this fragment
             // after it is destroyed.
-            bridgeAdapter.callback = null;
-            bridgeAdapter.target = null;
-            bridgeAdapter.dispose();
+            bridgeAdapter.cancelListener = null;
+            bridgeAdapter.activity = null;
+            bridgeAdapter.dismiss();
         }
 
         if(deviceList != null) {
@@ -103,12 +103,12 @@ public class DlnaDialog extends DialogFragment {
         videoModel = null;
         selectedDevice = null;
 
-        called = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onPause(){
-        called = true;
+        super.onPause();
 
         // The dialog is hidden only when dialogHidden was set. Otherwise pausing leaves it as is.
         if(dialogHidden && dialog != null) {

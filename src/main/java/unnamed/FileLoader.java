@@ -1,7 +1,9 @@
 package unnamed;
 
+import com.bumptech.glide.load.Options;
+
 import java.io.File;
 
 public interface FileLoader {
-    boolean load(Object model, File file, Request options);
+    boolean load(Object model, File file, Options options);
 }

@@ -7,6 +7,8 @@ import android.graphics.Bitmap;
 import androidx.cardview.widget.CardView;
 import androidx.media3.common.Format;
 
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+
 import java.util.Objects;
 
 import java.util.List;
@@ -127,7 +129,7 @@ public final class MediaHelper implements ResponseSource_Transformer, TimestampM
     }
 
     @Override
-    public void onImageLoaded(BitmapSource source, Bitmap bitmap) {
+    public void onImageLoaded(BitmapPool source, Bitmap bitmap) {
     }
 
     /**

@@ -1,9 +1,11 @@
 package unnamed;
 
-public interface PlaybackCallback {
-    void onTimeUpdate(long position);
+import androidx.media3.ui.TimeBar;
 
-    void onStreamEvent(MediaItem source, long timestamp, boolean success);
+public interface PlaybackCallback extends TimeBar.OnScrubListener {
+    void onScrubMove(TimeBar timeBar, long position);
 
-    void onStreamEnd(MediaItem source, long timestamp);
+    void onScrubStop(TimeBar timeBar, long timestamp, boolean canceled);
+
+    void onScrubStart(TimeBar timeBar, long timestamp);
 }

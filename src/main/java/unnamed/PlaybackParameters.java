@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.MediaLibraryInfo;
+
+import com.google.common.base.Preconditions;
+
 import java.util.Locale;
 
 public final class PlaybackParameters {
@@ -12,7 +16,7 @@ public final class PlaybackParameters {
     public final float speed;
 
     static {
-        String tag = ByteConstants.TAG;
+        String tag = MediaLibraryInfo.TAG;
         // The keys are the base-36 strings "0" and "1".
         FIELD_SPEED = Integer.toString(0, 36);
         FIELD_PITCH = Integer.toString(1, 36);
@@ -80,7 +84,7 @@ public final class PlaybackParameters {
         // Locale.US keeps '.' as the decimal separator whatever the device locale is.
         Locale locale = Locale.US;
         Object[] args = new Object[]{this.speed, this.pitch};
-        String tag = ByteConstants.TAG;
+        String tag = MediaLibraryInfo.TAG;
         String text = String.format(locale, "PlaybackParameters(speed=%.2f, pitch=%.2f)", args);
         return text;
     }

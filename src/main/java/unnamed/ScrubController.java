@@ -3,6 +3,7 @@ package unnamed;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.PlayerTimeBar;
 import androidx.media3.ui.PlayerView;
+import androidx.media3.ui.TimeBar;
 
 /**
  * Treats a position as a fraction of 10000 of liveDuration, counted back from the live edge.
@@ -24,7 +25,7 @@ public final class ScrubController implements PlaybackCallback
 	}
 
 	@Override
-	public final void onStreamEvent(MediaItem mediaItem, long position, boolean fromUser)
+	public final void onScrubStop(TimeBar mediaItem, long position, boolean fromUser)
 	{
 		boolean tvMode = Application.tvMode;
 		PlayerTimeBar timeBar = this.timeBar;
@@ -80,7 +81,7 @@ public final class ScrubController implements PlaybackCallback
 	}
 
 	@Override
-	public final void onStreamEnd(MediaItem mediaItem, long position)
+	public final void onScrubStart(TimeBar mediaItem, long position)
 	{
 		PlayerTimeBar timeBar = this.timeBar;
 		// When liveDuration is -1, the item is moved to 10000 and the scrub state is left as it
@@ -113,7 +114,7 @@ public final class ScrubController implements PlaybackCallback
 
 	public final void updateColor(long position)
 	{
-		MediaItem timeBar = this.timeBar;
+		PlayerTimeBar timeBar = this.timeBar;
 		// Below 10000 both colors become -1, which is white. At or above they become -65536, which
 		// is opaque red. colorState caches the choice so the setters run only on a change.
 		if (position < 10000L)
@@ -160,9 +161,9 @@ public final class ScrubController implements PlaybackCallback
 	}
 
 	@Override
-	public final void onTimeUpdate(long position)
+	public final void onScrubMove(TimeBar bar, long position)
 	{
-		// Marks a scrub in progress so onStreamEvent stops overwriting the time text and colors.
+		// Marks a scrub in progress so onScrubStop stops overwriting the time text and colors.
 		scrubbing = true;
 		updateScrubPosition(position);
 		long pending = pendingPosition;

@@ -1,12 +1,15 @@
 package unnamed;
 
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.SeekMap;
+
 import java.io.IOException;
 
 /**
  * A reader whose starting point can be moved with setPosition before read is called.
  */
 public interface SeekableReader {
-    Timeline getSource();
+    SeekMap getSource();
 
     void setPosition(long position);
 

@@ -1,9 +1,11 @@
 package unnamed;
 
+import androidx.media3.common.DataReader;
+
 /**
  * 输入字节流
  */
-public interface StreamInputBuffer extends InputReader {
+public interface StreamInputBuffer extends DataReader {
 
     void skipFully(int length);
 

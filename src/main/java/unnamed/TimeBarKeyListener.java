@@ -6,6 +6,9 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
+import androidx.media3.common.Player;
+import androidx.media3.ui.DefaultTimeBar;
+
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.videoplayer.PlayerTimeBar;
 
@@ -37,7 +40,7 @@ public final class TimeBarKeyListener implements View.OnKeyListener {
                playerTimeBar.scrubState = -1;
             }
 
-            ((PlayerTimeBarView)view).setKeyTimeIncrement(nextIncrement);
+            ((DefaultTimeBar)view).setKeyTimeIncrement(nextIncrement);
          }
       }
    }
@@ -57,7 +60,7 @@ public final class TimeBarKeyListener implements View.OnKeyListener {
       this.stepped = false;
       PlayerTimeBar playerTimeBar = this.playerTimeBar;
       playerTimeBar.scrubState = 0;
-      ((PlayerTimeBarView)view).setKeyTimeIncrement(playerTimeBar.keyIncrement);
+      ((DefaultTimeBar)view).setKeyTimeIncrement(playerTimeBar.keyIncrement);
    }
 
    @Override
@@ -92,7 +95,7 @@ public final class TimeBarKeyListener implements View.OnKeyListener {
                PlayerTimeBar playerTimeBar = this.playerTimeBar;
                VideoPlayerFragment playerTimeBarHost = playerTimeBar.playerHost;
                if (playerTimeBarHost != null) {
-                  MediaPlayerApi playerTimeBarPlayer = playerTimeBarHost.player;
+                  Player playerTimeBarPlayer = playerTimeBarHost.player;
                   if (playerTimeBarPlayer != null) {
                      playerTimeBarPlayer.setPlayWhenReady(!playerTimeBarPlayer.getPlayWhenReady());
                   }

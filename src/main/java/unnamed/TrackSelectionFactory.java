@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.media3.common.TrackGroup;
+
+import java.util.List;
+
 public interface TrackSelectionFactory {
-    DefaultConfig createConfig(int tunnelingAudioSessionId, TrackGroupInfo trackGroups, int[] trackList);
+    List createConfig(int tunnelingAudioSessionId, TrackGroup trackGroups, int[] trackList);
 }

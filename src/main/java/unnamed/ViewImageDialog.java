@@ -47,7 +47,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
 
         ViewImageDialog f = new ViewImageDialog();
         f.setArguments(args);
-        f.setDialogTheme(StyleRes.ViewImageTheme);
+        f.setStyle(DialogFragment.STYLE_NORMAL, StyleRes.ViewImageTheme);
 
         return f;
     }
@@ -62,7 +62,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
 
         // No arguments means nothing to show, so the dialog closes at once.
         if (args == null) {
-            dismissInternal(false, false);
+            dismiss();
             return;
         }
 
@@ -70,7 +70,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
 
         // The pager needs at least one photo, so a null or empty list closes the dialog too.
         if (photos == null || photos.isEmpty()) {
-            dismissInternal(false, false);
+            dismiss();
             return;
         }
 
@@ -113,7 +113,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
     public final void onDestroy() {
         // onMenuItemClick checks photos for null after this point.
         photos = null;
-        called = true;
+        super.onDestroy();
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
     public final void onStart() {
         super.onStart();
 
-        Dialog dialog = this.dialog;
+        Dialog dialog = getDialog();
 
         if (dialog != null && dialog.getWindow() != null) {
             // Set in onStart because the dialog window exists by then.
@@ -154,7 +154,7 @@ public class ViewImageDialog extends DialogFragment implements PopupMenu.OnMenuI
 
     @Override
     public final void onConfigurationChanged(Configuration newConfig) {
-        called = true;
+        super.onConfigurationChanged(newConfig);
         // The popup is anchored to the old layout, so it closes on a configuration change.
         if(popupMenu!=null)popupMenu.dismiss();
     }

@@ -13,6 +13,7 @@ import org.caldalia.vkvideoapp.attaches.models.AttachPhotoModel;
 import org.caldalia.vkvideoapp.viewimage.ViewImageActivity;
 import com.alexvasilkov.gestures.GestureController;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
 
 public class ViewImageFragment extends androidx.fragment.app.Fragment {
     public AttachPhotoModel photo;
@@ -23,7 +24,7 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle args = this.h;
+        Bundle args = getArguments();
         if (args != null) {
             this.photo = (AttachPhotoModel) args.getParcelable("photo_item");
         }
@@ -54,7 +55,7 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
         if (!(this.photo.sizes == null || this.photo.sizes.min == null)) {
             photoUrl = this.photo.sizes.min.src;
         }
-        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl).addListener(new ImageLoadListener(loader)).apply(AppUtils.imageRequestOptions(ThreadMode.DEFAULT, false, false)).error(DrawableResources.ic_error_outline)).dontAnimate()).into(this.imageView);
+        ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl).addListener(new ImageLoadListener(loader)).apply(AppUtils.imageRequestOptions(DecodeFormat.DEFAULT, false, false)).error(DrawableResources.ic_error_outline)).dontAnimate()).into(this.imageView);
         return view;
     }
 
@@ -82,8 +83,8 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
         if (isAdded() && getActivity() != null) {
             if (getActivity() instanceof ViewImageActivity) {
                 getActivity().finish();
-            } else if (this.w instanceof ViewImageDialog) {
-                AppUtils.dismissDialog((DialogFragment) this.w);
+            } else if (getParentFragment() instanceof ViewImageDialog) {
+                AppUtils.dismissDialog((DialogFragment) getParentFragment());
             }
         }
     }

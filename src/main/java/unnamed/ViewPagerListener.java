@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.caldalia.vkvideoapp.viewimage.ViewImageActivity;
 
 /**
@@ -7,7 +9,7 @@ import org.caldalia.vkvideoapp.viewimage.ViewImageActivity;
  * casts it to ViewImageDialog, so a mismatched pair throws ClassCastException on the first page
  * selection.
  */
-public final class ViewPagerListener implements PageChangeListener {
+public final class ViewPagerListener implements ViewPager.OnPageChangeListener {
 
    public final int kind;
    public final Object target;

@@ -8,18 +8,18 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
 
+import androidx.media3.session.MediaSession;
 import androidx.media3.ui.PlayerNotificationManager;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
 
 import java.lang.ref.WeakReference;
 
 import unnamed.AppUtils;
-import unnamed.ArtworkTarget;
 import unnamed.DraggableAdapter;
 import unnamed.LocalBinder;
 import unnamed.LocaleHelper;
-import unnamed.MediaSessionConnection;
 
 /**
  * Bound playback service. START_STICKY asks the system to recreate it after it is killed;
@@ -29,10 +29,10 @@ public class PlaybackService extends Service {
 
     public static final int DEFAULT_FLAG = 0;
     public final LocalBinder binder = new LocalBinder(this);
-    public MediaSessionConnection playerSession;
+    public MediaSession playerSession;
     public PlayerNotificationManager playerNotification;
     public WeakReference<DraggableAdapter> listenerRef;
-    public ArtworkTarget imageTarget;
+    public CustomTarget<Bitmap> imageTarget;
     public Bitmap artwork;
     public Uri artworkUri;
     public boolean isForeground, isRunning;

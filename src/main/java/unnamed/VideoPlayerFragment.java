@@ -36,11 +36,35 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.MimeTypes;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.datasource.DefaultDataSource;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
+import androidx.media3.exoplayer.source.MediaSource;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
+import androidx.media3.session.MediaSession;
+import androidx.media3.ui.PlayerNotificationManager;
 import androidx.media3.ui.SubtitleView;
 import androidx.mediarouter.app.MediaRouteButton;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.UnmodifiableIterator;
 import com.vk.sdk.api.model.VKApiVideo;
 
 import java.util.ArrayList;
@@ -115,21 +139,21 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     public boolean controlsVisible;
     public boolean autoPlay = true;
     public boolean stopRequested;
-    public CastManager castContext;
+    public CastContext castContext;
     public CastVideoPlayer castPlayer;
     public LinearLayoutManager commentsLayoutManager;
     public boolean isFullscreen;
     public VideoPlayerPresenter playerViewModel;
     public VideoListViewModel videoListSource;
     public OrientationListener orientationListener;
-    public MediaSourceFactory mediaSourceFactory;
-    public MediaSource2 mediaSource;
-    public MediaPlayerApi player;
+    public DefaultMediaSourceFactory mediaSourceFactory;
+    public MediaSource mediaSource;
+    public Player player;
     public CountDownTimer upcomingTimer;
-    public MediaItemConfig mediaItem;
+    public MediaItem mediaItem;
     public PlaybackService playbackService;
-    public MediaSessionConnection mediaSession;
-    public ExoPlayerEngine exoPlayer;
+    public MediaSession mediaSession;
+    public ExoPlayer exoPlayer;
     public boolean serviceBound;
     public Window window;
     public boolean positionRestored;
@@ -292,8 +316,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 castButton = (MediaRouteButton) rootView.findViewById(ViewIds.cast_button);
                 try {
                     Application application = Application.instance;
-                    CastButtonHelper.setupButton(application, castButton);
-                    castContext = CastManager.getInstance(application);
+                    CastButtonFactory.setUpMediaRouteButton(application, castButton);
+                    castContext = CastContext.getSharedInstance(application);
                     castButton.setVisibility(View.VISIBLE);
                     castButton.setOnClickListener(new PlayerControlsClickListener(this, 13));
                 } catch (Exception e) {
@@ -883,9 +907,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             updatePlayPauseIcons(false, false);
                             setProgressVisible(true);
                             if (exoPlayer == null) {
-                                mediaSourceFactory = new MediaSourceFactory(new DataSourceContextHolder(context));
-                                mediaSourceFactory.setErrorHandler(new TaggedDelegate(16, this));
-                                RenderersFactoryBuilder rfb = new RenderersFactoryBuilder(context);
+                                mediaSourceFactory = new DefaultMediaSourceFactory(new DefaultDataSource.Factory(context));
+                                mediaSourceFactory.setLoadErrorHandlingPolicy(new TaggedDelegate(16, this));
+                                ExoPlayer.Builder rfb = new ExoPlayer.Builder(context);
                                 int maxWidth, maxHeight, minWidth, minHeight;
                                 PlayerDataModel pd = playerViewModel.playerData;
                                 // Auto HLS only caps the resolution at userMaxQuality and leaves
@@ -915,26 +939,20 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                 // Audio language preference is "ru" when the app language is "ru",
                                 // otherwise the system language. English is the second choice.
                                 String language = !"ru".equals(Application.language) ? Application.systemLanguage : "ru";
-                                VideoTrackSelector trackSelector = new VideoTrackSelector(context);
-                                TrackParametersBuilder trackBuilder = new TrackParametersBuilder(trackSelector.getParameters());
-                                trackBuilder.maxVideoWidth = maxWidth;
-                                trackBuilder.maxVideoHeight = maxHeight;
-                                trackBuilder.minVideoWidth = minWidth;
-                                trackBuilder.minVideoHeight = minHeight;
-                                trackBuilder.resetViewportSize();
-                                trackBuilder.preferredAudioLanguages = LanguageCodes.normalize(new String[]{language, "en"});
-                                trackSelector.setParameters(new TrackParameters(trackBuilder));
-                                // The renderers builder may be built only once. Both checks throw
-                                // if buildCalled is already set, so the supplier must be assigned
-                                // before the flag is raised.
-                                Checks.checkState(!rfb.buildCalled);
-                                rfb.trackSelectorSupplier = new FixedSupplier(1, trackSelector);
-                                Checks.checkState(!rfb.buildCalled);
-                                rfb.buildCalled = true;
-                                exoPlayer = new ExoPlayerEngine(rfb);
-                                exoPlayer.addPlayerListener(playerListener);
-                                AudioAttributesHolder audioAttributes = new AudioAttributesHolder(3, 0, 1, 1, 0, false);
-                                exoPlayer.setAudioAttributesWithFocus(audioAttributes, !playerViewModel.keepPlayback);
+                                DefaultTrackSelector trackSelector = new DefaultTrackSelector(context);
+                                DefaultTrackSelector.Parameters.Builder trackBuilder = trackSelector.getParameters().buildUpon();
+                                trackBuilder.setMaxVideoSize(maxWidth, maxHeight);
+                                trackBuilder.setMinVideoSize(minWidth, minHeight);
+                                trackBuilder.clearViewportSizeConstraints();
+                                trackBuilder.setPreferredAudioLanguages(language, "en");
+                                trackSelector.setParameters(trackBuilder.build());
+                                // The player builder may be built only once, so the track
+                                // selector is set before build.
+                                rfb.setTrackSelector(trackSelector);
+                                exoPlayer = rfb.build();
+                                exoPlayer.addListener(playerListener);
+                                AudioAttributes audioAttributes = new AudioAttributes.Builder().setContentType(3).setFlags(0).setUsage(1).setAllowedCapturePolicy(1).setSpatializationBehavior(0).build();
+                                exoPlayer.setAudioAttributes(audioAttributes, !playerViewModel.keepPlayback);
                                 // A GL surface is resumed here and paused again in releasePlayer.
                                 // The two calls must stay paired.
                                 if (playerView.getVideoSurfaceView() instanceof GLSurfaceView) {
@@ -956,17 +974,17 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             }
                             playerView.setResizeMode(resizeMode);
                             // drop any audio track override left from a previous video
-                            Iterator iterator = exoPlayer.getTrackParameters().overrides.values().iterator();
+                            Iterator iterator = exoPlayer.getTrackSelectionParameters().overrides.values().iterator();
                             while (iterator.hasNext()) {
                                 // Only the first audio override found triggers the rebuild.
                                 // clearOverridesOfType(1) removes every audio override at once, so
                                 // the loop stops after it.
-                                if (((TrackOverride) iterator.next()).group.type != 1) {
+                                if (((TrackSelectionOverride) iterator.next()).mediaTrackGroup.type != 1) {
                                     continue;
                                 }
-                                TrackParametersBuilder builder = new TrackParametersBuilder((TrackParameters) exoPlayer.getTrackParameters());
+                                TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
                                 builder.clearOverridesOfType(1);
-                                exoPlayer.setTrackParameters(builder.build());
+                                exoPlayer.setTrackSelectionParameters(builder.build());
                                 break;
                             }
                             updateMediaItem();
@@ -981,21 +999,18 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                 // previous player state.
                                 boolean autoStart = !playerInitialized ? playerViewModel.autoPlayback : autoPlay;
                                 mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-                                exoPlayer.verifyApplicationThread();
                                 List sources = Collections.singletonList(mediaSource);
-                                exoPlayer.verifyApplicationThread();
-                                exoPlayer.verifyApplicationThread();
                                 // The sources replace whatever was loaded and the position is
-                                // reset (index -1, unset time). This is why the saved position is
-                                // applied with a separate seek afterwards.
-                                exoPlayer.setMediaSourcesInternal(sources, -1, -9223372036854775807L, true);
+                                // reset. This is why the saved position is applied with a
+                                // separate seek afterwards.
+                                exoPlayer.setMediaSources(sources, true);
                                 if (playerViewModel.playerData.isLive) {
                                     // Only live sources get this listener. releasePlayer and
                                     // seekStreamTo drop or replace mediaSource, and releasePlayer
                                     // removes the listener first.
                                     mediaSource.addEventListener(new Handler(Looper.getMainLooper()), mediaSourceListener);
                                 }
-                                exoPlayer.setPlayWhenReadyFlag(autoStart);
+                                exoPlayer.setPlayWhenReady(autoStart);
                                 exoPlayer.prepare();
                             }
                             // positionRestored is true only right after playVideoAt advanced
@@ -1013,7 +1028,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             if (mediaSession == null) {
                                 try {
                                     Context sessionContext = requireContext();
-                                    MediaPlayerApi currentPlayer = player;
+                                    Player currentPlayer = player;
                                     ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
                                     PlayerControls controls = new PlayerControls(3, currentPlayer);
                                     controls.callback = controlsCallback;
@@ -1024,11 +1039,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                     // A failure here is swallowed, which leaves mediaSession null,
                                     // and background service binding and cast setup are then
                                     // skipped.
-                                    Checks.checkArgument(currentPlayer.canAdvertiseSession());
+                                    Assertions.checkArgument(currentPlayer.canAdvertiseSession());
                                     Bundle sessionExtras = new Bundle();
                                     Bundle tokenExtras = new Bundle();
-                                    EmptyList empty = EmptyList.EMPTY;
-                                    mediaSession = new MediaSessionConnection(sessionContext, controls, empty, empty, empty, sessionCallback, sessionExtras, tokenExtras, new TaggedCallback(11));
+                                    mediaSession = new MediaSession.Builder(sessionContext, controls).setCallback(sessionCallback).setSessionExtras(sessionExtras).setExtras(tokenExtras).setBitmapLoader(new TaggedCallback(11)).build();
                                 } catch (Exception ignored) {
                                 }
                             } else {
@@ -1045,8 +1059,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                     if (mediaSession != null) {
                                         try {
                                             castPlayer = new CastVideoPlayer(castContext);
-                                            castPlayer.addPlayerListener(playerListener);
-                                            exoPlayer.getTrackParameters();
+                                            castPlayer.addListener(playerListener);
+                                            exoPlayer.getTrackSelectionParameters();
                                             castPlayer.availabilityListener = new CastPlayerCallback(this);
                                         } catch (Exception e) {
                                             if (castButton != null) {
@@ -1168,7 +1182,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
     }
 
-    public final void switchPlayer(MediaPlayerApi newPlayer) {
+    public final void switchPlayer(Player newPlayer) {
         if (isAdded() && newPlayer != player) {
             boolean isCast = newPlayer instanceof CastVideoPlayer;
             playerView.setPlayer(null);
@@ -1198,8 +1212,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     boolean unknownOrEnded = player.getDuration() == -9223372036854775807L || isPlaybackEnded();
                     boolean idle = !isCast && player.getPlaybackState() == 1;
                     if (!unknownOrEnded && !idle) {
-                        startPosition = player.getWindowPositionMs();
-                        playWhenReady = player.isReadyToPlay();
+                        startPosition = player.getCurrentPosition();
+                        playWhenReady = player.getPlayWhenReady();
                     } else if (!isCast) {
                         startPosition = playerViewModel.video.duration_sec * 1000L;
                         if (castContext != null) {
@@ -1223,7 +1237,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // paused. In every other case the carried-over playWhenReady is used unchanged.
             boolean autoStart = playWhenReady && !isCast && !isResumed() ? false : playWhenReady;
             player.setMediaItem(mediaItem, startPosition);
-            player.setPlayWhenReadyFlag(autoStart);
+            player.setPlayWhenReady(autoStart);
             player.prepare();
             View videoSurfaceView = playerView.getVideoSurfaceView();
             if (videoSurfaceView != null) {
@@ -1236,30 +1250,29 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 setSubtitlesEnabled(false);
             }
             if (mediaSession != null) {
-                SessionImpl session = mediaSession.impl;
-                MediaPlayerApi currentPlayer = player;
+                MediaSession session = mediaSession;
+                Player currentPlayer = player;
                 ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
                 PlayerControls controls = new PlayerControls(3, currentPlayer);
                 controls.callback = controlsCallback;
                 controls.isLive = playerViewModel.playerData.isLive;
                 controls.navState = getPlaylistNavState();
-                Checks.checkArgument(currentPlayer.canAdvertiseSession());
+                Assertions.checkArgument(currentPlayer.canAdvertiseSession());
                 // The session's player can only be swapped for one on the same application looper
                 // as the current one, and only from that looper's thread. Otherwise these checks
                 // throw.
-                Checks.checkArgument(currentPlayer.getApplicationLooper() == ((MediaPlayerApi) session.playerWrapper.player).getApplicationLooper());
-                Checks.checkState(currentPlayer.getApplicationLooper() == Looper.myLooper());
-                PlayerWrapper wrapper = session.playerWrapper;
-                if (controls != (MediaPlayerApi) wrapper.player) {
-                    session.setPlayerWrapper(wrapper, new PlayerWrapper(3, controls));
+                Assertions.checkArgument(currentPlayer.getApplicationLooper() == session.getPlayer().getApplicationLooper());
+                Assertions.checkState(currentPlayer.getApplicationLooper() == Looper.myLooper());
+                if (controls != session.getPlayer()) {
+                    session.setPlayer(controls);
                 }
             }
             if (playbackService != null) {
-                PlaybackNotifier notifier = playbackService.notifier;
+                PlayerNotificationManager notifier = playbackService.playerNotification;
                 if (notifier != null) {
-                    MediaSessionConnection serviceSession = playbackService.mediaSession;
+                    MediaSession serviceSession = playbackService.playerSession;
                     if (serviceSession != null) {
-                        notifier.updatePlayer((MediaPlayerApi) serviceSession.impl.playerWrapper.player);
+                        notifier.setPlayer(serviceSession.getPlayer());
                     }
                 }
             }
@@ -1353,7 +1366,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         // Positions within half a second of the duration count as ended, e.g. duration 60,000 ms
         // and position 59,600 ms. Live streams only count as ended through playback state 4.
-        return !playerViewModel.playerData.isLive && Math.abs(player.getDuration() - player.getWindowPositionMs()) < 500;
+        return !playerViewModel.playerData.isLive && Math.abs(player.getDuration() - player.getCurrentPosition()) < 500;
     }
 
     public final void updateMediaItem() {
@@ -1361,17 +1374,16 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         // what makes the media source factory choose the HLS path.
         String mediaType = playerViewModel.playerData.isHLS ? "application/x-mpegURL" : "video/mp4";
         Uri artworkUri = playerViewModel.video.image != null ? Uri.parse(playerViewModel.video.image) : null;
-        MetadataBuilder metadataBuilder = new MetadataBuilder();
-        metadataBuilder.displayTitle = metadataBuilder.title = playerViewModel.video.title;
-        metadataBuilder.artist = getString(StringResourceIds.background_playback);
-        metadataBuilder.artworkUri = artworkUri;
-        metadataBuilder.mediaType = 6;
-        ItemMetadata mediaData = new ItemMetadata(metadataBuilder);
-        ClippingBuilder clippingBuilder = new ClippingBuilder();
-        DrmBuilder drmBuilder = new DrmBuilder();
+        MediaMetadata.Builder metadataBuilder = new MediaMetadata.Builder();
+        metadataBuilder.setTitle(playerViewModel.video.title).setDisplayTitle(playerViewModel.video.title);
+        metadataBuilder.setArtist(getString(StringResourceIds.background_playback));
+        metadataBuilder.setArtworkUri(artworkUri);
+        metadataBuilder.setMediaType(6);
+        MediaMetadata mediaData = metadataBuilder.build();
+        MediaItem.ClippingConfiguration.Builder clippingBuilder = new MediaItem.ClippingConfiguration.Builder();
         List streamKeys = Collections.EMPTY_LIST;
-        LiveConfigBuilder liveBuilder = new LiveConfigBuilder();
-        RequestInfo requestInfo = RequestInfo.EMPTY;
+        MediaItem.LiveConfiguration.Builder liveBuilder = new MediaItem.LiveConfiguration.Builder();
+        MediaItem.RequestMetadata requestInfo = MediaItem.RequestMetadata.EMPTY;
         Uri uri = playerViewModel.playerData.currentLink == null ? null : Uri.parse(playerViewModel.playerData.currentLink);
         ArrayList subtitleSources = new ArrayList<>();
         // Only the first subtitle whose language equals the saved "subtitles" preference gets
@@ -1390,10 +1402,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             captionMode = 0;
                         } else if (selectedLang.equals(sub.lang)) {
                             setSubtitlesIcon(true);
-                            TrackParametersBuilder builder = new TrackParametersBuilder((TrackParameters) exoPlayer.getTrackParameters());
+                            TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
                             builder.setTrackTypeDisabled(3, false);
                             builder.setPreferredTextLanguage(selectedLang);
-                            exoPlayer.setTrackParameters(builder.build());
+                            exoPlayer.setTrackSelectionParameters(builder.build());
                             captionMode = 1;
                             captionsEnabled = 1;
                         }
@@ -1405,24 +1417,23 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     formatBuilder.setLabel(sub.name);
                     formatBuilder.setId(Integer.toString(sub.index));
                     androidx.media3.common.Format format = formatBuilder.build();
-                    SubtitleConfigBuilder dataSpec = new SubtitleConfigBuilder(Uri.parse(sub.link));
-                    dataSpec.mimeType = MimeUtil.getMimeType(format.sampleMimeType);
-                    dataSpec.language = format.language;
-                    dataSpec.label = format.label;
-                    dataSpec.id = format.id;
-                    dataSpec.selectionFlags = format.selectionFlags;
-                    subtitleSources.add(new SubtitleConfig(dataSpec));
+                    MediaItem.SubtitleConfiguration.Builder dataSpec = new MediaItem.SubtitleConfiguration.Builder(Uri.parse(sub.link));
+                    dataSpec.setMimeType(MimeTypes.normalizeMimeType(format.sampleMimeType));
+                    dataSpec.setLanguage(format.language);
+                    dataSpec.setLabel(format.label);
+                    dataSpec.setId(format.id);
+                    dataSpec.setSelectionFlags(format.selectionFlags);
+                    subtitleSources.add(dataSpec.build());
                 }
             }
         }
-        FrozenList mediaExtras = FrozenList.copyOf(subtitleSources);
-        Checks.checkState(drmBuilder.licenseUri == null || drmBuilder.scheme != null);
-        LocalConfig streamSource = null;
+        ImmutableList mediaExtras = ImmutableList.copyOf(subtitleSources);
+        MediaItem.Builder streamSource = new MediaItem.Builder();
         // Without a current link the item has no local configuration, so there is nothing to play.
         if (uri != null) {
-            streamSource = new LocalConfig(uri, mediaType, drmBuilder.scheme != null ? new DrmConfig(drmBuilder) : null, null, streamKeys, null, mediaExtras, -9223372036854775807L);
+            streamSource.setUri(uri).setMimeType(mediaType).setStreamKeys(streamKeys).setSubtitleConfigurations(mediaExtras);
         }
-        mediaItem = new MediaItemConfig("", new ClippingConfig(clippingBuilder), streamSource, new LiveConfig(liveBuilder), mediaData, requestInfo);
+        mediaItem = streamSource.setMediaId("").setClippingConfiguration(clippingBuilder.build()).setLiveConfiguration(liveBuilder.build()).setMediaMetadata(mediaData).setRequestMetadata(requestInfo).build();
     }
 
     public final void setOrientationLocked(boolean lock) {
@@ -1473,8 +1484,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         updateControlsVisibility();
                         controlFrame.setVisibility(View.GONE);
                         // Locking also resumes playback if it was paused.
-                        if (!player.isReadyToPlay()) {
-                            player.setPlayWhenReadyFlag(true);
+                        if (!player.getPlayWhenReady()) {
+                            player.setPlayWhenReady(true);
                         }
                     } else {
                         orientationLockMode = 0;
@@ -1638,8 +1649,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             return 0;
         }
         HashMap filterMap = new HashMap<>();
-        PlaybackTimeline playerTimeline = exoPlayer.getCurrentTimeline();
-        Object manifest = playerTimeline.isEmpty() ? null : playerTimeline.getWindow(exoPlayer.getCurrentWindowIndex(), (TimelineWindow) exoPlayer.timelineWindow, 0L).manifest;
+        Timeline playerTimeline = exoPlayer.getCurrentTimeline();
+        Object manifest = playerTimeline.isEmpty() ? null : playerTimeline.getWindow(exoPlayer.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).manifest;
         if (manifest instanceof StreamManifest) {
             List<PlaybackSourceInfo> playlistInfos = (List<PlaybackSourceInfo>) ((StreamManifest) manifest).playlist.variants;
             // This maps each variant's format id to its audio group id, e.g. video id "v1" to
@@ -1657,19 +1668,19 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         TreeMap qualityTrackMap = new TreeMap<>();
         String defaultQualityId = null;
-        FrozenListIterator trackIterator = exoPlayer.getCurrentTracks().groups.listIterator(0);
+        UnmodifiableIterator trackIterator = exoPlayer.getCurrentTracks().getGroups().listIterator(0);
         while (trackIterator.hasNext()) {
-            TrackGroupEntry groupEntry = (TrackGroupEntry) trackIterator.next();
-            TrackGroupInfo groupInfo = groupEntry.group;
+            Tracks.Group groupEntry = (Tracks.Group) trackIterator.next();
+            androidx.media3.common.TrackGroup groupInfo = groupEntry.getMediaTrackGroup();
             int trackLength = groupEntry.length;
             // Video groups must come before audio groups in the current tracks. The quality map
             // and the selected video id are filled only while reading video groups.
             if (groupInfo.type == 2) {
                 for (int trackIndex = 0; trackIndex < trackLength; trackIndex++) {
-                    androidx.media3.common.Format trackFormat = groupEntry.getFormat(trackIndex);
-                    qualityTrackMap.put(AppUtils.resolutionLabel(trackFormat.width, trackFormat.height), groupEntry.getFormat(trackIndex).id);
-                    if (!playerViewModel.playerData.autoHLS && groupEntry.selected[trackIndex]) {
-                        defaultQualityId = groupEntry.getFormat(trackIndex).id;
+                    androidx.media3.common.Format trackFormat = groupEntry.getTrackFormat(trackIndex);
+                    qualityTrackMap.put(AppUtils.resolutionLabel(trackFormat.width, trackFormat.height), groupEntry.getTrackFormat(trackIndex).id);
+                    if (!playerViewModel.playerData.autoHLS && groupEntry.isTrackSelected(trackIndex)) {
+                        defaultQualityId = groupEntry.getTrackFormat(trackIndex).id;
                     }
                 }
             } else if (groupInfo.type == 1) {
@@ -1681,8 +1692,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 if (defaultQualityId != null) {
                     for (int trackIndex = 0; trackIndex < trackLength; trackIndex++) {
                         String[] parsedArgs;
-                        androidx.media3.common.Format streamFormat = groupEntry.getFormat(trackIndex);
-                        if (streamFormat.id != null && groupEntry.group.groupId.equals(groupId)
+                        androidx.media3.common.Format streamFormat = groupEntry.getTrackFormat(trackIndex);
+                        if (streamFormat.id != null && groupEntry.getMediaTrackGroup().id.equals(groupId)
                                 && (parsedArgs = streamFormat.id.split(":")).length > 1) {
                             String streamId = (String) filterMap.get(defaultQualityId);
                             if (streamId != null && streamId.equals(parsedArgs[0])) {
@@ -1814,19 +1825,16 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     timeBar.resetTimeBar();
                 }
                 if (player != null && mediaItem != null) {
-                    MediaItemBuilder itemBuilder = mediaItem.buildUpon();
-                    itemBuilder.uri = Uri.parse(streamLink);
+                    MediaItem.Builder itemBuilder = mediaItem.buildUpon();
+                    itemBuilder.setUri(Uri.parse(streamLink));
                     mediaItem = itemBuilder.build();
                     if (player instanceof CastVideoPlayer) {
-                        ((AbstractPlayer) player).setMediaItem(mediaItem);
+                        player.setMediaItem(mediaItem);
                         player.prepare();
                     } else {
                         mediaSource = mediaSourceFactory.createMediaSource(mediaItem);
-                        exoPlayer.verifyApplicationThread();
                         List sources = Collections.singletonList(mediaSource);
-                        exoPlayer.verifyApplicationThread();
-                        exoPlayer.verifyApplicationThread();
-                        exoPlayer.setMediaSourcesInternal(sources, -1, -9223372036854775807L, true);
+                        exoPlayer.setMediaSources(sources, true);
                         exoPlayer.prepare();
                     }
                 }
@@ -1837,7 +1845,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     public final void syncServiceState() {
         if (mediaSession != null) {
             boolean isLive = playerViewModel.playerData.isLive;
-            PlayerControls controls = (PlayerControls) mediaSession.impl.playerWrapper.player;
+            PlayerControls controls = (PlayerControls) mediaSession.getPlayer();
             int navState = getPlaylistNavState();
             controls.isLive = isLive;
             controls.navState = navState;
@@ -1862,18 +1870,18 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
      * kept in playerData.
      */
     public static void selectAudioGroup(VideoPlayerFragment fragment, String groupId, int trackIndex) {
-        FrozenListIterator iterator = fragment.exoPlayer.getCurrentTracks().groups.listIterator(0);
+        UnmodifiableIterator iterator = fragment.exoPlayer.getCurrentTracks().getGroups().listIterator(0);
         while (iterator.hasNext()) {
-            TrackGroupEntry trackEntry = (TrackGroupEntry) iterator.next();
-            TrackGroupInfo trackGroupInfo = trackEntry.group;
-            if (trackGroupInfo.type != 1 || trackEntry.isSelected() || !trackGroupInfo.groupId.equals(groupId)) {
+            Tracks.Group trackEntry = (Tracks.Group) iterator.next();
+            androidx.media3.common.TrackGroup trackGroupInfo = trackEntry.getMediaTrackGroup();
+            if (trackGroupInfo.type != 1 || trackEntry.isSelected() || !trackGroupInfo.id.equals(groupId)) {
                 continue;
             }
             fragment.playerViewModel.playerData.audioGroupSelected = groupId;
-            ExoPlayerEngine glPlayer = fragment.exoPlayer;
-            TrackParametersBuilder paramBuilder = new TrackParametersBuilder((TrackParameters) glPlayer.getTrackParameters());
-            paramBuilder.addOverride(new TrackOverride(trackGroupInfo, trackIndex));
-            glPlayer.setTrackParameters(paramBuilder.build());
+            ExoPlayer glPlayer = fragment.exoPlayer;
+            TrackSelectionParameters.Builder paramBuilder = glPlayer.getTrackSelectionParameters().buildUpon();
+            paramBuilder.addOverride(new TrackSelectionOverride(trackGroupInfo, trackIndex));
+            glPlayer.setTrackSelectionParameters(paramBuilder.build());
             break;
         }
     }
@@ -1884,17 +1892,15 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
      */
     public static void applyQualityLimit(VideoPlayerFragment fragment, int videoHeight) {
         Pair resolution = AppUtils.resolutionPair(videoHeight, fragment.playerViewModel.playerData.isPortraitVideo);
-        ExoPlayerEngine mediaPlayer = fragment.exoPlayer;
-        TrackParametersBuilder paramBuilder = new TrackParametersBuilder((TrackParameters) mediaPlayer.getTrackParameters());
+        ExoPlayer mediaPlayer = fragment.exoPlayer;
+        TrackSelectionParameters.Builder paramBuilder = mediaPlayer.getTrackSelectionParameters().buildUpon();
         int resolutionWidth = (Integer) resolution.first;
         int resolutionHeight = (Integer) resolution.second;
-        paramBuilder.maxVideoWidth = resolutionWidth;
-        paramBuilder.maxVideoHeight = resolutionHeight;
+        paramBuilder.setMaxVideoSize(resolutionWidth, resolutionHeight);
         int minWidth = (Integer) resolution.first;
         int minHeight = (Integer) resolution.second;
-        paramBuilder.minVideoWidth = minWidth;
-        paramBuilder.minVideoHeight = minHeight;
-        mediaPlayer.setTrackParameters(new TrackParameters(paramBuilder));
+        paramBuilder.setMinVideoSize(minWidth, minHeight);
+        mediaPlayer.setTrackSelectionParameters(paramBuilder.build());
     }
 
     /**
@@ -2092,14 +2098,14 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         if (player != null) {
             // autoPlay is captured before the player goes away, so the next load resumes in the
             // same play or pause state.
-            autoPlay = player.isReadyToPlay();
+            autoPlay = player.getPlayWhenReady();
         }
         // A stopped release also sends the position to history. Otherwise only the position in
         // playerData is updated, and only for non-live videos.
         if (stopped) {
             savePlaybackPosition(true);
         } else if (player != null && playerViewModel.video.isVkVideo && playerViewModel.video.liveStatus == 0) {
-            playerViewModel.playerData.videoPosition = player.getWindowPositionMs();
+            playerViewModel.playerData.videoPosition = player.getCurrentPosition();
         }
         if (timeBar != null) {
             timeBar.removeListeners();
@@ -2123,12 +2129,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         if (mediaSession != null) {
             try {
-                // The session id is removed from the shared registry under its lock before
-                // release, so a new session with the same id can be created on the next load.
-                synchronized (MediaSessionConnection.sessionLock) {
-                    MediaSessionConnection.sessionIds.remove(mediaSession.impl.sessionId);
-                }
-                mediaSession.impl.release();
+                // Release frees the session id, so a new session with the same id can be created
+                // on the next load.
+                mediaSession.release();
             } catch (Exception e) {
             }
             mediaSession = null;
@@ -2136,30 +2139,21 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         // The listener is removed before stop and release, so the shutdown does not send state
         // callbacks back into this fragment.
         if (exoPlayer != null) {
-            exoPlayer.removePlayerListener(playerListener);
+            exoPlayer.removeListener(playerListener);
             exoPlayer.stop();
             exoPlayer.clearMediaItems();
             exoPlayer.release();
             exoPlayer = null;
         }
         if (castPlayer != null) {
-            castPlayer.removePlayerListener(playerListener);
-            CastSessionManager sessionManager = castPlayer.castManager.getSessionManager();
-            CastSessionCallback sessionListener = castPlayer.sessionListener;
-            // This must run on the main thread. The cast session listener is unregistered through
-            // the binder, and a RemoteException is only logged before the session is ended without
-            // stopping the receiver.
-            Checks.checkMainThread("Must be called from the main thread.");
+            castPlayer.removeListener(playerListener);
+            SessionManager sessionManager = castPlayer.castContext.getSessionManager();
+            SessionManagerListener sessionListener = castPlayer.sessionListener;
+            // This must run on the main thread. The cast session listener is unregistered, and the
+            // session is ended without stopping the receiver.
+            Assertions.checkMainThread();
             if (sessionListener != null) {
-                try {
-                    RemoteSessionManager remote = sessionManager.delegate;
-                    SessionListenerBinder binder = new SessionListenerBinder(sessionListener);
-                    Parcel parcel = remote.obtainParcel();
-                    ParcelWriter.writeBinder(parcel, binder);
-                    remote.transact(parcel, 3);
-                } catch (RemoteException e) {
-                    CastSessionManager.log.debug("Unable to call %s on %s.", "removeSessionManagerListener", CastSessionListener.class.getSimpleName());
-                }
+                sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
             }
             sessionManager.endCurrentSession(false);
             castPlayer = null;
@@ -2178,7 +2172,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             return;
         }
         if (exoPlayer != null && !(player instanceof CastVideoPlayer)) {
-            boolean isVideoDisabled = exoPlayer.getTrackParameters().disabledTrackTypes.contains(videoType);
+            boolean isVideoDisabled = exoPlayer.getTrackSelectionParameters().disabledTrackTypes.contains(videoType);
             // Acts only when the requested state differs from the current one. true disables track
             // type 2 (video) and type 5; false clears all disabled types.
             if (isRestored && !isVideoDisabled || !isRestored && isVideoDisabled) {
@@ -2187,9 +2181,9 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     disabledTypes.add(videoType);
                     disabledTypes.add(5);
                 }
-                TrackParametersBuilder builder = new TrackParametersBuilder((TrackParameters) exoPlayer.getTrackParameters());
+                TrackSelectionParameters.Builder builder = exoPlayer.getTrackSelectionParameters().buildUpon();
                 builder.setDisabledTrackTypes(disabledTypes);
-                exoPlayer.setTrackParameters(builder.build());
+                exoPlayer.setTrackSelectionParameters(builder.build());
             }
         }
     }
@@ -2255,7 +2249,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
 
     public final void savePlaybackPosition(boolean bookmarkUpdate) {
         if (playerViewModel.video.isVkVideo && playerViewModel.video.liveStatus == 0 && player != null) {
-            long currentPosition = player.getWindowPositionMs();
+            long currentPosition = player.getCurrentPosition();
             playerViewModel.playerData.videoPosition = currentPosition;
             // History is written only when the position moved more than a second since the last
             // write. For example, 30,000 then 30,800 is skipped, but 32,000 is written.
@@ -2294,7 +2288,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             int currentPosition = fragment.playerViewModel.album.video_position;
             if (!autoNext) {
                 if (fragment.player != null) {
-                    fragment.autoPlay = fragment.player.isReadyToPlay();
+                    fragment.autoPlay = fragment.player.getPlayWhenReady();
                 }
             } else {
                 videoPosition = fragment.findNextPlayable(currentPosition);

@@ -5,7 +5,16 @@ import android.view.Surface;
 import android.view.SurfaceView;
 import android.view.TextureView;
 
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackSelectionParameters;
+import androidx.media3.common.Tracks;
+import androidx.media3.common.text.CueGroup;
+import androidx.media3.common.util.Size;
 
 import java.util.List;
 import androidx.media3.common.MediaMetadata;
@@ -15,7 +24,7 @@ import androidx.media3.common.MediaMetadata;
  * Parameters whose names end in Ms carry positions in milliseconds.
  */
 public interface MediaPlayerApi {
-    CommandSet getAvailableCommands();
+    Player.Commands getAvailableCommands();
 
     long getContentBufferedPosition();
 
@@ -24,7 +33,7 @@ public interface MediaPlayerApi {
     /**
      * Like setMediaItem, but playback starts at startPositionMs instead of the default position.
      */
-    void setMediaItemFromPosition(MediaItemConfig item, long startPositionMs);
+    void setMediaItemFromPosition(MediaItem item, long startPositionMs);
 
     boolean isCurrentMediaItemLive();
 
@@ -34,9 +43,9 @@ public interface MediaPlayerApi {
 
     void seekToNext();
 
-    TrackSelectionSettings getTrackSelectionSettings();
+    TrackSelectionParameters getTrackSelectionSettings();
 
-    MediaItemConfig getCurrentMediaItem();
+    MediaItem getCurrentMediaItem();
 
     long getMaxSeekToPreviousPosition();
 
@@ -62,7 +71,7 @@ public interface MediaPlayerApi {
     /**
      * A listener registered here stays attached until passed to removeListener.
      */
-    void addListener(PairSink listener);
+    void addListener(Player.Listener listener);
 
     void seekBack();
 
@@ -83,9 +92,9 @@ public interface MediaPlayerApi {
 
     void setRepeatMode(int repeatMode);
 
-    SurfaceSize getSurfaceSize();
+    Size getSurfaceSize();
 
-    TrackInfo getCurrentTracks();
+    Tracks getCurrentTracks();
 
     void seekToPreviousMediaItem();
 
@@ -95,7 +104,7 @@ public interface MediaPlayerApi {
 
     MediaMetadata getMediaMetadata();
 
-    AudioAttributesHolder getAudioAttributes();
+    AudioAttributes getAudioAttributes();
 
     MediaMetadata getPlaylistMetadata();
 
@@ -110,16 +119,16 @@ public interface MediaPlayerApi {
 
     long getSeekBackIncrement();
 
-    DeviceDetails getDeviceInfo();
+    DeviceInfo getDeviceInfo();
 
-    CueList getCurrentCues();
+    CueGroup getCurrentCues();
 
     /**
      * Seeks within the current item; seekToItemDefaultPosition picks the item by index.
      */
     void seekToDefaultPosition();
 
-    void setAudioAttributes(AudioAttributesHolder attributes, boolean handleAudioFocus);
+    void setAudioAttributes(AudioAttributes attributes, boolean handleAudioFocus);
 
     long getTotalBufferedDuration();
 
@@ -148,17 +157,17 @@ public interface MediaPlayerApi {
 
     int getCurrentAdGroupIndex();
 
-    void setTrackSelectionSettings(TrackSelectionSettings settings);
+    void setTrackSelectionSettings(TrackSelectionParameters settings);
 
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean isShuffleModeEnabled();
 
-    void removeListener(PairSink listener);
+    void removeListener(Player.Listener listener);
 
     void increaseDeviceVolume(int flags);
 
-    void addMediaItem(MediaItemConfig item);
+    void addMediaItem(MediaItem item);
 
     long getDuration();
 
@@ -209,7 +218,7 @@ public interface MediaPlayerApi {
 
     void stop();
 
-    ModelState getModelState();
+    Timeline getModelState();
 
     PlaybackException getPlayerError();
 
@@ -219,7 +228,7 @@ public interface MediaPlayerApi {
 
     void setMuted(boolean muted);
 
-    void insertMediaItem(int index, MediaItemConfig item);
+    void insertMediaItem(int index, MediaItem item);
 
     void setVideoSurface(Surface surface);
 
@@ -238,5 +247,5 @@ public interface MediaPlayerApi {
      */
     void seekToItemPosition(int index, long positionMs);
 
-    void setMediaItem(MediaItemConfig item);
+    void setMediaItem(MediaItem item);
 }

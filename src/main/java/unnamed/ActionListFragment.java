@@ -25,9 +25,9 @@ public class ActionListFragment extends VideoListUpdater
 	}
 
 	@Override
-	public void loadItems()
+	public void loadData()
 	{
-		this.loadTask = TaskRunner.getInstance().submitTask(new BackgroundTask(14, this), new HistoryCallback(this, 0));
+		this.setTask(TaskRunner.getInstance().submitTask(new BackgroundTask(14, this), new HistoryCallback(this, 0)));
 	}
 
 	@Override

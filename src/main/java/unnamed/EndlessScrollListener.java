@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
  * Scroll listener that requests more items near the end of a linear list and tracks loading state.
  */
 public abstract class EndlessScrollListener
-extends ScrollListenerBase {
+extends RecyclerView.OnScrollListener {
     public boolean awaitingData;
     public final LinearLayoutManager layoutManager;
     public final MultiCallback layoutManagerHolder;
@@ -88,7 +88,7 @@ extends ScrollListenerBase {
         }
         // Skipped only while idle with a ConcatAdapter.
         if (recyclerView.getScrollState() != 0 || !(recyclerView.getAdapter() instanceof ConcatAdapter)) {
-            n = ((LinearLayoutManager)this.layoutManagerHolder.cloneable).findLastVisibleItemPosition();
+            n = ((LinearLayoutManager)this.layoutManagerHolder.target).findLastVisibleItemPosition();
             int n3 = this.layoutManager.getItemCount();
             // A shrinking list lowers the baseline, and an empty list waits again for the first
             // data.

@@ -41,21 +41,22 @@ public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelecte
         activity.setTitle(Strings.bookmarks);
         ((MainActivity) activity).setCheckedNavItem(Ids.nav_fave);
 
-        requireActivity().addMenuProvider(new MenuDispatcher(7, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(7, this);
+        setHasOptionsMenu(true);
 
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), new ActionDispatcher2(19, this));
 
         // The posts and groups tabs are optional, so code must find a tab by its tag and never by
         // a fixed index.
         if (Application.tabFavePosts) {
-            pagerAdapter.addFragment(w(Strings.posts), "FavePostsFragment");
+            pagerAdapter.addFragment(getString(Strings.posts), "FavePostsFragment");
         }
 
-        pagerAdapter.addFragment(w(Strings.video), "FaveVideoFragment");
-        pagerAdapter.addFragment(w(Strings.albums), "FaveAlbumsFragment");
+        pagerAdapter.addFragment(getString(Strings.video), "FaveVideoFragment");
+        pagerAdapter.addFragment(getString(Strings.albums), "FaveAlbumsFragment");
 
         if (Application.tabFaveGroups) {
-            pagerAdapter.addFragment(w(Strings.groups), "FaveGroupsFragment");
+            pagerAdapter.addFragment(getString(Strings.groups), "FaveGroupsFragment");
         }
 
         View view = inflater.inflate(Layouts.view_pager, container, false);
@@ -234,5 +235,36 @@ public class FaveTabsFragment extends Fragment implements TabLayout.OnTabSelecte
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         updateTabMode();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

@@ -19,13 +19,13 @@ public final class HistoryCallback implements AlbumUpdater {
             case 0: {
                 ActionListFragment f = this.owner;
                 Pair pair = (Pair) data;
-                if (f.resumed) {
+                if (f.hasMore) {
                     if (pair == null) {
-                        f.paging.endContent = true;
-                        f.setLoadState(2, f.currentState().itemCount);
+                        f.dataState.endContent = true;
+                        f.postState(2, f.currentState().type);
                     } else {
-                        f.request = new ApiRequest2(0).withParams(RequestParams.of("count", 30, "videos", pair.first, "extended", 1));
-                        f.request.setListener(new VideoListConsumer(f, (List)pair.second));
+                        f.pendingRequest = new ApiRequest2(0).withParams(RequestParams.of("count", 30, "videos", pair.first, "extended", 1));
+                        f.pendingRequest.setListener(new VideoListConsumer(f, (List)pair.second));
                     }
                 }
                 break;
@@ -33,11 +33,11 @@ public final class HistoryCallback implements AlbumUpdater {
             default: {
                 ActionListFragment f = this.owner;
                 Boolean deleted = (Boolean) data;
-                if (f.resumed) {
+                if (f.hasMore) {
                     if (Boolean.TRUE.equals(deleted)) {
                         f.showMessage(StringResourceIds.history_deleted);
                     }
-                    f.setLoadState(2, 0);
+                    f.postState(2, 0);
                     f.isRefreshing2 = false;
                 }
             }

@@ -75,7 +75,8 @@ public class HistoryTabsFragment extends androidx.fragment.app.Fragment implemen
         ((MainActivity) host).setCheckedNavItem(ViewIds.nav_history);
 
         if (!disabled) {
-            requireActivity().addMenuProvider(new MenuDispatcher(16, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+            menuProvider = new MenuDispatcher(16, this);
+            setHasOptionsMenu(true);
 
             if (actionMode) {
                 setActionMode(true);
@@ -244,5 +245,36 @@ public class HistoryTabsFragment extends androidx.fragment.app.Fragment implemen
             }
         }
         return 0;
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

@@ -85,7 +85,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     PlaylistFragment fragment = new PlaylistFragment();
                     Bundle args = new Bundle();
                     args.putLong("group_id", ownerId);
-                    fragment.c0(args);
+                    fragment.setArguments(args);
                     AppUtils.showDialog(context, fragment);
                     handled = true;
                 }
@@ -182,7 +182,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 10: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.search) {
-                    ActivityHost host = (ActivityHost)((LayoutResources)owner).Y();
+                    ActivityHost host = (ActivityHost)((LayoutResources)owner).requireActivity();
                     ReviewScreen fragment = new ReviewScreen();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
@@ -325,11 +325,11 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 17: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.fav) {
-                    ActivityHost host = (ActivityHost)((FavoritesHost)owner).Y();
+                    ActivityHost host = (ActivityHost)((FavoritesHost)owner).requireActivity();
                     // Opens the favorites queue for the current session user, titled with the
                     // favorites string.
                     long id = AuthSession.current.userId;
-                    String label = ((FavoritesHost)owner).w(StringResourceIds.favorites);
+                    String label = ((FavoritesHost)owner).getString(StringResourceIds.favorites);
                     QueueScreen fragment = QueueScreen.newInstance(label, id, true);
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
@@ -366,7 +366,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Opens album creation not limited to private albums, with instance_id 2.
                     args.putBoolean("private_only", false);
                     args.putInt("instance_id", 2);
-                    fragment.c0(args);
+                    fragment.setArguments(args);
                     AppUtils.showDialog(context, fragment);
                 } else {
                     if (itemId == ViewIds.upload_video) {

@@ -11,8 +11,9 @@ public final class ScrollStateListener extends EndlessScrollListener {
     public final androidx.fragment.app.Fragment host;
 
     /**
-     * Mode 0 expects AlbumFragment and 7 expects PlayerFragment. Modes 1 to 6 and 8 expect the
-     * matching PagingFragment class, and any other value expects PagingFragmentNine.
+     * Mode 0 expects AlbumFragment, 1 CommentsFragment, 2 VideoAlbumFragment, 3 VideoAlbumsFragment2,
+     * 4 PagingFragmentFour, 5 VideoHistoryFragment, 6 VideoHistorySearchFragment, 7
+     * VideoPlayerFragment, 8 VideoSearchFragment, and any other value expects PagingFragmentNine.
      */
     public ScrollStateListener(androidx.fragment.app.Fragment host, LinearLayoutManager layoutManager, boolean[] flags, int mode) {
         super(layoutManager, flags);
@@ -26,92 +27,92 @@ public final class ScrollStateListener extends EndlessScrollListener {
             case 0:
                 AlbumFragment albumFragment = (AlbumFragment) this.host;
                 if (isLoadingMore) {
-                    albumFragment.stateView.show();
+                    albumFragment.stateView.showBottomLoader();
                     return;
                 } else {
-                    albumFragment.stateView.hide();
+                    albumFragment.stateView.hideBottomLoader();
                     return;
                 }
             case 1:
-                PagingFragmentOne fragmentOne = (PagingFragmentOne) this.host;
+                CommentsFragment fragmentOne = (CommentsFragment) this.host;
                 if (isLoadingMore) {
-                    fragmentOne.stateView.show();
+                    fragmentOne.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentOne.stateView.hide();
+                    fragmentOne.stateView.hideBottomLoader();
                     return;
                 }
             case 2:
-                PagingFragmentTwo fragmentTwo = (PagingFragmentTwo) this.host;
+                VideoAlbumFragment fragmentTwo = (VideoAlbumFragment) this.host;
                 if (isLoadingMore) {
-                    fragmentTwo.stateView.show();
+                    fragmentTwo.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentTwo.stateView.hide();
+                    fragmentTwo.stateView.hideBottomLoader();
                     return;
                 }
             case 3:
-                PagingFragmentThree fragmentThree = (PagingFragmentThree) this.host;
+                VideoAlbumsFragment2 fragmentThree = (VideoAlbumsFragment2) this.host;
                 if (isLoadingMore) {
-                    fragmentThree.stateView.show();
+                    fragmentThree.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentThree.stateView.hide();
+                    fragmentThree.stateView.hideBottomLoader();
                     return;
                 }
             case 4:
                 PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
                 if (isLoadingMore) {
-                    fragmentFour.stateView.show();
+                    fragmentFour.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentFour.stateView.hide();
+                    fragmentFour.stateView.hideBottomLoader();
                     return;
                 }
             case 5:
-                PagingFragmentFive fragmentFive = (PagingFragmentFive) this.host;
+                VideoHistoryFragment fragmentFive = (VideoHistoryFragment) this.host;
                 if (isLoadingMore) {
-                    fragmentFive.stateView.show();
+                    fragmentFive.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentFive.stateView.hide();
+                    fragmentFive.stateView.hideBottomLoader();
                     return;
                 }
             case 6:
-                PagingFragmentSix fragmentSix = (PagingFragmentSix) this.host;
+                VideoHistorySearchFragment fragmentSix = (VideoHistorySearchFragment) this.host;
                 if (isLoadingMore) {
-                    fragmentSix.stateView.show();
+                    fragmentSix.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentSix.stateView.hide();
+                    fragmentSix.stateView.hideBottomLoader();
                     return;
                 }
             case 7:
-                PlayerFragment playerFragment = (PlayerFragment) this.host;
+                VideoPlayerFragment playerFragment = (VideoPlayerFragment) this.host;
                 if (isLoadingMore) {
-                    playerFragment.commentsState.show();
+                    playerFragment.commentsState.showBottomLoader();
                     return;
                 } else {
-                    playerFragment.commentsState.hide();
+                    playerFragment.commentsState.hideBottomLoader();
                     return;
                 }
             case 8:
-                PagingFragmentEight fragmentEight = (PagingFragmentEight) this.host;
+                VideoSearchFragment fragmentEight = (VideoSearchFragment) this.host;
                 if (isLoadingMore) {
-                    fragmentEight.stateView.show();
+                    fragmentEight.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentEight.stateView.hide();
+                    fragmentEight.stateView.hideBottomLoader();
                     return;
                 }
             // Any mode not listed above is treated as PagingFragmentNine.
             default:
                 PagingFragmentNine fragmentNine = (PagingFragmentNine) this.host;
                 if (isLoadingMore) {
-                    fragmentNine.stateView.show();
+                    fragmentNine.stateView.showBottomLoader();
                     return;
                 } else {
-                    fragmentNine.stateView.hide();
+                    fragmentNine.stateView.hideBottomLoader();
                     return;
                 }
         }
@@ -124,34 +125,34 @@ public final class ScrollStateListener extends EndlessScrollListener {
                 AlbumFragment albumFragment = (AlbumFragment) this.host;
                 // A page status other than 0 yields false whatever the loading and refreshing
                 // flags say.
-                return albumFragment.albumViewModel.isLoading() && albumFragment.albumViewModel.getPageState().status == 0 && !albumFragment.albumViewModel.isRefreshing();
+                return albumFragment.albumViewModel.isLoading() && albumFragment.albumViewModel.currentState().type == 0 && !albumFragment.albumViewModel.isRefreshing;
             case 1:
-                PagingFragmentOne fragmentOne = (PagingFragmentOne) this.host;
-                return fragmentOne.viewModel.isLoading() && fragmentOne.viewModel.getPageState().status == 0 && !fragmentOne.viewModel.isRefreshing();
+                CommentsFragment fragmentOne = (CommentsFragment) this.host;
+                return fragmentOne.viewModel.isLoading() && fragmentOne.viewModel.currentState().type == 0 && !fragmentOne.viewModel.isRefreshing;
             case 2:
-                PagingFragmentTwo fragmentTwo = (PagingFragmentTwo) this.host;
-                return fragmentTwo.viewModel.isLoading() && fragmentTwo.viewModel.getPageState().status == 0 && !fragmentTwo.viewModel.isRefreshing();
+                VideoAlbumFragment fragmentTwo = (VideoAlbumFragment) this.host;
+                return fragmentTwo.viewModel.isLoading() && fragmentTwo.viewModel.currentState().type == 0 && !fragmentTwo.viewModel.isRefreshing;
             case 3:
-                PagingFragmentThree fragmentThree = (PagingFragmentThree) this.host;
-                return fragmentThree.viewModel.isLoading() && fragmentThree.viewModel.getPageState().status == 0 && !fragmentThree.viewModel.isRefreshing();
+                VideoAlbumsFragment2 fragmentThree = (VideoAlbumsFragment2) this.host;
+                return fragmentThree.viewModel.isLoading() && fragmentThree.viewModel.currentState().type == 0 && !fragmentThree.viewModel.isRefreshing;
             case 4:
                 PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
-                return fragmentFour.viewModel.isLoading() && fragmentFour.viewModel.getPageState().status == 0 && !fragmentFour.viewModel.isRefreshing();
+                return fragmentFour.viewModel.isLoading() && fragmentFour.viewModel.currentState().type == 0 && !fragmentFour.viewModel.isRefreshing;
             case 5:
-                PagingFragmentFive fragmentFive = (PagingFragmentFive) this.host;
-                return fragmentFive.viewModel.isLoading() && fragmentFive.viewModel.getPageState().status == 0 && !fragmentFive.viewModel.isRefreshing();
+                VideoHistoryFragment fragmentFive = (VideoHistoryFragment) this.host;
+                return fragmentFive.viewModel.isLoading() && fragmentFive.viewModel.currentState().type == 0 && !fragmentFive.viewModel.isRefreshing;
             case 6:
-                PagingFragmentSix fragmentSix = (PagingFragmentSix) this.host;
-                return fragmentSix.viewModel.isLoading() && fragmentSix.viewModel.getPageState().status == 0 && !fragmentSix.viewModel.isRefreshing();
+                VideoHistorySearchFragment fragmentSix = (VideoHistorySearchFragment) this.host;
+                return fragmentSix.viewModel.isLoading() && fragmentSix.viewModel.currentState().type == 0 && !fragmentSix.viewModel.isRefreshing;
             case 7:
-                PlayerFragment playerFragment = (PlayerFragment) this.host;
-                return playerFragment.commentsViewModel.isLoading() && playerFragment.commentsViewModel.getPageState().status == 0 && !playerFragment.commentsViewModel.isRefreshing();
+                VideoPlayerFragment playerFragment = (VideoPlayerFragment) this.host;
+                return playerFragment.commentsViewModel.isLoading() && playerFragment.commentsViewModel.currentState().type == 0 && !playerFragment.commentsViewModel.isRefreshing;
             case 8:
-                PagingFragmentEight fragmentEight = (PagingFragmentEight) this.host;
-                return fragmentEight.viewModel.isLoading() && fragmentEight.viewModel.getPageState().status == 0 && !fragmentEight.viewModel.isRefreshing();
+                VideoSearchFragment fragmentEight = (VideoSearchFragment) this.host;
+                return fragmentEight.viewModel.isLoading() && fragmentEight.viewModel.currentState().type == 0 && !fragmentEight.viewModel.isRefreshing;
             default:
                 PagingFragmentNine fragmentNine = (PagingFragmentNine) this.host;
-                return fragmentNine.viewModel.isLoading() && fragmentNine.viewModel.getPageState().status == 0 && !fragmentNine.viewModel.isRefreshing();
+                return fragmentNine.viewModel.isLoading() && fragmentNine.viewModel.currentState().type == 0 && !fragmentNine.viewModel.isRefreshing;
         }
     }
 
@@ -161,65 +162,65 @@ public final class ScrollStateListener extends EndlessScrollListener {
             case 0:
                 // Both checks read the view model before loadPage runs, so a second call while
                 // loading returns false and starts nothing.
-                if (((AlbumFragment) this.host).albumViewModel.isLoading() || ((AlbumFragment) this.host).albumViewModel.pager.endContent) {
+                if (((AlbumFragment) this.host).albumViewModel.isLoading() || ((AlbumFragment) this.host).albumViewModel.dataState.endContent) {
                     return false;
                 }
                 ((AlbumFragment) this.host).albumViewModel.loadPage(0);
                 return true;
             case 1:
-                if (((PagingFragmentOne) this.host).viewModel.isLoading() || ((PagingFragmentOne) this.host).viewModel.pager.endContent) {
+                if (((CommentsFragment) this.host).viewModel.isLoading() || ((CommentsFragment) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentOne) this.host).viewModel.loadPage(0);
+                ((CommentsFragment) this.host).viewModel.loadPage(0);
                 return true;
             case 2:
-                if (((PagingFragmentTwo) this.host).viewModel.isLoading() || ((PagingFragmentTwo) this.host).viewModel.pager.endContent) {
+                if (((VideoAlbumFragment) this.host).viewModel.isLoading() || ((VideoAlbumFragment) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentTwo) this.host).viewModel.loadPage(0);
+                ((VideoAlbumFragment) this.host).viewModel.loadPage(0);
                 return true;
             case 3:
-                if (((PagingFragmentThree) this.host).viewModel.isLoading() || ((PagingFragmentThree) this.host).viewModel.pager.endContent) {
+                if (((VideoAlbumsFragment2) this.host).viewModel.isLoading() || ((VideoAlbumsFragment2) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentThree) this.host).viewModel.loadPage(0);
+                ((VideoAlbumsFragment2) this.host).viewModel.loadPage(0);
                 return true;
             case 4:
-                if (((PagingFragmentFour) this.host).viewModel.isLoading() || ((PagingFragmentFour) this.host).viewModel.pager.endContent) {
+                if (((PagingFragmentFour) this.host).viewModel.isLoading() || ((PagingFragmentFour) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
                 ((PagingFragmentFour) this.host).viewModel.loadPage(0);
                 return true;
             case 5:
-                if (((PagingFragmentFive) this.host).viewModel.isLoading() || ((PagingFragmentFive) this.host).viewModel.pager.endContent) {
+                if (((VideoHistoryFragment) this.host).viewModel.isLoading() || ((VideoHistoryFragment) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentFive) this.host).viewModel.loadPage(0);
+                ((VideoHistoryFragment) this.host).viewModel.loadPage(0);
                 return true;
             case 6:
-                if (((PagingFragmentSix) this.host).viewModel.isLoading() || ((PagingFragmentSix) this.host).viewModel.pager.endContent) {
+                if (((VideoHistorySearchFragment) this.host).viewModel.isLoading() || ((VideoHistorySearchFragment) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentSix) this.host).viewModel.loadPage(0);
+                ((VideoHistorySearchFragment) this.host).viewModel.loadPage(0);
                 return true;
             case 7:
                 // The player host also refuses while its player view model reports busy, so no
                 // comment page is requested during that state.
-                if (((PlayerFragment) this.host).playerViewModel.isBusy() || ((PlayerFragment) this.host).commentsViewModel.isLoading() || ((PlayerFragment) this.host).commentsViewModel.pager.endContent) {
+                if (((VideoPlayerFragment) this.host).playerViewModel.isBusy() || ((VideoPlayerFragment) this.host).commentsViewModel.isLoading() || ((VideoPlayerFragment) this.host).commentsViewModel.dataState.endContent) {
                     return false;
                 }
-                ((PlayerFragment) this.host).commentsViewModel.loadPage(0);
+                ((VideoPlayerFragment) this.host).commentsViewModel.loadPage(0);
                 return true;
             case 8:
-                if (((PagingFragmentEight) this.host).viewModel.isLoading() || ((PagingFragmentEight) this.host).viewModel.pager.endContent) {
+                if (((VideoSearchFragment) this.host).viewModel.isLoading() || ((VideoSearchFragment) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
-                ((PagingFragmentEight) this.host).viewModel.loadPage(0);
+                ((VideoSearchFragment) this.host).viewModel.loadPage(0);
                 return true;
             // Unlisted modes fall through to PagingFragmentNine here too, matching the other two
             // callbacks.
             default:
-                if (((PagingFragmentNine) this.host).viewModel.isLoading() || ((PagingFragmentNine) this.host).viewModel.pager.endContent) {
+                if (((PagingFragmentNine) this.host).viewModel.isLoading() || ((PagingFragmentNine) this.host).viewModel.dataState.endContent) {
                     return false;
                 }
                 ((PagingFragmentNine) this.host).viewModel.loadPage(0);

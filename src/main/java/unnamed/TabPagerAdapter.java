@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
-public final class TabPagerAdapter extends BaseFragmentPagerAdapter {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
     @NonNull public final ArrayList<String> titles = new ArrayList<>();
     @NonNull public final ArrayList<String> tags = new ArrayList<>();
     @NonNull public final SparseArray<Fragment> fragments = new SparseArray<>();

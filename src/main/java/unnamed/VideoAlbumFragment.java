@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -34,7 +36,7 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
         VideoAlbumFragment fragment = new VideoAlbumFragment();
         Bundle arguments = new Bundle();
         arguments.putParcelable("album_item", album_item);
-        fragment.c0(arguments);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -53,7 +55,8 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("VideoAlbumFragment");
 
         requireActivity().setTitle(viewModel.album.title);
-        requireActivity().addMenuProvider(new MenuProviderFactory(1, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuProviderFactory(1, this);
+        setHasOptionsMenu(true);
 
         Context context = inflater.getContext();
         View view = inflater.inflate(Application.videoViewType == 0 ? R.layout.fragment_video_list : R.layout.fragment_video_grid_list, container, false);
@@ -163,5 +166,36 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
         super.onConfigurationChanged(newConfig);
 
         updateLayoutManager();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;

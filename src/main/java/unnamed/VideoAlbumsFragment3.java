@@ -35,7 +35,7 @@ public class VideoAlbumsFragment3 extends Fragment {
    public final void updateSpanCount() {
       if(Application.albumsViewType != 0) {
          int columns;
-         if(AppUtils.isWideScreen(this.Z())) {
+         if(AppUtils.isWideScreen(requireContext())) {
             columns = 4;
          } else {
             columns = 2;
@@ -74,7 +74,7 @@ public class VideoAlbumsFragment3 extends Fragment {
       this.spanCount = columns;
       ViewModelFactory2 factory = new ViewModelFactory2(1);
       this.viewModel = (AlbumsViewModel)(new ViewModelProvider(activity, factory)).get(AlbumsViewModel.class);
-      this.u().c0("AlbumsHistoryFragment", this, new TaskRunner(4, this));
+      getParentFragmentManager().setFragmentResultListener("AlbumsHistoryFragment", this, new TaskRunner(4, this));
    }
 
    @Override
@@ -173,7 +173,7 @@ public class VideoAlbumsFragment3 extends Fragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      this.viewModel.itemsEvent.observe(this.y(), new ResultDispatcher(1, this));
-      this.viewModel.loadingEvent.observe(this.y(), new MultiCallbackAdapter(5, this));
+      this.viewModel.itemsEvent.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
+      this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
    }
 }

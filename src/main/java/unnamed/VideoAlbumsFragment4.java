@@ -53,7 +53,8 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
         AppUtils.logScreen("AlbumsHistorySearchFragment");
 
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(0, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(0, this);
+        setHasOptionsMenu(true);
 
         Context context = inflater.getContext();
 
@@ -185,5 +186,36 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     {
         super.onConfigurationChanged(newConfig);
         updateSpanCount();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

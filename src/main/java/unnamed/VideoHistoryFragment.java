@@ -43,7 +43,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
         this.viewModel = (HistoryPresenter) new ViewModelProvider(activity, new ViewModelFactory(27)).get(HistoryPresenter.class);
-        this.u().c0("VideoHistoryFragment", this, new CallbackAdapter(15, this));
+        getParentFragmentManager().setFragmentResultListener("VideoHistoryFragment", this, new CallbackAdapter(15, this));
     }
 
     @Override

@@ -45,7 +45,8 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoHistorySearchFragment");
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(19, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(19, this);
+        setHasOptionsMenu(true);
         Context context = inflater.getContext();
         View root = inflater.inflate(Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list, container, false);
         recyclerView = root.findViewById(ViewIds.video_list);
@@ -143,5 +144,36 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
     public final void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         updateSpanCount();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

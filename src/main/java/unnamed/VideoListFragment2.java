@@ -41,7 +41,8 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
     @Override // androidx.fragment.app.Fragment
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(8, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(8, this);
+        setHasOptionsMenu(true);
         Context context = layoutInflater.getContext();
         // A videoViewType of 0 selects the list layout; any other value selects the grid layout
         // with spanCount columns.
@@ -151,5 +152,36 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
         super.onConfigurationChanged(newConfig);
         // The screen width may have changed, which can alter the column count.
         updateSpanCount();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

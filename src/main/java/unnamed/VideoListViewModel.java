@@ -14,11 +14,11 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  */
 public abstract class VideoListViewModel extends DownloadTaskBase {
 
-    public ListStateCallback loadCallbacks;
+    public BundleCommandListener listener;
     public Future<?> currentFuture;
 
     public final DataStateModel dataState = new DataStateModel();
-    public VideoHolder filterErrors;
+    public VKApiCall pendingRequest;
     public boolean isRefreshing;
     public boolean hasMore = true;
 
@@ -94,10 +94,10 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     /**
-     * Pending data is dropped while stateData.c is zero or less and the list already has items.
+     * Pending data is dropped while stateData has no active observer and the list already has items.
      */
     public final void setPendingData(Object data) {
-        if (stateData.c <= 0) {
+        if (!stateData.hasActiveObservers()) {
             if (!this.currentList().isEmpty()) {
                 return;
             }
@@ -112,20 +112,20 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     public final void postState(int event, int type) {
-        stateData.i(createState(event, type));
+        stateData.setValue(createState(event, type));
     }
 
     public final void postError(Integer error) {
-        errorData.i(error);
+        errorData.setValue(error);
     }
 
     /**
-     * Unlike postError, this posts only while errorData.c is above zero.
+     * Unlike postError, this posts only while errorData has an active observer.
      */
     public final void postErrorValue(Object error) {
         StateQueue eventQueue = this.errorData;
-        if (eventQueue.c > 0) {
-            eventQueue.i(error);
+        if (eventQueue.hasActiveObservers()) {
+            eventQueue.setValue(error);
         }
     }
 
@@ -196,13 +196,13 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
             }
         }
         this.hasMore = false;
-        this.loadCallbacks = null;
+        this.listener = null;
         this.pendingData = null;
         this.lastKey = null;
-        VideoHolder requestLine = this.filterErrors;
+        VKApiCall requestLine = this.pendingRequest;
         if (requestLine != null) {
-            requestLine.cancel();
-            this.filterErrors = null;
+            requestLine.runRequest();
+            this.pendingRequest = null;
         }
         Future<?> task = this.currentFuture;
         if (task != null) {
@@ -210,8 +210,8 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
             this.currentFuture = null;
         }
         this.clearData();
-        this.stateData.i(null);
-        this.errorData.i(null);
+        this.stateData.setValue(null);
+        this.errorData.setValue(null);
     }
 
     public void prependItem(Object item) {
@@ -226,9 +226,9 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         }
     }
 
-    public void saveState(Bundle outState) {
-        if (this.loadCallbacks != null) {
-            this.loadCallbacks.saveState(outState);
+    public void sendResult(Bundle outState) {
+        if (this.listener != null) {
+            this.listener.onFragmentResult(outState);
         }
     }
 
@@ -243,14 +243,14 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     /**
-     * Does nothing while locked or while stateData.c is above zero; otherwise it only clears the
+     * Does nothing while locked or while stateData has an active observer; otherwise it only clears the
      * data.
      */
     public final void refreshIfEmpty() {
         if (this.isLocked()) {
             return;
         }
-        if (this.stateData.c > 0) {
+        if (this.stateData.hasActiveObservers()) {
             return;
         }
         this.clearData();
@@ -262,6 +262,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     public void onLoadStart() {
+        loadData();
     }
 
     public void onRetry(long error) {
@@ -292,15 +293,15 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<Object> currentList() {
-        List<Object> currentList = (List<Object>) this.listData.getValue();
+    public final <T> List<T> currentList() {
+        List<T> currentList = (List<T>) this.listData.getValue();
         // A null list yields a fresh empty list, so changes to it never reach listData.
         return currentList == null ? new ArrayList<>() : currentList;
     }
 
-    public final ArrayList<Object> copyList() {
-        List<Object> currentList = this.currentList();
-        ArrayList<Object> copy = new ArrayList<>(currentList.size());
+    public final <T> ArrayList<T> copyList() {
+        List<T> currentList = this.currentList();
+        ArrayList<T> copy = new ArrayList<>(currentList.size());
         copy.addAll(currentList);
         return copy;
     }
@@ -321,8 +322,8 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
      */
     public final LoadState currentState() {
         StateQueue state = this.stateData;
-        if (state.d() != null) {
-            return (LoadState) state.d();
+        if (state.getValue() != null) {
+            return (LoadState) state.getValue();
         } else {
             return new LoadState();
         }
@@ -360,9 +361,9 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         if (!this.hasMore || this.isStateLoading() && args.length == 0) {
             return;
         }
-        if (this.filterErrors != null) {
-            this.filterErrors.cancel();
-            this.filterErrors = null;
+        if (this.pendingRequest != null) {
+            this.pendingRequest.runRequest();
+            this.pendingRequest = null;
         }
         if (this.currentFuture != null) {
             this.currentFuture.cancel(true);
@@ -380,5 +381,85 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         this.postState(1, type);
         this.onLoadStart();
         this.onLoadEnd();
+    }
+
+    /**
+     * Builds and starts the request of the next page; reload() calls it through onLoadStart().
+     */
+    public void loadData() {
+    }
+
+    /**
+     * True for lists kept on the device (history) rather than loaded from the web API.
+     */
+    public boolean isLocalList() {
+        return false;
+    }
+
+    public void addItem(Object item) {
+        prependItem(item);
+    }
+
+    public void updateItem(Object item) {
+    }
+
+    public void removeItem(long itemId) {
+    }
+
+    public void setFavorite(long ownerId, long videoId, boolean isFavorite) {
+    }
+
+    public void updateVideoIf(long ownerId, long videoId, long modificationDate) {
+    }
+
+    public void removeVideo(long ownerId, long videoId) {
+    }
+
+    public final boolean isLoading() {
+        return isStateLoading();
+    }
+
+    public final boolean isEmpty() {
+        return isListEmpty();
+    }
+
+    public final boolean hasError() {
+        return hasPendingData();
+    }
+
+    public final <T> List<T> getItems() {
+        return currentList();
+    }
+
+    @SuppressWarnings("unchecked")
+    public final void setItems(List<?> items) {
+        setListData((List<Object>) items);
+    }
+
+    public final void postList(List<?> items) {
+        setItems(items);
+    }
+
+    public final void submitList(List<?> items) {
+        setItems(items);
+    }
+
+    public final void load(int type) {
+        reload(type);
+    }
+
+    public final void loadPage(int type) {
+        reload(type);
+    }
+
+    /**
+     * Sends a message (a string id, a text or an error) to the screen through errorData.
+     */
+    public final void showError(Object message) {
+        postErrorValue(message);
+    }
+
+    public final void showMessage(Object message) {
+        postErrorValue(message);
     }
 }

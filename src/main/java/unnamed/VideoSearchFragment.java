@@ -72,14 +72,14 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
 
     @Override  // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedState) {
-        this.viewModel.videos.observe(this.y(), new DispatchHolder(23, this));
-        this.viewModel.status.observe(this.y(), new CallbackAdapter(18, this));
+        this.viewModel.videos.observe(getViewLifecycleOwner(), new DispatchHolder(23, this));
+        this.viewModel.status.observe(getViewLifecycleOwner(), new CallbackAdapter(18, this));
     }
 
     public final void updateSpanCount() {
         // Column count matters only in grid mode.
         if(Application.videoViewType != 0) {
-            int count = AppUtils.isTablet(this.Z()) ? 4 : 2;
+            int count = AppUtils.isTablet(requireContext()) ? 4 : 2;
             // The layout manager is rebuilt only when the count changes and the views exist. The
             // first visible position is read before the old manager is replaced.
             if(count != this.spanCount && this.videoList != null && this.layoutManager != null) {
@@ -98,7 +98,8 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("VideoSearchFragment");
         requireActivity().setTitle("");
         ((MainActivity)requireActivity()).setCheckedNavItem(ViewIds.nav_search);
-        requireActivity().addMenuProvider(new MenuDispatcher(20, this), this.y(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(20, this);
+        setHasOptionsMenu(true);
         // View type decides both the layout resource and, below, which layout manager and
         // decoration are used.
         View view = inflater.inflate((Application.videoViewType == 0 ? LayoutRes.fragment_video_list : LayoutRes.fragment_video_grid_list), container, false);
@@ -157,6 +158,37 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
         // The view model is resolved against the host activity, so its list state outlives this
         // fragment's views.
         this.viewModel = (VideoSearchViewModel)new ViewModelResolver(activity, new ViewModelFactory2(28)).obtain(VideoSearchViewModel.class);
-        this.u().c0("VideoSearchFragment", this, new TypedDelegate(23, this));
+        getParentFragmentManager().setFragmentResultListener("VideoSearchFragment", this, new TypedDelegate(23, this));
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.content.Context;
 import android.content.res.Configuration;
 import android.os.Bundle;
@@ -54,7 +56,8 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("GroupsVideoSearchFragment");
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(14, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(14, this);
+        setHasOptionsMenu(true);
 
         Context context = inflater.getContext();
         // The layout picked here must match the layout manager picked below, since both test the
@@ -164,5 +167,36 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     public final void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
         updateSpanCount();
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
+        }
     }
 }

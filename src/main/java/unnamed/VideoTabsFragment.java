@@ -88,7 +88,8 @@ public class VideoTabsFragment extends androidx.fragment.app.Fragment implements
         this.tabLayout.setTabMode(1);
         this.tabLayout.setVisibility(0);
         // The menu provider is tied to the view lifecycle and is active from STARTED.
-        requireActivity().addMenuProvider(new MenuDispatcher(21, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        menuProvider = new MenuDispatcher(21, this);
+        setHasOptionsMenu(true);
         return inflate;
     }
 
@@ -177,6 +178,37 @@ public class VideoTabsFragment extends androidx.fragment.app.Fragment implements
                     this.searchMenuItem.setVisible(equals);
                 }
             }
+        }
+    }
+
+    /**
+     * This screen's menu callbacks; the fragment's options menu hands each call on to them.
+     */
+    public MenuCallbacks menuProvider;
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) {
+            menuProvider.createMenu(menu, inflater);
+        }
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.prepareMenu(menu);
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item);
+    }
+
+    @Override
+    public void onOptionsMenuClosed(android.view.Menu menu) {
+        if (menuProvider != null) {
+            menuProvider.closeMenu(menu);
         }
     }
 }

@@ -12,7 +12,7 @@ public class CustomGridLayoutManager extends GridLayoutManager {
     public long lastFocusTime;
 
     public CustomGridLayoutManager(int spanCount) {
-        super(spanCount);
+        super(Application.instance, spanCount);
     }
 
     public CustomGridLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -12,7 +12,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     public long lastFocusTime;
 
     public CustomLinearLayoutManager() {
-        super();
+        super(Application.instance);
     }
 
     public CustomLinearLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -28,7 +28,7 @@ public class GetAlbumDialog extends DialogFragment {
             albumRequest.runRequest();
         }
         albumRequest = null;
-        called = true;
+        super.onDestroy();
     }
 
     @Override

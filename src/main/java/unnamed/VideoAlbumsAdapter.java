@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.graphics.Rect;
 import android.os.Build;
@@ -31,8 +34,8 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	public final Rect rect;
 	public final int[] largeSize;
 	public final int[] smallSize;
-	public final RequestOptionsHolder gridOptions;
-	public final RequestOptionsHolder listOptions;
+	public final RequestOptions gridOptions;
+	public final RequestOptions listOptions;
 	public final int selectableBackground;
 	public final int dragBackground;
 	public final int selectorColor;
@@ -75,13 +78,13 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		this.selectorColor = ColorResources.resolveColor(context, AttrRes.listSelectorMedium);
 		this.cardColor = ColorResources.resolveColor(context, AttrRes.CardColor);
 		this.albumSpacing = context.getResources().getDimensionPixelOffset(Application.tvMode ? DimenResources.album_tv : DimenResources.album_phone);
-		BaseOptionsHolder glideRequestBuilder = (RequestOptionsHolder) AppUtils.createRequestOptions(LoadStrategy.STANDARD, false, false).withPlaceholder(DrawableResources.empty_album);
-		this.gridOptions = (RequestOptionsHolder) ((RequestOptionsHolder) glideRequestBuilder.cloneOptions()).forGrid();
-		this.listOptions = (RequestOptionsHolder) ((RequestOptionsHolder) glideRequestBuilder.cloneOptions()).forList();
+		BaseRequestOptions glideRequestBuilder = (RequestOptions) AppUtils.createRequestOptions(LoadStrategy.STANDARD, false, false).placeholder(DrawableResources.empty_album);
+		this.gridOptions = (RequestOptions) ((RequestOptions) glideRequestBuilder.clone()).centerCrop();
+		this.listOptions = (RequestOptions) ((RequestOptions) glideRequestBuilder.clone()).fitCenter();
 	}
 
 	@Override
-	public final boolean hasMoreItems() {
+	public final boolean canLoadMore() {
 		boolean z;
 		if (!this.loading && !this.viewModel.isStateLoading()) {
 			z = false;
@@ -221,7 +224,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		TextView textView3 = videoAlbumViewHolder.counterView;
 		ImageView imageView = videoAlbumViewHolder.imageView;
 		Context context2 = view.getContext();
-		RequestOptionsHolder _request_options = this.listOptions;
+		RequestOptions _request_options = this.listOptions;
 		if (Application.albumsViewType == 1) {
 			_request_options = this.gridOptions;
 			int[] iArrComputeThumbSize = computeThumbSize();
@@ -366,7 +369,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 				TextView textView3 = videoAlbumViewHolder.counterView;
 				ImageView imageView = videoAlbumViewHolder.imageView;
 				Context context2 = view.getContext();
-				RequestOptionsHolder _request_options = this.listOptions;
+				RequestOptions _request_options = this.listOptions;
 				if (Application.albumsViewType == 1) {
 					_request_options = this.gridOptions;
 					int[] iArrComputeThumbSize = computeThumbSize();

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Rect;
@@ -49,8 +52,8 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
     public final int largeSpacing;
 
     public final Rect bounds;
-    public final RequestOptionsHolder thumbOptionsCenterCrop;
-    public final RequestOptionsHolder thumbOptionsFitCenter;
+    public final RequestOptions thumbOptionsCenterCrop;
+    public final RequestOptions thumbOptionsFitCenter;
     public final VideoListViewModel state;
     public final boolean enableSnapshot;
 
@@ -115,13 +118,13 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         highlightColor = ColorResources.getAttrColor(context, AttrRes.videoHighlight);
         highlightOffColor = ColorResources.getAttrColor(context, AttrRes.videoHighlight_off);
 
-        BaseOptionsHolder baseOptions = (RequestOptionsHolder) AppUtils.buildRequestOptions(ThreadMode.DEFAULT, false, false)
-                .withPlaceholder(DrawableResources.no_video_image);
+        BaseRequestOptions baseOptions = (RequestOptions) AppUtils.buildRequestOptions(ThreadMode.DEFAULT, false, false)
+                .placeholder(DrawableResources.no_video_image);
 
         // Grid view (type 1) uses the center-crop variant and other views use fit-center. Both
         // carry the placeholder set on the base options.
-        thumbOptionsCenterCrop = (RequestOptionsHolder) ((RequestOptionsHolder) baseOptions.copy()).applyCenterCrop();
-        thumbOptionsFitCenter = (RequestOptionsHolder) ((RequestOptionsHolder) baseOptions.copy()).applyFitCenter();
+        thumbOptionsCenterCrop = (RequestOptions) ((RequestOptions) baseOptions.clone()).centerCrop();
+        thumbOptionsFitCenter = (RequestOptions) ((RequestOptions) baseOptions.clone()).fitCenter();
     }
 
     @Override
@@ -252,7 +255,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         MaterialButton comments = holder.commentsButton;
 
         Context context = itemView.getContext();
-        RequestOptionsHolder transformOptions = null;
+        RequestOptions transformOptions = null;
 
         // Thumbnail size (view type 1 only)
         if (Application.videoViewType == 1) {

@@ -8,14 +8,31 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.preference.Preference;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamAssetPathFetcher;
+import com.bumptech.glide.load.model.AssetUriLoader;
 
 import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.internal.BaseGmsClient;
 import com.google.android.material.appbar.AppBarLayout;
+import com.yandex.mobile.ads.common.AdError;
+import com.yandex.mobile.ads.common.ImpressionData;
 import com.yandex.mobile.ads.interstitial.InterstitialAdEventListener;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import java.util.Objects;
 
@@ -34,7 +51,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * it, and target holds the object each method casts and acts on. A method called on an instance
  * built for another target fails with ClassCastException.
  */
-public final class CallbackDispatcher implements MenuPresenterCallback, InterstitialAdEventListener, ValueConsumer2, ConsentChecker, LoaderFactory, MenuItemClickCallback, TabFragmentProvider, WindowInsetsHandler, SuspendInvoker, PurchaseUpdateListener, VideoLinkCallback, BundleCommandListener, FragmentLookup {
+public final class CallbackDispatcher implements MenuBuilder.Callback, InterstitialAdEventListener, ValueConsumer2, androidx.lifecycle.Observer, BaseGmsClient.ConnectionProgressReportCallbacks, LoaderFactory, AssetUriLoader.AssetFetcherFactory, Preference.OnPreferenceClickListener, OnApplyWindowInsetsListener, Flow, SwipeRefreshLayout.OnRefreshListener, VideoLinkCallback, BundleCommandListener, FragmentLookup {
     public static CallbackDispatcher instance;
     public static final ContextEntryProvider lock = new ContextEntryProvider(29);
     public final int type;
@@ -60,7 +77,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
     }
 
     @Override
-    public void onConnectionResult(ConnectionResult connectionResult) {
+    public void onReportServiceBinding(ConnectionResult connectionResult) {
         com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) this.target;
         // A failure goes to r when one is set and is otherwise dropped.
         if (connectionResult.isSuccess()) {
@@ -95,20 +112,20 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
     }
 
     @Override
-    public AssetSource createAssetSource(AssetManager assetManager, String path) {
-        return new AssetStreamSource(assetManager, path, 1);
+    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
+        return new StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override
-    public Object collect(gn2 collector, od0 continuation) {
+    public Object collect(FlowCollector collector, Continuation continuation) {
         Object result = ((MultiTypeHolder) this.target).collect(new dl0(collector), continuation);
         // The suspension marker passes through unchanged, and any other result is replaced by
-        // ReportedState.INSTANCE.
-        return result == se0.COROUTINE_SUSPENDED ? result : ReportedState.INSTANCE;
+        // Unit.INSTANCE.
+        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
     }
 
     @Override
-    public boolean onMenuItemSelected(wx3 menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         MenuItemClickHandler clickHandler = ((ActionMenuView) this.target).B;
         if (clickHandler == null) {
             return false;
@@ -141,34 +158,34 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
     }
 
     @Override
-    public v86 onApplyWindowInsets(View view, v86 windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         switch (this.type) {
             case 5:
                 AppBarLayout appBarLayout = (AppBarLayout) this.target;
                 // Insets are kept only when the bar fits system windows, and otherwise null is
                 // stored. Relayout happens only when the stored value changes.
-                v86 appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
+                WindowInsetsCompat appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
                 if (!Objects.equals(appBarLayout.h, appliedInsets)) {
                     appBarLayout.h = appliedInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.y != null && appBarLayout.getTopInset() > 0));
+                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
                     appBarLayout.requestLayout();
                 }
                 return windowInsets;
             default:
-                InsetsImpl insetsImpl = windowInsets.a;
+                WindowInsetsCompat insetsImpl = windowInsets;
                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
                 // Insets with d() above zero, or a background, keep drawing enabled. Layout is
                 // requested only when the insets differ from the stored ones.
                 if (!Objects.equals(coordinatorLayout.o, windowInsets)) {
                     coordinatorLayout.o = windowInsets;
-                    coordinatorLayout.p = windowInsets.d() > 0;
+                    coordinatorLayout.p = windowInsets.getSystemWindowInsetTop() > 0;
                     coordinatorLayout.setWillNotDraw((coordinatorLayout.p || coordinatorLayout.getBackground() != null) ? false : true);
                     if (!insetsImpl.isConsumed()) {
                         int childCount = coordinatorLayout.getChildCount();
                         for (int i = 0; i < childCount; i++) {
                             View childAt = coordinatorLayout.getChildAt(i);
                             WeakHashMap weakHashMap = WindowInsetsUtil.viewRegistry;
-                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayoutParams) childAt.getLayoutParams()).behavior != null && insetsImpl.isConsumed()) {
+                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
                                 break;
                             }
                         }
@@ -181,27 +198,27 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
 
     @Override
     public void onVideoLoaded(VideoModel videoModel) {
-        VideoListViewModel videoListViewModel = (VideoLinkViewModel) this.target;
-        if (videoListViewModel.isActive) {
+        VideoListViewModel videoListViewModel = (VideoListViewModel) this.target;
+        if (videoListViewModel.hasMore) {
             // With no usable links, an error is shown and the state still moves to 2, so loading
             // ends on both paths.
             if (!videoModel.isAvailableLinks()) {
-                videoListViewModel.showError(StringResourceIds.unable_get_link);
-                videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+                videoListViewModel.setPendingData(StringResourceIds.unable_get_link);
+                videoListViewModel.postState(2, videoListViewModel.currentState().type);
                 return;
             }
             videoListViewModel.extraObject = videoModel;
-            videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+            videoListViewModel.postState(2, videoListViewModel.currentState().type);
             // extraId is narrowed to int for the lookup, and a missing model is skipped.
             VideoListViewModel targetViewModel = AppUtils.findViewModel((int) videoListViewModel.extraId);
             if (targetViewModel != null) {
-                targetViewModel.applyVideo(videoModel);
+                targetViewModel.onVideoSelected(videoModel);
             }
         }
     }
 
     @Override
-    public void onMenuModeChange(wx3 menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         MenuPresenterCallback callback = ((ActionMenuView) this.target).w;
         if (callback != null) {
             callback.onMenuModeChange(menu);
@@ -215,17 +232,18 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
 
     @Override
     public void onError(String message) {
-        VideoListViewModel videoListViewModel = (VideoLinkViewModel) this.target;
+        VideoListViewModel videoListViewModel = (VideoListViewModel) this.target;
         // Errors after the model is no longer active are ignored.
-        if (videoListViewModel.isActive) {
-            videoListViewModel.showError(message);
-            videoListViewModel.updateState(2, videoListViewModel.getStateInfo().id);
+        if (videoListViewModel.hasMore) {
+            videoListViewModel.setPendingData(message);
+            videoListViewModel.postState(2, videoListViewModel.currentState().type);
         }
     }
 
     @Override
-    public void handlePreferenceClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         DownloadsSettingsFragment.startDownload((DownloadsSettingsFragment) this.target);
+        return true;
     }
 
     @Override
@@ -366,7 +384,7 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
                 }
                 break;
             case 19:
-                se5 loadState = (se5) obj;
+                LoadState loadState = (LoadState) obj;
                 // Updates happen only with a state, an adapter, B() true and a context.
                 if (loadState != null) {
                     GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
@@ -478,5 +496,36 @@ public final class CallbackDispatcher implements MenuPresenterCallback, Intersti
         }
         this.target = GpidStore.instance;
         CallbackAdapter3.getInstance(context);
+    }
+    /** A LiveData change goes to accept2. */
+    @Override
+    public void onChanged(Object obj) {
+        accept2(obj);
+    }
+
+    /** Kind 3: a shown interstitial counts for AdManager's frequency cap. */
+    @Override
+    public void onAdShown() {
+        AdManager.recordAdShown((AdManager) this.target);
+    }
+
+    /** Kind 3: an interstitial that could not be shown is dropped, so the next one is loaded. */
+    @Override
+    public void onAdFailedToShow(AdError adError) {
+        ((AdManager) this.target).destroyInterstitialAd();
+    }
+
+    /** Kind 3: a dismissed interstitial is dropped, so the next one is loaded. */
+    @Override
+    public void onAdDismissed() {
+        ((AdManager) this.target).destroyInterstitialAd();
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdImpression(ImpressionData impressionData) {
     }
 }

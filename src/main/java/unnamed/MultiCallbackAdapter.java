@@ -11,11 +11,19 @@ import android.os.Looper;
 import android.text.TextUtils;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.exoplayer.dash.DashManifestStaleException;
 import androidx.preference.Preference;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.impl.WorkDatabase;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
 
 import java.io.File;
 import java.lang.reflect.InvocationTargetException;
@@ -36,9 +44,9 @@ import org.caldalia.vkvideoapp.settings.BackupRestoreTask;
  * object that kind works on. Every method casts target to its own type, so calling a method whose
  * kind does not match throws ClassCastException.
  */
-public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsumer2, PurchaseUpdateListener, 
-    BundleCommandListener, PairCreator, RefreshListener, ResultFetcher,
-        ResetAnimationListener, ValueCallback2, ConsentUpdateListener, PreferenceClickListener {
+public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsumer2, androidx.lifecycle.Observer, ProductDetailsResponseListener, 
+    BundleCommandListener, PairCreator, SwipeRefreshLayout.OnRefreshListener, ResultFetcher,
+        ResetAnimationListener, ActivityResultCallback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener {
 
     public static final UnitFactory unitFactory = new UnitFactory(1);
     public static final SizedFactory sizedFactory = new SizedFactory(10);
@@ -190,7 +198,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     }
 
     @Override
-    public void accept4(Object obj) {
+    public void onActivityResult(Object obj) {
         switch (this.kind) {
             case 20:
                 // Only Boolean.TRUE starts the download. Null or false is ignored.
@@ -233,8 +241,9 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     }
 
     @Override
-    public void onPrivacyPolicyClick(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         AppUtils.openUrl(preference.getContext(), ((AppSettingsFragment) this.target).getString(StringResourceIds.app_policy_url), null, false);
+        return true;
     }
 
     @Override
@@ -248,7 +257,7 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                     // On API 23 to 32, writing to shared storage needs the runtime permission. If
                     // it is not granted, the permission is requested and this result is dropped.
                     if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && ColorResources.checkSelfPermission(fragment.getContext(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-                        PermissionRequester.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
+                        androidx.core.app.ActivityCompat.requestPermissions(fragment.getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 0);
                         return;
                     }
                     // Only the first key present among "export", "import" and "file_picker" is
@@ -352,12 +361,12 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                     // "reload" wins over "video_sort". A sort request is ignored while a load is
                     // running; otherwise the order is set before page 1 is reloaded.
                     if (bundle.containsKey("reload")) {
-                        groupVideosFragment.viewModel.loadPage(1);
+                        groupVideosFragment.viewModel.reload(1);
                         return;
-                    } else if (bundle.containsKey("video_sort") && !groupVideosFragment.viewModel.isLoading()) {
-                        groupVideosFragment.getNavigator().openTab(bundle, "GroupsTabsFragment");
-                        groupVideosFragment.viewModel.sort.order = bundle.getInt("video_sort");
-                        groupVideosFragment.viewModel.loadPage(1);
+                    } else if (bundle.containsKey("video_sort") && !groupVideosFragment.viewModel.isStateLoading()) {
+                        groupVideosFragment.getParentFragmentManager().setFragmentResult("GroupsTabsFragment", bundle);
+                        groupVideosFragment.viewModel.dataState.order = bundle.getInt("video_sort");
+                        groupVideosFragment.viewModel.reload(1);
                         return;
                     } else {
                         return;
@@ -375,20 +384,20 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     }
 
     @Override
-    public void onConsentUpdated(ConsentUpdate consentUpdate) {
+    public void onConsentFormLoadSuccess(ConsentForm consentUpdate) {
         AdManager adManager = (AdManager) this.target;
-        ConsentForm consentForm = adManager.consentForm;
+        ConsentInformation consentForm = adManager.consentForm;
         if (consentForm == null) {
             return;
         }
         // consent_status reads as 0 when the form is unavailable. Status 2 hands off to
         // consentUpdate.request and keeps consentForm. Any other status clears consentForm,
         // enabling interstitials only if canShowAds.
-        if ((consentForm.isAvailable() ? consentForm.storage.bundle.getInt("consent_status", 0) : 0) == 2) {
-            consentUpdate.request(adManager.activity, new ResultHandler2(0, this));
+        if ((consentForm.isConsentFormAvailable() ? consentForm.getConsentStatus() : 0) == 2) {
+            consentUpdate.show(adManager.activity, new ResultHandler2(0, this));
             return;
         }
-        if (adManager.consentForm.canShowAds()) {
+        if (adManager.consentForm.canRequestAds()) {
             AdManager.interstitialEnabled = true;
             adManager.loadConsentOrAd();
         }
@@ -412,53 +421,53 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     }
 
     @Override
-    public void onProductDetailsResponse(BillingResponse response, List list) {
+    public void onProductDetailsResponse(BillingResult response, List list) {
         Billing billing = (Billing) this.target;
-        if (Billing.isFinished(billing)) {
+        if (Billing.getDestroyed(billing)) {
             return;
         }
-        if (response.code == 0) {
-            ArrayList products = (ArrayList) list;
+        if (response.getResponseCode() == 0) {
+            List products = list;
             int size = products.size();
             int i = 0;
             while (i < size) {
                 // Only the first product whose id matches is examined. The loop breaks after it
                 // whether or not a price was found.
-                ProductEntry product = (ProductEntry) products.get(i);
+                ProductDetails product = (ProductDetails) products.get(i);
                 i++;
-                if (!Billing.getProductId(billing).equals(product.productId)) {
+                if (!Billing.getProductId(billing).equals(product.getProductId())) {
                     continue;
                 }
-                ArrayList offers = product.offers;
+                List offers = product.getSubscriptionOfferDetails();
                 if (offers != null && !offers.isEmpty()) {
                     int offerCount = offers.size();
                     String price = null;
                     String freePeriod = null;
                     int j = 0;
                     while (j < offerCount) {
-                        OfferEntry offer = (OfferEntry) offers.get(j);
+                        ProductDetails.SubscriptionOfferDetails offer = (ProductDetails.SubscriptionOfferDetails) offers.get(j);
                         j++;
-                        ArrayList phases = offer.pricing.phases;
+                        List phases = offer.getPricingPhases().getPricingPhaseList();
                         int phaseCount = phases.size();
                         int k = 0;
                         // price comes from the last non-zero phase and freePeriod from the last
                         // zero phase. For example, phases [0 with period P, X] give productInfo(X,
                         // P). freePeriod carries over into later offers.
                         while (k < phaseCount) {
-                            PriceEntry phase = (PriceEntry) phases.get(k);
+                            ProductDetails.PricingPhase phase = (ProductDetails.PricingPhase) phases.get(k);
                             k++;
                             // A zero-priced phase only supplies the free period
-                            if (phase.priceAmount == 0L) {
-                                freePeriod = phase.period;
+                            if (phase.getPriceAmountMicros() == 0L) {
+                                freePeriod = phase.getBillingPeriod();
                                 continue;
                             }
                             Billing.setProductDetails(billing, product);
-                            price = phase.price;
+                            price = phase.getFormattedPrice();
                         }
                         // The first offer yielding a non-empty price closes the connection and
                         // reports it. Every other path ends in showAds and productFailed.
                         if (!TextUtils.isEmpty(price)) {
-                            Billing.closeConnection(billing);
+                            billing.disconnect();
                             billing.productInfo(price, freePeriod);
                             return;
                         }
@@ -466,10 +475,10 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
                 }
                 break;
             }
-            Billing.closeConnection(billing);
+            billing.disconnect();
         }
         billing.showAds();
-        billing.productFailed(response.code);
+        billing.productFailed(response.getResponseCode());
     }
 
     @Override
@@ -477,10 +486,10 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
         FavePostsFragment favePostsFragment = (FavePostsFragment) this.target;
         // A pull during a running load only stops the spinner, so a second load never overlaps the
         // first.
-        if (favePostsFragment.viewModel.isLoading()) {
+        if (favePostsFragment.viewModel.isStateLoading()) {
             favePostsFragment.swipeRefreshLayout.setRefreshing(false);
         } else {
-            favePostsFragment.viewModel.loadPage(2);
+            favePostsFragment.viewModel.reload(2);
         }
     }
 
@@ -610,5 +619,10 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+    /** A LiveData change goes to accept2. */
+    @Override
+    public void onChanged(Object obj) {
+        accept2(obj);
     }
 }

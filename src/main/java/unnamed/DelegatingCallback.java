@@ -15,13 +15,19 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
 import androidx.media3.common.ParserException;
 import androidx.media3.exoplayer.dash.DashManifestStaleException;
 import androidx.preference.Preference;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.alexvasilkov.gestures.views.GestureImageView;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.google.android.gms.tasks.Task;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.util.Collections;
 import java.util.Objects;
@@ -49,7 +55,9 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
  * it forwards to. Every method casts target to the class its role expects, so calling a method
  * outside the instance's role throws ClassCastException.
  */
-public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u64, u74, sh5, tj3, e04, c5, bq2, zn2 {
+public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u64, u74, sh5, tj3, e04, c5, bq2, zn2, BillingClientStateListener,
+        SwipeRefreshLayout.OnRefreshListener, androidx.lifecycle.Observer, ActivityResultCallback,
+        androidx.fragment.app.FragmentResultListener, ConsentInformation.OnConsentInfoUpdateFailureListener {
     public static volatile DelegatingCallback instance;
     public static final j89 pool = new j89(6);
     public final int type;
@@ -158,6 +166,18 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
      * Does nothing unless a consent form is pending. An accepted form enables interstitials and
      * reloads; the form is cleared in either case.
      */
+    @Override
+    public void onConsentInfoUpdateFailure(FormError error) {
+        AdManager adManager = (AdManager) target;
+        if (adManager.consentForm == null) {
+            return;
+        }
+        if (adManager.consentForm.canRequestAds()) {
+            AdManager.interstitialEnabled = true;
+            adManager.loadConsentOrAd();
+        }
+        adManager.consentForm = null;
+    }
     @Override
     public void h() {
         AdManager adManager = (AdManager) target;
@@ -360,7 +380,7 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
     @Override
     public void onBillingServiceDisconnected() {
         Billing billing = (Billing) target;
-        if (Billing.getIsDestroyed(billing)) {
+        if (Billing.getDestroyed(billing)) {
             return;
         }
         Billing.resetConnectingTime(billing);
@@ -380,17 +400,17 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
      * without action.
      */
     @Override
-    public void onBillingSetupFinished(jr billingResult) {
+    public void onBillingSetupFinished(BillingResult billingResult) {
         Billing billing = (Billing) target;
-        if (Billing.getIsDestroyed(billing)) {
+        if (Billing.getDestroyed(billing)) {
             return;
         }
         Billing.resetConnectingTime(billing);
         Billing.setReconnectCount(billing, 0);
-        if (billingResult.a == 0) {
-            Billing.checkSubscriptionOf(billing, "inapp");
+        if (billingResult.getResponseCode() == 0) {
+            Billing.runCheckSubscription(billing, "inapp");
         } else {
-            if (billingResult.a != 3 && !"Billing service unavailable on device.".equals(billingResult.b)) {
+            if (billingResult.getResponseCode() != 3 && !"Billing service unavailable on device.".equals(billingResult.getDebugMessage())) {
                 return;
             }
             billing.showAds();
@@ -838,5 +858,29 @@ public final class DelegatingCallback implements t23, wa0, si5, gc0, zf4, fr, u6
         // The cast to T is erased, so it never fails and the original throwable propagates
         // unchanged.
         throw (T) thrown;
+    }
+
+    /** A pull to refresh goes to t. */
+    @Override
+    public void onRefresh() {
+        t();
+    }
+
+    /** A LiveData change goes to w. */
+    @Override
+    public void onChanged(Object obj) {
+        w(obj);
+    }
+
+    /** A fragment result goes to v. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle bundle) {
+        v(bundle, requestKey);
+    }
+
+    /** An activity result goes to e. */
+    @Override
+    public void onActivityResult(Object obj) {
+        e(obj);
     }
 }

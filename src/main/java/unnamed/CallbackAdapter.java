@@ -92,7 +92,9 @@ public class CallbackAdapter implements
         EventSink,
         Callback,
         LongTransform,
-        Consumer2 {
+        Consumer2,
+        androidx.fragment.app.FragmentResultListener,
+        androidx.lifecycle.Observer {
 
     public final Object target;
     public final int type;
@@ -1474,5 +1476,17 @@ public class CallbackAdapter implements
         } else {
             this.target = new LegacyNavBarController(window, imeController);
         }
+    }
+
+    /** A fragment result goes to onCommandReceived. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        onCommandReceived(result, requestKey);
+    }
+
+    /** A LiveData change goes to accept2. */
+    @Override
+    public void onChanged(Object obj) {
+        accept2(obj);
     }
 }

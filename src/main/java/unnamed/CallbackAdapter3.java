@@ -16,6 +16,8 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.yandex.mobile.ads.common.AdRequestError;
+import com.yandex.mobile.ads.interstitial.InterstitialAd;
 import com.yandex.mobile.ads.interstitial.InterstitialAdLoadListener;
 
 import java.util.Objects;
@@ -36,7 +38,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * the runtime type of target. Each method casts target to the type its kind expects, so pairing a
  * kind with the wrong target throws ClassCastException when that method runs.
  */
-public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, InterstitialAdLoadListener, DataCallback, InsetsListener, LoaderFactory, AssetFetcherFactory, ConsentChecker, Rewinder, BundleCommandListener, PageChangeListener  {
+public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, InterstitialAdLoadListener, DataCallback, InsetsListener, LoaderFactory, AssetFetcherFactory, ConsentChecker, Rewinder, BundleCommandListener, PageChangeListener,
+        androidx.fragment.app.FragmentResultListener, androidx.lifecycle.Observer  {
 
     public final int kind;
     public final Object target;
@@ -776,5 +779,35 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                 break;
             }
         }
+    }
+
+    /** Kind 3: a loaded interstitial is kept with its load time and gets AdManager's show listener. */
+    @Override
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        AdManager adManager = (AdManager) target;
+        adManager.interstitialAd = interstitialAd;
+        adManager.loadedAt = System.currentTimeMillis();
+        interstitialAd.setAdEventListener(adManager.adShowListener);
+    }
+
+    /** Kind 3: a failed load is timed so that loading is not retried too soon. */
+    @Override
+    public void onAdFailedToLoad(AdRequestError error) {
+        AdManager adManager = (AdManager) target;
+        adManager.interstitialAd = null;
+        adManager.loadedAt = 0;
+        adManager.lastFailedAt = System.currentTimeMillis();
+    }
+
+    /** A fragment result goes to onReceiveResult. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        onReceiveResult(result, requestKey);
+    }
+
+    /** A LiveData change goes to accept2. */
+    @Override
+    public void onChanged(Object obj) {
+        accept2(obj);
     }
 }

@@ -51,7 +51,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * it, and target holds the object each method casts and acts on. A method called on an instance
  * built for another target fails with ClassCastException.
  */
-public final class CallbackDispatcher implements MenuBuilder.Callback, InterstitialAdEventListener, ValueConsumer2, androidx.lifecycle.Observer, BaseGmsClient.ConnectionProgressReportCallbacks, LoaderFactory, AssetUriLoader.AssetFetcherFactory, Preference.OnPreferenceClickListener, OnApplyWindowInsetsListener, Flow, SwipeRefreshLayout.OnRefreshListener, VideoLinkCallback, BundleCommandListener, FragmentLookup {
+public final class CallbackDispatcher implements MenuBuilder.Callback, InterstitialAdEventListener, ValueConsumer2, androidx.lifecycle.Observer, BaseGmsClient.ConnectionProgressReportCallbacks, LoaderFactory, AssetUriLoader.AssetFetcherFactory, Preference.OnPreferenceClickListener, OnApplyWindowInsetsListener, Flow, SwipeRefreshLayout.OnRefreshListener, VideoLinkCallback, BundleCommandListener, FragmentLookup, androidx.fragment.app.FragmentResultListener {
     public static CallbackDispatcher instance;
     public static final ContextEntryProvider lock = new ContextEntryProvider(29);
     public final int type;
@@ -527,5 +527,11 @@ public final class CallbackDispatcher implements MenuBuilder.Callback, Interstit
 
     @Override
     public void onAdImpression(ImpressionData impressionData) {
+    }
+
+    /** A fragment result goes to the Bundle-first handler above. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        onCommandReceived(result, requestKey);
     }
 }

@@ -46,7 +46,8 @@ import org.caldalia.vkvideoapp.settings.BackupRestoreTask;
  */
 public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsumer2, androidx.lifecycle.Observer, ProductDetailsResponseListener, 
     BundleCommandListener, PairCreator, SwipeRefreshLayout.OnRefreshListener, ResultFetcher,
-        ResetAnimationListener, ActivityResultCallback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener {
+        ResetAnimationListener, ActivityResultCallback, UserMessagingPlatform.OnConsentFormLoadSuccessListener, Preference.OnPreferenceClickListener,
+        androidx.fragment.app.FragmentResultListener {
 
     public static final UnitFactory unitFactory = new UnitFactory(1);
     public static final SizedFactory sizedFactory = new SizedFactory(10);
@@ -624,5 +625,11 @@ public final class MultiCallbackAdapter implements ThrowingRunnable, ValueConsum
     @Override
     public void onChanged(Object obj) {
         accept2(obj);
+    }
+
+    /** A fragment result goes to the Bundle-first handler above. */
+    @Override
+    public void onFragmentResult(String requestKey, Bundle result) {
+        onFragmentResult(result, requestKey);
     }
 }

@@ -49,11 +49,11 @@ public final class ClickDispatcher implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                ((ClickHandler) target).handleClick();
+                ((ClickHandler) target).onClick(view);
                 break;
             }
             case 1: {
-                AddAlbumDialog albumDialog = (AddAlbumDialog) target;
+                EditAlbumDialog albumDialog = (EditAlbumDialog) target;
                 String title = albumDialog.titleInput.getText().toString().trim();
                 // A blank or whitespace-only title does nothing and leaves the dialog open. The
                 // privacy value is looked up by spinner position, so listPrivacyValues must match
@@ -67,13 +67,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // dropped.
                     if (!AppUtils.shouldSkipRequest()) {
                         Bundle animateBundle = new Bundle();
-                        RefreshTarget fragment = AppUtils.findRefreshTarget(index);
+                        PagingState fragment = AppUtils.findRefreshTarget(index);
 
                         // The refresh animation is requested on the target except when instanceId
                         // is 2. The same bundle goes to the callback.
                         if (index != 2 && fragment != null) {
                             animateBundle.putBoolean("refresh_animation", true);
-                            fragment.events.send(animateBundle);
+                            fragment.sendResult(animateBundle);
                         }
 
                         RequestParams params = RequestParams.of(
@@ -82,7 +82,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         );
 
                         new VKApiCall("video.addAlbum", params, null).setListener(
-                                new AddAlbumCallback(index, fragment, animateBundle, title, privacy));
+                                new AlbumResultHandler(index, fragment, animateBundle, title, privacy));
                     }
 
                     AppUtils.dismiss(albumDialog);
@@ -129,7 +129,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // A null map counts as empty. The accounts dialog appears only when at least
                     // one entry is stored.
                     if (map != null) size = map.size();
-                    if (size > 0) AppUtils.showDialog(activity, new AccountsDialog());
+                    if (size > 0) AppUtils.showDialog(activity, new AccountsDialogFragment());
                     else activity.navigateIfAuthorized();
                 }
                 break;
@@ -166,12 +166,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     if (!AppUtils.shouldSkipRequest()) {
                         Bundle animateBundle = new Bundle();
-                        RefreshTarget fragment = AppUtils.findRefreshTarget(index);
+                        PagingState fragment = AppUtils.findRefreshTarget(index);
 
                         // Here the animation runs only when instanceId is 35.
                         if (index == 35 && fragment != null) {
                             animateBundle.putBoolean("refresh_animation", true);
-                            fragment.events.send(animateBundle);
+                            fragment.sendResult(animateBundle);
                         }
 
                         RequestParams params = RequestParams.of(
@@ -223,24 +223,21 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 9: {
                 MainActivity activity = (MainActivity) target;
-                AppUtils.showDialog(activity, new AccountsDialog());
+                AppUtils.showDialog(activity, new AccountsDialogFragment());
                 break;
             }
             case 10: {
-                com.google.android.material.datepicker.l picker = (com.google.android.material.datepicker.l) target;
-                // Only e0 values 2 and 1 swap, each announcing the mode it switches to; any other
-                // value is left alone.
-                if (picker.e0 == 2) {
-                    picker.j0(1);
-                    picker.h0.announceForAccessibility(picker.w(StringIds.mtrl_picker_toggled_to_day_selection));
-                } else if (picker.e0 == 1) {
-                    picker.j0(2);
-                    picker.g0.announceForAccessibility(picker.w(StringIds.mtrl_picker_toggled_to_year_selection));
+                com.google.android.material.datepicker.MaterialCalendar<?> picker = (com.google.android.material.datepicker.MaterialCalendar<?>) target;
+                // The calendar's own selector toggle swaps day and year selection and announces
+                // the mode it switches to.
+                View toggle = picker.requireView().findViewById(com.google.android.material.R.id.month_navigation_fragment_toggle);
+                if (toggle != null) {
+                    toggle.performClick();
                 }
                 break;
             }
             case 11: {
-                RouteChooserDialog dialog = (RouteChooserDialog) target;
+                androidx.mediarouter.app.MediaRouteChooserDialog dialog = (androidx.mediarouter.app.MediaRouteChooserDialog) target;
                 dialog.dismiss();
                 break;
             }
@@ -453,42 +450,34 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 15: {
-                NavigationPresenter navigationMenuPresenter = (NavigationPresenter) target;
+                com.google.android.material.internal.NavigationMenuPresenter navigationMenuPresenter = (com.google.android.material.internal.NavigationMenuPresenter) target;
                 NavigationMenuItemView menuItemView = (NavigationMenuItemView) view;
-                NavigationAdapter adapter = navigationMenuPresenter.adapter;
-                // updateSuspended stays true across performItemAction. The adapter is read again
-                // before resetting it, and the view is refreshed only when a checkable item was
-                // actually performed and checked.
-                if (adapter != null) adapter.updateSuspended = true;
-                ItemData itemData = menuItemView.getItemData();
-                boolean performed = navigationMenuPresenter.menu.performItemAction(itemData, navigationMenuPresenter, 0);
+                // Updates stay suspended while the item acts, and the view is refreshed only when
+                // a checkable item was actually performed and checked.
+                navigationMenuPresenter.setUpdateSuspended(true);
+                androidx.appcompat.view.menu.MenuItemImpl itemData = menuItemView.getItemData();
+                boolean performed = itemData != null && itemData.invoke();
                 boolean checked = false;
                 if (itemData != null && itemData.isCheckable() && performed) {
-                    navigationMenuPresenter.adapter.setCheckedItem(itemData);
+                    navigationMenuPresenter.setCheckedItem(itemData);
                     checked = true;
                 }
-                adapter = navigationMenuPresenter.adapter;
-                if (adapter != null) adapter.updateSuspended = false;
-                if (checked) navigationMenuPresenter.updateMenuView();
+                navigationMenuPresenter.setUpdateSuspended(false);
+                if (checked) navigationMenuPresenter.updateMenuView(false);
                 break;
             }
             case 16: {
-                PopupHelper helper = ((PopupMenuFragment) target).popupMenu.helper;
-                // When tryShow fails, an anchor is required; the popup then opens at offset 0, 0.
-                if (!helper.tryShow()) {
-                    if (helper.anchor == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    helper.showPopup(0, 0, false, false);
-                }
+                // PopupMenu.show requires an anchor (IllegalStateException otherwise) and opens at
+                // offset 0, 0.
+                ((ViewImageDialog) target).popupMenu.show();
                 break;
             }
             case 17: {
                 PinLockActivity activity = (PinLockActivity) target;
-                NetCheckDialog netCheckDialog = new NetCheckDialog();
+                AccountMenuDialog netCheckDialog = new AccountMenuDialog();
                 Bundle data = new Bundle();
                 data.putBoolean("from_pin_lock", true);
-                netCheckDialog.c0(data);
+                netCheckDialog.setArguments(data);
                 AppUtils.showDialog(activity, netCheckDialog);
                 break;
             }
@@ -513,7 +502,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 19: {
                 Preference p = (Preference) target;
-                p.s(view);
+                p.performClick();
                 break;
             }
             case 20: {
@@ -527,18 +516,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 21: {
-                ItemData expandedMenuItem;
                 Toolbar toolbar = (Toolbar) target;
-                ExpandedItemPresenter expandedActionView = toolbar.N;
-                if (expandedActionView == null) {
-                    expandedMenuItem = null;
-                } else {
-                    expandedMenuItem = expandedActionView.expandedItem;
-                }
-                // Nothing happens when N is null or no item is expanded.
-                if (expandedMenuItem != null) {
-                    expandedMenuItem.collapseActionView();
-                }
+                // Nothing happens when no item is expanded.
+                toolbar.collapseActionView();
                 break;
             }
             case 22: {
@@ -655,14 +635,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 24: {
-                PopupHelper helper = ((WallPostDialog) target).popupMenu.helper;
-                // Same rule as the other popup: an anchor is required when tryShow fails.
-                if (!helper.tryShow()) {
-                    if (helper.anchor == null) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
-                    helper.showPopup(0, 0, false, false);
-                }
+                // Same rule as the other popup: an anchor is required.
+                ((WallPostDialog) target).popupMenu.show();
                 break;
             }
             case 25: {

@@ -167,7 +167,7 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                                 if (event == 2) {
                                     fragment.adapter.submitList(fragment.viewModel.currentList(), null);
                                     if (loadState.type > 0) {
-                                        fragment.scrollListener.resetState();
+                                        fragment.scrollListener.reset();
                                     }
                                     if (fragment.viewModel.isListEmpty()) {
                                         // For an empty list a pending error wins, then "nothing
@@ -195,14 +195,14 @@ public final class FragmentResultListener implements WebMessageListenerBoundaryI
                                         // message, and loading more is re-enabled unless
                                         // endContent is set.
                                         if (!fragment.viewModel.dataState.endContent) {
-                                            fragment.scrollListener.hasMore = true;
+                                            fragment.scrollListener.pendingLoad = true;
                                         }
                                     } else {
                                         fragment.stateView.hideAll();
                                     }
                                     // Every event-2 path ends by marking the scroll listener
                                     // loaded.
-                                    fragment.scrollListener.setLoaded();
+                                    fragment.scrollListener.finishLoading();
                                 }
                             } else if (loadState.type == 1) {
                                 // Type 1 clears the visible list and shows the middle loader;

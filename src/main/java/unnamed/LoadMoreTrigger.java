@@ -234,7 +234,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
 
     /** True while the first page is loading and nothing is shown yet. */
     @Override
-    public final boolean isFirstPageLoading() {
+    public final boolean shouldLoadMore() {
         // All three conditions must hold. A pager reloading page 0 after items are already shown
         // returns false because hasItems is true, so the first-load state is not reported over
         // existing content. A load of any page past 0 also returns false.
@@ -288,34 +288,34 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
         switch (kind) {
             case 0:
                 if (isLoading) {
-                    ((AddToAlbumDialog) host).stateView.showLoading();
+                    ((AddToAlbumDialog) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((AddToAlbumDialog) host).stateView.hideLoading();
+                    ((AddToAlbumDialog) host).stateView.hideBottomLoader();
                     return;
                 }
             case 1:
                 if (isLoading) {
-                    ((VideoAlbumsFragment3) host).stateView.showLoading();
+                    ((VideoAlbumsFragment3) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoAlbumsFragment3) host).stateView.hideLoading();
+                    ((VideoAlbumsFragment3) host).stateView.hideBottomLoader();
                     return;
                 }
             case 2:
                 if (isLoading) {
-                    ((VideoAlbumsFragment4) host).stateView.showLoading();
+                    ((VideoAlbumsFragment4) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoAlbumsFragment4) host).stateView.hideLoading();
+                    ((VideoAlbumsFragment4) host).stateView.hideBottomLoader();
                     return;
                 }
             case 3:
                 if (isLoading) {
-                    ((DetailScreen) host).stateView.showLoading();
+                    ((DetailScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((DetailScreen) host).stateView.hideLoading();
+                    ((DetailScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             // QueueScreen's loading indicator is the field scrollListener, not stateView, while
@@ -331,208 +331,208 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
             case 5:
                 if (isLoading) {
-                    ((CommentsDialogFragment) host).stateView.showLoading();
+                    ((CommentsDialogFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((CommentsDialogFragment) host).stateView.hideLoading();
+                    ((CommentsDialogFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 6:
                 if (isLoading) {
-                    ((CommentsFragment2) host).stateView.showLoading();
+                    ((CommentsFragment2) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((CommentsFragment2) host).stateView.hideLoading();
+                    ((CommentsFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
             case 7:
                 if (isLoading) {
-                    ((SettingsScreen) host).stateView.showLoading();
+                    ((SettingsScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((SettingsScreen) host).stateView.hideLoading();
+                    ((SettingsScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 8:
                 if (isLoading) {
-                    ((VideoAlbumsFragment) host).stateView.showLoading();
+                    ((VideoAlbumsFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoAlbumsFragment) host).stateView.hideLoading();
+                    ((VideoAlbumsFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 9:
                 if (isLoading) {
-                    ((AlbumScreen) host).stateView.showLoading();
+                    ((AlbumScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((AlbumScreen) host).stateView.hideLoading();
+                    ((AlbumScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 10:
                 if (isLoading) {
-                    ((FavoriteGroupsFragment) host).stateView.showLoading();
+                    ((FavoriteGroupsFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((FavoriteGroupsFragment) host).stateView.hideLoading();
+                    ((FavoriteGroupsFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             // GroupsListFragment, and FavePostsFragment in case 12, drive adapterStateView as
             // their indicator instead of stateView.
             case 11:
                 if (isLoading) {
-                    ((GroupsListFragment) host).adapterStateView.showLoading();
+                    ((GroupsListFragment) host).adapterStateView.showBottomLoader();
                     return;
                 } else {
-                    ((GroupsListFragment) host).adapterStateView.hideLoading();
+                    ((GroupsListFragment) host).adapterStateView.hideBottomLoader();
                     return;
                 }
             case 12:
                 if (isLoading) {
-                    ((FavePostsFragment) host).adapterStateView.showLoading();
+                    ((FavePostsFragment) host).adapterStateView.showBottomLoader();
                     return;
                 } else {
-                    ((FavePostsFragment) host).adapterStateView.hideLoading();
+                    ((FavePostsFragment) host).adapterStateView.hideBottomLoader();
                     return;
                 }
             case 13:
                 if (isLoading) {
-                    ((VideoListFragment) host).stateView.showLoading();
+                    ((VideoListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoListFragment) host).stateView.hideLoading();
+                    ((VideoListFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 14:
                 if (isLoading) {
-                    ((VideoListFragment2) host).stateView.showLoading();
+                    ((VideoListFragment2) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoListFragment2) host).stateView.hideLoading();
+                    ((VideoListFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
             case 15:
                 if (isLoading) {
-                    ((ChartScreen) host).stateView.showLoading();
+                    ((ChartScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((ChartScreen) host).stateView.hideLoading();
+                    ((ChartScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 16:
                 if (isLoading) {
-                    ((NotificationScreen) host).stateView.showLoading();
+                    ((NotificationScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((NotificationScreen) host).stateView.hideLoading();
+                    ((NotificationScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             // DownloadScreen reads its pager from recyclerView but its indicator from stateView,
             // unlike QueueScreen in case 4.
             case 17:
                 if (isLoading) {
-                    ((DownloadScreen) host).stateView.showLoading();
+                    ((DownloadScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((DownloadScreen) host).stateView.hideLoading();
+                    ((DownloadScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 18:
                 if (isLoading) {
-                    ((LayoutResources) host).stateView.showLoading();
+                    ((LayoutResources) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((LayoutResources) host).stateView.hideLoading();
+                    ((LayoutResources) host).stateView.hideBottomLoader();
                     return;
                 }
             case 19:
                 if (isLoading) {
-                    ((CommentScreen) host).stateView.showLoading();
+                    ((CommentScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((CommentScreen) host).stateView.hideLoading();
+                    ((CommentScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 20:
                 if (isLoading) {
-                    ((ShareScreen) host).stateView.showLoading();
+                    ((ShareScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((ShareScreen) host).stateView.hideLoading();
+                    ((ShareScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 21:
                 if (isLoading) {
-                    ((ReviewScreen) host).stateView.showLoading();
+                    ((ReviewScreen) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((ReviewScreen) host).stateView.hideLoading();
+                    ((ReviewScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 22:
                 if (isLoading) {
-                    ((GroupVideosFragment) host).stateView.showLoading();
+                    ((GroupVideosFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((GroupVideosFragment) host).stateView.hideLoading();
+                    ((GroupVideosFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 23:
                 if (isLoading) {
-                    ((VideoSearchFragment2) host).stateView.showLoading();
+                    ((VideoSearchFragment2) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((VideoSearchFragment2) host).stateView.hideLoading();
+                    ((VideoSearchFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
             case 24:
                 if (isLoading) {
-                    ((GroupsWallFragment) host).stateView.showLoading();
+                    ((GroupsWallFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((GroupsWallFragment) host).stateView.hideLoading();
+                    ((GroupsWallFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 25:
                 if (isLoading) {
-                    ((WallSearchFragment) host).stateView.showLoading();
+                    ((WallSearchFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((WallSearchFragment) host).stateView.hideLoading();
+                    ((WallSearchFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 26:
                 if (isLoading) {
-                    ((NewsfeedFragment) host).stateView.showLoading();
+                    ((NewsfeedFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((NewsfeedFragment) host).stateView.hideLoading();
+                    ((NewsfeedFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 27:
                 if (isLoading) {
-                    ((NewsfeedFragment2) host).stateView.showLoading();
+                    ((NewsfeedFragment2) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((NewsfeedFragment2) host).stateView.hideLoading();
+                    ((NewsfeedFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
             case 28:
                 if (isLoading) {
-                    ((LikesVideoFragment) host).stateView.showLoading();
+                    ((LikesVideoFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((LikesVideoFragment) host).stateView.hideLoading();
+                    ((LikesVideoFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             // Unlisted kinds drive PagedListFragment's stateView, matching the fallback in the
             // other two methods.
             default:
                 if (isLoading) {
-                    ((PagedListFragment) host).stateView.showLoading();
+                    ((PagedListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((PagedListFragment) host).stateView.hideLoading();
+                    ((PagedListFragment) host).stateView.hideBottomLoader();
                     return;
                 }
         }

@@ -375,7 +375,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -386,7 +386,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             // list and state view are settled.
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -515,14 +515,14 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
                                 }
                             }
 
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
                         break;
                     }
@@ -593,7 +593,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -602,7 +602,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -684,7 +684,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -693,7 +693,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -771,7 +771,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -780,7 +780,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -852,7 +852,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -861,7 +861,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -939,7 +939,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -948,7 +948,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefresh.setRefreshing(false);
                             fragment.swipeRefresh.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1029,7 +1029,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1038,7 +1038,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1109,7 +1109,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1118,7 +1118,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1195,7 +1195,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1204,7 +1204,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1280,7 +1280,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1289,7 +1289,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1360,7 +1360,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1369,7 +1369,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefresh.setRefreshing(false);
                             fragment.swipeRefresh.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1440,7 +1440,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1449,7 +1449,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1520,7 +1520,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1529,7 +1529,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1600,7 +1600,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                     fragment.viewModel.pendingData = null;
                                     AppUtils.showMessage(context, pendingData);
                                     if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.loadMorePending = true;
+                                        fragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     fragment.stateView.hideAll();
@@ -1609,7 +1609,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             fragment.refreshLayout.setRefreshing(false);
                             fragment.refreshLayout.setEnabled(true);
-                            fragment.scrollListener.onLoadFinished();
+                            fragment.scrollListener.finishLoading();
                         }
 
                         break;
@@ -1720,14 +1720,14 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.albumViewModel.pendingData = null;
                                 AppUtils.showMessage(context, pendingData);
                                 if (!fragment.albumViewModel.dataState.endContent) { // trigger load more
-                                    fragment.scrollListener.loadMorePending = true;
+                                    fragment.scrollListener.pendingLoad = true;
                                 }
                             } else {
                                 fragment.stateView.hideAll();
                             }
                         }
 
-                        fragment.scrollListener.onLoadFinished();
+                        fragment.scrollListener.finishLoading();
                         // Unlike every other kind, flag is set only here, after a finish. A start
                         // event alone never uses up the one-time scroll.
                         flag = true;
@@ -1806,7 +1806,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             AppUtils.showMessage(context, pendingData);
                             if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                fragment.scrollListener.loadMorePending = true;
+                                fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
                             fragment.stateView.hideAll();
@@ -1815,7 +1815,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.swipeRefreshLayout.setEnabled(true);
-                    fragment.scrollListener.onLoadFinished();
+                    fragment.scrollListener.finishLoading();
                 }
 
                 break;
@@ -1889,7 +1889,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             AppUtils.showMessage(context, pendingData);
                             if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                fragment.scrollListener.loadMorePending = true;
+                                fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
                             fragment.stateView.hideAll();
@@ -1898,7 +1898,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.swipeRefreshLayout.setEnabled(true);
-                    fragment.scrollListener.onLoadFinished();
+                    fragment.scrollListener.finishLoading();
                 }
 
                 break;
@@ -1977,7 +1977,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             AppUtils.showMessage(context, pendingData);
                             if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                fragment.scrollListener.loadMorePending = true;
+                                fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
                             fragment.stateView.hideAll();
@@ -1986,7 +1986,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.swipeRefreshLayout.setEnabled(true);
-                    fragment.scrollListener.onLoadFinished();
+                    fragment.scrollListener.finishLoading();
                 }
 
                 break;
@@ -2065,7 +2065,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             AppUtils.showMessage(context, pendingData);
                             if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                fragment.scrollListener.loadMorePending = true;
+                                fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
                             fragment.stateView.hideAll();
@@ -2074,7 +2074,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.swipeRefreshLayout.setEnabled(true);
-                    fragment.scrollListener.onLoadFinished();
+                    fragment.scrollListener.finishLoading();
                 }
 
                 break;
@@ -2148,7 +2148,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             fragment.viewModel.pendingData = null;
                             AppUtils.showMessage(context, pendingData);
                             if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                fragment.scrollListener.loadMorePending = true;
+                                fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
                             fragment.stateView.hideAll();
@@ -2160,7 +2160,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     NewsListFragment.setLoading(fragment, false);
                     fragment.swipeRefreshLayout.setRefreshing(false);
                     fragment.swipeRefreshLayout.setEnabled(true);
-                    fragment.scrollListener.onLoadFinished();
+                    fragment.scrollListener.finishLoading();
                 }
 
                 break;

@@ -433,7 +433,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 // retryPending is set so the scroll listener can try
                                                 // the failed page again.
                                                 if (!((CommentsFragment) this.target).viewModel.dataState.endContent) {
-                                                    ((CommentsFragment) this.target).scrollListener.retryPending = true;
+                                                    ((CommentsFragment) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((CommentsFragment) this.target).stateView.hide();
@@ -516,7 +516,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 viewModel.error = null;
                                                 AppUtils.showError(context, error);
                                                 if (!((VideoAlbumFragment) this.target).viewModel.dataState.endContent) {
-                                                    ((VideoAlbumFragment) this.target).scrollListener.retryPending = true;
+                                                    ((VideoAlbumFragment) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((VideoAlbumFragment) this.target).stateView.hide();
@@ -592,7 +592,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 viewModel.error = null;
                                                 AppUtils.showError(context, error);
                                                 if (!((VideoAlbumsFragment2) this.target).viewModel.dataState.endContent) {
-                                                    ((VideoAlbumsFragment2) this.target).scrollListener.retryPending = true;
+                                                    ((VideoAlbumsFragment2) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((VideoAlbumsFragment2) this.target).stateView.hide();
@@ -667,7 +667,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 viewModel.error = null;
                                                 AppUtils.showError(context, error);
                                                 if (!((VideoListFragment) this.target).viewModel.dataState.endContent) {
-                                                    ((VideoListFragment) this.target).scrollListener.retryPending = true;
+                                                    ((VideoListFragment) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((VideoListFragment) this.target).stateView.hide();
@@ -742,7 +742,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 viewModel.error = null;
                                                 AppUtils.showError(context, error);
                                                 if (!((VideoHistoryFragment) this.target).viewModel.dataState.endContent) {
-                                                    ((VideoHistoryFragment) this.target).scrollListener.retryPending = true;
+                                                    ((VideoHistoryFragment) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((VideoHistoryFragment) this.target).stateView.hide();
@@ -818,7 +818,7 @@ public final class SignalHandler implements DatabaseFunction, ClientCall, Future
                                                 viewModel.error = null;
                                                 AppUtils.showError(context, error);
                                                 if (!((PostListFragment) this.target).viewModel.dataState.endContent) {
-                                                    ((PostListFragment) this.target).scrollListener.retryPending = true;
+                                                    ((PostListFragment) this.target).scrollListener.pendingLoad = true;
                                                 }
                                             } else {
                                                 ((PostListFragment) this.target).stateView.hide();

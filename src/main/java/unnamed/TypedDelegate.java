@@ -442,10 +442,10 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                             return false;
                         }
                         if (itemId == ViewIds.nav_exit) {
-                            ExitDialog exitDialog = new ExitDialog();
+                            AccountMenuDialog exitDialog = new AccountMenuDialog();
                             Bundle bundle = new Bundle();
                             bundle.putBoolean("from_pin_lock", false);
-                            exitDialog.c0(bundle);
+                            exitDialog.setArguments(bundle);
                             AppUtils.showDialog(activity, exitDialog);
                             return false;
                         }
@@ -837,12 +837,12 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                         listViewModel.pendingData = null;
                                         AppUtils.showError(context, pending);
                                         if (!historyFragment.viewModel.dataState.endContent) {
-                                            historyFragment.scrollListener.loading = true;
+                                            historyFragment.scrollListener.pendingLoad = true;
                                         }
                                     } else {
                                         historyFragment.stateView.hideAll();
                                     }
-                                    historyFragment.scrollListener.hideLoader();
+                                    historyFragment.scrollListener.finishLoading();
                                 }
                             } else if (loadState.type == 1) {
                                 // A type 1 load clears the shown list before the loader appears.

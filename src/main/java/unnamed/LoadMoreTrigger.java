@@ -210,8 +210,8 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 27:
-                if (!((NewsfeedFragment2) host).viewModel.isLoading() && !((NewsfeedFragment2) host).viewModel.paging.endContent) {
-                    ((NewsfeedFragment2) host).viewModel.loadPage(0);
+                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.paging.endContent) {
+                    ((LikesVideoFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -269,7 +269,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentPage().number == 0 && !((GroupsWallFragment) host).viewModel.hasItems();
             case 25: return ((WallSearchFragment) host).viewModel.isLoading() && ((WallSearchFragment) host).viewModel.currentPage().number == 0 && !((WallSearchFragment) host).viewModel.hasItems();
             case 26: return ((NewsfeedFragment) host).viewModel.isLoading() && ((NewsfeedFragment) host).viewModel.currentPage().number == 0 && !((NewsfeedFragment) host).viewModel.hasItems();
-            case 27: return ((NewsfeedFragment2) host).viewModel.isLoading() && ((NewsfeedFragment2) host).viewModel.currentPage().number == 0 && !((NewsfeedFragment2) host).viewModel.hasItems();
+            case 27: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentPage().number == 0 && !((LikesVideoFragment) host).viewModel.hasItems();
             case 28: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentPage().number == 0 && !((LikesVideoFragment) host).viewModel.hasItems();
             // Same fallback as in canLoadMore: every kind not listed above is treated as
             // PagedListFragment.
@@ -511,10 +511,10 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
             case 27:
                 if (isLoading) {
-                    ((NewsfeedFragment2) host).stateView.showBottomLoader();
+                    ((LikesVideoFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((NewsfeedFragment2) host).stateView.hideBottomLoader();
+                    ((LikesVideoFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 28:

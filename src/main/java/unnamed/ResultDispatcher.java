@@ -437,7 +437,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             // At most one extra is acted on, and switch_to_account is checked
                             // before not_authorized.
                             if (intent.hasExtra("switch_to_account")) {
-                                activity.switchToAccount(intent.getLongExtra("switch_to_account", 0L));
+                                activity.onAccountSelected(intent.getLongExtra("switch_to_account", 0L));
                             } else if (intent.hasExtra("not_authorized")) {
                                 AppUtils.showNotice(activity, null, StringRes.you_are_not_authorized);
                             }

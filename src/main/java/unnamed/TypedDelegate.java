@@ -310,7 +310,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof NewsFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(23);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new NewsFragment();
@@ -319,7 +319,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof ListFragmentF) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(24);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new ListFragmentF();
@@ -328,7 +328,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof FriendListFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(29);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new FriendListFragment();
@@ -337,7 +337,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof LayoutResources) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(14);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new LayoutResources();
@@ -350,7 +350,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof EventScreen) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(32);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new EventScreen();
@@ -373,7 +373,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                     if (selectedTabPosition != -1) {
                                         Bundle bundle = new Bundle();
                                         bundle.putBoolean("reload", true);
-                                        String requestKey = historyTabsFragment.pagerAdapter.getPageKey(selectedTabPosition);
+                                        String requestKey = historyTabsFragment.pagerAdapter.getTag(selectedTabPosition);
                                         if (requestKey != null) {
                                             historyTabsFragment.getChildFragmentManager().setFragmentResult(requestKey, bundle);
                                         }
@@ -394,7 +394,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                         if (activity.getCurrentFragment() instanceof DownloadListFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(42);
                             if (viewModel != null) {
-                                viewModel.load(1);
+                                viewModel.reload(1);
                             }
                         } else {
                             fragment = new DownloadListFragment();
@@ -425,7 +425,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                             Bundle bundle = new Bundle();
                             bundle.putString("price", price);
                             bundle.putString("trial", trial);
-                            subscriptionDialog.c0(bundle);
+                            subscriptionDialog.setArguments(bundle);
                             AppUtils.showDialog(adActivity, subscriptionDialog);
                             return false;
                         }
@@ -566,7 +566,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
 
     @Override
     public void showClearHistoryDialog(Preference preference) {
-        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).w(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
+        AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).getString(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
     }
 
     public boolean isRefreshable() {

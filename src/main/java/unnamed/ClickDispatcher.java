@@ -90,7 +90,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 2: {
-                AddCommentDialog commentDialog = (AddCommentDialog) target;
+                AlbumCreateFragment commentDialog = (AlbumCreateFragment) target;
                 String text = commentDialog.commentInput.getText().toString().trim();
                 if (!text.isEmpty()) {
                     String tag;

@@ -126,4 +126,12 @@ public final class Account2 implements Comparable<Account2> {
     public int compareTo(Account2 other) {
         return Long.compare(other.authTime, this.authTime);
     }
+
+    /**
+     * An account that has a user id but no token left: requests made for it are dropped rather
+     * than sent unauthorized.
+     */
+    public boolean isBlocked() {
+        return userId != 0L && !isLoggedIn();
+    }
 }

@@ -27,7 +27,7 @@ public final class DeferredTask2 implements Runnable {
         switch (this.kind) {
             case 0: {
                 // The value is read and dropped.
-                int ignored = AlarmManagerSchedulerBroadcastReceiver.a;
+                Object ignored = AlarmManagerSchedulerBroadcastReceiver.class;
                 break;
             }
             case 1:
@@ -36,10 +36,10 @@ public final class DeferredTask2 implements Runnable {
             case 2:
                 break;
             case 3:
-                // Login is checked only when the session is not ready and MainThread.instance is
-                // set.
-                if (!SessionState.current.isReady() && MainThread.instance != null) {
-                    Application.checkLogin(-3L, true);
+                // The account is logged out as not authorized only when the app is not restarting
+                // and MainThread.instance is set.
+                if (!AppUtils.isRestarting() && MainThread.instance != null) {
+                    Application.logout(-3L, true);
                 }
                 break;
             default:

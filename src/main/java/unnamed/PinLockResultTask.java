@@ -2,19 +2,21 @@ package unnamed;
 
 import android.content.Intent;
 
+import androidx.biometric.BiometricPrompt;
+
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.PinLockActivity;
 
-public final class PinLockResultTask extends ValueValidator2 {
+public final class PinLockResultTask extends BiometricPrompt.AuthenticationCallback {
     public final PinLockActivity activity;
 
     public PinLockResultTask(PinLockActivity activity) {
-        super(6);
+        super();
         this.activity = activity;
     }
 
     @Override
-    public final void onConfirmed() {
+    public final void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         PinLockActivity activity = this.activity;
         // "unlock" marks the PIN as unlocked and returns to MainActivity. "remove" clears the PIN;
         // any other event does nothing.

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.NetworkOnMainThreadException;
 import android.os.RemoteException;
+import android.util.Log;
 import android.util.MalformedJsonException;
 import android.util.Pair;
 import android.view.View;
@@ -18,11 +19,23 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.ViewUtils;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.fragment.app.FragmentResultListener;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Observer;
 import androidx.preference.Preference;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.bumptech.glide.load.resource.bitmap.DefaultImageHeaderParser$Reader$EndOfFileException;
+import com.android.billingclient.api.PurchasesUpdatedListener;
+import com.google.android.gms.measurement.api.AppMeasurementSdk;
+import com.google.android.ump.ConsentInformation;
+import java.io.EOFException;
 
 import java.util.Objects;
 
@@ -42,8 +55,11 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+import java.nio.charset.StandardCharsets;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.caldalia.vkvideoapp.Billing;
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
@@ -60,15 +76,16 @@ import org.json.JSONObject;
  * callback (mode 0), execute the call (mode 1), or cancel it (any other mode).
  */
 public final class TaskRunner implements Runnable,
-        DataReader,
-        BundleCommandListener,
-        ConsentChecker,
-        PreferenceActionHandler,
+        ImageHeaderReader,
+        ProviderQuery,
+        ConsentInformation.OnConsentInfoUpdateSuccessListener,
+        Preference.OnPreferenceClickListener,
         ValueConsumer2,
-        WindowInsetsListener,
-        PurchaseUpdateListener,
-        FragmentResultHandler,
-        FragmentLookup {
+        OnApplyWindowInsetsListener,
+        PurchasesUpdatedListener,
+        FragmentResultListener,
+        FragmentLookup,
+        Observer {
     /**
      * Volatile so the double-checked locking in getInstance never hands out a half-built instance.
      */
@@ -110,9 +127,9 @@ public final class TaskRunner implements Runnable,
         switch (version) {
             case 1:
                 RegistryHolder registryHolder = RegistryHolder.INSTANCE;
-                MessageSchema[] schemas = {RecipeSource.parser, defaultFactory};
+                Object[] schemas = {RecipeSource.parser, defaultFactory};
                 CompositeParser compositeParser = new CompositeParser(19, schemas);
-                Charset charset = CharsetHolder.charset;
+                Charset charset = StandardCharsets.UTF_8;
                 this.target = compositeParser;
                 break;
             case 12:
@@ -124,10 +141,10 @@ public final class TaskRunner implements Runnable,
                 this.target = new LinkedHashMap<>();
                 break;
             case 17:
-                this.target = new AtomicStateRef(UnsetValue.UNSET);
+                this.target = new AtomicReference(UnsetValue.UNSET);
                 break;
             case 26:
-                this.target = new ThreadPoolConfig(5, 1.0f, false);
+                this.target = new LinkedHashMap<>(5, 1.0f, false);
                 break;
             default:
                 // Any other version, including 0 used by getInstance, gets a fixed pool of twice
@@ -252,26 +269,25 @@ public final class TaskRunner implements Runnable,
         if (read != -1) {
             return (short) read;
         }
-        throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+        throw new EOFException();
     }
 
     @Override
-    public void checkConsentStatus() {
+    public void onConsentInfoUpdateSuccess() {
         // With status 2 the form is loaded and kept, and the method returns early. On every other
         // path consentForm is cleared afterwards, so this runs once per form.
         AdManager adManager = (AdManager) this.target;
-        ConsentForm consentForm = adManager.consentForm;
+        ConsentInformation consentForm = adManager.consentForm;
         if (consentForm != null) {
-            if (consentForm.consentState.statusRef.get() != null) {
-                ConsentForm consentForm2 = adManager.consentForm;
-                // A form that is not ready counts as status 0.
-                int status = consentForm2.isReady() ? consentForm2.prefsHolder.prefs.getInt("consent_status", 0) : 0;
+            if (consentForm.isConsentFormAvailable()) {
+                ConsentInformation consentForm2 = adManager.consentForm;
+                int status = consentForm2.getConsentStatus();
                 if (status == 2) {
                     AdManager.loadConsentForm(adManager);
                     return;
                 }
             }
-            if (adManager.consentForm.needsConsentForm()) {
+            if (adManager.consentForm.canRequestAds()) {
                 AdManager.interstitialEnabled = true;
                 adManager.loadConsentOrAd();
             }
@@ -296,7 +312,7 @@ public final class TaskRunner implements Runnable,
         if (i2 != 0 || i3 != -1) {
             return i2;
         }
-        throw new DefaultImageHeaderParser$Reader$EndOfFileException();
+        throw new EOFException();
     }
 
     @Override
@@ -310,7 +326,7 @@ public final class TaskRunner implements Runnable,
             bundle.putLong("group_id", j);
 
             GroupsWallFragment groupsWallFragment = new GroupsWallFragment();
-            groupsWallFragment.c0(bundle);
+            groupsWallFragment.setArguments(bundle);
 
             return groupsWallFragment;
         }
@@ -320,7 +336,7 @@ public final class TaskRunner implements Runnable,
             bundle2.putLong("group_id", j2);
 
             GroupVideosFragment groupVideosFragment = new GroupVideosFragment();
-            groupVideosFragment.c0(bundle2);
+            groupVideosFragment.setArguments(bundle2);
 
             return groupVideosFragment;
         }
@@ -332,22 +348,22 @@ public final class TaskRunner implements Runnable,
         bundle3.putString("owner_name", ownerName);
 
         DownloadScreen downloadScreen = new DownloadScreen();
-        downloadScreen.c0(bundle3);
+        downloadScreen.setArguments(bundle3);
 
         return downloadScreen;
     }
 
     @Override
-    public WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper windowInsets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         boolean z;
         boolean z2;
-        WindowInsetsWrapper windowInsets2;
+        WindowInsetsCompat windowInsets2;
         CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
 
-        int top = windowInsets.getTop();
+        int top = windowInsets.getSystemWindowInsetTop();
         Context context = coordinatorHost.context;
 
-        int top2 = windowInsets.getTop();
+        int top2 = windowInsets.getSystemWindowInsetTop();
         // Without an anchor using margin params, the guard is hidden and the insets pass through
         // unchanged.
         if (coordinatorHost.anchorView != null && (coordinatorHost.anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -361,11 +377,11 @@ public final class TaskRunner implements Runnable,
                 // window insets, and the compute call below may rewrite it.
                 Rect rect3 = coordinatorHost.tempRect1;
                 Rect rect4 = coordinatorHost.tempRect2;
-                rect3.set(windowInsets.getLeft(), windowInsets.getTop(), windowInsets.getRight(), windowInsets.getBottom());
+                rect3.set(windowInsets.getSystemWindowInsetLeft(), windowInsets.getSystemWindowInsetTop(), windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
                 ViewGroup viewGroup = coordinatorHost.contentRoot;
                 if (Build.VERSION.SDK_INT >= 29) {
                     boolean initialized = FitWindowsCache.initialized;
-                    FitWindowsVisitor.compute(viewGroup, rect3, rect4);
+                    ViewUtils.computeFitSystemWindows(viewGroup, rect3, rect4);
                 } else {
                     // Older platforms: call the hidden View.computeFitSystemWindows through reflection
                     if (!FitWindowsCache.initialized) {
@@ -394,9 +410,9 @@ public final class TaskRunner implements Runnable,
                 int i2 = rect3.left;
                 int i3 = rect3.right;
 
-                WindowInsetsWrapper rootInsets = WindowInsetsUtil.getRootInsets(coordinatorHost.contentRoot);
-                int left = rootInsets == null ? 0 : rootInsets.getLeft();
-                int right = rootInsets == null ? 0 : rootInsets.getRight();
+                WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(coordinatorHost.contentRoot);
+                int left = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
+                int right = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
                 // z records whether any margin changed, so the params are reassigned only when
                 // needed.
                 if (marginLayoutParams.topMargin == i && marginLayoutParams.leftMargin == i2 && marginLayoutParams.rightMargin == i3) {
@@ -440,7 +456,7 @@ public final class TaskRunner implements Runnable,
                 // shown. Flag 8192 is the light status bar flag and picks the light colour.
                 if (z2 && coordinatorHost.statusGuard.getVisibility() != 0) {
                     View view3 = coordinatorHost.statusGuard;
-                    view3.setBackgroundColor((view3.getWindowSystemUiVisibility() & 8192) != 0 ? ColorResolver.resolve(context, ColorIds.abc_decor_view_status_guard_light) : ColorResolver.resolve(context, ColorIds.abc_decor_view_status_guard));
+                    view3.setBackgroundColor((view3.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard));
                 }
                 // When the guard exists and consumeTop is false, children receive a top inset of
                 // 0.
@@ -470,11 +486,11 @@ public final class TaskRunner implements Runnable,
         // New insets are built only when the top value changed; otherwise the same object is
         // dispatched.
         if (top != top2) {
-            windowInsets2 = windowInsets.replaceInsets(windowInsets.getLeft(), top2, windowInsets.getRight(), windowInsets.getBottom());
+            windowInsets2 = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), top2, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
         } else {
             windowInsets2 = windowInsets;
         }
-        return WindowInsetsUtil.dispatchInsets(view, windowInsets2);
+        return ViewCompat.onApplyWindowInsets(view, windowInsets2);
     }
 
     // --------------------------------------------------------------------
@@ -484,7 +500,7 @@ public final class TaskRunner implements Runnable,
     }
 
     public ViewState getValue() {
-        return (ViewState) ((AtomicStateRef) this.target).get();
+        return (ViewState) ((AtomicReference) this.target).get();
     }
 
     public void handleUncaughtException(CrashContext crashContext, Thread thread, Throwable th) {
@@ -496,9 +512,9 @@ public final class TaskRunner implements Runnable,
             thread.getName();
             long currentTimeMillis = System.currentTimeMillis();
 
-            ReportFuture submit = ((TaskExecutor) crashReporter.taskHost.executor).submit(new CrashReportTask(crashReporter, currentTimeMillis, th, thread, crashContext));
+            Future submit = ((ExecutorService) crashReporter.taskHost.executor).submit(new CrashReportTask(crashReporter, currentTimeMillis, th, thread, crashContext));
             try {
-                TaskUtils.await(submit);
+                submit.get();
             } catch (Exception e) {
             }
         }
@@ -507,11 +523,11 @@ public final class TaskRunner implements Runnable,
     // --------------------------------------------------------------------
 
     @Override
-    public void onPurchasesUpdated(BillingResponse billingResponse, List list) {
+    public void onPurchasesUpdated(BillingResult billingResponse, List list) {
         Billing billing = (Billing) this.target;
         // Updates that arrive after the billing object is destroyed are ignored.
-        if (!Billing.getIsDestroyed(billing)) {
-            if (billingResponse.responseCode == 0 && list != null) {
+        if (!Billing.getDestroyed(billing)) {
+            if (billingResponse.getResponseCode() == 0 && list != null) {
                 Iterator<Purchase> it = ((List<Purchase>) list).iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -522,13 +538,13 @@ public final class TaskRunner implements Runnable,
                     // purchase that is not pending is treated as bought and verified as a
                     // subscription, and the rest are not looked at.
                     if (next.getPurchaseState() != Purchase.PurchaseState.PENDING) {
-                        Billing.markPurchased(billing);
-                        Billing.verifySubPurchaseOf(billing, next, "subs");
+                        Billing.setPurchased(billing);
+                        Billing.runVerifySubPurchase(billing, next, "subs");
                         return;
                     }
                 }
             }
-            int i = billingResponse.responseCode;
+            int i = billingResponse.getResponseCode();
             // Codes 1 and 3 disconnect. Every other code, including success with no qualifying
             // purchase, resets the checked flag.
             if (i == 1 || i == 3) {
@@ -540,7 +556,7 @@ public final class TaskRunner implements Runnable,
     }
 
     @Override
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(String str, Bundle bundle) {
         // Type picks the fragment kind; the default case covers the download screen.
         switch (type) {
             default:
@@ -554,7 +570,7 @@ public final class TaskRunner implements Runnable,
                 if (videoAlbumsFragment3.isAdded()) {
                     // Keys are checked in this order, and only the first one present is handled.
                     if (bundle.containsKey("reload")) {
-                        VideoListViewModel videoListViewModel = videoAlbumsFragment3.viewModel;
+                        AlbumsViewModel videoListViewModel = videoAlbumsFragment3.viewModel;
                         // A reload is skipped while selecting so the list under the selection does
                         // not change.
                         if (!videoListViewModel.isSelecting) {
@@ -663,7 +679,7 @@ public final class TaskRunner implements Runnable,
 
     // --------------------------------------------------------------------
 
-    public void registerListener(MeasurementEvent measurementEvent) {
+    public void registerListener(AppMeasurementSdk.OnEventListener measurementEvent) {
         EventListenerRegistry eventListenerRegistry = (EventListenerRegistry) this.target;
         ArrayList pendingResults = eventListenerRegistry.pendingResults;
         MeasurementListener measurementListener;
@@ -695,12 +711,13 @@ public final class TaskRunner implements Runnable,
     // --------------------------------------------------------------------
 
     @Override
-    public void showAboutDialog(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         Context context = preference.getContext();
         androidx.fragment.app.Fragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
 
         String string = downloadsSettingsFragment.getString(StringIds.download_about_title);
         AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.getString(StringIds.download_about_info), true));
+        return true;
     }
 
     // --------------------------------------------------------------------
@@ -708,14 +725,14 @@ public final class TaskRunner implements Runnable,
     public void setState(ViewState viewState) {
         // Compare-and-set loop. ErrorState and UNSET are always replaced, EmptyState only by a
         // strictly higher updateStrategy (1 replaced by 2, not by 1), and any other state throws.
-        SharedUtils.checkNotNull(viewState, "newState");
-        AtomicStateRef atomicStateRef = (AtomicStateRef) this.target;
+        Intrinsics.checkNotNullParameter(viewState, "newState");
+        AtomicReference atomicStateRef = (AtomicReference) this.target;
         Object current;
         ViewState viewState2;
         do {
             current = atomicStateRef.get();
             viewState2 = (ViewState) current;
-            if (!(viewState2 instanceof ErrorState) && !SharedUtils.areEqual(viewState2, UnsetValue.UNSET)) {
+            if (!(viewState2 instanceof ErrorState) && !Intrinsics.areEqual(viewState2, UnsetValue.UNSET)) {
                 if (!(viewState2 instanceof EmptyState)) {
                     if (!(viewState2 instanceof LoadedState)) {
                         throw new NoWhenBranchMatchedException();
@@ -835,19 +852,19 @@ public final class TaskRunner implements Runnable,
                 }
                 break;
             case 19:
-                BaseDialogFragment baseDialogFragment = (BaseDialogFragment) this.target;
-                DialogResult dialogResult2 = (DialogResult) obj;
-                if (dialogResult2 != null && baseDialogFragment.attached) {
-                    View view = baseDialogFragment.a0();
+                androidx.fragment.app.DialogFragment baseDialogFragment = (androidx.fragment.app.DialogFragment) this.target;
+                LifecycleOwner dialogResult2 = (LifecycleOwner) obj;
+                if (dialogResult2 != null && baseDialogFragment.getShowsDialog()) {
+                    View view = baseDialogFragment.requireView();
                     // A content view that already has a parent cannot be set on the dialog.
                     if (view.getParent() != null) {
                         throw new IllegalStateException("DialogFragment can not be attached to a container view");
                     }
-                    if (baseDialogFragment.dialogInstance != null) {
-                        if (androidx.fragment.app.FragmentManager.I(3)) {
-                            Objects.toString(baseDialogFragment.dialogInstance);
+                    if (baseDialogFragment.getDialog() != null) {
+                        if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
+                            Objects.toString(baseDialogFragment.getDialog());
                         }
-                        baseDialogFragment.dialogInstance.setContentView(view);
+                        baseDialogFragment.getDialog().setContentView(view);
                     }
                 }
                 break;
@@ -893,7 +910,7 @@ public final class TaskRunner implements Runnable,
      * Needs a target that holds an executor, as from getInstance. The callback is wrapped together
      * with the callable, and the returned future can cancel it.
      */
-    public Future submitTask(Callable callable, Callback callback) {
+    public Future submitTask(Callable callable, AlbumUpdater callback) {
         ExecutorService executorService = (ExecutorService) this.target;
         RunnableTask2 runnableTask2 = new RunnableTask2(callable, callback, 3);
         return executorService.submit(runnableTask2);
@@ -949,7 +966,7 @@ public final class TaskRunner implements Runnable,
             case 1: {
                 // touching the main handler makes sure it is set up
                 Handler handler = MainThread.handler;
-                if (Account2.instance.isBlocked()) {
+                if (Account2.current.isBlocked()) {
                     return;
                 }
                 this.task.executor = TaskResultCodes.DEFAULT;
@@ -981,5 +998,13 @@ public final class TaskRunner implements Runnable,
                 return;
             }
         }
+    }
+
+    /**
+     * As a LiveData observer, each value goes to accept2.
+     */
+    @Override
+    public void onChanged(Object obj) {
+        accept2(obj);
     }
 }

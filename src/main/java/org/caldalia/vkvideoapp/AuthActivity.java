@@ -25,7 +25,7 @@ import unnamed.MainThread;
 import unnamed.PrefsNameHelper;
 import unnamed.WebAuthDialog;
 import unnamed.AuthCallback;
-import unnamed.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 import unnamed.AppUtils;
 import unnamed.ProxyDialog;
 import unnamed.TaskRunner;
@@ -121,7 +121,7 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             Toolbar toolbar = findViewById(ViewIds.toolbar);
             setSupportActionBar(toolbar);
             if (getSupportActionBar() != null) {
-                getSupportActionBar().applyDefaults();
+                getSupportActionBar().show();
             }
 
             AppUtils.setupWindow(getWindow());
@@ -133,7 +133,7 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             loginButton.setOnLongClickListener(new ShortcutLongClickListener(2, this));
             if (Application.tvMode) loginButton.requestFocus();
 
-            viewModel = (AuthState) new ModelProvider(this).get(AuthState.class);
+            viewModel = (AuthState) new ViewModelProvider(this).get(AuthState.class);
 
             viewModel.status.observe(this, new ResultDispatcher(this, savedInstanceState == null, 2));
 

@@ -21,7 +21,6 @@ import java.util.List;
 import java.util.regex.Pattern;
 
 import unnamed.ProductInfoRunnable;
-import unnamed.DataSourceContextHolder;
 import unnamed.StringResourceIds;
 import unnamed.DelegatingCallback;
 import unnamed.BillingListener;
@@ -321,7 +320,7 @@ public class Billing implements BillingListener {
         // A purchase without a token throws instead of being consumed.
         String purchaseToken = purchase.getPurchaseToken();
         ConsumeParams consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-        mBillingClient.consumeAsync(consumeParams, new DataSourceContextHolder(this, productType, 5));
+        mBillingClient.consumeAsync(consumeParams, new QueryListener(this, productType, 5));
     }
 
     private void getProductInfo() {

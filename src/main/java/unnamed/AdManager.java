@@ -101,7 +101,7 @@ public final class AdManager
 	{
 		final MainActivity activity = am.activity;
 		final MultiCallback onLoaded = new MultiCallback(4, am);
-		final ResultCallback onFailed = new ResultCallback(4, am);
+		final MultiCallback onFailed = onLoaded;
 
 		UserMessagingPlatform.loadConsentForm(activity, onLoaded, onFailed);
 	}

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.util.SparseBooleanArray;
+import android.view.View;
 
 import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
 
@@ -13,7 +14,8 @@ import java.util.List;
 
 /**
  * The constructor picks the mode. Mode 0 applies items to a session, and mode 1 dispatches io
- * according to network state.
+ * according to network state. Mode 5 ends the player's double-tap seek overlay once the taps
+ * stop, and mode 11 closes a released DownloadManager2 off the main thread.
  */
 public final class DispatchRunnable implements Runnable {
   public final int mode;
@@ -28,6 +30,14 @@ public final class DispatchRunnable implements Runnable {
     this.index = i;
     this.payload = items;
     this.callback = pending;
+  }
+
+  public DispatchRunnable(int mode, Object target) {
+    this.mode = mode;
+    this.target = target;
+    this.payload = null;
+    this.index = 0;
+    this.callback = null;
   }
 
   public DispatchRunnable(qn owner, io_2 io, int i, Runnable runnable) {
@@ -57,6 +67,18 @@ public final class DispatchRunnable implements Runnable {
         new SparseBooleanArray().append(20, true);
         Object ignored = ec4.b;
         session.p(pending);
+        break;
+      case 5: {
+        // The overlay fades out and is hidden; a new tap shows it again.
+        PlayerOverlayViews overlay = (PlayerOverlayViews) this.target;
+        overlay.seekPending = false;
+        final View tapOverlay = overlay.doubleTapOverlay;
+        tapOverlay.animate().cancel();
+        tapOverlay.animate().alpha(0.0F).setDuration(300L).withEndAction(() -> tapOverlay.setVisibility(View.GONE));
+        break;
+      }
+      case 11:
+        ((DownloadManager2) this.target).close();
         break;
       default:
         qn owner = (qn) this.target;

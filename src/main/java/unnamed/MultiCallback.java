@@ -15,8 +15,13 @@ import android.widget.TextView;
 import androidx.media3.common.PlaybackException;
 
 import com.google.android.gms.tasks.Task;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.crashlytics.CrashlyticsRegistrar;
 import com.google.firebase.encoders.EncodingException;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.internal.reflect.ReflectionHelper;
 import com.yandex.div.core.view2.divs.tabs.DivTabsBinder;
 import com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi;
 
@@ -62,7 +67,8 @@ import org.caldalia.vkvideoapp.models.DataStateModel;
  * casts `target` to the class that type expects, so a constructor must pair a type with a matching
  * target, or the first call throws ClassCastException.
  */
-public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibilityListener, CommentUpdater, ProviderCallback, LoadCallback, Transformer2, SourceTransformer, TrackSelectionFactory, BaseDivTabbedCardUi.Input {
+public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibilityListener, CommentUpdater, ProviderCallback, LoadCallback, Transformer2, SourceTransformer, TrackSelectionFactory, BaseDivTabbedCardUi.Input,
+        UserMessagingPlatform.OnConsentFormLoadSuccessListener, UserMessagingPlatform.OnConsentFormLoadFailureListener, ConsentForm.OnConsentFormDismissedListener {
     public final int type;
     public final Object target;
 
@@ -94,15 +100,15 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
                     // no-arg constructor.
                     return constructor.newInstance(null);
                 } catch (InstantiationException e) {
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor)
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
                             + "' with no args", e);
                 } catch (InvocationTargetException e) {
                     // Rethrows the constructor's own exception rather than the reflection wrapper,
                     // so the real cause is reported.
-                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.describe(constructor)
+                    throw new RuntimeException("Failed to invoke constructor '" + ReflectionHelper.constructorToString(constructor)
                             + "' with no args", e.getCause());
                 } catch (IllegalAccessException e) {
-                    ReflectionAccessor accessor = ReflectionHelper.accessor;
+                    Class accessor = ReflectionHelper.class;
                     throw new RuntimeException("Unexpected IllegalAccessException occurred (Gson 2.14.0). Certain ReflectionAccessFilter features require Java >= 9 to work correctly. If you are not using ReflectionAccessFilter, report this to the Gson maintainers.",
                             e);
                 }
@@ -112,7 +118,7 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
                 // calling any constructor.
                 Class instanceType = (Class) this.target;
                 try {
-                    return InstanceAllocator.instance.allocate(instanceType);
+                    return UnsafeAllocator.INSTANCE.newInstance(instanceType);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + instanceType
                             + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.",
@@ -170,7 +176,7 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
     }
 
     @Override
-    public void onLoaded(Object obj) {
+    public void onResult(Object obj) {
         switch (this.type) {
             case 0:
                 BaseRequest baseRequest = (BaseRequest) this.target;
@@ -762,6 +768,38 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
                 System.currentTimeMillis();
                 return handle;
             }
+        }
+    }
+
+    /**
+     * Kind 4: the consent form AdManager asked for is shown over its activity.
+     */
+    @Override
+    public void onConsentFormLoadSuccess(ConsentForm form) {
+        AdManager adManager = (AdManager) this.target;
+        if (adManager.activity.canUpdateUi(false, false)) {
+            form.show(adManager.activity, this);
+        }
+    }
+
+    /**
+     * Kind 4: no consent form could be loaded; ads go on only where consent allows them.
+     */
+    @Override
+    public void onConsentFormLoadFailure(FormError error) {
+        onConsentFormDismissed(error);
+    }
+
+    /**
+     * Kind 4: once the consent form is closed, interstitial ads are enabled and loaded only when
+     * the consent now allows ads; the form is not asked for again here.
+     */
+    @Override
+    public void onConsentFormDismissed(FormError error) {
+        AdManager adManager = (AdManager) this.target;
+        AdManager.interstitialEnabled = adManager.consentForm != null && adManager.consentForm.canRequestAds();
+        if (AdManager.interstitialEnabled) {
+            adManager.loadConsentOrAd();
         }
     }
 }

@@ -210,4 +210,24 @@ public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
          this.contextWrapper = null;
       }
    }
+
+   /**
+    * Ends the login once the tokens were read from the final page (TokenCallback): the WebView is
+    * stopped and torn down like on an error, but no error is reported.
+    */
+   public final void finishLogin() {
+      if (!this.finished) {
+         this.finished = true;
+         WebView view = this.webView;
+         if (view != null) {
+            view.stopLoading();
+         }
+         this.destroyWebView();
+      }
+   }
+
+   /**
+    * Set once the tokens were taken from the final page, so finishLogin runs once.
+    */
+   public boolean completed;
 }

@@ -255,10 +255,10 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
             } else if (items[which].equals(host.getString(StringResourceIds.send_message))) {
                 String name = host.source.first_name +
                         " " + host.source.last_name;
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
+                ActivityHost callbacks = (ActivityHost) host.requireActivity();
                 SourceModel source = host.source;
                 QueueScreen screen = QueueScreen.newInstance(name, source.id, source.can_message);
-                ((MainActivity) callbacks).openFragment(screen);
+                ((MainActivity) callbacks).showFragment(screen);
             } else if (items[which].equals(host.getString(host.source.is_hidden
                     ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news))) {
                 SourceModel source = host.source;
@@ -326,20 +326,20 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
             } else if (items[which].equals(host.getString(StringResourceIds.share))) {
                 AppUtils.shareText(context, url, host.source.first_name);
             } else if (items[which].equals(host.getString(StringResourceIds.discussions))) {
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
+                ActivityHost callbacks = (ActivityHost) host.requireActivity();
                 long ownerId = host.source.id;
                 androidx.fragment.app.Fragment fragment = new DetailScreen();
                 Bundle args = new Bundle();
                 args.putLong("owner_id", ownerId);
                 fragment.setArguments(args);
-                ((MainActivity) callbacks).openFragment(fragment);
+                ((MainActivity) callbacks).showFragment(fragment);
             } else if (items[which].equals(host.getString(StringResourceIds.send_message))) {
                 String name = host.source.first_name +
                         " " + host.source.last_name;
-                ActivityCallbacks callbacks = (ActivityCallbacks) host.requireActivity();
+                ActivityHost callbacks = (ActivityHost) host.requireActivity();
                 SourceModel source = host.source;
                 QueueScreen screen = QueueScreen.newInstance(name, source.id, source.can_message);
-                ((MainActivity) callbacks).openFragment(screen);
+                ((MainActivity) callbacks).showFragment(screen);
             } else if (items[which].equals(host.getString(host.source.is_hidden
                     ? StringResourceIds.show_in_news : StringResourceIds.not_show_in_news))) {
                 SourceModel source = host.source;

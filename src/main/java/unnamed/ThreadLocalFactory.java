@@ -13,11 +13,15 @@ import java.security.Security;
 import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 
 import org.caldalia.vkvideoapp.Application;
 
+/**
+ * A thread-local value chosen by type; type 4 is the text paint CollapsibleText measures with.
+ */
 public final class ThreadLocalFactory
         extends ThreadLocal {
 
@@ -36,7 +40,7 @@ public final class ThreadLocalFactory
                 final SimpleDateFormat format =
                         new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 format.setLenient(false);
-                format.setTimeZone(HttpUtil.UTC);
+                format.setTimeZone(TimeZone.getTimeZone("GMT"));
                 return format;
             case 1:
                 return new Random();
@@ -52,7 +56,7 @@ public final class ThreadLocalFactory
                 textPaint.setTextSize(textSize);
                 return textPaint;
             case 5:
-                return new PerThreadData();
+                return new PoolSlots();
             case 6:
                 return false;
             case 7:
@@ -61,13 +65,13 @@ public final class ThreadLocalFactory
                 return 0L;
             case 9:
                 try {
-                    return EngineFactory.CIPHER.policy.getInstance("AES/GCM/NoPadding");
+                    return Cipher.getInstance("AES/GCM/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 10:
                 try {
-                    Cipher cipher = (Cipher) EngineFactory.CIPHER.policy.getInstance("");
+                    Cipher cipher = (Cipher) Cipher.getInstance("");
                     if (CipherCheck.isValid(cipher)) {
                         return cipher;
                     }
@@ -76,13 +80,13 @@ public final class ThreadLocalFactory
                 return null;
             case 11:
                 try {
-                    Cipher cipher = (Cipher) EngineFactory.CIPHER.policy.getInstance("AES/GCM-SIV/NoPadding");
+                    Cipher cipher = (Cipher) Cipher.getInstance("AES/GCM-SIV/NoPadding");
                     return GcmSivCheck.isValid(cipher) ? cipher : null;
                 } catch (GeneralSecurityException ex) {
                     throw new IllegalStateException(ex);
                 }
             case 12:
-                String[] optionalProviders = ErrorLog.PROVIDER_NAMES;
+                String[] optionalProviders = {"GmsCore_OpenSSL", "AndroidOpenSSL", "Conscrypt"};
                 Provider provider = null;
                 for (int i = 0; i < 3; i++) {
                     provider = Security.getProvider(optionalProviders[i]);
@@ -119,25 +123,25 @@ public final class ThreadLocalFactory
                 return secureRandom;
             case 13:
                 try {
-                    return EngineFactory.CIPHER.policy.getInstance("AES/CTR/NoPadding");
+                    return Cipher.getInstance("AES/CTR/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 14:
                 try {
-                    return EngineFactory.CIPHER.policy.getInstance("AES/ECB/NOPADDING");
+                    return Cipher.getInstance("AES/ECB/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 15:
                 try {
-                    return EngineFactory.CIPHER.policy.getInstance("AES/CTR/NOPADDING");
+                    return Cipher.getInstance("AES/CTR/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             default:
                 try {
-                    return EngineFactory.CIPHER.policy.getInstance("AES/ECB/NoPadding");
+                    return Cipher.getInstance("AES/ECB/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }

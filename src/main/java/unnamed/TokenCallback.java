@@ -44,8 +44,8 @@ public final class TokenCallback
                         // "{\"error\":1}" becomes {"error":1}.
                         String replaceAll = str.replaceAll("\\\\|^\"|\"$", "");
                         JSONObject jSONObject = new JSONObject(replaceAll);
-                        authWebViewController = authWebViewClient.controller;
-                        view = authWebViewController.contentView;
+                        authWebViewController = authWebViewClient.auth;
+                        view = authWebViewController.webView;
                         if (view != null) {
                             // Posted before any field is checked, so it runs on every parsed
                             // result.
@@ -53,14 +53,14 @@ public final class TokenCallback
                         }
                         // An error key fails auth before any token field is read.
                         if (jSONObject.has("error")) {
-                            authWebViewController.onAuthFailed();
+                            authWebViewController.finishWithError();
                             return;
                         }
                         if (jSONObject.has("refresh_token")) {
                             // The returned state must equal the controller's; otherwise auth
                             // fails.
                             if (!jSONObject.getString("state").equals(authWebViewController.state)) {
-                                authWebViewController.onAuthFailed();
+                                authWebViewController.finishWithError();
                                 return;
                             }
                             // A missing field throws JSONException, which is caught and leaves
@@ -73,7 +73,7 @@ public final class TokenCallback
                             if (!authWebViewController.completed) {
                                 authWebViewController.completed = true;
                                 authWebViewController.finishLogin();
-                                authWebViewController.callback.notifyState(3);
+                                authWebViewController.resultLiveData.setValue(3);
                                 return;
                             }
                             return;
@@ -98,44 +98,44 @@ public final class TokenCallback
                             JSONObject jSONObject3 = jSONObject2.getJSONObject("data");
                             // Tokens go into static fields; release and the loader post run only
                             // once.
-                            WebTokenProvider.accessToken = jSONObject3.getString("access_token");
-                            WebTokenProvider.expiresAt = jSONObject3.getLong("expires");
-                            if (!webTokenProvider.released) {
-                                webTokenProvider.release();
-                                CommonUtils.post(new WebViewLoader(webTokenProvider, 2));
+                            WebTokenProvider.token = jSONObject3.getString("access_token");
+                            WebTokenProvider.tokenTime = jSONObject3.getLong("expires");
+                            if (!webTokenProvider.finished) {
+                                webTokenProvider.cancel();
+                                MainThread.post(new WebViewLoader(webTokenProvider, 2));
                             }
                             return;
                         } else if (jSONObject2.optString("error_info").equals("unauthorized")) {
                             Application.logout(-3L, false);
-                            webTokenProvider.release();
+                            webTokenProvider.cancel();
                             return;
                         }
                     } catch (Exception unused2) {
                         Pattern pattern = AppUtils.DEFAULT_PATTERN;
                     }
                     // Any other failure gets one retry on the fallback URL, then finishes with
-                    // null; attempts becomes 1 even with no WebView.
-                    if (webTokenProvider.attempts == 0) {
-                        webTokenProvider.attempts = 1;
+                    // null; retryCount becomes 1 even with no WebView.
+                    if (webTokenProvider.retryCount == 0) {
+                        webTokenProvider.retryCount = 1;
                         WebView webView = webTokenProvider.webView;
                         if (webView != null) {
-                            webView.loadUrl(WebTokenProvider.fallbackUrl);
+                            webView.loadUrl(WebTokenProvider.feedUrl);
                             return;
                         }
                         return;
                     }
-                    webTokenProvider.finish(null);
+                    webTokenProvider.loadUrl(null);
                     return;
-                } else if (webTokenProvider.attempts == 0) {
-                    webTokenProvider.attempts = 1;
+                } else if (webTokenProvider.retryCount == 0) {
+                    webTokenProvider.retryCount = 1;
                     WebView webView2 = webTokenProvider.webView;
                     if (webView2 != null) {
-                        webView2.loadUrl(WebTokenProvider.fallbackUrl);
+                        webView2.loadUrl(WebTokenProvider.feedUrl);
                         return;
                     }
                     return;
                 } else {
-                    webTokenProvider.finish(null);
+                    webTokenProvider.loadUrl(null);
                     return;
                 }
         }

@@ -19,7 +19,6 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.models.EllipsizeModel;
 
-import unnamed.SafeMovementMethod;
 import unnamed.TimestampSpan;
 import unnamed.ThreadLocalFactory;
 
@@ -40,9 +39,9 @@ public abstract class CollapsibleText {
             return new EllipsizeModel("", "", 0);
         }
 
-        // The available width is Application.buildState minus the reserved space, so a reserved
+        // The available width is Application.screenWidth minus the reserved space, so a reserved
         // value at least as large yields no measuring.
-        int width = Application.buildState - reserved;
+        int width = Application.screenWidth - reserved;
         if (width <= 0) {
             return new EllipsizeModel(whole_text, "", 0);
         }
@@ -119,7 +118,7 @@ public abstract class CollapsibleText {
     public static void setupLinks(TextView textView, boolean is_selecting, boolean hasTimeLinks) {
         // A movement method set before the text is read makes the TextView hold its text as a
         // Spannable, which the cast below relies on.
-        textView.setMovementMethod(new SafeMovementMethod());
+        textView.setMovementMethod(new TextHelper.LinkTouchMethod());
         textView.setClickable(false);
         textView.setLongClickable(is_selecting);
         textView.setTextIsSelectable(is_selecting);

@@ -100,7 +100,6 @@ import unnamed.BackPressCallback;
 import androidx.core.view.WindowInsetsControllerCompat;
 import unnamed.UpdateManagerFactory;
 import unnamed.VideoPlayerFragment;
-import unnamed.ActivityCallbacks;
 import unnamed.AdManager;
 import unnamed.TopicFragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -126,7 +125,7 @@ import unnamed.FriendListFragment;
 import unnamed.DrawerToggle;
 import android.graphics.drawable.Drawable;
 
-public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost, ActivityCallbacks {
+public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost {
 
     public static MainActivity instance;
     public static boolean paused = true;
@@ -167,7 +166,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (!canUpdateUi(false, false) || toolbar == null || appBarLayout == null) return;
         if (collapsingToolbar == null) return;
 
-        if (!Application.isTv) {
+        if (!Application.tvMode) {
             AppBarLayout.LayoutParams params = (AppBarLayout.LayoutParams)
                     collapsingToolbar.getLayoutParams();
             params.setScrollFlags(enabled ? 5 : 0);
@@ -512,7 +511,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             adsManager.subscriptionItem = navigationView.getMenu().findItem(ViewIds.nav_subscription);
         }
 
-        if (!(Application.videoHistoryEnabled || Application.searchHistoryEnabled))
+        if (!(Application.videoHistory || Application.prefs.getBoolean("search_history", true)))
             navigationView.getMenu().findItem(ViewIds.nav_history).setVisible(false);
 
         coordinatorLayout = this.findViewById(ViewIds.coordinatorLayout);
@@ -597,7 +596,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (accountCount == 0) accountSwitch.setVisibility(View.GONE);
         else {
             accountSwitch.setOnClickListener(new ClickDispatcher(9, this));
-            if (Application.isTv) {
+            if (Application.tvMode) {
                 View navChild = navigationView.getChildAt(0);
                 if (navChild instanceof RecyclerView) {
                     RecyclerView view = (RecyclerView) navChild;
@@ -688,13 +687,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @Override
     public final boolean onKeyLongPress(int keyCode, KeyEvent event) {
-        // On API 35 and above, or when longPressAction is 2 or more, the system handling is kept.
-        if (Build.VERSION.SDK_INT >= 35 || Application.longPressAction >= 2) return super.onKeyLongPress(keyCode, event);
+        // On API 35 and above, or when backButtonHold is 2 or more, the system handling is kept.
+        if (Build.VERSION.SDK_INT >= 35 || Application.backButtonHold >= 2) return super.onKeyLongPress(keyCode, event);
         if (closeDrawer(true)) return true;
 
-        // Action 1 clears the screen and reopens the home tab. Any other value only calls
+        // Hold action 1 clears the screen and reopens the home tab. Any other value only calls
         // popBackStackImmediate(-1, 1), the same call popCurrentFragment starts with.
-        if (Application.longPressAction == 1) {
+        if (Application.backButtonHold == 1) {
             popCurrentFragment();
             openHomeTab();
             return true;
@@ -1003,7 +1002,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // handled is set even when this user or an ad-free build skips the
                             // request. That still suppresses the in-app update check for this
                             // launch.
-                            if (AuthSession.current.userId != Application.excludedUserId && !AppUtils.isAdFreeBuild()) {
+                            if (AuthSession.current.userId != Application.specialUserId && !AppUtils.isAdFreeBuild()) {
 
                                 CallbackDispatcher request = new CallbackDispatcher(6);
                                 request.target = this;
@@ -1036,7 +1035,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (!handled
                     && Application.playStoreInstall
                     && !Application.inAppUpdateDisabled
-                    && !Application.isTv
+                    && !Application.tvMode
                     && !Application.prefs.getBoolean("skipInAppUpdate", false)
                     && !AppUtils.isThirdPartyStore()
                     && !AppUtils.isAdFreeBuild()) {
@@ -1093,7 +1092,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onUserLeaveHint();
 
         // Picture-in-picture starts only when the top fragment is the video player.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Application.pipEnabled) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Application.pipMode) {
             Fragment fragment = getCurrentFragment();
             VideoPlayerFragment player =
                     (fragment instanceof VideoPlayerFragment)
@@ -1127,7 +1126,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         MainActivity.fullscreen = fullscreen;
 
         if (fullscreen) {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.ignoreDisplayCutout) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.hideCameraCutout) {
                 DisplayCutoutHelper.setCutoutMode(window.getAttributes(),
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             }
@@ -1153,7 +1152,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.ignoreDisplayCutout) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.hideCameraCutout) {
                 DisplayCutoutHelper.setCutoutMode(window.getAttributes(),
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT);
             }

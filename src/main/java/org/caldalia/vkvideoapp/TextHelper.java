@@ -11,6 +11,9 @@ import android.text.StaticLayout;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
+import android.text.style.URLSpan;
+
+import unnamed.AppUtils;
 import android.text.util.Linkify;
 import android.view.MotionEvent;
 import android.view.View;
@@ -239,4 +242,20 @@ public class TextHelper {
         }
     }
 
+
+    /**
+     * A web link in the app's text that opens through AppUtils.openUrl, which shows a message
+     * instead of failing when no app can open it.
+     */
+    public static class SafeURLSpan extends URLSpan {
+
+        public SafeURLSpan(String url) {
+            super(url);
+        }
+
+        @Override
+        public void onClick(View widget) {
+            AppUtils.openUrl(widget.getContext(), getURL(), null, false);
+        }
+    }
 }

@@ -134,4 +134,22 @@ public final class Account2 implements Comparable<Account2> {
     public boolean isBlocked() {
         return userId != 0L && !isLoggedIn();
     }
+
+    /** The signed-in user's name, photo and page link for the drawer header; null until known. */
+    public String name;
+    public String photoUrl;
+    public String pageUrl;
+
+    /**
+     * Signed in through the web OAuth login, whose permissions leave out messages and likes: the
+     * main screen hides those sections.
+     */
+    public boolean isRestricted() {
+        return isOAuth();
+    }
+
+    /** The session can't go on: the account lost its tokens, so it has to sign in again. */
+    public boolean isExpired() {
+        return isBlocked();
+    }
 }

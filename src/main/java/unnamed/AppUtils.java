@@ -1604,4 +1604,11 @@ public final class AppUtils {
             FirebaseCrashlytics.getInstance().setCustomKey(key, value);
         } catch (Exception ignored) { }
     }
+
+    /** Whether the app was installed from Google Play (its installer is the Play Store). */
+    public static boolean isPlayStoreInstall() {
+        Context context = context();
+        if (context == null) return false;
+        return "com.android.vending".equals(context.getPackageManager().getInstallerPackageName(context.getPackageName()));
+    }
 }

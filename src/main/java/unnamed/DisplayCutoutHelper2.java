@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.view.DisplayCutout;
+import android.view.WindowManager;
 
 import java.util.List;
 
@@ -28,5 +29,10 @@ public abstract class DisplayCutoutHelper2 {
 
     public static List<Rect> getBoundingRects(DisplayCutout displayCutout) {
         return displayCutout.getBoundingRects();
+    }
+
+    /** Sets how the window lays out around the display cutout (API 28). */
+    public static void setCutoutMode(WindowManager.LayoutParams params, int mode) {
+        params.layoutInDisplayCutoutMode = mode;
     }
 }

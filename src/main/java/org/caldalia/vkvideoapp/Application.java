@@ -503,4 +503,8 @@ public class Application extends BaseApplication {
         }
     }
 
+
+    /** The longer and the shorter side of the window, in pixels (MainActivity.updateScreenSize). */
+    public static int screenMaxSize;
+    public static int screenMinSize;
 }

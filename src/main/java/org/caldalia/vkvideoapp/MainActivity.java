@@ -80,15 +80,15 @@ import unnamed.ResultHandler;
 import unnamed.ThreadPoolConfig2;
 import unnamed.GetAlbumDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import unnamed.HelpScreen;
-import unnamed.LikedVideosFragment;
+import unnamed.NewsfeedFragment;
+import unnamed.LikesVideoFragment;
 import unnamed.ProfileFragment;
 import unnamed.ThreadMode;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.TaskRunnable;
 import unnamed.VideoTabsFragment;
-import unnamed.DisplayCutoutHelper;
+import unnamed.DisplayCutoutHelper2;
 import com.google.android.gms.tasks.TaskExecutors;
 import unnamed.FaveTabsFragment;
 import com.bumptech.glide.RequestBuilder;
@@ -109,20 +109,21 @@ import unnamed.AppUtils;
 import unnamed.DownloadTask;
 import unnamed.DownloadResultHandler;
 import unnamed.ActionDispatcher2;
-import unnamed.ColorResolver;
+import com.google.android.material.color.MaterialColors;
 import unnamed.TaskRunner;
 import androidx.fragment.app.FragmentTransaction;
-import unnamed.AuthSession;
+import unnamed.Account2;
 import com.google.android.gms.cast.framework.CastContext;
 import unnamed.ListFragmentF;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import unnamed.LayoutRes;
-import unnamed.SearchListenerWrapper;
+import unnamed.AccountStore;
+import unnamed.TypedDelegate;
 import unnamed.ClickDispatcher;
 import unnamed.ActivityRunnable;
 import unnamed.RateAppDialog;
 import unnamed.FriendListFragment;
-import unnamed.DrawerToggle;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import android.graphics.drawable.Drawable;
 
 public class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, FragmentManager.OnBackStackChangedListener, ActivityHost {
@@ -147,7 +148,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public Window window;
     public boolean wasRestored;
     public boolean drawerClosePending;
-    public DrawerToggle drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public int navigationBarColor;
     public boolean navBarLight;
     public boolean pendingNavRefresh;
@@ -398,7 +399,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                         String sourceId = DownloadsHelper.pendingDownloadId;
                         if (sourceId != null) {
-                            TaskRunner.getInstance().execute(
+                            TaskRunner.getInstance().submitTask(
                                     new DownloadTask(sourceId, 2),
                                     new DownloadResultHandler(sourceId, this));
                         }
@@ -449,11 +450,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         new ViewModelProvider(this).get(HistoryState.class);
         super.onCreate(savedInstanceState);
 
-        AuthSession session = AuthSession.current;
+        Account2 session = Account2.current;
         // With a PIN set and not yet unlocked, the PIN screen is started and this activity
         // finishes before any views are built. None of the fields below are set on that path.
         if (!TextUtils.isEmpty(session.pinCode)
-                && !session.unlocked) {
+                && !session.pinUnlocked) {
             Intent pinIntent = new Intent(this, PinLockActivity.class);
             pinIntent.addFlags(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -492,8 +493,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         drawerLayout = this.findViewById(ViewIds.drawer_layout);
 
         drawerToggle =
-                new DrawerToggle(this,
-                        this,
+                new ActionBarDrawerToggle(this,
                         drawerLayout,
                         StringResourceIds.navigation_drawer_open,
                         StringResourceIds.navigation_drawer_close);
@@ -507,8 +507,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (Application.adFreeMode == 0) {
             adsManager = new AdManager(this);
-            adsManager.removeAdsItem = navigationView.getMenu().findItem(ViewIds.nav_remove_ads);
-            adsManager.subscriptionItem = navigationView.getMenu().findItem(ViewIds.nav_subscription);
+            adsManager.adsMenuItem = navigationView.getMenu().findItem(ViewIds.nav_remove_ads);
+            adsManager.purchaseMenuItem = navigationView.getMenu().findItem(ViewIds.nav_subscription);
         }
 
         if (!(Application.videoHistory || Application.prefs.getBoolean("search_history", true)))
@@ -587,7 +587,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         pageUrl.setOnClickListener(new HeaderClickListener(this, session, 1));
 
         Map<String, ?> accounts =
-                ((SharedPreferences) SearchListenerWrapper.getInstance().prefs).getAll();
+                ((SharedPreferences) AccountStore.getInstance().preferences).getAll();
         int accountCount = accounts != null ? accounts.size() : 0;
         View accountSwitch = header.findViewById(ViewIds.account_switch);
 
@@ -612,7 +612,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // decides the icon style. Below that, the window's current color is kept. setImmersiveMode
         // restores whichever value is stored here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            navigationBarColor = ColorResolver.resolveColor(this, AttrRes.navBarColor);
+            navigationBarColor = MaterialColors.getColor(this, AttrRes.navBarColor, "navBarColor");
             navBarLight = AppUtils.isLightColor(navigationBarColor);
 
             window.setNavigationBarColor(navigationBarColor);
@@ -639,7 +639,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // a configuration change keeps the user unlocked, while the next launch asks for the PIN
         // again.
         if (isFinishing()) {
-            AuthSession.current.unlocked = false;
+            Account2.current.pinUnlocked = false;
 
             SharedPreferences pref = Application.prefs;
             if (pref != null && pref.getBoolean("stop_downloads", false)) DownloadsHelper.stopAllDownloads();
@@ -662,21 +662,21 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         insetsController = null;
 
         if (adsManager != null) {
-            this.adsManager.destroyBanner();
-            adsManager.destroyInterstitial();
+            this.adsManager.destroyFullscreenAd();
+            adsManager.destroyInterstitialAd();
 
             try {
-                if (adsManager.interstitialLoader != null)
-                    adsManager.interstitialLoader.setAdLoadListener(null);
+                if (adsManager.adLoader != null)
+                    adsManager.adLoader.setAdLoadListener(null);
             } catch (Exception error) {
                 // Ignored: the ad loader is released below anyway.
             }
 
-            adsManager.interstitialLoader = null;
-            adsManager.releaseBilling();
+            adsManager.adLoader = null;
+            adsManager.destroyBilling();
             adsManager.interstitialAd = null;
-            adsManager.removeAdsItem = null;
-            adsManager.subscriptionItem = null;
+            adsManager.adsMenuItem = null;
+            adsManager.purchaseMenuItem = null;
             adsManager = null;
         }
 
@@ -726,7 +726,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        DrawerToggle toggle = this.drawerToggle;
+        ActionBarDrawerToggle toggle = this.drawerToggle;
         // While the drawer indicator is shown, Home toggles the drawer, respecting a locked-open
         // or locked-closed mode. The item is consumed even when the lock blocks both directions.
         if (item.getItemId() == android.R.id.home && toggle.isDrawerIndicatorEnabled()) {
@@ -812,7 +812,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         // An expired session relaunches before paused is cleared, so UI work that checks the
         // paused state stays blocked.
-        if (AuthSession.current.isExpired()) {
+        if (Account2.current.isExpired()) {
             Application.relaunch(-3, false);
             return;
         }
@@ -958,7 +958,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             if (intent.hasExtra("finished")) {
                 String sourceId = intent.getStringExtra("finished");
 
-                TaskRunner.getInstance().execute(
+                TaskRunner.getInstance().submitTask(
                         new DownloadTask(sourceId, 1),
                         new TaskCallbacks(5));
             }
@@ -1002,7 +1002,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                             // handled is set even when this user or an ad-free build skips the
                             // request. That still suppresses the in-app update check for this
                             // launch.
-                            if (AuthSession.current.userId != Application.specialUserId && !AppUtils.isAdFreeBuild()) {
+                            if (Account2.current.userId != Application.specialUserId && !AppUtils.isAdFreeBuild()) {
 
                                 CallbackDispatcher request = new CallbackDispatcher(6);
                                 request.target = this;
@@ -1016,7 +1016,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                         } else if (!Application.prefs.getBoolean("appRate", false)) {
                             // Installs that cannot be rated in the store mark "appRate" as done,
                             // so the dialog is never offered to them.
-                            if (AppUtils.isThirdPartyStore() || !Application.playStoreInstall) {
+                            if (AppUtils.isThirdPartyStore() || !AppUtils.isPlayStoreInstall()) {
                                 Application.prefs.edit().putBoolean("appRate", true).apply();
                             } else {
                                 AppUtils.openFragment(this, new RateAppDialog());
@@ -1033,7 +1033,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             // The update check runs only when no dialog was opened during this resume. It is also
             // skipped once a declined update flow set "skipInAppUpdate" (request 111).
             if (!handled
-                    && Application.playStoreInstall
+                    && AppUtils.isPlayStoreInstall()
                     && !Application.inAppUpdateDisabled
                     && !Application.tvMode
                     && !Application.prefs.getBoolean("skipInAppUpdate", false)
@@ -1056,17 +1056,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // resumes only resume the existing billing client.
         if (Application.adFreeMode == 0 && adsManager != null) {
             if (!resumedOnce) {
-                if (Application.playStoreInstall) {
-                    adsManager.releaseBilling();
+                if (AppUtils.isPlayStoreInstall()) {
+                    adsManager.destroyBilling();
                     adsManager.billing =
                             new Billing(
                                     adsManager.activity,
                                     "ad_free_subscription",
                                     new ActionDispatcher2(2, adsManager));
                 } else
-                    adsManager.loadAds();
+                    adsManager.loadConsentOrAd();
 
-                adsManager.loadAds();
+                adsManager.loadConsentOrAd();
             } else if (adsManager.billing != null)
                 adsManager.billing.resume();
         }
@@ -1127,7 +1127,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         if (fullscreen) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.hideCameraCutout) {
-                DisplayCutoutHelper.setCutoutMode(window.getAttributes(),
+                DisplayCutoutHelper2.setCutoutMode(window.getAttributes(),
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES);
             }
 
@@ -1153,7 +1153,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         } else {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !Application.hideCameraCutout) {
-                DisplayCutoutHelper.setCutoutMode(window.getAttributes(),
+                DisplayCutoutHelper2.setCutoutMode(window.getAttributes(),
                         WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_DEFAULT);
             }
 
@@ -1200,14 +1200,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             String section = host.homeTab;
             // The fragment of the configured home tab replaces the whole back stack.
             boolean isMatch = section.equals("news")
-                    && fragment instanceof HelpScreen
+                    && fragment instanceof NewsfeedFragment
                     || section.equals("search") && fragment instanceof VideoSearchFragment
                     || section.equals("groups") && fragment instanceof CommunityListFragment
                     || section.equals("friends") && fragment instanceof FriendListFragment
                     || section.equals("messages") && fragment instanceof EventScreen
                     || section.equals("wall") && fragment instanceof ListFragmentF
                     || section.equals("video") && fragment instanceof VideoTabsFragment
-                    || section.equals("liked") && fragment instanceof LikedVideosFragment
+                    || section.equals("liked") && fragment instanceof LikesVideoFragment
                     || section.equals("downloads") && fragment instanceof DownloadListFragment
                     || section.equals("bookmarks") && fragment instanceof FaveTabsFragment
                     || section.equals("history") && fragment instanceof HistoryTabsFragment;
@@ -1233,8 +1233,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 } else {
                     if (Application.adFreeMode == 0
                             && host.adsManager != null
-                            && !host.adsManager.isSubscribed()) {
-                        host.adsManager.onNavigation();
+                            && !AppUtils.isSubscribed()) {
+                        host.adsManager.showAd();
                     }
 
                     // shouldSkip can drop the navigation after onNavigation has already run for
@@ -1285,7 +1285,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
             case "liked" -> {
                 if (!restrictedAccount) showFragment(
-                        new LikedVideosFragment());
+                        new LikesVideoFragment());
                 else showFragment(
                         new HistoryTabsFragment());
             }
@@ -1302,7 +1302,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             default -> {
                 homeTab = "news";
                 Application.prefs.edit().putString("home_tab", homeTab).apply();
-                showFragment(new HelpScreen());
+                showFragment(new NewsfeedFragment());
             }
         }
     }
@@ -1419,5 +1419,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             return matcher.group(1);
         }
         return null;
+    }
+
+    /**
+     * A drawer item was chosen: TypedDelegate kind 9 opens its screen for this activity, or its
+     * dialog or page, and closes the drawer where it should.
+     */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return new TypedDelegate(9, navigationView).onNavigationItemSelected(null, item);
     }
 }

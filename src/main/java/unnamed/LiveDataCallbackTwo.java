@@ -10,12 +10,21 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
  * One callback object for several screens; kind selects the behaviour and the type of target.
  * Kind 0 takes the wall's fragment results (the post order), 1 is the click on the clear search
  * history preference, 3 and 15 refresh a list on a pull, 17 and 18 show a status or error message
- * a view model reports.
+ * a view model reports, 4 offers the in-app update that the store reports (request 111, which
+ * MainActivity.onActivityResult reads).
  */
 public final class LiveDataCallbackTwo implements androidx.fragment.app.FragmentResultListener,
-        Preference.OnPreferenceClickListener, SwipeRefreshLayout.OnRefreshListener, Observer {
+        Preference.OnPreferenceClickListener, SwipeRefreshLayout.OnRefreshListener, Observer,
+        com.google.android.gms.tasks.OnSuccessListener<com.google.android.play.core.appupdate.AppUpdateInfo> {
     public final int kind;
     public final Object target;
+    /** Kind 4: the update manager that starts the update flow. */
+    public Object extra;
+
+    public LiveDataCallbackTwo(Object target, Object extra, int kind) {
+        this(kind, target);
+        this.extra = extra;
+    }
 
     public LiveDataCallbackTwo(int kind, Object target) {
         this.kind = kind;
@@ -67,6 +76,20 @@ public final class LiveDataCallbackTwo implements androidx.fragment.app.Fragment
         androidx.fragment.app.Fragment fragment = kind == 17 ? (VideoHistoryFragment) target : (VideoPlayerFragment) target;
         if (value != null && fragment.isAdded()) {
             AppUtils.showToast(fragment.requireContext(), (String) value, 0);
+        }
+    }
+
+    /** Kind 4: an available update that may be installed at once starts the store's update flow. */
+    @Override
+    public void onSuccess(com.google.android.play.core.appupdate.AppUpdateInfo info) {
+        if (info.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
+                && info.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE)) {
+            try {
+                ((com.google.android.play.core.appupdate.AppUpdateManager) extra).startUpdateFlowForResult(info,
+                        com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, (android.app.Activity) target, 111);
+            } catch (android.content.IntentSender.SendIntentException ignored) {
+                // The update is offered again on a later start.
+            }
         }
     }
 }

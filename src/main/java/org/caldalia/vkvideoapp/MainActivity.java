@@ -95,10 +95,10 @@ import com.bumptech.glide.RequestBuilder;
 import unnamed.LiveDataCallbackTwo;
 import unnamed.PostFragment;
 import unnamed.CallbackDispatcher;
-import unnamed.UpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManager;
 import unnamed.BackPressCallback;
 import androidx.core.view.WindowInsetsControllerCompat;
-import unnamed.UpdateManagerFactory;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.VideoPlayerFragment;
 import unnamed.AdManager;
 import unnamed.TopicFragment;
@@ -1040,10 +1040,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     && !AppUtils.isThirdPartyStore()
                     && !AppUtils.isAdFreeBuild()) {
                 try {
-                    UpdateManager manager = UpdateManagerFactory.create(this);
-                    ReportFuture appUpdate =
-                            manager.getUpdateInfo();
-                    appUpdate.addSuccessListener(MainExecutors.MAIN,
+                    AppUpdateManager manager = AppUpdateManagerFactory.create(this);
+                    com.google.android.gms.tasks.Task<com.google.android.play.core.appupdate.AppUpdateInfo> appUpdate =
+                            manager.getAppUpdateInfo();
+                    appUpdate.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD,
                             new LiveDataCallbackTwo(this,
                                     manager, 4));
                 } catch (Exception e) {

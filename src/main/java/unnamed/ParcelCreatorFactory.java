@@ -20,6 +20,7 @@ import com.google.android.gms.common.data.DataHolder;
 import com.google.android.gms.common.internal.ClientIdentity;
 import com.google.android.gms.common.internal.MethodInvocation;
 import com.google.android.gms.common.internal.TelemetryData;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 import com.google.android.gms.common.moduleinstall.ModuleAvailabilityResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallIntentResponse;
 import com.google.android.gms.common.moduleinstall.ModuleInstallResponse;
@@ -70,6 +71,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
      */
     @Override
     public final Object createFromParcel(Parcel parcel) {
+        final int start = parcel.dataPosition();
         switch (type) {
             case 0:
                 return new VKList(parcel);
@@ -107,7 +109,7 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             case 13: {
                 // The returned end position bounds the loop below, so reads never run past this
                 // object into whatever follows it in the parcel.
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 Bundle bundle = null;
                 int versionCode = 0;
                 int extensionType = 0;
@@ -117,25 +119,25 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     // id 2. The full header, not just the id, is passed to each read helper.
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        extensionType = BaseTask3.readInt(parcel, header);
+                        extensionType = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 3) {
                         // Unknown ids are skipped rather than rejected, so a parcel written with
                         // extra fields can still be read here.
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        bundle = BaseTask3.createBundle(parcel, header);
+                        bundle = SafeParcelReader.createBundle(parcel, header);
                     }
                 }
                 // Checked after the loop, so a field that read past the end is caught before the
                 // object is built.
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // The bundle stays null if field 3 is absent.
-                return new GoogleSignInOptionsExtensionParcelable(versionCode, extensionType, bundle);
+                return readAgain(parcel, start, GoogleSignInOptionsExtensionParcelable.CREATOR);
             }
             case 14: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ParcelFileDescriptor parcelFileDescriptor = null;
                 int versionCode = 0;
                 int teleporterType = 0;
@@ -143,58 +145,58 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
                         // Stays null when field 2 is absent, and the teleporter is then built
                         // without a descriptor.
-                        parcelFileDescriptor = (ParcelFileDescriptor) BaseTask3.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
+                        parcelFileDescriptor = (ParcelFileDescriptor) SafeParcelReader.createParcelable(parcel, header, ParcelFileDescriptor.CREATOR);
                     } else if (fieldId != 3) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        teleporterType = BaseTask3.readInt(parcel, header);
+                        teleporterType = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                return new BitmapTeleporter(versionCode, parcelFileDescriptor, teleporterType);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, BitmapTeleporter.CREATOR);
             }
             case 15: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String packageName = null;
                 int uid = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        uid = BaseTask3.readInt(parcel, header);
+                        uid = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        packageName = BaseTask3.createString(parcel, header);
+                        packageName = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ClientIdentity(uid, packageName);
             }
             case 16: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 boolean modulesAvailable = false;
                 int availabilityStatus = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        modulesAvailable = BaseTask3.readBoolean(parcel, header);
+                        modulesAvailable = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        availabilityStatus = BaseTask3.readInt(parcel, header);
+                        availabilityStatus = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ModuleAvailabilityResponse(modulesAvailable, availabilityStatus);
             }
             case 17: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int versionCode = 0;
                 String namespace = null;
                 int typeNumber = 0;
@@ -202,72 +204,72 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        namespace = BaseTask3.createString(parcel, header);
+                        namespace = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId != 3) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        typeNumber = BaseTask3.readInt(parcel, header);
+                        typeNumber = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new FavaDiagnosticsEntity(versionCode, namespace, typeNumber);
             }
             case 18: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList methodInvocations = null;
                 int configVersion = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        configVersion = BaseTask3.readInt(parcel, header);
+                        configVersion = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
                         // Stays null, not empty, when field 2 is absent.
-                        methodInvocations = BaseTask3.createTypedList(parcel, header, MethodInvocation.CREATOR);
+                        methodInvocations = SafeParcelReader.createTypedList(parcel, header, MethodInvocation.CREATOR);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new TelemetryData(configVersion, methodInvocations);
             }
             case 19: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 PendingIntent pendingIntent = null;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     // Only field 1 is kept. Every other id, including 0, is skipped.
                     if (((char) header) != 1) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        pendingIntent = (PendingIntent) BaseTask3.createParcelable(parcel, header, PendingIntent.CREATOR);
+                        pendingIntent = (PendingIntent) SafeParcelReader.createParcelable(parcel, header, PendingIntent.CREATOR);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ModuleInstallIntentResponse(pendingIntent);
             }
             case 20: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 StringToIntConverter stringToIntConverter = null;
                 int versionCode = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        stringToIntConverter = (StringToIntConverter) BaseTask3.createParcelable(parcel, header, StringToIntConverter.CREATOR);
+                        stringToIntConverter = (StringToIntConverter) SafeParcelReader.createParcelable(parcel, header, StringToIntConverter.CREATOR);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                return new zaa(versionCode, stringToIntConverter);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, zaa.CREATOR);
             }
             case 21: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int versionCode = 0;
                 int resultCode = 0;
                 Intent intent = null;
@@ -275,22 +277,22 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        resultCode = BaseTask3.readInt(parcel, header);
+                        resultCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 3) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intent = (Intent) BaseTask3.createParcelable(parcel, header, Intent.CREATOR);
+                        intent = (Intent) SafeParcelReader.createParcelable(parcel, header, Intent.CREATOR);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 // Fully qualified because the imported zaa refers to the converter class used for
                 // code 20.
-                return new com.google.android.gms.signin.internal.zaa(versionCode, resultCode, intent);
+                return readAgain(parcel, start, com.google.android.gms.signin.internal.zaa.CREATOR);
             }
             case 22: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String id = null;
                 String idToken = null;
                 String email = null;
@@ -309,55 +311,52 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     // Anything outside 1 to 12 takes the default and is skipped.
                     switch ((char) header) {
                         case 1:
-                            versionCode = BaseTask3.readInt(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            id = BaseTask3.createString(parcel, header);
+                            id = SafeParcelReader.createString(parcel, header);
                             break;
                         case 3:
-                            idToken = BaseTask3.createString(parcel, header);
+                            idToken = SafeParcelReader.createString(parcel, header);
                             break;
                         case 4:
-                            email = BaseTask3.createString(parcel, header);
+                            email = SafeParcelReader.createString(parcel, header);
                             break;
                         case 5:
-                            displayName = BaseTask3.createString(parcel, header);
+                            displayName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 6:
-                            uri = (Uri) BaseTask3.createParcelable(parcel, header, Uri.CREATOR);
+                            uri = (Uri) SafeParcelReader.createParcelable(parcel, header, Uri.CREATOR);
                             break;
                         case 7:
-                            serverAuthCode = BaseTask3.createString(parcel, header);
+                            serverAuthCode = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
                             // The only 64-bit field in this object. It stays 0 when absent.
-                            expirationTime = BaseTask3.readLong(parcel, header);
+                            expirationTime = SafeParcelReader.readLong(parcel, header);
                             break;
                         case 9:
-                            obfuscatedIdentifier = BaseTask3.createString(parcel, header);
+                            obfuscatedIdentifier = SafeParcelReader.createString(parcel, header);
                             break;
                         case 10:
-                            scopes = BaseTask3.createTypedList(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 11:
-                            givenName = BaseTask3.createString(parcel, header);
+                            givenName = SafeParcelReader.createString(parcel, header);
                             break;
                         case 12:
-                            familyName = BaseTask3.createString(parcel, header);
+                            familyName = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            BaseTask3.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                // The constructor's argument order differs from the field-id order
-                // (expirationTime, id 8, comes after serverAuthCode, id 7). Match arguments by
-                // name, not by position.
-                return new GoogleSignInAccount(versionCode, id, idToken, email, displayName, uri, serverAuthCode, expirationTime, obfuscatedIdentifier, scopes, givenName, familyName);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, GoogleSignInAccount.CREATOR);
             }
             case 23: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList features = null;
                 String sessionId = null;
                 String callingPackage = null;
@@ -368,58 +367,58 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     if (fieldId == 1) {
                         // Wire order is features, urgent, sessionId, callingPackage. The
                         // constructor takes them in that same order.
-                        features = BaseTask3.createTypedList(parcel, header, Feature.CREATOR);
+                        features = SafeParcelReader.createTypedList(parcel, header, Feature.CREATOR);
                     } else if (fieldId == 2) {
-                        urgent = BaseTask3.readBoolean(parcel, header);
+                        urgent = SafeParcelReader.readBoolean(parcel, header);
                     } else if (fieldId == 3) {
-                        sessionId = BaseTask3.createString(parcel, header);
+                        sessionId = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId != 4) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        callingPackage = BaseTask3.createString(parcel, header);
+                        callingPackage = SafeParcelReader.createString(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ApiFeatureRequest(features, urgent, sessionId, callingPackage);
             }
             case 24: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int sessionId = 0;
                 boolean unregisterListener = false;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        sessionId = BaseTask3.readInt(parcel, header);
+                        sessionId = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        unregisterListener = BaseTask3.readBoolean(parcel, header);
+                        unregisterListener = SafeParcelReader.readBoolean(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ModuleInstallResponse(sessionId, unregisterListener);
             }
             case 25: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList entries = null;
                 int versionCode = 0;
                 while (parcel.dataPosition() < end) {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId != 2) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        entries = BaseTask3.createTypedList(parcel, header, zac.CREATOR);
+                        entries = SafeParcelReader.createTypedList(parcel, header, zac.CREATOR);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                return new StringToIntConverter(versionCode, entries);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, StringToIntConverter.CREATOR);
             }
             case 26: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 // Boxed so that a missing field 3 or 4 stays null instead of reading as zero
                 // bytes.
                 Long bytesDownloaded = null;
@@ -431,24 +430,24 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        sessionId = BaseTask3.readInt(parcel, header);
+                        sessionId = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        installState = BaseTask3.readInt(parcel, header);
+                        installState = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 3) {
-                        bytesDownloaded = BaseTask3.readLongObject(parcel, header);
+                        bytesDownloaded = SafeParcelReader.readLongObject(parcel, header);
                     } else if (fieldId == 4) {
-                        totalBytes = BaseTask3.readLongObject(parcel, header);
+                        totalBytes = SafeParcelReader.readLongObject(parcel, header);
                     } else if (fieldId != 5) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        errorCode = BaseTask3.readInt(parcel, header);
+                        errorCode = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
+                SafeParcelReader.ensureAtEnd(parcel, end);
                 return new ModuleInstallStatusUpdate(sessionId, installState, bytesDownloaded, totalBytes, errorCode);
             }
             case 27: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 int versionCode = 0;
                 String stringValue = null;
                 int intValue = 0;
@@ -456,20 +455,20 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 2) {
-                        stringValue = BaseTask3.createString(parcel, header);
+                        stringValue = SafeParcelReader.createString(parcel, header);
                     } else if (fieldId != 3) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        intValue = BaseTask3.readInt(parcel, header);
+                        intValue = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                return new zac(versionCode, stringValue, intValue);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, zac.CREATOR);
             }
             case 28: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 ArrayList scopes = null;
                 Account account = null;
                 String serverClientId = null;
@@ -484,48 +483,48 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     switch ((char) header) {
                         case 1:
-                            versionCode = BaseTask3.readInt(parcel, header);
+                            versionCode = SafeParcelReader.readInt(parcel, header);
                             break;
                         case 2:
-                            scopes = BaseTask3.createTypedList(parcel, header, Scope.CREATOR);
+                            scopes = SafeParcelReader.createTypedList(parcel, header, Scope.CREATOR);
                             break;
                         case 3:
-                            account = (Account) BaseTask3.createParcelable(parcel, header, Account.CREATOR);
+                            account = (Account) SafeParcelReader.createParcelable(parcel, header, Account.CREATOR);
                             break;
                         case 4:
-                            idTokenRequested = BaseTask3.readBoolean(parcel, header);
+                            idTokenRequested = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 5:
-                            serverAuthCodeRequested = BaseTask3.readBoolean(parcel, header);
+                            serverAuthCodeRequested = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 6:
-                            forceCodeForRefreshToken = BaseTask3.readBoolean(parcel, header);
+                            forceCodeForRefreshToken = SafeParcelReader.readBoolean(parcel, header);
                             break;
                         case 7:
-                            serverClientId = BaseTask3.createString(parcel, header);
+                            serverClientId = SafeParcelReader.createString(parcel, header);
                             break;
                         case 8:
-                            hostedDomain = BaseTask3.createString(parcel, header);
+                            hostedDomain = SafeParcelReader.createString(parcel, header);
                             break;
                         case 9:
                             // Each list element is read with that type's own CREATOR, so its
                             // layout is the one read under code 13.
-                            extensions = BaseTask3.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
+                            extensions = SafeParcelReader.createTypedList(parcel, header, GoogleSignInOptionsExtensionParcelable.CREATOR);
                             break;
                         case 10:
-                            logSessionId = BaseTask3.createString(parcel, header);
+                            logSessionId = SafeParcelReader.createString(parcel, header);
                             break;
                         default:
-                            BaseTask3.skipUnknownField(parcel, header);
+                            SafeParcelReader.skipUnknownField(parcel, header);
                             break;
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                return new GoogleSignInOptions(versionCode, scopes, account, idTokenRequested, serverAuthCodeRequested, forceCodeForRefreshToken, serverClientId, hostedDomain, extensions, logSessionId);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                return readAgain(parcel, start, GoogleSignInOptions.CREATOR);
             }
             // Reached for any code other than 0 to 28.
             default: {
-                int end = BaseTask3.validateObjectHeader(parcel);
+                int end = SafeParcelReader.validateObjectHeader(parcel);
                 String[] columns = null;
                 CursorWindow[] cursorWindows = null;
                 Bundle metadata = null;
@@ -535,21 +534,21 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     int header = parcel.readInt();
                     char fieldId = (char) header;
                     if (fieldId == 1) {
-                        columns = BaseTask3.createStringArray(parcel, header);
+                        columns = SafeParcelReader.createStringArray(parcel, header);
                     } else if (fieldId == 2) {
-                        cursorWindows = (CursorWindow[]) BaseTask3.createTypedArray(parcel, header, CursorWindow.CREATOR);
+                        cursorWindows = (CursorWindow[]) SafeParcelReader.createTypedArray(parcel, header, CursorWindow.CREATOR);
                     } else if (fieldId == 3) {
-                        statusCode = BaseTask3.readInt(parcel, header);
+                        statusCode = SafeParcelReader.readInt(parcel, header);
                     } else if (fieldId == 4) {
-                        metadata = BaseTask3.createBundle(parcel, header);
+                        metadata = SafeParcelReader.createBundle(parcel, header);
                     } else if (fieldId != 1000) {
-                        BaseTask3.skipUnknownField(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        versionCode = BaseTask3.readInt(parcel, header);
+                        versionCode = SafeParcelReader.readInt(parcel, header);
                     }
                 }
-                BaseTask3.ensureAtEnd(parcel, end);
-                DataHolder dataHolder = new DataHolder(versionCode, columns, cursorWindows, statusCode, metadata);
+                SafeParcelReader.ensureAtEnd(parcel, end);
+                DataHolder dataHolder = new DataHolder(columns, cursorWindows, statusCode, metadata);
                 // Called on the fully built holder before it is returned, so callers only ever
                 // receive a holder after this call.
                 dataHolder.zad();
@@ -625,5 +624,14 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
             default:
                 return new DataHolder[size];
         }
+    }
+
+    /**
+     * Reads the object that starts at start once more with the library's own creator, for the
+     * types whose field constructor the library does not make public.
+     */
+    private static Object readAgain(Parcel parcel, int start, Parcelable.Creator<?> creator) {
+        parcel.setDataPosition(start);
+        return creator.createFromParcel(parcel);
     }
 }

@@ -6,6 +6,7 @@ import android.os.Parcelable;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.os.ResultReceiver;
 
+import androidx.core.util.Pair;
 import androidx.media3.common.StreamKey;
 import androidx.media3.exoplayer.scheduler.Requirements;
 import androidx.media3.session.legacy.MediaSessionCompat;
@@ -44,23 +45,23 @@ public final class StorageModelCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         switch (this.type) {
             case 0:
-                return new MediaMetadataCompat(parcel);
+                return MediaMetadataCompat.CREATOR.createFromParcel(parcel);
             case 1:
-                return new MediaSessionCompat.QueueItem(parcel);
+                return MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 2:
-                return new android.support.v4.media.session.MediaSessionCompat.QueueItem(parcel);
+                return android.support.v4.media.session.MediaSessionCompat.QueueItem.CREATOR.createFromParcel(parcel);
             case 3: {
                 MediaSession.Token token = (MediaSession.Token) parcel.readParcelable(null);
-                return new MediaSessionCompat.Token(Objects.requireNonNull(token));
+                return MediaSessionCompat.Token.fromToken(Objects.requireNonNull(token));
             }
             case 4: {
                 Parcelable parcelable = parcel.readParcelable(null);
-                return new android.support.v4.media.session.MediaSessionCompat.Token(parcelable);
+                return android.support.v4.media.session.MediaSessionCompat.Token.fromToken(parcelable);
             }
             case 5:
                 return new MessageModel(parcel);
             case 6:
-                return new ParcelImpl(parcel);
+                return ParcelImpl.CREATOR.createFromParcel(parcel);
             case 7: {
                 int readInt = parcel.readInt();
                 ParcelableSparseBooleanArray parcelableSparseBooleanArray = new ParcelableSparseBooleanArray(readInt);
@@ -92,9 +93,9 @@ public final class StorageModelCreator implements Parcelable.Creator {
             case 11:
                 return new PhotoSizesModel(parcel);
             case 12:
-                return new PlaybackStateCompat(parcel);
+                return PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 13:
-                return new android.support.v4.media.session.PlaybackStateCompat(parcel);
+                return android.support.v4.media.session.PlaybackStateCompat.CREATOR.createFromParcel(parcel);
             case 14:
                 return new PlayerAlbumModel(parcel);
             case 15:
@@ -107,29 +108,29 @@ public final class StorageModelCreator implements Parcelable.Creator {
                 return new QualityModel(parcel);
             case 19:
                 RangeDateSelector rangeDateSelector = new RangeDateSelector();
-                rangeDateSelector.selectedStartItem = (Long) parcel.readValue(Long.class.getClassLoader());
-                rangeDateSelector.selectedEndItem = (Long) parcel.readValue(Long.class.getClassLoader());
+                Long selectedStartItem = (Long) parcel.readValue(Long.class.getClassLoader());
+                rangeDateSelector.setSelection(new Pair<>(selectedStartItem, (Long) parcel.readValue(Long.class.getClassLoader())));
                 return rangeDateSelector;
             case 20:
-                return new RatingCompat(parcel.readInt(), parcel.readFloat());
+                return RatingCompat.CREATOR.createFromParcel(parcel);
             case 21:
-                return new android.support.v4.media.RatingCompat(parcel.readInt(), parcel.readFloat());
+                return android.support.v4.media.RatingCompat.CREATOR.createFromParcel(parcel);
             case 22:
                 return new Requirements(parcel.readInt());
             case 23:
-                return new ResultReceiver(parcel);
+                return ResultReceiver.CREATOR.createFromParcel(parcel);
             case 24:
                 SingleDateSelector singleDateSelector = new SingleDateSelector();
-                singleDateSelector.selectedItem = (Long) parcel.readValue(Long.class.getClassLoader());
+                singleDateSelector.setSelection((Long) parcel.readValue(Long.class.getClassLoader()));
                 return singleDateSelector;
             case 25:
                 return new SourceModel(parcel);
             case 26:
                 return new StorageModel(parcel);
             case 27:
-                return new StreamKey(parcel);
+                return StreamKey.CREATOR.createFromParcel(parcel);
             case 28:
-                p93.x(parcel, "source");
+                Objects.requireNonNull(parcel, "source");
                 long readLong = parcel.readLong();
                 return new Timestamp(readLong, parcel.readInt());
             default:

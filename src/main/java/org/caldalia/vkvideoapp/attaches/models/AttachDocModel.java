@@ -8,7 +8,7 @@ import com.vk.sdk.api.model.VKApiDocument;
 import java.util.Objects;
 
 import unnamed.AppUtils;
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 /**
  * Document attachment kept only for GIFs and images large enough to display.
@@ -123,5 +123,5 @@ public class AttachDocModel implements Parcelable, Cloneable {
         this.loaded = parcel.readInt();
     }
 
-    public static final Creator<AttachDocModel> CREATOR = new ParcelCreatorFactory(2);
+    public static final Creator<AttachDocModel> CREATOR = new ParcelCreator(2);
 }

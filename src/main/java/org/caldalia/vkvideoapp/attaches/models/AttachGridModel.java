@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.util.Objects;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 public class AttachGridModel implements Parcelable, Cloneable {
 
@@ -63,5 +63,5 @@ public class AttachGridModel implements Parcelable, Cloneable {
         this.position = parcel.readInt();
     }
 
-    public static final Creator<AttachGridModel> CREATOR = new ParcelCreatorFactory(3);
+    public static final Creator<AttachGridModel> CREATOR = new ParcelCreator(3);
 }

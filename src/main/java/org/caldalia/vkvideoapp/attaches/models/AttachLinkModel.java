@@ -11,7 +11,7 @@ import java.util.Objects;
 import java.net.MalformedURLException;
 import java.net.URL;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 public class AttachLinkModel implements Parcelable, Cloneable {
 
@@ -115,5 +115,5 @@ public class AttachLinkModel implements Parcelable, Cloneable {
         this.photo = parcel.readParcelable(AttachPhotoModel.class.getClassLoader());
     }
 
-    public static final Creator<AttachLinkModel> CREATOR = new ParcelCreatorFactory(4);
+    public static final Creator<AttachLinkModel> CREATOR = new ParcelCreator(4);
 }

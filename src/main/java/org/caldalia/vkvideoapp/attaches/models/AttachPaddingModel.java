@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.attaches.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 /**
  * Carries three padding values across a Parcel. It has no equals, so comparisons are by reference.
@@ -41,5 +41,5 @@ public class AttachPaddingModel implements Parcelable {
         this.linkPadding = parcel.readInt();
     }
 
-    public static final Creator<AttachPaddingModel> CREATOR = new ParcelCreatorFactory(5);
+    public static final Creator<AttachPaddingModel> CREATOR = new ParcelCreator(5);
 }

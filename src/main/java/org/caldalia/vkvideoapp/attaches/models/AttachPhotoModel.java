@@ -7,7 +7,7 @@ import com.vk.sdk.api.model.VKApiPhoto;
 
 import java.util.Objects;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 public class AttachPhotoModel implements Parcelable, Cloneable {
 
@@ -93,5 +93,5 @@ public class AttachPhotoModel implements Parcelable, Cloneable {
         this.access_key = parcel.readString();
     }
 
-    public static final Creator<AttachPhotoModel> CREATOR = new ParcelCreatorFactory(6);
+    public static final Creator<AttachPhotoModel> CREATOR = new ParcelCreator(6);
 }

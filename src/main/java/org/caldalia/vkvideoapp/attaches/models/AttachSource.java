@@ -3,7 +3,7 @@ package org.caldalia.vkvideoapp.attaches.models;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 /**
  * Owner and item ids of the content the attachments come from. It has no equals, so comparisons
@@ -55,5 +55,5 @@ public class AttachSource implements Parcelable, Cloneable {
         this.itemId = parcel.readLong();
     }
 
-    public static final Creator<AttachSource> CREATOR = new ParcelCreatorFactory(7);
+    public static final Creator<AttachSource> CREATOR = new ParcelCreator(7);
 }

@@ -10,7 +10,7 @@ import java.util.List;
 
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-import unnamed.ParcelCreatorFactory;
+import unnamed.ParcelCreator;
 
 /**
  * All attachments of one item. The lists start empty, but the full constructor may set them to
@@ -143,6 +143,6 @@ public class AttachesModel implements Parcelable, Cloneable {
         this.link = parcel.readParcelable(AttachLinkModel.class.getClassLoader());
     }
 
-    public static final Creator<AttachesModel> CREATOR = new ParcelCreatorFactory(9);
+    public static final Creator<AttachesModel> CREATOR = new ParcelCreator(9);
 
 }

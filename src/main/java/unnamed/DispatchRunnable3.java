@@ -7,6 +7,10 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.view.Surface;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.media3.common.util.NetworkTypeObserver;
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
+
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.div.core.view2.errors.VariableMonitorView;
@@ -18,6 +22,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicMarkableReference;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.caldalia.vkvideoapp.videoplayer.CustomPlayerView;
 
@@ -64,53 +69,13 @@ public final class DispatchRunnable3 implements Runnable {
             case 1:
                 ((FlagReceiver) target).applyFlag(true);
                 break;
-            case 2:
-                NetworkTypeListener listener = (NetworkTypeListener) target;
-                MeterHolder meterHolder = (MeterHolder) listener.meterReference.get();
-                if (meterHolder != null) {
-                    int wifiState = listener.observer.getNetworkType();
-                    BandwidthEstimator meter = meterHolder.meter;
-                    synchronized (meter) {
-                        int wifiState1 = meter.networkType;
-                        boolean canUpdate = wifiState1 == 0 || meter.resetOnNetworkTypeChange;
-                        if (canUpdate && (wifiState1 != wifiState || meter.countryCode == null)) {
-                            meter.networkType = wifiState;
-
-                            if (wifiState != 1 && wifiState != 0 && wifiState != 8) {
-                                if (meter.countryCode == null) {
-                                    Context context = meter.context;
-                                    String countryCode;
-                                    TelephonyManager telephonyManager;
-                                    String networkCountryIso;
-                                    if (context != null
-                                            && (telephonyManager = (TelephonyManager) context.getSystemService("phone"))
-                                            != null
-                                            && !TextUtils.isEmpty(networkCountryIso = telephonyManager.getNetworkCountryIso())) {
-                                        countryCode = AsciiCase.toUpperCase(networkCountryIso);
-                                    } else {
-                                        countryCode = AsciiCase.toUpperCase(Locale.getDefault().getCountry());
-                                    }
-                                    meter.countryCode = countryCode;
-                                }
-
-                                meter.bitrateEstimate = meter.getInitialBitrateEstimate(wifiState);
-                                long nowMs = SystemClock.elapsedRealtime();
-                                int elapsedMs = meter.streamCount > 0 ? (int) (nowMs - meter.sampleStartTimeMs) : 0;
-                                meter.notifyBandwidthSample(elapsedMs, meter.sampleBytesTransferred, meter.bitrateEstimate);
-                                meter.sampleStartTimeMs = nowMs;
-                                meter.sampleBytesTransferred = 0;
-                                meter.totalBytesTransferred = 0;
-                                meter.totalElapsedTimeMs = 0;
-                                PercentileWindow percentileWindow = meter.percentileWindow;
-                                ((ArrayList) percentileWindow.samples).clear();
-                                percentileWindow.sortOrder = -1;
-                                percentileWindow.nextIndex = 0;
-                                percentileWindow.totalWeight = 0;
-                            }
-                        }
-                    }
-                }
+            case 2: {
+                // The bandwidth meter takes the network type that the observer now reports and,
+                // when it changed, restarts its estimate from that type's initial bitrate.
+                DefaultBandwidthMeter meter = (DefaultBandwidthMeter) target;
+                meter.setNetworkTypeOverride(NetworkTypeObserver.getInstance(Application.instance).getNetworkType());
                 break;
+            }
             case 3:
                 ((PendingOperationTracker) target).pendingCount--;
                 break;
@@ -128,10 +93,10 @@ public final class DispatchRunnable3 implements Runnable {
                 androidx.lifecycle.LifecycleRegistry registry = tracker.registry;
                 if (tracker.resumedCount == 0) {
                     tracker.pauseDispatched = true;
-                    registry.e(LifecycleEvent.ON_PAUSE);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
                 }
                 if (tracker.startedCount == 0 && tracker.pauseDispatched) {
-                    registry.e(LifecycleEvent.ON_STOP);
+                    registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
                     tracker.stopDispatched = true;
                 }
                 break;
@@ -181,7 +146,7 @@ public final class DispatchRunnable3 implements Runnable {
                 owner.surface = null;
                 break;
             case 13:
-                ((TextInputLayout) target).f.requestLayout();
+                ((TextInputLayout) target).getEditText().requestLayout();
                 break;
             case 14:
                 writePendingMap();
@@ -217,7 +182,7 @@ public final class DispatchRunnable3 implements Runnable {
                 yads.fd0.a((yads.zc0) target);
                 break;
             case 24:
-                if_.a((BlockingDeferred) target);
+                if_.a((kotlinx.coroutines.Deferred<?>) target);
                 break;
             case 25:
                 ((yads.kb0) target).d();

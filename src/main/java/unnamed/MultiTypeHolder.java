@@ -220,7 +220,7 @@ public class MultiTypeHolder implements ParametrizedSerializerCache, FetchCallba
 
 	@Override
 	public boolean encode(Object pendingTaskWork, File file, EncodeOptions options) {
-		PendingTask pendingTask = (PendingTask) pendingTaskWork;
+		com.bumptech.glide.load.engine.Resource pendingTask = (com.bumptech.glide.load.engine.Resource) pendingTaskWork;
 		BitmapDrawable drawable = (BitmapDrawable) pendingTask.get();
 		Bitmap bitmap = drawable.getBitmap();
 		BitmapResource resource = new BitmapResource((BitmapPool) primary, bitmap);

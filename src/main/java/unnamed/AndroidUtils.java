@@ -15,6 +15,8 @@ import android.os.Build;
 import android.os.Looper;
 import android.view.Display;
 
+import androidx.media3.common.util.ConditionVariable;
+
 import java.util.ArrayList;
 import java.util.UUID;
 import java.util.regex.Pattern;
@@ -62,11 +64,11 @@ public abstract class AndroidUtils {
         }
 
         // Off the main thread: obtain the service through the executor and wait for it
-        LatchWaiter latch = new LatchWaiter();
+        ConditionVariable latch = new ConditionVariable();
         NavigationController.getExecutor().execute(new DispatchTask(appContext, latch, 1));
         // Blocks this thread, still holding the class lock, until the latch opens. The result is
         // then read back from the static field.
-        latch.block();
+        latch.blockUninterruptible();
 
         AudioManager resolved = audioManager;
         resolved.getClass();

@@ -1349,11 +1349,17 @@ public final class AppUtils {
 
     // ---------------------------------------------------------------- database and streams
 
-    /** Ends a transaction, ignoring a database that is closed or has none open. */
-    public static void endTransaction(SQLiteDatabase db) {
+    /**
+     * Ends a transaction, ignoring a database that is closed or has none open. Returns false only
+     * when ending it failed.
+     */
+    public static boolean endTransaction(SQLiteDatabase db) {
         try {
             if (db != null && db.isOpen() && db.inTransaction()) db.endTransaction();
-        } catch (Exception ignored) { }
+            return true;
+        } catch (Exception ignored) {
+            return false;
+        }
     }
 
     public static void closeDatabase(SQLiteDatabase db) {

@@ -10,6 +10,7 @@ import android.media.AudioManager;
 import android.media.metrics.NetworkEvent;
 import android.media.metrics.PlaybackErrorEvent;
 import android.media.metrics.PlaybackMetrics;
+import android.media.metrics.PlaybackSession;
 import android.media.metrics.TrackChangeEvent;
 import android.net.Uri;
 import android.os.Handler;
@@ -17,7 +18,10 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
 
+import androidx.media3.common.util.ConditionVariable;
+
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.material.textfield.TextInputLayout;
 
 import io.appmetrica.analytics.impl.Eb;
@@ -128,12 +132,12 @@ public final class DispatchTask implements Runnable {
             case 1: {
                 {
                     Context context = (Context) target;
-                    LatchWaiter waiter = (LatchWaiter) argument;
+                    ConditionVariable waiter = (ConditionVariable) argument;
                     AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-                    // The static field is set before the latch counts down, so a thread released
-                    // by the latch finds it already assigned.
+                    // The static field is set before the condition opens, so a thread released
+                    // by it finds it already assigned.
                     AndroidUtils.audioManager = audioManager;
-                    waiter.countDown();
+                    waiter.open();
                 }
                 return;
             }
@@ -313,12 +317,12 @@ public final class DispatchTask implements Runnable {
                     // uncompleted.
                     Callable callable = (Callable) target;
                     CallbackAdapter3 task = (CallbackAdapter3) this.argument;
-                    ResultSink sink = (SettableResult) task.target;
+                    TaskCompletionSource sink = (TaskCompletionSource) task.target;
                     try {
                         Object result = callable.call();
-                        sink.complete(result);
+                        sink.setResult(result);
                     } catch (Exception e) {
-                        sink.fail(e);
+                        sink.setException(e);
                     }
                 }
                 return;
@@ -562,20 +566,20 @@ public final class DispatchTask implements Runnable {
                 return;
             }
             case 26: {
-                MetricsRecorder.onTrackChange((MetricsRecorder) target, (TrackChangeEvent) argument);
+                ((PlaybackSession) target).reportTrackChangeEvent((TrackChangeEvent) argument);
                 return;
             }
             case 27: {
-                MetricsRecorder.onNetworkEvent((MetricsRecorder) target, (NetworkEvent) argument);
+                ((PlaybackSession) target).reportNetworkEvent((NetworkEvent) argument);
                 return;
             }
             case 28: {
-                MetricsRecorder.onPlaybackError((MetricsRecorder) target, (PlaybackErrorEvent) argument);
+                ((PlaybackSession) target).reportPlaybackErrorEvent((PlaybackErrorEvent) argument);
                 return;
             }
             // Covers type 29 and every other unlisted value.
             default: {
-                MetricsRecorder.onPlaybackMetrics((MetricsRecorder) target, (PlaybackMetrics) argument);
+                ((PlaybackSession) target).reportPlaybackMetrics((PlaybackMetrics) argument);
                 return;
             }
         }

@@ -519,7 +519,7 @@ public final class DispatchRunnable4 implements Runnable {
                 VideoAlbumViewHolder holder = (VideoAlbumViewHolder) this.payload;
                 // tmpRect belongs to the adapter and is overwritten on each check. Focus is
                 // requested only while some part of the item is on screen.
-                if (holder.rootView.getGlobalVisibleRect(((VideoAlbumAdapter) this.target).tmpRect)) {
+                if (holder.rootView.getGlobalVisibleRect(((VideoAlbumsAdapter) this.target).tmpRect)) {
                     holder.rootView.requestFocus();
                 }
                 return;
@@ -571,7 +571,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 9: {
                 GroupViewHolder holder = (GroupViewHolder) this.payload;
                 // Same rule as type 14, using this adapter's scratch rect.
-                if (holder.rootView.getGlobalVisibleRect(((GroupAdapter) this.target).tmpRect)) {
+                if (holder.rootView.getGlobalVisibleRect(((GroupsAdapter) this.target).tmpRect)) {
                     holder.rootView.requestFocus();
                 }
                 return;
@@ -593,7 +593,7 @@ public final class DispatchRunnable4 implements Runnable {
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;
                 // Acts only while the dialog is active and has an adapter, and the device is
                 // non-null and fully hydrated.
-                if (((DlnaDialog) callbackDispatcher.dialog).isActive() && ((DlnaDialog) callbackDispatcher.dialog).deviceAdapter != null
+                if (((DlnaDialog) callbackDispatcher.target).isAdded() && ((DlnaDialog) callbackDispatcher.target).deviceAdapter != null
                         && device != null && device.isFullyHydrated()) {
                     Service[] services = device.findServices();
                     int length = services.length;
@@ -602,13 +602,13 @@ public final class DispatchRunnable4 implements Runnable {
                         // removed and reinserted at n; an item not found is appended at the end.
                         if (services[counter].getServiceType().getType().equals("AVTransport")) {
                             AvTransportItem item = new AvTransportItem(device);
-                            int position = ((DlnaDialog) callbackDispatcher.dialog).deviceAdapter.getPosition(item);
+                            int position = ((DlnaDialog) callbackDispatcher.target).deviceAdapter.getPosition(item);
                             if (position >= 0) {
-                                ((DlnaDialog) callbackDispatcher.dialog).deviceAdapter.remove(item);
-                                ((DlnaDialog) callbackDispatcher.dialog).deviceAdapter.insert(item, position);
+                                ((DlnaDialog) callbackDispatcher.target).deviceAdapter.remove(item);
+                                ((DlnaDialog) callbackDispatcher.target).deviceAdapter.insert(item, position);
                                 return;
                             }
-                            ((DlnaDialog) callbackDispatcher.dialog).deviceAdapter.add(item);
+                            ((DlnaDialog) callbackDispatcher.target).deviceAdapter.add(item);
                             return;
                         }
                     }
@@ -678,7 +678,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 3: {
                 Billing billing = (Billing) this.target;
                 // A purchase is delivered only while Billing is not destroyed and has a listener.
-                if (!Billing.getIsDestroyed(billing) && Billing.getBillingListener(billing) != null) {
+                if (!Billing.getDestroyed(billing) && Billing.getBillingListener(billing) != null) {
                     Billing.getBillingListener(billing).purchased((String) this.payload);
                 }
                 return;

@@ -426,4 +426,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		}
 		super.onBindViewHolder(videoAlbumViewHolder, i, list);
 	}
+
+	// Scratch rect for the on-screen check before a restored focus is requested.
+	public final android.graphics.Rect tmpRect = new android.graphics.Rect();
 }

@@ -6,42 +6,61 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewConfiguration
+import androidx.core.view.ViewConfigurationCompat
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentResultListener
+import androidx.lifecycle.Observer
+import androidx.media3.common.util.ParsableByteArray
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.ApiMetadata
 import com.google.android.gms.common.api.ComplianceOptions
+import com.google.android.gms.common.api.internal.OnConnectionFailedListener
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.internal.BaseGmsClient
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.material.shape.AdjustedCornerSize
+import com.google.android.material.shape.CornerSize
+import com.google.android.material.shape.RelativeCornerSize
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.flow
 import org.caldalia.vkvideoapp.Application
+import org.caldalia.vkvideoapp.settings.UpnpSettingsFragment
+import org.caldalia.vkvideoapp.video.models.VideoModel
 import java.io.InputStream
+import java.io.InputStreamReader
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import kotlin.coroutines.coroutineContext
+import java.util.concurrent.ThreadFactory
 
 /**
  * The `type` chooses behaviour and `target` must be the class each method casts it to; a
  * mismatched pair fails with ClassCastException when the method is called.
  */
-class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, PurchaseUpdateListener,
+class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, FragmentResultListener,
     FragmentLookup,
     ViewPositionProvider, ScrollController, ScrollLimits, LoaderFactory,
-    SuspendInvoker, BundleCommandListener, ItemHandler, PreferenceHandler, Consumer2, Callback
+    Flow<Any?>, ItemHandler, Preference.OnPreferenceClickListener, RemoteCall<Any, TaskCompletionSource<Void?>>, OnConnectionFailedListener,
+    Observer<Any?>, ThrowableCallback, DigestSource
 {
-    // Type 6 starts with a null target; every other type gets a fresh BufferSlice(10).
-    constructor(i: Int) : this(i, if (i == 6) null else BufferSlice(10))
+    // Type 6 starts with a null target; every other type gets a fresh ParsableByteArray(10).
+    constructor(i: Int) : this(i, if (i == 6) null else ParsableByteArray(10))
     // The slice shares content but has its own position and limit, and starts at the caller's
     // current position, so offset 0 in `update` means that position.
     constructor(buffer: ByteBuffer) : this(27, buffer.slice())
     constructor(delegate: TypedDelegate) : this(11, delegate.target as ImmutableArrays)
-    constructor(block: SuspendBlock) : this(14, block as CoroutineLambdaBase)
-    constructor(stream: InputStream) : this(3, StreamDecoder(stream, StreamCharsets.DEFAULT))
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(14, block as CoroutineLambdaBase)
+    constructor(stream: InputStream) : this(3, InputStreamReader(stream, Charsets.UTF_8))
     // No core threads and no max limit: SynchronousQueue hands each task straight to a thread, so
     // a new thread starts whenever none is idle, and idle ones exit after 60 seconds.
-    constructor(threadFactory: WorkerThreadFactory) : this(
+    constructor(threadFactory: ThreadFactory) : this(
         16,
         ThreadPoolExecutor(0, Int.MAX_VALUE, 60L, TimeUnit.SECONDS, SynchronousQueue<Runnable>(), threadFactory)
     )
@@ -54,21 +73,21 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
     // Two calls in fixed order: code 18 carries the callback plus metadata, and code 17 carries
     // metadata only. The completion gets null only after both return; an exception from either
     // skips it.
-    override fun accept(client: Any?, callback: Any?) {
-        val request = client as SignalsRequest
-        val completion = callback as SignalsCallback
-        val options = ComplianceOptions.newBuilder(request.d).a()
-        val service = request.u() as SignalsClient
+    override fun accept(client: Any, callback: TaskCompletionSource<Void?>) {
+        val request = client as BaseGmsClient<*>
+        val completion = callback
+        val options = ComplianceOptions.newBuilder(request.context).build()
+        val service = request.service as BaseBinderProxy
         val metadata = ApiMetadata.fromComplianceOptions(options)
         val signalsCallback = (target as AdSignalsGenerator).callback
         val parcel = service.obtainParcel()
-        ParcelWriter.writeInterface(parcel, signalsCallback)
-        ParcelWriter.writeParcelable(parcel, metadata)
+        ParcelHelper.writeInterface(parcel, signalsCallback)
+        ParcelHelper.writeParcelable(parcel, metadata)
         service.transact(parcel, 18)
-        val service2 = request.u() as SignalsClient
+        val service2 = request.service as BaseBinderProxy
         val metadata2 = ApiMetadata.fromComplianceOptions(options)
         val parcel2 = service2.obtainParcel()
-        ParcelWriter.writeParcelable(parcel2, metadata2)
+        ParcelHelper.writeParcelable(parcel2, metadata2)
         service2.transact(parcel2, 17)
         completion.setResult(null)
     }
@@ -110,42 +129,39 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
         // animation is aborted first so it doesn't fight the new fling.
         return if (velocity != 0.0f) {
             stopScroll()
-            (target as NestedScrollView).k(velocity.toInt())
+            (target as NestedScrollView).fling(velocity.toInt())
             true
         } else {
             false
         }
     }
 
-    override suspend fun runInCoroutine(collector: FlowCollector<Any?>) {
-        val safeCollector = ScopeContinuation(collector, coroutineContext)
-        try {
-            (target as SuspendBlock).invoke(safeCollector)
-        } finally {
-            // The finally block runs this on exception and on cancellation too.
-            safeCollector.releaseIntercepted()
-        }
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        // The flow builder wraps the collector in a safe collector around the block and releases
+        // it on exception and on cancellation too.
+        flow(target as suspend FlowCollector<Any?>.() -> Unit).collect(collector)
     }
 
     override fun getVerticalScrollFactor(): Float {
         // The sign is inverted relative to the compat scroll factor.
-        return -(target as NestedScrollView).getVerticalScrollFactorCompat()
+        val context = (target as NestedScrollView).context
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(ViewConfiguration.get(context), context)
     }
 
     override fun findFragment(tag: String): Fragment {
         // Only a tag equal to the localized posts string yields the newsfeed. Every other tag,
         // including an unknown one, yields the likes fragment.
-        return if ((target as StringProvider).getString(StringResourceIds.posts) == tag) {
+        return if ((target as Fragment).getString(StringResourceIds.posts) == tag) {
             NewsfeedFragment()
         } else {
             LikesVideoFragment()
         }
     }
 
-    override fun restoreState(bundle: Bundle) {
+    fun restoreState(bundle: Bundle) {
         val playerPlaylistDialog = target as PlayerPlaylistDialog
-        if ( playerPlaylistDialog.B() == true && bundle.containsKey("play")) {
-            playerPlaylistDialog.u().b0(bundle, "VideoPlayerFragment")
+        if ( playerPlaylistDialog.isAdded() == true && bundle.containsKey("play")) {
+            playerPlaylistDialog.getParentFragmentManager().setFragmentResult("VideoPlayerFragment", bundle)
             AppUtils.dismissDialog(playerPlaylistDialog)
         }
     }
@@ -153,14 +169,15 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
     override fun getChildAt2(i: Int) = (target as RecyclerView.LayoutManager).getChildAt(i)
 
     override fun stopScroll() {
-        (target as NestedScrollView).e.abortAnimation()
+        // A zero-velocity fling replaces the running scroll animation, which stops it.
+        (target as NestedScrollView).fling(0)
     }
 
-    // Fixed sizes pass through unchanged; any other size is shifted by the negated current offset.
+    // Relative sizes pass through unchanged; any other size is shifted by the negated current offset.
     fun negateOffset(cornerSize: CornerSize): CornerSize {
-        return if (cornerSize is FixedCornerSize) {
+        return if (cornerSize is RelativeCornerSize) {
             cornerSize
-        } else OffsetCornerSize(
+        } else AdjustedCornerSize(
             -(target as OffsetSource).getCurrentOffset(), cornerSize
         )
     }
@@ -174,15 +191,15 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
         return (target as RecyclerView.LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
-    override fun createLoader(factory: AppStateReporter): ResultFactory = ResourceModelLoader(target as Resources, ObjectModelLoaderFactory)
+    override fun createLoader(factory: AppStateReporter): ResultFactory = ResourceLoader(target as Resources, ObjectModelLoaderFactory.INSTANCE)
 
     override fun onConnectionFailed(result: ConnectionResult) {
-        (target as ConnectionHandler).onConnectionFailed(result)
+        (target as OnConnectionFailedListener).onConnectionFailed(result)
     }
 
     // Type 1 expects a HistorySettingsFragment target; every other type expects an
     // UpnpSettingsFragment target.
-    override fun onPreferenceClick(preference: Preference) {
+    override fun onPreferenceClick(preference: Preference): Boolean {
         when (type) {
             1 ->
                 AppUtils.showDialog(
@@ -206,10 +223,11 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
                 )
             }
         }
+        return true
     }
 
     override fun onError(e: Throwable) {
-        val player: ForwardingPlayer = target as PlaybackController
+        val player: ForwardingPlayer = target as ForwardingPlayer
         val message = e.message
         // Listeners are notified while holding the player's lock; the message may be null.
         synchronized(player) {
@@ -219,9 +237,9 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
         }
     }
 
-    override fun onReloadRequested(bundle: Bundle, tag: String) {
+    fun onReloadRequested(bundle: Bundle, tag: String) {
         val listFragmentD = target as ListFragmentD
-        if ( listFragmentD.B()!!) {
+        if ( listFragmentD.isAdded()) {
             // "reload" wins over "video_sort". A sort change is ignored while the state is
             // loading, and the order is stored before reload(1) so the reload uses it.
             if (bundle.containsKey("reload")) {
@@ -229,7 +247,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
             } else if (bundle.containsKey("video_sort") &&
                 !listFragmentD.viewModel.isStateLoading
             ) {
-                listFragmentD.u().b0(bundle, "VideoTabsFragment")
+                listFragmentD.getParentFragmentManager().setFragmentResult("VideoTabsFragment", bundle)
                 listFragmentD.viewModel.dataState.order =
                     bundle.getInt("video_sort")
                 listFragmentD.viewModel.reload(1)
@@ -243,32 +261,32 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
         when (type) {
             0 -> {
                 val fragment: GroupsWallFragment = target as GroupsWallFragment
-                if (value != null && fragment.B() == true) {
-                    AppUtils.showToast(fragment.Z(), value)
+                if (value != null && fragment.isAdded() == true) {
+                    AppUtils.showMessage(fragment.requireContext(), value)
                 }
             }
             10 -> {
                 val fragment: PostFragment = target as PostFragment
-                if (value != null && fragment.B() == true) {
-                    AppUtils.showToast(fragment.Z(), value)
+                if (value != null && fragment.isAdded() == true) {
+                    AppUtils.showMessage(fragment.requireContext(), value)
                 }
             }
             19 -> {
-                val fragment: NoticeFragment = target as NoticeFragment
-                if (value != null && fragment.B() == true) {
-                    AppUtils.showToast(fragment.Z(), value)
+                val fragment: VideoAlbumFragment = target as VideoAlbumFragment
+                if (value != null && fragment.isAdded() == true) {
+                    AppUtils.showMessage(fragment.requireContext(), value)
                 }
             }
             21 -> {
-                val fragment: NoticeListFragment = target as NoticeListFragment
-                if (value != null && fragment.B() == true) {
-                    AppUtils.showToast(fragment.Z(), value)
+                val fragment: VideoHistorySearchFragment = target as VideoHistorySearchFragment
+                if (value != null && fragment.isAdded() == true) {
+                    AppUtils.showMessage(fragment.requireContext(), value)
                 }
             }
             22 -> {
                 val videoPlayerFragment: VideoPlayerFragment = target as VideoPlayerFragment
                 videoPlayerFragment.videoList = (if (value != null) ArrayList<VideoModel?>(value as List<VideoModel?>) else ArrayList())
-                if (videoPlayerFragment.B() == true && videoPlayerFragment.G != null) {
+                if (videoPlayerFragment.isAdded() == true && videoPlayerFragment.getView() != null) {
                     videoPlayerFragment.updatePlaylistButtons()
                 }
             }
@@ -278,8 +296,8 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
                 val state = value as State?
                 if (state != null) {
                     val fragment = target as VideoSearchFragment
-                    if (fragment.adapter != null && fragment.B() == true) {
-                        val context: Context? = fragment.n()
+                    if (fragment.adapter != null && fragment.isAdded() == true) {
+                        val context: Context? = fragment.getContext()
                         if (context != null) {
                             val event = state.event
                             // Event 1 shows loading and event 2 shows results; any other event is
@@ -313,7 +331,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
                                         val viewModel: VideoSearchViewModel = fragment.viewModel
                                         val data = viewModel.pendingData
                                         viewModel.pendingData = null
-                                        AppUtils.showToast(context, data)
+                                        AppUtils.showMessage(context, data)
                                         // The error flag is set only while more content remains to
                                         // load.
                                         if (!fragment.viewModel.dataState.endContent) {
@@ -356,5 +374,19 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Purchase
         // For the ByteBuffer constructor this is the bytes remaining at construction, e.g.
         // position 10 of 100 gives 90.
         return (target as ByteBuffer).capacity().toLong()
+    }
+
+    override fun onChanged(value: Any?) {
+        accept2(value)
+    }
+
+    // A playlist dialog target takes the result as restoreState; any other target is a list
+    // fragment that takes it as a reload request.
+    override fun onFragmentResult(requestKey: String, result: Bundle) {
+        if (target is PlayerPlaylistDialog) {
+            restoreState(result)
+        } else {
+            onReloadRequested(result, requestKey)
+        }
     }
 }

@@ -6,7 +6,7 @@ public final class PreferencesRepository {
     public final DispatcherContext backgroundDispatcher;
     public final SettingsDataStore dataStore;
     public final AtomicReference cache;
-    public final MultiModeDelegate settingsFlow;
+    public final SearchListenerWrapper settingsFlow;
 
     public PreferencesRepository(DispatcherContext backgroundDispatcher, SettingsDataStore dataStore) {
         Checks.checkNotNull(backgroundDispatcher, "backgroundDispatcher");
@@ -18,8 +18,8 @@ public final class PreferencesRepository {
         // stage bound to this repository.
         SuspendInvoker data = dataStore.getData();
         ValueMapper mapper = new ValueMapper(3, null, 1);
-        MultiModeDelegate sanitized = new MultiModeDelegate(data, mapper, 9);
-        this.settingsFlow = new MultiModeDelegate(sanitized, this, 14);
+        SearchListenerWrapper sanitized = new SearchListenerWrapper(data, mapper, 9);
+        this.settingsFlow = new SearchListenerWrapper(sanitized, this, 14);
         // Loading starts in the constructor, on a scope over backgroundDispatcher. cache stays
         // empty until the load task sets it.
         UserAgentHolder.launch(CommonUtils.createCoroutineScope(backgroundDispatcher), null, new PreferencesLoadTask(this, null, 1), 3);

@@ -7,7 +7,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
-public final class SeekBarTickHelper extends MultiModeDelegate {
+public final class SeekBarTickHelper extends SearchListenerWrapper {
     public final  TickSeekBar seekBar;
     public Drawable tickMarkDrawable;
     public ColorStateList tickMarkTintList = null;

@@ -54,8 +54,8 @@ public class SeekMap implements Seekable {
             case 0: 
         }
         StreamMetadata metadata = (StreamMetadata) this.data;
-        Assertions.checkNotNull((MultiModeDelegate) metadata.seekTable);
-        MultiModeDelegate multiModeDelegate = (MultiModeDelegate) metadata.seekTable;
+        Assertions.checkNotNull((SearchListenerWrapper) metadata.seekTable);
+        SearchListenerWrapper multiModeDelegate = (SearchListenerWrapper) metadata.seekTable;
         long[] pointSamples = (long[]) multiModeDelegate.primary;
         long[] pointOffsets = (long[]) multiModeDelegate.secondary;
         // Converts time to a sample index, e.g. 44100 Hz at 2,000,000 us gives sample 88200. The

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Receives one item to handle.
+ */
+public interface ItemHandler {
+    void setItem(Object item);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * An item that a PlaybackController can be given to play.
+ */
+public interface PlaybackItem {
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Starts and stops a fling of a scrolling view.
+ */
+public interface ScrollController {
+    boolean fling(float velocity);
+
+    void stopScroll();
+}

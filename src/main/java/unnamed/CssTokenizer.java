@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 import java.util.regex.Pattern;
 
 /**
@@ -9,21 +11,21 @@ public final class CssTokenizer {
     public static final Pattern VOICE_PATTERN = Pattern.compile("\\[voice=\"([^\"]*)\"\\]");
     public static final Pattern FONT_SIZE_PATTERN = Pattern.compile("^((?:[0-9]*\\.)?[0-9]+)(px|em|%)$");
 
-    public final BufferSlice scanner = new BufferSlice();
+    public final ParsableByteArray scanner = new ParsableByteArray();
     public final StringBuilder tokenBuilder = new StringBuilder();
 
     /**
      * Reads the longest run of ASCII letters, digits, '#', '-', '.' and '_' and advances past it.
      * Returns "" when the first byte is none of these.
      */
-    public static String readToken(BufferSlice scanner, StringBuilder stringBuilder) {
+    public static String readToken(ParsableByteArray scanner, StringBuilder stringBuilder) {
         stringBuilder.setLength(0);
-        int position = scanner.position;
-        int end = scanner.limit;
+        int position = scanner.getPosition();
+        int end = scanner.limit();
         boolean isEscapedNewLine = false;
         // The flag only stops the loop at the first byte outside the token set.
         while (position < end && !isEscapedNewLine) {
-            char c = (char) scanner.data[position];
+            char c = (char) scanner.getData()[position];
             if ((c >= 'A' && c <= 'Z') || ((c >= 'a' && c <= 'z') || ((c >= '0' && c <= '9') || (c == '#' || c == '-' || c == '.' || c == '_')))) {
                 position++;
                 stringBuilder.append(c);
@@ -31,11 +33,11 @@ public final class CssTokenizer {
                 isEscapedNewLine = true;
             }
         }
-        scanner.skipBytes(position - scanner.position);
+        scanner.skipBytes(position - scanner.getPosition());
         return stringBuilder.toString();
     }
 
-    public static String readIdentifier(BufferSlice scanner, StringBuilder tokenBuilder) {
+    public static String readIdentifier(ParsableByteArray scanner, StringBuilder tokenBuilder) {
         skipWhitespaceAndComments(scanner);
         if (scanner.bytesLeft() == 0) {
             return null;
@@ -46,16 +48,16 @@ public final class CssTokenizer {
         return token.isEmpty() ? String.valueOf((char) scanner.readUnsignedByte()) : token;
     }
 
-    public static void skipWhitespaceAndComments(BufferSlice scanner) {
+    public static void skipWhitespaceAndComments(ParsableByteArray scanner) {
         boolean more = true;
         while (scanner.bytesLeft() > 0 && more) {
-            int position = scanner.position;
-            byte[] data = scanner.data;
+            int position = scanner.getPosition();
+            byte[] data = scanner.getData();
             char c = (char) data[position];
             if (c == '\t' || c == '\n' || c == '\f' || c == '\r' || c == ' ') {
                 scanner.skipBytes(1);
             } else {
-                int limit = scanner.limit;
+                int limit = scanner.limit();
                 int index = position + 2;
                 // Skip a "/* ... */" comment; an unterminated one runs to the limit.
                 if (index <= limit && data[position] == '/' && data[position + 1] == '*') {
@@ -67,7 +69,7 @@ public final class CssTokenizer {
                             index++;
                         }
                     }
-                    scanner.skipBytes(limit - scanner.position);
+                    scanner.skipBytes(limit - scanner.getPosition());
                 } else {
                     more = false;
                 }

@@ -28,10 +28,47 @@ import android.util.SparseArray
 import android.view.Surface
 import android.view.View
 import android.widget.AbsSeekBar
+import androidx.appcompat.widget.SearchView
+import androidx.media3.common.C
 import androidx.media3.common.ParserException
+import androidx.media3.common.util.Assertions
+import androidx.media3.common.util.ColorParser
+import androidx.media3.common.util.Consumer
+import androidx.media3.common.util.Log
+import androidx.media3.common.util.ParsableByteArray
+import androidx.media3.common.util.TimestampAdjuster
+import androidx.media3.common.util.Util
+import androidx.media3.exoplayer.mediacodec.MediaCodecAdapter
+import androidx.media3.extractor.BinarySearchSeeker
+import androidx.media3.extractor.ExtractorInput
+import androidx.media3.extractor.text.CuesWithTiming
+import androidx.media3.extractor.text.LegacySubtitleUtil
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.SubtitleParser
+import androidx.media3.extractor.text.webvtt.WebvttCssStyle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import androidx.media3.extractor.text.webvtt.WebvttCueParser
+import androidx.media3.extractor.text.webvtt.WebvttParserUtil
 import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.common.internal.Preconditions
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.common.base.Ascii
+import com.google.common.base.Supplier
+import com.google.common.util.concurrent.FutureCallback
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import androidx.collection.ArrayMap
+import androidx.core.graphics.drawable.WrappedDrawable
+import androidx.media3.common.FlagSet
+import androidx.media3.exoplayer.analytics.AnalyticsListener
+import com.bumptech.glide.util.MultiClassKey
+import com.google.common.util.concurrent.Futures
+import com.google.common.util.concurrent.ListenableFuture
+import org.caldalia.vkvideoapp.Application
 import java.io.IOException
 import java.nio.charset.Charset
 import java.nio.charset.StandardCharsets
@@ -41,8 +78,8 @@ import java.util.WeakHashMap
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicReference
 
-class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvoker, Listener,
-    DataSource2, Adapter, Lifecycle, OnResultListener, Reporter, Consumer2 {
+open class SearchListenerWrapper : GoogleApiClient.ConnectionCallbacks, Flow<Any?>, SubtitleParser,
+    TimestampSearcher, MediaCodecAdapter.Factory, SearchView.OnQueryTextListener, OnResultListener, Reporter, FutureCallback<Any?> {
 
     @JvmField
     val mode: Int
@@ -116,10 +153,10 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         this.primary = c
     }
 
-    constructor(c: TimestampMapper) {
+    constructor(c: TimestampAdjuster) {
         mode = 20
         this.primary = c
-        secondary = ByteSource()
+        secondary = ParsableByteArray()
     }
 
     constructor(i: Int) {
@@ -131,14 +168,14 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             }
             12 -> {
                 this.primary = AtomicReference<Any?>()
-                this.secondary = LookupMap<TypePair, List<*>?>(0)
+                this.secondary = ArrayMap<MultiClassKey, List<*>?>(0)
             }
             13 -> {
                 this.primary = AtomicInteger()
                 this.secondary = AtomicInteger()
             }
             17 -> {
-                this.primary = BufferSlice()
+                this.primary = ParsableByteArray()
                 this.secondary = CssTokenizer()
             }
             18 -> {
@@ -241,8 +278,8 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                 registerGroup(values)
             }
             else -> {
-                val k = AppHolder.context
-                this.primary = k.getSharedPreferences(PrefNames.defaultName(k), 0)
+                val k = Application.instance
+                this.primary = k.getSharedPreferences(PrefsNameHelper.getName(k), 0)
                 this.secondary = k.getSharedPreferences("vkid", 0)
             }
         }
@@ -252,7 +289,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         mode = i
         when (i) {
             15 -> {
-                Checks.checkNotNull(context)
+                Preconditions.checkNotNull(context)
                 val resources = context!!.resources
                 this.primary = resources
                 this.secondary = resources.getResourcePackageName(
@@ -265,16 +302,16 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    constructor(c: FlagArray, array: SparseArray<*>) {
+    constructor(c: FlagSet, array: SparseArray<*>) {
         mode = 2
         primary = c
-        val flags = c.flags
+        val flags = c
         // Only the entries selected by c are copied, in c's order.
-        val array2 = SparseArray<EventInfo>(flags.size())
+        val array2 = SparseArray<AnalyticsListener.EventTime>(flags.size())
         for (index in 0 until flags.size()) {
             val i = c.get(index)
             // Every key in c must be present in array. A missing one is null, and the cast throws.
-            val obj = array.get(i) as EventInfo
+            val obj = array.get(i) as AnalyticsListener.EventTime
             array2.append(i, obj)
         }
         secondary = array2
@@ -349,15 +386,15 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
     }
 
     @Throws(IOException::class)
-    override fun searchForTimestamp(rh: DataReader, l: Long): SeekResult {
+    override fun searchForTimestamp(rh: ExtractorInput, l: Long): BinarySearchSeeker.TimestampSearchResult {
         val d = rh.getPosition()
         // Reads at most 20000 bytes from the current position. For example, at position 1,000,000
         // of a 1,010,000-byte input, only 10,000 bytes are peeked. The buffer is refilled on every
         // call.
         val min = Math.min(20000L, rh.getLength() - d).toInt()
-        val byteSource = secondary as ByteSource
+        val byteSource = secondary as ParsableByteArray
         byteSource.reset(min)
-        rh.peekFully(0, byteSource.data, min)
+        rh.peekFully(byteSource.data, 0, min)
         var i = -1
         // -9223372036854775807 is the "no timestamp" marker throughout: readScr returns it when it
         // has no value, and j keeps it until a timestamp is accepted.
@@ -373,24 +410,24 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             byteSource.skipBytes(4)
             val c = TimestampReader.readScr(byteSource)
             if (c != -9223372036854775807L) {
-                val b = (primary as TimestampMapper).adjust(c)
+                val b = (primary as TimestampAdjuster).adjustTsTimestamp(c)
                 // The first adjusted timestamp past the target with nothing earlier gives a result
                 // carrying that timestamp and the read start. Otherwise the position of the last
                 // timestamp at or below the target is returned.
                 if (b > l) {
                     return if (j == -9223372036854775807L) {
-                        SeekResult(-1, b, d)
-                    } else SeekResult(0, -9223372036854775807L, d + i2)
+                        BinarySearchSeeker.TimestampSearchResult.overestimatedResult(b, d)
+                    } else BinarySearchSeeker.TimestampSearchResult.targetFoundResult(d + i2)
                 }
                 // A timestamp within 100000 below the target is close enough to stop. For example,
                 // with target 500000, 450000 + 100000 > 500000, so that position is returned.
                 if (b + 100000L > l) {
-                    return SeekResult(0, -9223372036854775807L, d + byteSource.position)
+                    return BinarySearchSeeker.TimestampSearchResult.targetFoundResult(d + byteSource.position)
                 }
                 i2 = byteSource.position
                 j = b
             }
-            val limit = byteSource.limit
+            val limit = byteSource.limit()
             // Skips the rest of the pack header and any system header or PES packets after it.
             run skipPackHeader@{
                 if (byteSource.bytesLeft() < 10) {
@@ -435,7 +472,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                     val packetLength = byteSource.readUnsignedShort()
                     // Clamped to the buffer limit, so a packet length that runs past the peeked
                     // bytes ends the scan instead of overrunning.
-                    val min2 = Math.min(byteSource.limit, byteSource.position + packetLength)
+                    val min2 = Math.min(byteSource.limit(), byteSource.position + packetLength)
                     byteSource.setPosition(min2)
                 }
             }
@@ -445,8 +482,8 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
         // Returns NO_RESULT only when no usable timestamp was found in the whole window.
         return if (j != -9223372036854775807L) {
-            SeekResult(-2, j, d + i)
-        } else SeekResult.NO_RESULT
+            BinarySearchSeeker.TimestampSearchResult.underestimatedResult(j, d + i)
+        } else BinarySearchSeeker.TimestampSearchResult.NO_TIMESTAMP_IN_RANGE_RESULT
     }
 
     fun putValue(o: Any, str: String) {
@@ -455,16 +492,16 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
     }
 
     fun contains(i: Int): Boolean {
-        return (primary as FlagArray).flags.get(i)
+        return (primary as FlagSet).contains(i)
     }
 
     override fun onConnectionSuspended(i: Int) {
-        val e = RuntimeException(Logger2.concat(i, "onConnectionSuspended: "))
+        val e = RuntimeException("onConnectionSuspended: " + i)
         (primary as ResultFuture).setException(e)
     }
 
-    override fun toSubtitle(i: Int, bs: ByteArray, i1: Int): LegacyCues {
-        return Logger2.toSubtitle(this, bs, i1)
+    override fun parseToLegacySubtitle(bs: ByteArray, i: Int, i1: Int): Subtitle {
+        return super<SubtitleParser>.parseToLegacySubtitle(bs, i, i1)
     }
 
     override fun onConnected(bundle: Bundle?) {
@@ -478,16 +515,13 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    override suspend fun collect(collector: FlowSink) {
+    override suspend fun collect(collector: FlowCollector<Any?>) {
         when (mode) {
             9 -> {
                 // In mode 9, an upstream failure is passed to the handler in secondary instead of
                 // being thrown to the collector.
-                val e = FlowErrors.collectCatching(primary as SuspendInvoker, collector)
-                if (e != null) {
-                    val action = secondary as suspend FlowSink.(Throwable) -> Unit
-                    action(collector, e)
-                }
+                val action = secondary as suspend FlowCollector<Any?>.(Throwable) -> Unit
+                (primary as Flow<Any?>).catch { e -> action(this, e) }.collect(collector)
             }
             else -> {
                 (primary as SearchListenerWrapper).collect(ForwardingSink(collector, secondary as Transform))
@@ -495,45 +529,47 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    override fun onQueryTextChange(s: String?) {
+    override fun onQueryTextChange(s: String?): Boolean {
         when (mode) {
             8 -> {
                 // Empty or null text clears the query and reloads from page 1. Mode 11 also passes
                 // true to load.
                 if (TextUtils.isEmpty(s)) {
-                    val loader = ((secondary as FragmentRef).fragment as SearchPage).loader
+                    val loader = ((secondary as MenuDispatcher).owner as GroupsListFragment).viewModel
                     loader.query = null
-                    loader.load(1)
+                    loader.reload(1)
                 }
             }
             11 -> {
                 if (TextUtils.isEmpty(s)) {
-                    val loader = ((secondary as FragmentRef).fragment as SearchPanel).loader
-                    loader.query = null
-                    loader.load(1, true)
+                    val loader = ((secondary as MenuDispatcher).owner as WallSearchFragment).viewModel
+                    loader.searchQuery = null
+                    loader.reload(1, true)
                 }
             }
             else -> {
                 if (TextUtils.isEmpty(s)) {
-                    val loader = ((secondary as FragmentRef).fragment as SearchSection).loader
+                    val loader = ((secondary as MenuDispatcher).owner as VideoHistorySearchFragment).viewModel
                     loader.query = null
-                    loader.load(1)
+                    loader.reload(1)
                 }
             }
         }
+        // The search view goes on with its own handling of the change.
+        return false
     }
 
     override fun onQueryTextSubmit(s: String): Boolean {
         when (mode) {
             8 -> {
-                val b = (secondary as FragmentRef).fragment as SearchPage
+                val b = (secondary as MenuDispatcher).owner as GroupsListFragment
                 val length = s.length
                 var z = true
                 // Rejects input of fewer than 2 characters with a toast and returns true. Accepted
                 // input returns false. The length is counted before trim, so "a " passes and is
                 // searched as "a".
                 if (length < 2) {
-                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                    AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
                 } else {
                     val e0 = b.searchView
                     if (e0 != null) {
@@ -541,18 +577,18 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.loader.query = s.trim()
-                    b.loader.load(1)
+                    b.viewModel.query = s.trim()
+                    b.viewModel.reload(1)
                     z = false
                 }
                 return z
             }
             11 -> {
-                val b = (secondary as FragmentRef).fragment as SearchPanel
+                val b = (secondary as MenuDispatcher).owner as WallSearchFragment
                 val length = s.length
                 var z = true
                 if (length < 2) {
-                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                    AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
                 } else {
                     val e0 = b.searchView
                     if (e0 != null) {
@@ -560,18 +596,18 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.loader.query = s.trim()
-                    b.loader.load(1)
+                    b.viewModel.searchQuery = s.trim()
+                    b.viewModel.reload(1)
                     z = false
                 }
                 return z
             }
             else -> {
-                val b = (secondary as FragmentRef).fragment as SearchSection
+                val b = (secondary as MenuDispatcher).owner as VideoHistorySearchFragment
                 val length = s.length
                 var z = true
                 if (length < 2) {
-                    Toasts.show(primary as Context, null, StringIds.enter_least_2_letters)
+                    AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
                 } else {
                     val e0 = b.searchView
                     if (e0 != null) {
@@ -579,8 +615,8 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.loader.query = s.trim()
-                    b.loader.load(1)
+                    b.viewModel.query = s.trim()
+                    b.viewModel.reload(1)
                     z = false
                 }
                 return z
@@ -588,14 +624,14 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    override fun parse(bs: ByteArray, i: Int, i1: Int, oh: ParseOptions?, zb: CueConsumer?) {
-        val c = primary as BufferSlice
+    override fun parse(bs: ByteArray, i: Int, i1: Int, oh: SubtitleParser.OutputOptions, zb: Consumer<CuesWithTiming>) {
+        val c = primary as ParsableByteArray
         // The limit is set to i + i1, so only that slice of bs is read, starting at offset i.
-        c.reset(i + i1, bs)
+        c.reset(bs, i + i1)
         c.setPosition(i)
-        val list = ArrayList<CssStyle>()
+        val list = ArrayList<WebvttCssStyle>()
         try {
-            WebvttHeader.validate(c)
+            WebvttParserUtil.validateWebvttHeaderLine(c)
         } catch (e: ParserException) {
             // Header failures reach callers as IllegalArgumentException.
             throw IllegalArgumentException(e)
@@ -603,7 +639,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         // Skips the header lines up to the first blank line, or to the end of input.
         while (!TextUtils.isEmpty(c.readLine(StandardCharsets.UTF_8))) {
         }
-        val list1 = ArrayList<CueInfo>()
+        val list1 = ArrayList<WebvttCueInfo>()
         while (true) {
             // event: 0 end of input, 1 comment block, 2 style block, 3 cue
             var event = -1
@@ -629,7 +665,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             if (event == 0) {
                 // End of input emits every cue collected so far. Style blocks only feed cue
                 // parsing and are not emitted themselves.
-                Subtitles.emit(CueSubtitle(list1), oh, zb)
+                LegacySubtitleUtil.toCuesWithTiming(CueSubtitle(list1), oh, zb)
                 return
             }
             if (event == 1) {
@@ -645,23 +681,23 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                 }
                 c.readLine(StandardCharsets.UTF_8)
                 val d = secondary as CssTokenizer
-                val a1 = d.buffer
-                val b = d.builder
+                val a1 = d.scanner
+                val b = d.tokenBuilder
                 b.setLength(0)
                 val b1 = c.position
                 while (!TextUtils.isEmpty(c.readLine(StandardCharsets.UTF_8))) {
                 }
                 // The tokenizer is limited to the lines between the STYLE line and the next blank
                 // line.
-                a1.reset(c.position, c.data)
+                a1.reset(c.data, c.position)
                 a1.setPosition(b1)
-                val list2 = ArrayList<CssStyle>()
+                val list2 = ArrayList<WebvttCssStyle>()
                 while (true) {
                     CssTokenizer.skipWhitespaceAndComments(a1)
                     var s1: String? = null
                     if (a1.bytesLeft() >= 5 && "::cue" == a1.readString(5, StandardCharsets.UTF_8)) {
                         val b2 = a1.position
-                        val s2 = CssTokenizer.parseNextToken(a1, b)
+                        val s2 = CssTokenizer.readIdentifier(a1, b)
                         if (s2 != null) {
                             // "::cue" with no selector gives an empty selector, which matches
                             // every cue.
@@ -671,7 +707,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                             } else {
                                 if ("(" == s2) {
                                     var b3 = a1.position
-                                    val c1 = a1.limit
+                                    val c1 = a1.limit()
                                     var closed = false
                                     while (b3 < c1 && !closed) {
                                         closed = a1.data[b3] == ')'.code.toByte()
@@ -683,7 +719,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                                     b3--
                                     s1 = a1.readString(b3 - a1.position, StandardCharsets.UTF_8).trim()
                                 }
-                                if (")" != CssTokenizer.parseNextToken(a1, b)) {
+                                if (")" != CssTokenizer.readIdentifier(a1, b)) {
                                     s1 = null
                                 }
                             }
@@ -691,26 +727,21 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                     }
                     // Parsing of the block stops at the first rule that is not "::cue…" followed
                     // by "{". Rules after it are ignored.
-                    if (s1 == null || "{" != CssTokenizer.parseNextToken(a1, b)) {
+                    if (s1 == null || "{" != CssTokenizer.readIdentifier(a1, b)) {
                         break
                     }
-                    val k = CssStyle()
-                    k.targetId = ""
-                    k.targetTag = ""
-                    k.targetClasses = Collections.emptySet()
-                    k.targetVoice = ""
-                    k.fontFamily = null
-                    k.hasFontColor = false
-                    k.hasBackgroundColor = false
-                    // -1 marks these properties as unset, so only declarations actually seen
-                    // override them.
-                    k.linethrough = -1
-                    k.underline = -1
-                    k.bold = -1
-                    k.italic = -1
-                    k.fontSizeUnit = -1
-                    k.rubyPosition = -1
-                    k.combineUpright = false
+                    val k = WebvttCssStyle()
+                    k.setTargetId("")
+                    k.setTargetTagName("")
+                    k.setTargetClasses(arrayOf())
+                    k.setTargetVoice("")
+                    k.setFontFamily(null)
+                    // A new style has no font or background color, and its linethrough, underline,
+                    // bold and italic are unset, so only declarations actually seen override them.
+                    // -1 marks the other properties as unset the same way.
+                    k.setFontSizeUnit(-1)
+                    k.setRubyPosition(-1)
+                    k.setCombineUpright(false)
                     var selector: String = s1
                     if (selector.isNotEmpty()) {
                         // A "[...]" suffix is matched only for the voice and is then cut off
@@ -719,7 +750,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                         if (indexOf != -1) {
                             val matcher = CssTokenizer.VOICE_PATTERN.matcher(selector.substring(indexOf))
                             if (matcher.matches()) {
-                                k.targetVoice = matcher.group(1)
+                                k.setTargetVoice(matcher.group(1))
                             }
                             selector = selector.substring(0, indexOf)
                         }
@@ -729,29 +760,29 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                         val tagAndId = ss[0]
                         val indexOf1 = tagAndId.indexOf('#')
                         if (indexOf1 != -1) {
-                            k.targetTag = tagAndId.substring(0, indexOf1)
-                            k.targetId = tagAndId.substring(indexOf1 + 1)
+                            k.setTargetTagName(tagAndId.substring(0, indexOf1))
+                            k.setTargetId(tagAndId.substring(indexOf1 + 1))
                         } else {
-                            k.targetTag = tagAndId
+                            k.setTargetTagName(tagAndId)
                         }
                         if (ss.size > 1) {
                             val length = ss.size
-                            Checks.checkArgument(length <= ss.size)
+                            Assertions.checkArgument(length <= ss.size)
                             val ss1 = Arrays.copyOfRange(ss, 1, length)
-                            k.targetClasses = HashSet(Arrays.asList(*ss1))
+                            k.setTargetClasses(ss1)
                         }
                     }
                     var s2: String? = null
                     var blockEnded = false
                     while (!blockEnded) {
                         val b2 = a1.position
-                        s2 = CssTokenizer.parseNextToken(a1, b)
+                        s2 = CssTokenizer.readIdentifier(a1, b)
                         blockEnded = s2 == null || "}" == s2
                         if (!blockEnded) {
                             a1.setPosition(b2)
                             CssTokenizer.skipWhitespaceAndComments(a1)
-                            val s3 = CssTokenizer.parseIdentifier(a1, b)
-                            if (s3.isNotEmpty() && ":" == CssTokenizer.parseNextToken(a1, b)) {
+                            val s3 = CssTokenizer.readToken(a1, b)
+                            if (s3.isNotEmpty() && ":" == CssTokenizer.readIdentifier(a1, b)) {
                                 CssTokenizer.skipWhitespaceAndComments(a1)
                                 val builder = StringBuilder()
                                 var expressionEnded = false
@@ -762,7 +793,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                                         break
                                     }
                                     val b3 = a1.position
-                                    val s5 = CssTokenizer.parseNextToken(a1, b)
+                                    val s5 = CssTokenizer.readIdentifier(a1, b)
                                     if (s5 == null) {
                                         s4 = null
                                         break
@@ -780,7 +811,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                                 }
                                 if (s4 != null && s4.isNotEmpty()) {
                                     val b3 = a1.position
-                                    val s5 = CssTokenizer.parseNextToken(a1, b)
+                                    val s5 = CssTokenizer.readIdentifier(a1, b)
                                     var terminated = true
                                     // A declaration is applied only when followed by ";" or "}".
                                     // An empty value or anything else leaves the style unchanged.
@@ -793,48 +824,46 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                                     }
                                     if (terminated) {
                                         if ("color" == s3) {
-                                            k.fontColor = CssColors.parse(s4, true)
-                                            k.hasFontColor = true
+                                            k.setFontColor(ColorParser.parseCssColor(s4))
                                         } else if ("background-color" == s3) {
-                                            k.backgroundColor = CssColors.parse(s4, true)
-                                            k.hasBackgroundColor = true
+                                            k.setBackgroundColor(ColorParser.parseCssColor(s4))
                                         } else if ("ruby-position" == s3) {
                                             if ("over" == s4) {
-                                                k.rubyPosition = 1
+                                                k.setRubyPosition(1)
                                             } else if ("under" == s4) {
-                                                k.rubyPosition = 2
+                                                k.setRubyPosition(2)
                                             }
                                         } else if ("text-combine-upright" == s3) {
-                                            k.combineUpright = "all" == s4 || s4.startsWith("digits")
+                                            k.setCombineUpright("all" == s4 || s4.startsWith("digits"))
                                         } else if ("text-decoration" == s3) {
                                             if ("underline" == s4) {
-                                                k.underline = 1
+                                                k.setUnderline(true)
                                             }
                                         } else if ("font-family" == s3) {
-                                            k.fontFamily = CaseUtil.toLowerCase(s4)
+                                            k.setFontFamily(Ascii.toLowerCase(s4))
                                         } else if ("font-weight" == s3) {
                                             if ("bold" == s4) {
-                                                k.bold = 1
+                                                k.setBold(true)
                                             }
                                         } else if ("font-style" == s3) {
                                             if ("italic" == s4) {
-                                                k.italic = 1
+                                                k.setItalic(true)
                                             }
                                         } else if ("font-size" == s3) {
-                                            val matcher = CssTokenizer.FONT_SIZE_PATTERN.matcher(CaseUtil.toLowerCase(s4))
+                                            val matcher = CssTokenizer.FONT_SIZE_PATTERN.matcher(Ascii.toLowerCase(s4))
                                             if (!matcher.matches()) {
-                                                Logs.warn("Invalid font-size: '" + s4 + "'.")
+                                                Log.w("WebvttCssParser", "Invalid font-size: '" + s4 + "'.")
                                             } else {
                                                 // For example, "1.5em" gives fontSize 1.5 with unit
                                                 // 2. An invalid size only logs a warning and leaves
                                                 // the unit at -1.
-                                                k.fontSizeUnit = when (matcher.group(2)) {
+                                                k.setFontSizeUnit(when (matcher.group(2)) {
                                                     "%" -> 3
                                                     "em" -> 2
                                                     "px" -> 1
                                                     else -> throw IllegalStateException()
-                                                }
-                                                k.fontSize = java.lang.Float.parseFloat(matcher.group(1))
+                                                })
+                                                k.setFontSize(java.lang.Float.parseFloat(matcher.group(1)))
                                             }
                                         }
                                     }
@@ -854,20 +883,22 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             if (event == 3) {
                 val charset: Charset = StandardCharsets.UTF_8
                 val s = c.readLine(charset)
-                var l: CueInfo? = null
+                var l: WebvttCueInfo? = null
                 if (s != null) {
                     // The first line may be a cue id. In that case the next line must be the
                     // timing line, otherwise both lines are consumed and no cue is added.
-                    val pattern = CueParser.CUE_HEADER_PATTERN
+                    val pattern = WebvttCueParser.CUE_HEADER_PATTERN
                     val matcher = pattern.matcher(s)
                     if (matcher.matches()) {
-                        l = CueParser.parseCue(null, matcher, c, list)
+                        c.setPosition(eventStart)
+                        l = WebvttCueParser.parseCue(c, list)
                     } else {
                         val s1 = c.readLine(charset)
                         if (s1 != null) {
                             val matcher1 = pattern.matcher(s1)
                             if (matcher1.matches()) {
-                                l = CueParser.parseCue(s.trim(), matcher1, c, list)
+                                c.setPosition(eventStart)
+                                l = WebvttCueParser.parseCue(c, list)
                             }
                         }
                     }
@@ -879,7 +910,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    override fun onAdLoadFailed(n2: Response2) {
+    override fun onResult(n2: Response2) {
         val c = primary as MediationAdapter
         // A RemoteException from any callback skips the remaining callbacks silently. The three
         // callbacks are tried in order.
@@ -898,22 +929,22 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
     }
 
     @Throws(IOException::class)
-    override fun createAdapter(codecRequest: CodecRequest): CodecWrapper {
-        val codecName = (codecRequest.codecInfo as CodecInfo).name
+    override fun createAdapter(codecRequest: MediaCodecAdapter.Configuration): MediaCodecAdapter {
+        val codecName = codecRequest.codecInfo.name
         var wrapper: CodecWrapper? = null
         var codec: MediaCodec? = null
         try {
             Trace.beginSection("createCodec:$codecName")
             codec = MediaCodec.createByCodecName(codecName)
-            val mediaCodecAdapter = AsyncMediaCodecWrapper(codec, (secondary as ThreadSupplier).get() as HandlerThread)
+            val mediaCodecAdapter = AsyncMediaCodecWrapper(codec, (secondary as Supplier<*>).get() as HandlerThread)
             wrapper = CodecWrapper(
                 codec,
-                (primary as ThreadSupplier).get() as HandlerThread,
+                (primary as Supplier<*>).get() as HandlerThread,
                 mediaCodecAdapter,
                 codecRequest.controller as MediaFormatHolder?
             )
             Trace.endSection()
-            val surface = (codecRequest.surface as Surface?)
+            val surface = codecRequest.surface
             // A non-zero configure flag is used only when there is no surface, the codec reports
             // detachedSurface, and the API level is 35 or higher.
             val flags = if (surface == null && (codecRequest.codecInfo as CodecInfo).detachedSurface && Build.VERSION.SDK_INT >= 35) {
@@ -923,9 +954,9 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             }
             CodecWrapper.configure(
                 wrapper,
-                codecRequest.mediaFormat as MediaFormat?,
+                codecRequest.mediaFormat,
                 surface,
-                codecRequest.crypto as MediaCrypto?,
+                codecRequest.crypto,
                 flags
             )
             return wrapper
@@ -949,19 +980,19 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
                 val d = secondary as RequestContext
                 val a2 = d.executor
                 if (futures != null && !futures.isEmpty()) {
-                    var future: PendingFuture = ConstraintState.done
+                    var future: ListenableFuture<*> = Futures.immediateVoidFuture()
                     // Futures run one after another. Each step starts after the previous one, and
                     // a failure there is caught by FailureFallback, so one failure does not stop
                     // the chain.
-                    for (wi in futures as List<PendingFuture>) {
-                        future = FutureChains.transformAsync(
-                            FutureChains.catching(future, Throwable::class.java, FailureFallback(4, c), a2),
+                    for (wi in futures as List<ListenableFuture<*>>) {
+                        future = Futures.transformAsync(
+                            Futures.catchingAsync(future, Throwable::class.java, FailureFallback(4, c), a2),
                             ConsentTask(d, c, wi, 1),
                             a2
                         )
                     }
                     val listener = AdEventListener(d, c, 9)
-                    future.addListener(CallbackRunnable(future, listener, 0), a2)
+                    Futures.addCallback(future, listener, a2)
                 } else {
                     a2.execute(CompletionTask(c, 0))
                 }
@@ -975,7 +1006,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
         }
     }
 
-    override fun cueReplacementBehavior(): Int {
+    override fun getCueReplacementBehavior(): Int {
         return 1
     }
 
@@ -1007,7 +1038,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
 
     fun loadFromAttributes(set: AttributeSet?, i: Int) {
         val c = primary as AbsSeekBar
-        val attributes = StyledAttributes.obtain(c.context, set, DRAWABLE_ATTRS, i)
+        val attributes = c.context.obtainStyledAttributes(set, DRAWABLE_ATTRS, i, 0)
         var drawable = attributes.getDrawable(0)
         if (drawable != null) {
             if (drawable is AnimationDrawable) {
@@ -1037,8 +1068,8 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
 
     fun putCache(c: Class<*>?, c1: Class<*>?, c2: Class<*>?, list: List<*>?) {
         // Locks the map itself, so concurrent putCache calls do not interleave.
-        synchronized(secondary as LookupMap<TypePair, List<*>?>) {
-            (secondary as LookupMap<TypePair, List<*>?>).put(TypePair(c, c1, c2), list)
+        synchronized(secondary as ArrayMap<MultiClassKey, List<*>?>) {
+            (secondary as ArrayMap<MultiClassKey, List<*>?>).put(MultiClassKey(c!!, c1!!, c2), list)
         }
     }
 
@@ -1065,11 +1096,11 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
 
     fun tileify(drawable: Drawable?, z: Boolean): Drawable? {
         // A TintWrapper with a null wrapped drawable falls through and is returned unchanged.
-        if (drawable is TintWrapper) {
-            val wrapper = drawable as TintWrapperImpl
-            val wrapped = wrapper.wrapped
+        if (drawable is WrappedDrawable) {
+            val wrapper = drawable as WrappedDrawable
+            val wrapped = wrapper.wrappedDrawable
             if (wrapped != null) {
-                wrapper.setWrapped(tileify(wrapped, z))
+                wrapper.setWrappedDrawable(tileify(wrapped, z))
                 return drawable
             }
         } else {
@@ -1140,13 +1171,13 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
             if (!z && !(entry.value as Boolean)) {
                 continue
             }
-            (entry.key as BasePendingResult<*>).p0(status)
+            (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
         }
         for (next in map2.entries) {
             if (!z && !(next.value as Boolean)) {
                 continue
             }
-            (next.key as SignalsCallback).trySetException(ApiException(status))
+            (next.key as TaskCompletionSource<*>).trySetException(ApiException(status))
         }
     }
 
@@ -1172,7 +1203,7 @@ class SearchListenerWrapper : ConnectionCallbacks, ResultCallback2, SuspendInvok
     }
 
     override fun onSeekFinished() {
-        val f = ByteConstants.EMPTY
-        (secondary as ByteSource).reset(0, f)
+        val f = Util.EMPTY_BYTE_ARRAY
+        (secondary as ParsableByteArray).reset(f, 0)
     }
 }

@@ -53,6 +53,7 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.common.api.GoogleApiClient
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
+import com.google.android.gms.common.internal.BaseGmsClient
 import com.google.android.gms.common.internal.Preconditions
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.common.base.Ascii
@@ -508,7 +509,7 @@ open class SearchListenerWrapper : GoogleApiClient.ConnectionCallbacks, Flow<Any
         try {
             // Only DeadObjectException is routed to the future. Other exceptions propagate to the
             // caller.
-            val service = ((secondary as ServiceHolder).client as ServiceClient).getService()
+            val service = ((secondary as ServiceHolder).client as BaseGmsClient<*>).getService()
             (primary as ResultFuture).set(service as Response)
         } catch (e: DeadObjectException) {
             (primary as ResultFuture).setException(e)

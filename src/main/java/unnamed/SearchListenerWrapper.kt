@@ -888,6 +888,8 @@ open class SearchListenerWrapper : GoogleApiClient.ConnectionCallbacks, Flow<Any
                 if (s != null) {
                     // The first line may be a cue id. In that case the next line must be the
                     // timing line, otherwise both lines are consumed and no cue is added.
+                    // The cue parser reads the id and timing lines itself, so it starts again at
+                    // the cue's first line.
                     val pattern = WebvttCueParser.CUE_HEADER_PATTERN
                     val matcher = pattern.matcher(s)
                     if (matcher.matches()) {

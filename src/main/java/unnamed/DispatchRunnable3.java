@@ -118,7 +118,7 @@ public final class DispatchRunnable3 implements Runnable {
                 ((AnimatedView) target).updateState();
                 break;
             case 5:
-                ((PlayerOverlayViews) target).refresh();
+                ((SwipeGestureOverlay) target).refresh();
                 break;
             case 6:
                 ((CustomPlayerView) target).invalidate();

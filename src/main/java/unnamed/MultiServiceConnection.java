@@ -83,7 +83,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.target;
                 // The fragment may be inactive or its player or session torn down before the bind
                 // completes.
-                if (!videoPlayerFragment.isActive() || videoPlayerFragment.player == null || videoPlayerFragment.sessionConnection == null) {
+                if (!videoPlayerFragment.isAdded() || videoPlayerFragment.player == null || videoPlayerFragment.sessionConnection == null) {
                     return;
                 }
                 PlaybackService playbackService = (PlaybackService) ((LocalBinder) service).serviceRef.get();

@@ -41,6 +41,9 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
@@ -177,7 +180,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         serviceConnection = new MultiServiceConnection(2, this);
         playerListener = new PlayerEventListener(this);
         playlistObserver = new StateObserver(16, this);
-        GestureCallback gestureCallback = new GestureCallback(22, this);
+        TypedDelegate gestureCallback = new TypedDelegate(22, this);
         // The overlay is built once here. teardown nulls its handler, builder, formatter and
         // transition, and the view setup recreates them when missing.
         SwipeGestureOverlay overlay = new SwipeGestureOverlay();
@@ -188,7 +191,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         overlay.formatter = new Formatter(overlay.textBuilder, Locale.US);
         overlay.smallTextSize = 0.0F;
         overlay.largeTextSize = 0.0F;
-        overlay.transition = new FadeTransition();
+        overlay.transition = new Fade();
         overlay.callback = gestureCallback;
         overlayViews = overlay;
         videoListObserver = new ListObserver(22, this);
@@ -351,7 +354,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         playlistNextButton = rootView.findViewById(ViewIds.playlist_next);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         window = requireActivity().getWindow();
-        int visibility = playerViewModel.controlsLocked ? View.VISIBLE : View.GONE;
+        int visibility = playerViewModel.playerTouchLock ? View.VISIBLE : View.GONE;
         lockFrame.setVisibility(visibility);
         extraLockFrame.setVisibility(visibility);
         commentsList = (RecyclerView) rootView.findViewById(ViewIds.player_comments_list);
@@ -421,7 +424,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         View playlistButton2 = rootView.findViewById(ViewIds.playlist_extra);
         playlistButton2.setOnClickListener(new PlayerControlsClickListener(this, 17));
         playlistButton2.setVisibility(playerViewModel.album != null ? View.VISIBLE : View.GONE);
-        if (playerViewModel.translucentControls) {
+        if (playerViewModel.translucentPlayerUi) {
             controlFrame.setAlpha(0.7f);
             progressBar.setAlpha(0.7f);
             lockFrame.setAlpha(0.7f);
@@ -456,7 +459,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         // Both forever observers are removed first, so no callback reaches the views being cleared
         // below.
-        playerViewModel.loadState.removeObserver(playlistObserver);
+        playerViewModel.stateData2.removeObserver(playlistObserver);
         playerViewModel.playerCallback = null;
         SwipeGestureOverlay overlay = overlayViews;
         if (overlay.handler != null) {
@@ -613,7 +616,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        if (playerViewModel.brightnessControl) {
+        if (playerViewModel.enableSwipeControl) {
             if (window != null) {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
@@ -646,7 +649,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (playerViewModel.brightnessControl) {
+        if (playerViewModel.enableSwipeControl) {
             if (playerViewModel.restoreBrightness) {
                 savedBrightness = Application.prefs.getInt("player_brightness", -1);
             }
@@ -690,7 +693,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             updateTrackSelection(false);
         } else if (exoPlayer == null && webView == null) {
             if (playerViewModel.isStateLoaded()) {
-                LoadState loadState = (LoadState) playerViewModel.loadState.getValue();
+                LoadState loadState = (LoadState) playerViewModel.stateData2.getValue();
                 // A player that was never set up is loaded only once the view model's load event
                 // is 2.
                 if (playerInitialized || (loadState != null && loadState.event == 2)) {
@@ -748,7 +751,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 overlay.formatter = new Formatter(overlay.textBuilder, Locale.US);
             }
             if (overlay.transition == null) {
-                overlay.transition = new FadeTransition();
+                overlay.transition = new Fade();
             }
             overlay.playerView = (CustomPlayerView) view.findViewById(ViewIds.video_player_view);
             overlay.timeBar = (PlayerTimeBar) overlay.playerView.findViewById(ExoIdRes.exo_progress);
@@ -784,7 +787,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // comment observers below are tied to getViewLifecycleOwner().
             videoListSource.listData.observeForever(videoListObserver);
         }
-        playerViewModel.loadState.observeForever(playlistObserver);
+        playerViewModel.stateData2.observeForever(playlistObserver);
         commentsViewModel.countData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
         commentsViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
     }
@@ -882,7 +885,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // The age prompt is shown unless restrictionState is already 2. restrictionState 1
             // marks the prompt as showing, and enterPictureInPicture refuses to run while it is 1.
             if (restrictionState != 2 && playerViewModel.video.restriction != null && playerViewModel.video.restriction.need_confirm && playerViewModel.ageConfirmation) {
-                if (!playerViewModel.keepScreenOn) {
+                if (!playerViewModel.keepScreenOnPause) {
                     playerFrame.setKeepScreenOn(false);
                 }
                 restrictionState = 1;
@@ -1077,7 +1080,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             favoriteIcon.setImageResource(DrawableResources.baseline_bookmark_border);
                         }
                         timeBar.setSeekBarMode(playerViewModel.playerData.isLive);
-                        if (playerViewModel.timelinePreview) {
+                        if (playerViewModel.timelineFramePreview) {
                             timeBar.setTimelinePreviewData(playerViewModel.video.previewThumbs);
                         }
                         if (playerViewModel.playerData.isLive) {
@@ -1173,7 +1176,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 }
                 // Keep-screen-on is switched back off after the web page starts loading unless the
                 // keepScreenOn preference holds it.
-                if (!playerViewModel.keepScreenOn) {
+                if (!playerViewModel.keepScreenOnPause) {
                     playerFrame.setKeepScreenOn(false);
                 }
             } else {
@@ -1301,13 +1304,13 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (playerViewModel.album == null || videoList.isEmpty()) {
                 playlistAutoSwitchExtra.setVisibility(View.GONE);
                 rootView.findViewById(ViewIds.playlist_extra).setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     extraLockFrame.setVisibility(View.GONE);
                 }
             }
             if (playerViewModel.video == null || playerViewModel.video.external == null || playerViewModel.video.id == 0 || playerViewModel.video.owner_id == 0) {
                 rootView.findViewById(ViewIds.video_player_menu_extra).setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     extraLockFrame.setVisibility(View.GONE);
                 }
             }
@@ -1323,7 +1326,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         releasePlayer(false);
         setProgressVisible(false);
         if (playerFrame != null) {
-            if (!playerViewModel.keepScreenOn) {
+            if (!playerViewModel.keepScreenOnPause) {
                 playerFrame.setKeepScreenOn(false);
             }
             errorMessageView.setText(error);
@@ -1531,12 +1534,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 fullscreenIcon.setImageResource(DrawableResources.ic_fullscreen_exit);
                 titleView.setVisibility(visibility);
                 titleExtraView.setVisibility(visibility);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     lockButton.setVisibility(visibility);
                     extraLockButton.setVisibility(visibility);
                 }
             } else {
-                if (playerViewModel.commentsPanel && !Application.tvMode) {
+                if (playerViewModel.enableComments && !Application.tvMode) {
                     // The height of the player above the comments panel keeps a 1920:1080 ratio.
                     // For example, a 1080 px wide screen gives round(1080 × 1080 / 1920) = 608 px.
                     playerParam.height = Math.round(getResources().getDisplayMetrics().widthPixels * resolutionSizes[1] / (float) resolutionSizes[0]);
@@ -1548,7 +1551,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 fullscreenIcon.setImageResource(DrawableResources.ic_fullscreen);
                 titleView.setVisibility(View.GONE);
                 titleExtraView.setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     lockButton.setVisibility(View.GONE);
                     extraLockButton.setVisibility(View.GONE);
                 }
@@ -1596,7 +1599,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             hasDesc = false;
         }
         boolean isLandscape;
-        if (!Application.tvMode && playerViewModel.commentsPanel && !isFullscreen) {
+        if (!Application.tvMode && playerViewModel.enableComments && !isFullscreen) {
             isLandscape = requireContext().getResources().getConfiguration().orientation == 2;
         } else {
             isLandscape = true;
@@ -2031,10 +2034,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         if (isAdded()) {
             if (!Application.tvMode) {
                 if (extraControl != null) {
-                    BaseTransition fadein = new FadeTransition();
+                    Transition fadein = new Fade();
                     fadein.setDuration(250L);
                     fadein.addTarget(extraControl);
-                    TransitionHelper.beginDelayedTransition((ViewGroup) rootView, fadein);
+                    TransitionManager.beginDelayedTransition((ViewGroup) rootView, fadein);
                     extraControl.setVisibility(visibility);
                 }
             }
@@ -2196,7 +2199,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 if (source != null) {
                     // When the comments panel does not apply, the list is only shown without
                     // loading anything.
-                    if (playerViewModel.restrictionWarning <= 0 && playerViewModel.commentsPanel && !Application.tvMode) {
+                    if (playerViewModel.restrictionWarning <= 0 && playerViewModel.enableComments && !Application.tvMode) {
                         long owner_id = video.owner_id;
                         long id = video.id;
                         CommentSourceModel commentSource = (CommentSourceModel) commentsViewModel.source;
@@ -2294,7 +2297,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 videoPosition = fragment.findNextPlayable(currentPosition);
                 fragment.autoPlay = true;
                 if (videoPosition == -1) {
-                    if (fragment.playerViewModel.playlistLoop) {
+                    if (fragment.playerViewModel.autoReplay) {
                         videoPosition = fragment.findNextPlayable(-1);
                     } else if (fragment.player instanceof CastVideoPlayer) {
                         fragment.switchPlayer(fragment.exoPlayer);

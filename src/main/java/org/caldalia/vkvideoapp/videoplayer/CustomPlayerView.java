@@ -15,13 +15,12 @@ import androidx.media3.ui.PlayerView;
 import org.caldalia.vkvideoapp.Application;
 
 import unnamed.CastVideoPlayer;
-import unnamed.DispatchRunnable;
+import unnamed.DispatchRunnable3;
 import unnamed.ExoIdRes;
-import unnamed.GestureCallback;
 import unnamed.GestureTapRunnable;
 import unnamed.LongPressRunnable;
 import unnamed.PlayerCallback;
-import unnamed.PlayerOverlayViews;
+import unnamed.SwipeGestureOverlay;
 import unnamed.TypedDelegate;
 import unnamed.VideoPlayerFragment;
 
@@ -34,7 +33,7 @@ public class CustomPlayerView extends PlayerView {
     public final Handler hideHandler = new Handler(Looper.getMainLooper());
     public final Handler gestureHandler = new Handler(Looper.getMainLooper());
     public final LongPressRunnable longPressGestureRunnable = new LongPressRunnable(9, this);
-    public PlayerOverlayViews seekOverlay;
+    public SwipeGestureOverlay seekOverlay;
     public boolean pendingDpadFocus;
     public boolean touching, suppressTap, leftEdgeActive, gestureLocked, x2vsEnabled;
     public int tapCount, controlTimeoutMs;
@@ -42,7 +41,7 @@ public class CustomPlayerView extends PlayerView {
     public long lastTapTime, touchDownTime;
     public int gestureAxis; // 0=none, 1=horizontal, 2=vertical
 
-    public GestureCallback callBack;
+    public PlayerCallback callBack;
 
     public CustomPlayerView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
@@ -82,9 +81,9 @@ public class CustomPlayerView extends PlayerView {
             if (focused.getId() == ExoIdRes.exo_play_pause) {
                 pendingDpadFocus = false;
                 if (callBack != null) {
-                    PlayerCallback callback = (PlayerCallback) callBack;
+                    PlayerCallback callback = callBack;
                     if (Application.tvMode) {
-                        PlayerTimeBar timeBar = callback.host.timeBar;
+                        PlayerTimeBar timeBar = ((VideoPlayerFragment) callback.target).timeBar;
                         if (timeBar != null) {
                             timeBar.keyScrubbing = true;
                             timeBar.requestFocus();
@@ -236,51 +235,51 @@ public class CustomPlayerView extends PlayerView {
                             lastTapTime = now;
                             if (tapCount > 1) {
                                 // Repeated taps on an edge: show the seek amount on that side
-                                PlayerOverlayViews overlay = seekOverlay;
+                                SwipeGestureOverlay overlay = seekOverlay;
                                 // A double tap is one step. With seekSeconds 10, three taps show
                                 // "20" plus the suffix.
                                 int steps = tapCount - 1;
-                                TypedDelegate delegate = overlay.delegate;
+                                TypedDelegate delegate = overlay.callback;
                                 // Shown only once the delegate is ready and, for live, once
                                 // liveDuration is known.
                                 if (delegate != null && delegate.isReady()
-                                        && (!overlay.delegate.isLive() || overlay.timeBar.liveDuration > 0L)) {
-                                    TypedDelegate currentDelegate = overlay.delegate;
+                                        && (!overlay.callback.isLiveStream() || overlay.timeBar.liveDuration > 0L)) {
+                                    TypedDelegate currentDelegate = overlay.callback;
                                     // Skipped for live on a cast player. A right-edge tap on live
                                     // is shown only while positionValue is below the 10000 mark
                                     // PlayerTimeBar uses for no offset.
                                     if ((!(((VideoPlayerFragment) currentDelegate.target).player instanceof CastVideoPlayer)
-                                            || !currentDelegate.isLive())
-                                            && (!overlay.delegate.isLive() || !onRightEdge
+                                            || !currentDelegate.isLiveStream())
+                                            && (!overlay.callback.isLiveStream() || !onRightEdge
                                             || overlay.timeBar.positionValue < 10000L)) {
                                         overlay.prepareDoubleTapSeek();
-                                        String seekText = ((VideoPlayerFragment) overlay.delegate.target).playerViewModel.seekSeconds * steps
-                                                + " " + overlay.secondsSuffix;
+                                        String seekText = ((VideoPlayerFragment) overlay.callback.target).playerViewModel.doubleTapSeek * steps
+                                                + " " + overlay.secondsText;
                                         if (steps == 1) {
                                             // Only the first step fades in; later taps just update
                                             // the text on the visible overlay.
                                             overlay.seekPending = true;
-                                            overlay.doubleTapOverlay.animate().cancel();
-                                            overlay.doubleTapOverlay.setAlpha(0.0F);
-                                            overlay.doubleTapOverlay.setVisibility(View.VISIBLE);
-                                            overlay.doubleTapOverlay.animate().alpha(1.0F).setDuration(300L).setListener(null);
+                                            overlay.quickSeekView.animate().cancel();
+                                            overlay.quickSeekView.setAlpha(0.0F);
+                                            overlay.quickSeekView.setVisibility(View.VISIBLE);
+                                            overlay.quickSeekView.animate().alpha(1.0F).setDuration(300L).setListener(null);
                                         }
-                                        overlay.overlayHandler.removeCallbacksAndMessages(null);
+                                        overlay.handler.removeCallbacksAndMessages(null);
                                         // Each tap restarts the 700 ms timer, so the runnable
                                         // fires 700 ms after the last tap.
-                                        overlay.overlayHandler.postDelayed(new DispatchRunnable(5, overlay), 700L);
+                                        overlay.handler.postDelayed(new DispatchRunnable3(5, overlay), 700L);
                                         // Only one side's label stays visible; the other side is
                                         // hidden and its text cleared.
                                         if (onLeftEdge) {
-                                            overlay.rightContainer.setVisibility(View.GONE);
-                                            overlay.rightLabel.setText("");
-                                            overlay.leftLabel.setText(seekText);
-                                            overlay.leftContainer.setVisibility(View.VISIBLE);
+                                            overlay.quickSeekRight.setVisibility(View.GONE);
+                                            overlay.quickSeekRightText.setText("");
+                                            overlay.quickSeekLeftText.setText(seekText);
+                                            overlay.quickSeekLeft.setVisibility(View.VISIBLE);
                                         } else {
-                                            overlay.leftContainer.setVisibility(View.GONE);
-                                            overlay.leftLabel.setText("");
-                                            overlay.rightLabel.setText(seekText);
-                                            overlay.rightContainer.setVisibility(View.VISIBLE);
+                                            overlay.quickSeekLeft.setVisibility(View.GONE);
+                                            overlay.quickSeekLeftText.setText("");
+                                            overlay.quickSeekRightText.setText(seekText);
+                                            overlay.quickSeekRight.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 }
@@ -356,33 +355,33 @@ public class CustomPlayerView extends PlayerView {
      */
     public final void releaseOverlay() {
         if (seekOverlay != null) {
-            TypedDelegate delegate = seekOverlay.delegate;
-            if (delegate != null && ((VideoPlayerFragment) delegate.target).isActive()) {
-                if (seekOverlay.overlayHandler != null)
-                    seekOverlay.overlayHandler.removeCallbacksAndMessages(null);
+            TypedDelegate delegate = seekOverlay.callback;
+            if (delegate != null && ((VideoPlayerFragment) delegate.target).isAdded()) {
+                if (seekOverlay.handler != null)
+                    seekOverlay.handler.removeCallbacksAndMessages(null);
                 seekOverlay.tapState = 0;
                 seekOverlay.pendingSteps = 0;
                 seekOverlay.seekPending = false;
                 try {
                     seekOverlay.playerView.setUseController(true);
                     seekOverlay.playerView.setControllerAutoShow(true);
-                    if (((VideoPlayerFragment) seekOverlay.delegate.target).playerViewModel.showLimitBadge) {
-                        seekOverlay.limitBadge.setVisibility(View.VISIBLE);
+                    if (((VideoPlayerFragment) seekOverlay.callback.target).playerViewModel.playerTouchLock) {
+                        seekOverlay.lockFrame.setVisibility(View.VISIBLE);
                     }
-                    seekOverlay.controlsContainer.setVisibility(View.VISIBLE);
-                    seekOverlay.bottomBar.setVisibility(View.VISIBLE);
-                    seekOverlay.centerOverlay.setVisibility(View.GONE);
-                    seekOverlay.leftContainer.setVisibility(View.GONE);
-                    seekOverlay.leftLabel.setText("");
-                    seekOverlay.rightContainer.setVisibility(View.GONE);
-                    seekOverlay.rightLabel.setText("");
-                    seekOverlay.titleLabel.setText("");
-                    seekOverlay.subtitleLabel.setText("");
-                    seekOverlay.topLeftIcon.setVisibility(View.GONE);
-                    seekOverlay.topLeftText.setText("");
-                    seekOverlay.topRightIcon.setVisibility(View.GONE);
-                    seekOverlay.topRightText.setText("");
-                    seekOverlay.bottomHint.setVisibility(View.GONE);
+                    seekOverlay.controlFrame.setVisibility(View.VISIBLE);
+                    seekOverlay.timeBar.setVisibility(View.VISIBLE);
+                    seekOverlay.middleInfo.setVisibility(View.GONE);
+                    seekOverlay.quickSeekLeft.setVisibility(View.GONE);
+                    seekOverlay.quickSeekLeftText.setText("");
+                    seekOverlay.quickSeekRight.setVisibility(View.GONE);
+                    seekOverlay.quickSeekRightText.setText("");
+                    seekOverlay.swipeSeekText.setText("");
+                    seekOverlay.swipeSeekDurationText.setText("");
+                    seekOverlay.swipeVolumeView.setVisibility(View.GONE);
+                    seekOverlay.swipeVolumeText.setText("");
+                    seekOverlay.swipeBrightnessView.setVisibility(View.GONE);
+                    seekOverlay.swipeBrightnessText.setText("");
+                    seekOverlay.speedupView.setVisibility(View.GONE);
                 } catch (Exception ignored) {
                 }
             }
@@ -390,7 +389,7 @@ public class CustomPlayerView extends PlayerView {
         }
     }
 
-    public void setCallBack(GestureCallback callBack) {
+    public void setCallBack(PlayerCallback callBack) {
         this.callBack = callBack;
     }
 

@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
+import android.webkit.WebChromeClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,6 +42,7 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.transition.Fade;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
@@ -240,7 +242,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     videoListSource = null;
                 }
             }
-            playerViewModel = (VideoPlayerPresenter) new ViewModelLoader(this, new PlayerViewModelFactory(video, source, album, parent_instance_id)).get(VideoPlayerPresenter.class);
+            playerViewModel = (VideoPlayerPresenter) new ViewModelProvider(this, new PlayerViewModelFactory(video, source, album, parent_instance_id)).get(VideoPlayerPresenter.class);
             if (savedInstanceState != null) {
                 PlayerDataModel playerData = (PlayerDataModel) savedInstanceState.getParcelable("playerData");
                 if (playerData != null) {
@@ -251,7 +253,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             }
             // The comment source is built from the starting video. loadComments later rewrites its
             // owner and item ids for each new video.
-            commentsViewModel = (CommentCountUpdater) new ViewModelLoader(this, new CommentsViewModelFactory2(new CommentSourceModel(video.owner_id, video.id, false, 2, from, parent_instance_id), playerViewModel)).get(CommentCountUpdater.class);
+            commentsViewModel = (CommentCountUpdater) new ViewModelProvider(this, new CommentsViewModelFactory2(new CommentSourceModel(video.owner_id, video.id, false, 2, from, parent_instance_id), playerViewModel)).get(CommentCountUpdater.class);
         }
     }
 
@@ -359,7 +361,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         extraLockFrame.setVisibility(visibility);
         commentsList = (RecyclerView) rootView.findViewById(ViewIds.player_comments_list);
         commentsState = (AdapterStateView) rootView.findViewById(ViewIds.adapter_state);
-        commentsLayoutManager = new LinearLayoutManager();
+        commentsLayoutManager = new LinearLayoutManager(context);
         commentsList.setLayoutManager(commentsLayoutManager);
         commentsList.setHasFixedSize(true);
         commentsList.setItemAnimator(null);
@@ -379,7 +381,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         menuButton.setOnClickListener(new PlayerControlsClickListener(this, 6));
         View fullscreenButton = rootView.findViewById(ViewIds.exo_fullscreen_button);
         fullscreenButton.setOnClickListener(new PlayerControlsClickListener(this, 8));
-        fullscreenButton.setVisibility((Application.tvMode || playerViewModel.restrictionWarning > 0) ? View.GONE : View.VISIBLE);
+        fullscreenButton.setVisibility((Application.tvMode || playerViewModel.alwaysFullScreen > 0) ? View.GONE : View.VISIBLE);
         setSettingsEnabled(false);
         settingsButton.setOnClickListener(new PlayerControlsClickListener(this, 9));
         setAudioTrackEnabled(false);
@@ -431,15 +433,15 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         if (previewFrame != null) {
             timeBar.playerView = playerView;
-            timeBar.livePositionView = livePositionView;
+            timeBar.positionText = livePositionView;
             timeBar.previewFrame = previewFrame;
             timeBar.previewImage = (CustomImageView) previewFrame.findViewById(ViewIds.preview_image);
-            timeBar.previewTimer = (TextView) previewFrame.findViewById(ViewIds.preview_timer);
-            timeBar.controlTimeout = playerViewModel.playerControlTimeout;
-            timeBar.fragment = this;
+            timeBar.previewTime = (TextView) previewFrame.findViewById(ViewIds.preview_timer);
+            timeBar.controlsTimeoutMs = playerViewModel.playerControlTimeout;
+            timeBar.playerHost = this;
             View timeBarRoot = timeBar.getRootView();
             if (timeBarRoot != null) {
-                timeBar.bottomFrame = timeBarRoot.findViewById(ViewIds.bottom_frame);
+                timeBar.previewLayout = timeBarRoot.findViewById(ViewIds.bottom_frame);
             }
         }
         Context fragmentContext = requireContext();
@@ -545,24 +547,24 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         playlistNextButton = null;
         if (timeBar != null) {
             timeBar.removeListeners();
-            timeBar.handler.removeCallbacksAndMessages(null);
-            StringBuilder textBuilder = timeBar.textBuilder;
+            timeBar.mainHandler.removeCallbacksAndMessages(null);
+            StringBuilder textBuilder = timeBar.timeBuilder;
             if (textBuilder != null) {
                 textBuilder.setLength(0);
                 textBuilder.trimToSize();
             }
             timeBar.playerView = null;
-            timeBar.livePositionView = null;
+            timeBar.positionText = null;
             timeBar.previewFrame = null;
             timeBar.previewImage = null;
-            timeBar.previewTimer = null;
-            timeBar.bottomFrame = null;
-            timeBar.fragment = null;
-            timeBar.previewData = null;
+            timeBar.previewTime = null;
+            timeBar.previewLayout = null;
+            timeBar.playerHost = null;
+            timeBar.previewModel = null;
         }
         if (playerView != null) {
             playerView.hideHandler.removeCallbacksAndMessages(null);
-            playerView.seekHandler.removeCallbacksAndMessages(null);
+            playerView.gestureHandler.removeCallbacksAndMessages(null);
             playerView.seekOverlay = null;
             playerView.callBack = null;
         }
@@ -680,8 +682,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         super.onStart();
         Activity activity = requireActivity();
         ((MainActivity) activity).setImmersiveMode(true);
-        if (playerViewModel.restrictionWarning > 0) {
-            activity.setRequestedOrientation(playerViewModel.restrictionWarning == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (playerViewModel.alwaysFullScreen > 0) {
+            activity.setRequestedOrientation(playerViewModel.alwaysFullScreen == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
         updateLayoutForOrientation();
         if (orientationListener.canDetectOrientation()) {
@@ -780,7 +782,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             overlay.middleInfo = view.findViewById(ViewIds.middle_info);
             overlay.lockFrame = view.findViewById(ViewIds.lock_frame);
         }
-        getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new PlayerResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new VideoCommandHandler(this));
         playerViewModel.playerCallback = new PlayerCallback(this);
         if (videoListSource != null) {
             // These two observers are not lifecycle-bound and must be removed in the teardown. The
@@ -884,7 +886,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             }
             // The age prompt is shown unless restrictionState is already 2. restrictionState 1
             // marks the prompt as showing, and enterPictureInPicture refuses to run while it is 1.
-            if (restrictionState != 2 && playerViewModel.video.restriction != null && playerViewModel.video.restriction.need_confirm && playerViewModel.ageConfirmation) {
+            if (restrictionState != 2 && playerViewModel.video.restriction != null && playerViewModel.video.restriction.need_confirm && playerViewModel.restrictionWarning) {
                 if (!playerViewModel.keepScreenOnPause) {
                     playerFrame.setKeepScreenOn(false);
                 }
@@ -1032,11 +1034,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                 try {
                                     Context sessionContext = requireContext();
                                     Player currentPlayer = player;
-                                    ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
+                                    ContentQueue controlsCallback = new ContentQueue(this, currentPlayer);
                                     PlayerControls controls = new PlayerControls(3, currentPlayer);
-                                    controls.callback = controlsCallback;
-                                    controls.isLive = playerViewModel.playerData.isLive;
-                                    controls.navState = getPlaylistNavState();
+                                    controls.controller = controlsCallback;
+                                    controls.reversed = playerViewModel.playerData.isLive;
+                                    controls.stage = getPlaylistNavState();
                                     TaggedCallback sessionCallback = new TaggedCallback(3);
                                     // The session requires a player that can advertise a session.
                                     // A failure here is swallowed, which leaves mediaSession null,
@@ -1144,7 +1146,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     webView.setVisibility(View.GONE);
                     overlayFrame.addView(webView, 0);
                     webView.setWebViewClient(new VideoWebViewClient(0, this));
-                    webView.setWebChromeClient(new VideoWebChromeClient());
+                    webView.setWebChromeClient(new WebChromeClient());
                     webView.setVerticalScrollBarEnabled(false);
                     webView.setHorizontalScrollBarEnabled(false);
                     webView.setInitialScale(1);
@@ -1255,11 +1257,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (mediaSession != null) {
                 MediaSession session = mediaSession;
                 Player currentPlayer = player;
-                ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
+                ContentQueue controlsCallback = new ContentQueue(this, currentPlayer);
                 PlayerControls controls = new PlayerControls(3, currentPlayer);
-                controls.callback = controlsCallback;
-                controls.isLive = playerViewModel.playerData.isLive;
-                controls.navState = getPlaylistNavState();
+                controls.controller = controlsCallback;
+                controls.reversed = playerViewModel.playerData.isLive;
+                controls.stage = getPlaylistNavState();
                 Assertions.checkArgument(currentPlayer.canAdvertiseSession());
                 // The session's player can only be swapped for one on the same application looper
                 // as the current one, and only from that looper's thread. Otherwise these checks
@@ -1456,7 +1458,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 orientationLockMode = 0;
                 // Unlocking returns to an unspecified orientation only when no restriction warning
                 // is pinning one.
-                if (playerViewModel.restrictionWarning == 0) {
+                if (playerViewModel.alwaysFullScreen == 0) {
                     requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 extraLockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
@@ -1478,7 +1480,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         if (!isFullscreen) {
                             screenOrientation = Configuration.ORIENTATION_PORTRAIT;
                             orientationLockMode = 2;
-                            if (playerViewModel.restrictionWarning == 0) {
+                            if (playerViewModel.alwaysFullScreen == 0) {
                                 requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }
@@ -1492,7 +1494,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         }
                     } else {
                         orientationLockMode = 0;
-                        if (playerViewModel.restrictionWarning == 0) {
+                        if (playerViewModel.alwaysFullScreen == 0) {
                             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         }
                         lockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
@@ -1524,7 +1526,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // The layout is fullscreen whenever isFullscreen is set, a restriction warning is
             // active, or the orientation lock mode is 2. Otherwise it is fullscreen only when the
             // configuration orientation is 2 (landscape).
-            boolean shouldShowFullscreen = !isFullscreen && playerViewModel.restrictionWarning <= 0 && orientationLockMode != 2 ? context.getResources().getConfiguration().orientation == 2 : true;
+            boolean shouldShowFullscreen = !isFullscreen && playerViewModel.alwaysFullScreen <= 0 && orientationLockMode != 2 ? context.getResources().getConfiguration().orientation == 2 : true;
             RelativeLayout.LayoutParams playerParam = (RelativeLayout.LayoutParams) playerFrame.getLayoutParams();
             playerParam.width = FrameLayout.LayoutParams.MATCH_PARENT;
             if (shouldShowFullscreen) {
@@ -1850,8 +1852,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             boolean isLive = playerViewModel.playerData.isLive;
             PlayerControls controls = (PlayerControls) mediaSession.getPlayer();
             int navState = getPlaylistNavState();
-            controls.isLive = isLive;
-            controls.navState = navState;
+            controls.reversed = isLive;
+            controls.stage = navState;
             if (playbackService != null) {
                 playbackService.setPlaybackFlags(isLive, hasPlaylist());
             }
@@ -1993,7 +1995,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (isVisible) {
                 commentsHeaderAdapter.statusText = null;
                 commentsHeaderAdapter.notifyDataSetChanged();
-                commentsState.showAll();
+                commentsState.hideAll();
                 commentsList.setVisibility(View.VISIBLE);
             } else {
                 commentsList.setVisibility(View.GONE);
@@ -2199,7 +2201,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 if (source != null) {
                     // When the comments panel does not apply, the list is only shown without
                     // loading anything.
-                    if (playerViewModel.restrictionWarning <= 0 && playerViewModel.enableComments && !Application.tvMode) {
+                    if (playerViewModel.alwaysFullScreen <= 0 && playerViewModel.enableComments && !Application.tvMode) {
                         long owner_id = video.owner_id;
                         long id = video.id;
                         CommentSourceModel commentSource = (CommentSourceModel) commentsViewModel.source;
@@ -2243,7 +2245,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             }
                         }
                     } else {
-                        commentsState.showAll();
+                        commentsState.hideAll();
                     }
                 }
             }
@@ -2329,8 +2331,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 // the new position through the "update_adapter" result below, and only while it is
                 // showing.
                 fragment.refreshChildFragments(false);
-                if (PlayerPlaylistDialog.isShowing) {
-                    Bundle bundle = BundleHelper.withPosition(videoPosition, "update_adapter");
+                if (PlayerPlaylistDialog.isOpen) {
+                    Bundle bundle = BundleFactory.bundleOf(videoPosition, "update_adapter");
                     fragment.getParentFragmentManager().setFragmentResult("PlayerPlaylistDialog", bundle);
                 }
                 fragment.positionRestored = autoNext;
@@ -2356,7 +2358,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         args.putParcelable("album_data", album);
         args.putInt("from", from);
         args.putInt("parent_instance_id", parentInstanceId);
-        videoPlayerFragment.c0(args);
+        videoPlayerFragment.setArguments(args);
         return videoPlayerFragment;
     }
 }

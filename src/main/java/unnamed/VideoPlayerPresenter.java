@@ -295,4 +295,13 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
         this.notificationSeek = AppUtils.parseIntOrDefault(0, Application.prefs.getString("notification_seek", "15"));
         this.translucentPlayerUi = Application.prefs.getBoolean("translucent_player_ui", false);
     }
+
+    /** Set by VideoPlayerFragment while its view exists. */
+    public PlayerCallback playerCallback;
+
+    /** True once the video's data has loaded (state event 2). */
+    public final boolean isStateLoaded() {
+        LoadState state = this.stateData2.getValue() != null ? (LoadState) this.stateData2.getValue() : new LoadState();
+        return state.event == 2;
+    }
 }

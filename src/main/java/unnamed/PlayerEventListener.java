@@ -5,6 +5,23 @@ import android.text.TextUtils;
 
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
+import androidx.media3.common.AudioAttributes;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Metadata;
+import androidx.media3.common.Player;
+import androidx.media3.common.Timeline;
+import androidx.media3.common.TrackGroup;
+import androidx.media3.common.TrackSelectionOverride;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.exoplayer.source.MediaSource;
+import android.os.Looper;
+
+import com.google.android.gms.cast.framework.CastSession;
+
+import java.util.ListIterator;
+
+import org.caldalia.vkvideoapp.Application;
 
 import com.vk.sdk.api.model.VKApiVideo;
 
@@ -23,7 +40,7 @@ import androidx.media3.common.TrackSelectionParameters;
  * Receives player callbacks and applies them to the host fragment. Every handler that touches
  * views first checks that the host is attached.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
 
     public final VideoPlayerFragment host;
 
@@ -35,14 +52,14 @@ public final class PlayerEventListener implements PlayerListener {
     public void onIsPlayingChanged(boolean isPlaying) {
 
         // The screen stays on only while playing, unless keepScreenOnLocked has fixed it.
-        if (host.isAttached() && host.rootView != null && !host.state.keepScreenOnLocked)
+        if (host.isAdded() && host.rootView != null && !host.playerViewModel.keepScreenOnPause)
             host.rootView.setKeepScreenOn(isPlaying);
     }
 
     @Override
     public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
 
-        if (!host.isAttached() || host.timeBar == null) return;
+        if (!host.isAdded() || host.timeBar == null) return;
 
         // remember the paused position
 
@@ -50,37 +67,37 @@ public final class PlayerEventListener implements PlayerListener {
 
         // Non-live positions are stored only on a pause with reason 1 or 2; other pause reasons
         // leave the stored position alone.
-        if (!host.state.data.isLive && host.state.rememberPosition && !playWhenReady && (reason == 1 || reason == 2)) {
+        if (!host.playerViewModel.playerData.isLive && host.playerViewModel.resumePlayback && !playWhenReady && (reason == 1 || reason == 2)) {
 
-            long position = host.player.getPosition();
-            host.state.data.videoPosition = position;
+            long position = host.player.getCurrentPosition();
+            host.playerViewModel.playerData.videoPosition = position;
 
             // The write is throttled: with 10000 last saved, a pause at 10500 skips the write,
             // while one at 11200 saves it.
-            if (!AppUtils.isSavingDisabled() && Math.abs(position - host.lastSavedPosition) > 1000) {
+            if (Application.videoHistory && Math.abs(position - host.lastSavedPosition) > 1000) {
                 host.lastSavedPosition = position;
-                host.state.savePosition(host.state.video, host.state.origin, position);
+                host.playerViewModel.addToHistory(host.playerViewModel.video, host.playerViewModel.source, position);
             }
         }
 
         // sync live
 
-        if (host.state.data.isLive && host.timeBar.liveDuration > 0) {
+        if (host.playerViewModel.playerData.isLive && host.timeBar.liveDuration > 0) {
 
             // Pausing records the wall-clock time; resuming uses it to decide whether playback has
             // fallen behind live.
             if (host.paused) {
-                host.timeBar.pauseTime = System.currentTimeMillis();
-            } else if (host.timeBar.pauseTime > 0) {
+                host.timeBar.playStartTime = System.currentTimeMillis();
+            } else if (host.timeBar.playStartTime > 0) {
                 // A remote player always resyncs. A local one jumps to the live edge only after
                 // more than 5000 ms paused, e.g. resuming 7 s later seeks, 3 s later does not.
-                if (host.player instanceof RemotePlayer) {
-                    host.timeBar.syncLive();
-                } else if (System.currentTimeMillis() - host.timeBar.pauseTime > 5000) {
-                    host.timeBar.seekLive(host.timeBar.getLivePosition());
+                if (host.player instanceof CastVideoPlayer) {
+                    host.timeBar.updatePosition(host.timeBar.getElapsedTime());
+                } else if (System.currentTimeMillis() - host.timeBar.playStartTime > 5000) {
+                    host.timeBar.updatePosition(host.timeBar.getElapsedTime());
                 }
                 // Cleared so a second resume does not resync again.
-                host.timeBar.pauseTime = 0;
+                host.timeBar.playStartTime = 0;
             }
         }
     }
@@ -88,32 +105,32 @@ public final class PlayerEventListener implements PlayerListener {
     @Override
     public void onPlaybackStateChanged(int state) {
 
-        if (!host.isAttached() || host.playerView == null) return;
+        if (!host.isAdded() || host.playerView == null) return;
 
-        boolean isCast = host.player instanceof RemotePlayer;
+        boolean isCast = host.player instanceof CastVideoPlayer;
 
         // State 3 branch: the player can play.
         if (state == 3) {
 
             // The controller setup runs only on the first ready after a prepare; onPlayerError
             // clears prepared so it runs again.
-            if (!host.prepared) {
-                host.prepared = true;
+            if (!host.controlsVisible) {
+                host.controlsVisible = true;
 
                 if (!isCast) {
                     host.playerView.setControllerHideOnTouch(true);
-                    if (!host.timeBar.pinned)
-                        host.playerView.setControllerShowTimeoutMs(host.state.controllerTimeout);
+                    if (!host.timeBar.keyScrubbing)
+                        host.playerView.setControllerShowTimeoutMs(host.playerViewModel.playerControlTimeout);
                 }
 
                 if (isCast)
-                    host.refreshControls(true);
+                    host.setSettingsEnabled(true);
             }
 
-            host.showProgress(false);
+            host.setProgressVisible(false);
             // b is true only when paused at the end, so the two flags are never both true.
-            boolean b =  !host.player.getPlayWhenReady() && host.isAtEnd();
-            host.updatePlayButtons(!b, b);
+            boolean b =  !host.player.getPlayWhenReady() && host.isPlaybackEnded();
+            host.updatePlayPauseIcons(!b, b);
 
             // Auto-show is switched on once. A visible controller is hidden first so it doesn't
             // pop up on that switch.
@@ -126,35 +143,35 @@ public final class PlayerEventListener implements PlayerListener {
         } else if (state == 4) {
 
             // The stored position is reset to 0 so the next open starts from the beginning.
-            if (!host.state.data.isLive && host.state.rememberPosition) {
-                host.state.data.videoPosition = 0;
+            if (!host.playerViewModel.playerData.isLive && host.playerViewModel.resumePlayback) {
+                host.playerViewModel.playerData.videoPosition = 0;
                 host.lastSavedPosition = 0;
-                host.state.savePosition(host.state.video, host.state.origin, 0);
+                host.playerViewModel.addToHistory(host.playerViewModel.video, host.playerViewModel.source, 0);
             }
 
-            host.showProgress(false);
+            host.setProgressVisible(false);
 
             // Auto-next takes priority over loop; loop restarts from 0 only when there is no next
             // video.
-            if (host.state.autoNext && host.hasNextVideo())
-                VideoPlayerFragment.switchVideo(host, -1);
+            if (host.playerViewModel.playlistAuto && host.hasPlaylist())
+                VideoPlayerFragment.playVideoAt(host, -1);
             else {
-                if (host.state.loop) {
+                if (host.playerViewModel.autoReplay) {
                     host.player.seekTo(0);
                     host.player.setPlayWhenReady(true);
                 } else {
-                    host.updatePlayButtons(false, true);
+                    host.updatePlayPauseIcons(false, true);
                 }
             }
         } else if (state == 2) {
-            host.updatePlayButtons(false, false);
-            host.showProgress(true);
+            host.updatePlayPauseIcons(false, false);
+            host.setProgressVisible(true);
         } else {
 
             // Remaining states: the play button is restored only if the media had been prepared.
-            if (host.prepared) {
-                host.showProgress(false);
-                host.updatePlayButtons(true, false);
+            if (host.controlsVisible) {
+                host.setProgressVisible(false);
+                host.updatePlayPauseIcons(true, false);
             }
 
 
@@ -162,24 +179,24 @@ public final class PlayerEventListener implements PlayerListener {
             // silently. It goes on only when the remote client reports player state 1.
             if (isCast) {
                 try {
-                    if (host.castManager == null) {
+                    if (host.castContext == null) {
                         return;
                     }
 
-                    RemoteSession session = host.castManager.getSessionManager().getCurrentSession();
-                    ThreadChecks.checkMainThread("Must be called from the main thread.");
+                    CastSession session = host.castContext.getSessionManager().getCurrentCastSession();
+                    Assertions.checkMainThread();
 
-                    if (session.client.getPlayerState() != 1) {
+                    if (session.getRemoteMediaClient().getPlayerState() != 1) {
                         return;
                     }
                 } catch (Exception e) {
                     return;
                 }
 
-                if (host.state.autoNext && host.hasNextVideo())
-                    VideoPlayerFragment.switchVideo(host, -1);
+                if (host.playerViewModel.playlistAuto && host.hasPlaylist())
+                    VideoPlayerFragment.playVideoAt(host, -1);
                 else {
-                    host.switchToLocalPlayer(host.localPlayer);
+                    host.switchPlayer(host.exoPlayer);
                 }
             }
         }
@@ -188,11 +205,11 @@ public final class PlayerEventListener implements PlayerListener {
     @Override
     public void onPlayerError(PlaybackException error) {
 
-        if (!host.isAttached() || host.timeBar == null) return;
+        if (!host.isAdded() || host.timeBar == null) return;
 
         // Cleared so the next ready state repeats the first-ready setup.
-        host.prepared = false;
-        boolean isCast = host.castManager != null && host.castManager.getCastState() == 3;
+        host.controlsVisible = false;
+        boolean isCast = host.castContext != null && host.castContext.getCastState() == 3;
 
         // Errors 1002 and 2008 are retried directly; a live stream is resynced first.
         if (error.errorCode != 1002 && error.errorCode != 2008) {
@@ -201,68 +218,68 @@ public final class PlayerEventListener implements PlayerListener {
             if (!isCast && error.errorCode == 2001) {
                 host.player.prepare();
             } else if (error.errorCode == 3002 || error.errorCode == 3004) {
-                host.state.data.brokenHLS = true;
-                host.state.data.setData(host.state.video.links, false);
+                host.playerViewModel.playerData.brokenHLS = true;
+                host.playerViewModel.playerData.setData(host.playerViewModel.video.links, false);
 
-                if (!TextUtils.isEmpty(host.state.data.currentLink)) {
-                    host.state.data.videoPosition = host.player.getPosition();
-                    host.prepareReload();
+                if (!TextUtils.isEmpty(host.playerViewModel.playerData.currentLink)) {
+                    host.playerViewModel.playerData.videoPosition = host.player.getCurrentPosition();
+                    host.updateMediaItem();
 
-                    if (host.player instanceof RemotePlayer) {
-                        ((RemotePlayer) host.player)
-                                .setMediaItem(host.mediaItem, host.state.data.videoPosition);
+                    if (host.player instanceof CastVideoPlayer) {
+                        ((CastVideoPlayer) host.player)
+                                .setMediaItem(host.mediaItem, host.playerViewModel.playerData.videoPosition);
 
                         host.player.prepare();
                     } else {
-                        MediaSource2 mediaSource = host.mediaSourceFactory.createMediaSource(host.mediaItem);
+                        MediaSource mediaSource = host.mediaSourceFactory.createMediaSource(host.mediaItem);
                         host.mediaSource = mediaSource;
-                        host.localPlayer.checkThread();
+                        Assertions.checkState(host.exoPlayer.getApplicationLooper() == Looper.myLooper());
                         List sources = Collections.singletonList(mediaSource);
-                        host.localPlayer.checkThread();
+                        Assertions.checkState(host.exoPlayer.getApplicationLooper() == Looper.myLooper());
                         // -9223372036854775807L is Media3's C.TIME_UNSET.
-                        host.localPlayer.setMediaSources(sources, -1, -9223372036854775807L, false);
+                        host.exoPlayer.setMediaSources(sources, -1, -9223372036854775807L);
 
-                        host.localPlayer.prepare();
+                        host.exoPlayer.prepare();
                     }
                 } else {
 
                     // Failure state: the screen may sleep, the controller stays visible with no
                     // timeout, and a message is shown if allowed.
-                    if (!host.state.keepScreenOnLocked && host.rootView != null)
+                    if (!host.playerViewModel.keepScreenOnPause && host.rootView != null)
                         host.rootView.setKeepScreenOn(false);
                     if (host.playerView != null) {
                         host.playerView.setControllerHideOnTouch(false);
                         host.playerView.setControllerShowTimeoutMs(0);
                     }
-                    host.updatePlayButtons(true, false);
-                    host.showProgress(false);
-                    host.refreshControls(true);
+                    host.updatePlayPauseIcons(true, false);
+                    host.setProgressVisible(false);
+                    host.setSettingsEnabled(true);
 
-                    if (host.canShowMessages())
+                    if (host.isAdded())
                         AppUtils.showMessage(host.playerView.getContext(),
-                                null, R.string.failed_load_video);
+                                null, StringResourceIds.failed_load_video);
                 }
             } else {
 
-                if (!host.state.keepScreenOnLocked && host.rootView != null)
+                if (!host.playerViewModel.keepScreenOnPause && host.rootView != null)
                     host.rootView.setKeepScreenOn(false);
                 if (host.playerView != null) {
                     host.playerView.setControllerHideOnTouch(false);
                     host.playerView.setControllerShowTimeoutMs(0);
                 }
-                host.updatePlayButtons(true, false);
-                host.showProgress(false);
-                host.refreshControls(true);
+                host.updatePlayPauseIcons(true, false);
+                host.setProgressVisible(false);
+                host.setSettingsEnabled(true);
 
-                if (host.canShowMessages())
+                if (host.isAdded())
                     AppUtils.showMessage(host.playerView.getContext(),
-                            null, R.string.failed_load_video);
+                            null, StringResourceIds.failed_load_video);
             }
 
         } else {
 
-            if (host.state.data.isLive) {
-                host.timeBar.syncLive();
+            if (host.playerViewModel.playerData.isLive) {
+                host.timeBar.updatePosition(host.timeBar.getElapsedTime());
             }
 
             host.player.prepare();
@@ -273,7 +290,7 @@ public final class PlayerEventListener implements PlayerListener {
     @Override
     public void onVideoSizeChanged(VideoSize videoSize) {
 
-        if (!host.isAttached()) return;
+        if (!host.isAdded()) return;
 
         int videoWidth = videoSize.width;
         int videoHeight = videoSize.height;
@@ -281,27 +298,27 @@ public final class PlayerEventListener implements PlayerListener {
         // Reports with a zero or negative width or height are ignored.
         if (videoWidth > 0 && videoHeight > 0) {
 
-            boolean isCast = host.player instanceof RemotePlayer;
+            boolean isCast = host.player instanceof CastVideoPlayer;
 
             // For local HLS the quality follows the decoded size. Listeners hear about it only
             // when it changes.
-            if (!isCast && host.state.data.isHLS) {
+            if (!isCast && host.playerViewModel.playerData.isHLS) {
                 int quality = AppUtils.getQualityValue(videoWidth, videoHeight);
 
-                if (host.state.data.selectedQuality != quality) {
-                    host.state.data.selectedQuality = quality;
+                if (host.playerViewModel.playerData.selectedQuality != quality) {
+                    host.playerViewModel.playerData.selectedQuality = quality;
 
                     Bundle bundle = new Bundle();
                     bundle.putBoolean("update_quality", true);
-                    host.getResultManager().sendResult(bundle, "qualityListener");
+                    host.getParentFragmentManager().setFragmentResult("qualityListener", bundle);
                 }
             }
 
             // Only a strictly taller frame counts as portrait, so a square frame is landscape.
             boolean isPortrait = videoHeight > videoWidth;
 
-            if (host.state.data.isPortraitVideo != isPortrait)
-                host.state.data.isPortraitVideo = isPortrait;
+            if (host.playerViewModel.playerData.isPortraitVideo != isPortrait)
+                host.playerViewModel.playerData.isPortraitVideo = isPortrait;
         }
     }
 
@@ -310,11 +327,11 @@ public final class PlayerEventListener implements PlayerListener {
 
         // Track handling is skipped for a remote player or when there are no track groups, but
         // then the controls are not refreshed either.
-        if (!host.isAttached() || host.player.getTracks().groups.isEmpty() || host.player instanceof RemotePlayer) {
+        if (!host.isAdded() || host.player.getCurrentTracks().getGroups().isEmpty() || host.player instanceof CastVideoPlayer) {
             return;
         }
 
-        if (host.state.data.isHLS) {
+        if (host.playerViewModel.playerData.isHLS) {
 
             String audioGroupSelected = null;
             ArrayList<QualityModel> qualityList = new ArrayList<>();
@@ -324,12 +341,12 @@ public final class PlayerEventListener implements PlayerListener {
             int updateQuality = 0;
 
             // First pass: collect the video qualities and audio groups and find what is selected.
-            ImmutableListIterator listIterator = host.localPlayer.getTracks().groups.listIterator(0);
+            ListIterator<Tracks.Group> listIterator = host.exoPlayer.getCurrentTracks().getGroups().listIterator(0);
 
             while (listIterator.hasNext()) {
 
-                TrackGroupEntry trackGroupEntry = (TrackGroupEntry) listIterator.next();
-                TrackGroupInfo trackGroupInfo = trackGroupEntry.group;
+                Tracks.Group trackGroupEntry = listIterator.next();
+                TrackGroup trackGroupInfo = trackGroupEntry.getMediaTrackGroup();
                 int length = trackGroupEntry.length;
 
                 // 2 - video tracks
@@ -339,7 +356,7 @@ public final class PlayerEventListener implements PlayerListener {
                     }
 
                     for (int i = 0; i < length; ++i) {
-                        Format format = trackGroupEntry.getFormat(i);
+                        Format format = trackGroupEntry.getTrackFormat(i);
                         int width = format.width;
                         int height = format.height;
 
@@ -349,15 +366,15 @@ public final class PlayerEventListener implements PlayerListener {
                             qualityList.add(new QualityModel(format.width, height, quality, (int) format.frameRate));
 
                             // In auto HLS mode no quality is selected or forced.
-                            if (!host.state.data.autoHLS) {
-                                boolean selected = trackGroupEntry.trackSelected[i];
+                            if (!host.playerViewModel.playerData.autoHLS) {
+                                boolean selected = trackGroupEntry.isTrackSelected(i);
 
                                 if (selected)
                                     selectedVideoQuality = quality;
 
                                 // Only the first track matching customQuality that is not already
                                 // selected is kept to apply.
-                                if (updateQuality == 0 && host.state.data.customQuality == quality && host.state.data.selectedQuality != quality)
+                                if (updateQuality == 0 && host.playerViewModel.playerData.customQuality == quality && host.playerViewModel.playerData.selectedQuality != quality)
                                     updateQuality = quality;
                             }
                         }
@@ -366,7 +383,7 @@ public final class PlayerEventListener implements PlayerListener {
                 } else if (trackGroupInfo.type == 1) {
                     if (length == 0) continue;
 
-                    Format format = trackGroupEntry.getFormat(0);
+                    Format format = trackGroupEntry.getTrackFormat(0);
 
                     String label = format.label;
                     String language = format.language;
@@ -383,15 +400,15 @@ public final class PlayerEventListener implements PlayerListener {
             }
 
             if (selectedVideoQuality > 0) {
-                host.state.data.selectedQuality = selectedVideoQuality;
+                host.playerViewModel.playerData.selectedQuality = selectedVideoQuality;
             }
 
             // The quality list is filled only once, from the first non-empty report, in the
             // reverse of QualityModel's natural order.
-            if (host.state.data.qualityListHLS.isEmpty()) {
+            if (host.playerViewModel.playerData.qualityListHLS.isEmpty()) {
                 Collections.sort(qualityList, Collections.reverseOrder());
 
-                host.state.data.qualityListHLS.addAll(qualityList);
+                host.playerViewModel.playerData.qualityListHLS.addAll(qualityList);
             }
 
             int numberOfAudioTracks = audioTracksList.size();
@@ -399,43 +416,43 @@ public final class PlayerEventListener implements PlayerListener {
             // The audio menu appears only with two or more audio groups.
             if (numberOfAudioTracks > 1) {
 
-                if (host.state.data.audioTracks.isEmpty()) {
-                    host.state.data.audioTracks.addAll(audioTracksList);
+                if (host.playerViewModel.playerData.audioTracks.isEmpty()) {
+                    host.playerViewModel.playerData.audioTracks.addAll(audioTracksList);
                 }
 
-                host.showAudioTracksButton(true);
+                host.setAudioTrackEnabled(true);
 
                 if (audioGroupSelected != null) {
 
                     // If the player picked a group other than the stored one, the stored group is
                     // applied again.
-                    if (host.state.data.audioGroupSelected == null || audioGroupSelected.equals(host.state.data.audioGroupSelected)) {
-                        host.state.data.audioGroupSelected = audioGroupSelected;
+                    if (host.playerViewModel.playerData.audioGroupSelected == null || audioGroupSelected.equals(host.playerViewModel.playerData.audioGroupSelected)) {
+                        host.playerViewModel.playerData.audioGroupSelected = audioGroupSelected;
                     } else {
-                        VideoPlayerFragment.selectAudioTrack(host, host.state.data.audioGroupSelected,
-                                host.findAudioTrack(host.state.data.audioGroupSelected));
+                        VideoPlayerFragment.selectAudioGroup(host, host.playerViewModel.playerData.audioGroupSelected,
+                                host.findTrackIndex(host.playerViewModel.playerData.audioGroupSelected));
                     }
                 } else {
-                    host.state.data.audioGroupSelected = audioGroupSelected;
+                    host.playerViewModel.playerData.audioGroupSelected = audioGroupSelected;
                 }
 
             }
 
             if (updateQuality > 0) {
-                host.state.data.setQuality(updateQuality);
-                VideoPlayerFragment.applyQuality(host, updateQuality);
+                host.playerViewModel.playerData.setQuality(updateQuality);
+                VideoPlayerFragment.applyQualityLimit(host, updateQuality);
             }
 
             // The empty array is passed to findTrackIndex for each audio group.
             int[] overrides = new int[0];
 
-            listIterator = host.localPlayer.getTracks().groups.listIterator(0);
+            listIterator = host.exoPlayer.getCurrentTracks().getGroups().listIterator(0);
 
             // Second pass: only the first selected audio group is checked. If its track at
             // findTrackIndex is not selected, an override is added.
             while (listIterator.hasNext()) {
-                TrackGroupEntry trackGroupEntry = (TrackGroupEntry) listIterator.next();
-                TrackGroupInfo trackGroupInfo = trackGroupEntry.group;
+                Tracks.Group trackGroupEntry = listIterator.next();
+                TrackGroup trackGroupInfo = trackGroupEntry.getMediaTrackGroup();
 
                 if (
                         trackGroupInfo.type != 1 ||
@@ -447,26 +464,26 @@ public final class PlayerEventListener implements PlayerListener {
 
                 int groupIndex = host.findTrackIndex(trackGroupInfo.id, overrides);
 
-                if (!trackGroupEntry.trackSelected[groupIndex]) {
-                    TrackParametersBuilder builder = new TrackParametersBuilder((TrackParameters) host.localPlayer.getTrackParameters());
-                    builder.addOverride(new TrackOverride(trackGroupInfo, groupIndex));
+                if (!trackGroupEntry.isTrackSelected(groupIndex)) {
+                    TrackSelectionParameters.Builder builder = host.exoPlayer.getTrackSelectionParameters().buildUpon();
+                    builder.addOverride(new TrackSelectionOverride(trackGroupInfo, groupIndex));
 
-                    host.localPlayer.setTrackParameters(builder.build());
+                    host.exoPlayer.setTrackSelectionParameters(builder.build());
                 }
 
                 break;
             }
         }
 
-        host.refreshControls(true);
-        host.refreshQualityButton(true);
+        host.setSettingsEnabled(true);
+        host.setSubtitlesEnabled(true);
     }
 
     @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {}
+    public void onPlaybackParametersChanged(androidx.media3.common.PlaybackParameters playbackParameters) {}
 
     @Override
-    public void onDiscontinuity(int reason) {}
+    public void onPositionDiscontinuity(int reason) {}
 
     @Override
     public void onMediaMetadataChanged(MediaMetadata mediaMetadata) {}
@@ -475,7 +492,7 @@ public final class PlayerEventListener implements PlayerListener {
     public void onPlaylistMetadataChanged(MediaMetadata mediaMetadata) {}
 
     @Override
-    public void onEvents(Events events) {}
+    public void onEvents(Player player, Player.Events events) {}
 
     @Override
     public void onRepeatModeChanged(int repeatMode) {}
@@ -493,20 +510,20 @@ public final class PlayerEventListener implements PlayerListener {
     public void onDeviceVolumeChanged(int volume, boolean muted) {}
 
     @Override
-    public void onTimelineChanged(ModelState timeline, int reason) {
+    public void onTimelineChanged(Timeline timeline, int reason) {
         // The default seek increment is recomputed from the duration only for timeline reason 1.
-        if (host.isAttached() && host.timeBar != null && reason == 1)
+        if (host.isAdded() && host.timeBar != null && reason == 1)
             host.timeBar.setDefaultIncrement(host.player.getDuration());
     }
 
     @Override
-    public void onMediaItemTransition(int currentMediaItemIndex, MediaItemConfig reason) {}
+    public void onMediaItemTransition(MediaItem mediaItem, int reason) {}
 
     @Override
-    public void onPositionDiscontinuity(KeyHolder oldPosition, KeyHolder newPosition, int reason) {}
+    public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {}
 
     @Override
-    public void onAudioAttributesChanged(AudioAttributesHolder audioAttributes) {}
+    public void onAudioAttributesChanged(AudioAttributes audioAttributes) {}
 
     @Override
     public void onSkipSilenceEnabledChanged(boolean skipSilenceEnabled) {}
@@ -527,7 +544,7 @@ public final class PlayerEventListener implements PlayerListener {
     public void onCues(List cues) {}
 
     @Override
-    public void onCueGroupChanged(CueGroup cueGroup) {}
+    public void onCues(CueGroup cueGroup) {}
 
     @Override
     public void onLoadingChanged(boolean isLoading) {}

@@ -2361,4 +2361,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         videoPlayerFragment.setArguments(args);
         return videoPlayerFragment;
     }
+
+    /** Set by PlayerEventListener: true while playback is paused. */
+    public boolean paused;
 }

@@ -21,6 +21,11 @@ import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.model.meta.Device;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
+import android.os.Looper;
+
+import androidx.media3.common.Player;
+import androidx.media3.common.util.Assertions;
+import androidx.media3.ui.PlayerNotificationManager;
 
 /**
  * One ServiceConnection for several bindings. The mode picks both the behavior and the required
@@ -50,7 +55,7 @@ public final class MultiServiceConnection implements ServiceConnection {
             case 0:
                 DlnaDialog dlnaDialog = (DlnaDialog) this.target;
                 // The bind can finish after the dialog has closed; nothing is attached then.
-                if (!dlnaDialog.isActive() || dlnaDialog.closed) {
+                if (!dlnaDialog.isAdded() || dlnaDialog.isRemoving()) {
                     return;
                 }
                 ArrayAdapter arrayAdapter = dlnaDialog.deviceAdapter;
@@ -83,30 +88,30 @@ public final class MultiServiceConnection implements ServiceConnection {
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.target;
                 // The fragment may be inactive or its player or session torn down before the bind
                 // completes.
-                if (!videoPlayerFragment.isAdded() || videoPlayerFragment.player == null || videoPlayerFragment.sessionConnection == null) {
+                if (!videoPlayerFragment.isAdded() || videoPlayerFragment.player == null || videoPlayerFragment.mediaSession == null) {
                     return;
                 }
                 PlaybackService playbackService = (PlaybackService) ((LocalBinder) service).serviceRef.get();
                 videoPlayerFragment.playbackService = playbackService;
-                ExoPlayerEngine playerEngine = videoPlayerFragment.player;
-                MediaSessionConnection sessionConnection = videoPlayerFragment.sessionConnection;
-                boolean isLive = videoPlayerFragment.playbackInfo.video.isLive;
+                Player playerEngine = videoPlayerFragment.player;
+                androidx.media3.session.MediaSession sessionConnection = videoPlayerFragment.mediaSession;
+                boolean isLive = videoPlayerFragment.playerViewModel.playerData.isLive;
                 boolean hasPlaylist = videoPlayerFragment.hasPlaylist();
                 DownloadRequest notificationTitleProvider = new DownloadRequest(1, this);
                 playbackService.getClass();
                 if (playerEngine == null || sessionConnection == null) {
-                    playbackService.shutdown(true);
+                    playbackService.stopPlayback(true);
                     return;
                 }
                 // The previous adapter is detached from its player before it is replaced, so the
                 // old notification stops following playback.
-                CastPlaybackAdapter castPlaybackAdapter = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter = playbackService.playerNotification;
                 if (castPlaybackAdapter != null) {
                     castPlaybackAdapter.setPlayer(null);
-                    playbackService.notificationAdapter = null;
+                    playbackService.playerNotification = null;
                 }
-                playbackService.sessionConnection = sessionConnection;
-                playbackService.titleProviderRef = new WeakReference<>(notificationTitleProvider);
+                playbackService.playerSession = sessionConnection;
+                playbackService.listenerRef = new WeakReference<>(notificationTitleProvider);
                 String string = playbackService.getString(StringResourceIds.background_playback);
                 String string2 = playbackService.getString(StringResourceIds.unknown);
                 Intent intent = new Intent(playbackService, MainActivity.class);
@@ -129,68 +134,68 @@ public final class MultiServiceConnection implements ServiceConnection {
                 if (notificationTitleResId != 0) {
                     DownloadsHelper.ensureNotificationChannel(playbackService, notificationTitleResId);
                 }
-                CastPlaybackAdapter castPlaybackAdapter2 = new CastPlaybackAdapter(playbackService, config, playerListener, exo_notification_small_icon, exo_notification_play, exo_notification_pause, exo_notification_stop, exo_notification_rewind, exo_notification_fastforward, exo_notification_previous, exo_notification_next);
-                playbackService.notificationAdapter = castPlaybackAdapter2;
+                PlayerNotificationManager castPlaybackAdapter2 = new PlayerNotificationManager.Builder(playbackService, 912, "Channel_01").setMediaDescriptionAdapter(config).setNotificationListener(playerListener).setSmallIconResourceId(exo_notification_small_icon).setPlayActionIconResourceId(exo_notification_play).setPauseActionIconResourceId(exo_notification_pause).setStopActionIconResourceId(exo_notification_stop).setRewindActionIconResourceId(exo_notification_rewind).setFastForwardActionIconResourceId(exo_notification_fastforward).setPreviousActionIconResourceId(exo_notification_previous).setNextActionIconResourceId(exo_notification_next).build();
+                playbackService.playerNotification = castPlaybackAdapter2;
                 // A released player or a failure reading the session token shuts the service down
                 // instead of leaving a half-configured notification.
                 try {
-                    if (playbackService.sessionConnection == null) {
-                        playbackService.shutdown(true);
+                    if (playbackService.playerSession == null) {
+                        playbackService.stopPlayback(true);
                         return;
                     }
-                    playerEngine.checkThread();
-                    if (playerEngine.released) {
-                        playbackService.shutdown(true);
+                    Assertions.checkState(playerEngine.getApplicationLooper() == Looper.myLooper());
+                    if (videoPlayerFragment.player != playerEngine) {
+                        playbackService.stopPlayback(true);
                         return;
                     }
-                    CastPlaybackAdapter castPlaybackAdapter3 = playbackService.notificationAdapter;
-                    MediaSession.Token sessionToken = ((ControllerImpl) playbackService.sessionConnection.session.impl.controller.controllerImpl).compatToken.getToken();
+                    PlayerNotificationManager castPlaybackAdapter3 = playbackService.playerNotification;
+                    MediaSession.Token sessionToken = playbackService.playerSession.getPlatformToken();
                     // Each setting below invalidates only when its value changes, so unchanged
                     // settings cause no rebuild.
-                    if (!Objects.equals(castPlaybackAdapter3.sessionToken, sessionToken)) {
-                        castPlaybackAdapter3.sessionToken = sessionToken;
+                    if (sessionToken != null) {
+                        castPlaybackAdapter3.setMediaSessionToken(sessionToken);
                         castPlaybackAdapter3.invalidate();
                     }
                 } catch (Exception e) {
                     Pattern pattern = AppUtils.pattern;
-                    playbackService.shutdown(true);
+                    playbackService.stopPlayback(true);
                     return;
                 }
-                CastPlaybackAdapter castPlaybackAdapter4 = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter4 = playbackService.playerNotification;
                 castPlaybackAdapter4.getClass();
-                CastPlaybackAdapter castPlaybackAdapter5 = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter5 = playbackService.playerNotification;
                 castPlaybackAdapter5.getClass();
-                CastPlaybackAdapter castPlaybackAdapter6 = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter6 = playbackService.playerNotification;
                 castPlaybackAdapter6.getClass();
-                CastPlaybackAdapter castPlaybackAdapter7 = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter7 = playbackService.playerNotification;
                 castPlaybackAdapter7.getClass();
-                playbackService.notificationAdapter.getClass();
-                CastPlaybackAdapter castPlaybackAdapter8 = playbackService.notificationAdapter;
-                if (!castPlaybackAdapter8.showControls) {
-                    castPlaybackAdapter8.showControls = true;
+                playbackService.playerNotification.getClass();
+                PlayerNotificationManager castPlaybackAdapter8 = playbackService.playerNotification;
+                if (castPlaybackAdapter8 != null) {
+                    castPlaybackAdapter8.setUsePlayPauseActions(true);
                     castPlaybackAdapter8.invalidate();
                 }
-                playbackService.setPlaybackMode(isLive, hasPlaylist);
-                CastPlaybackAdapter castPlaybackAdapter9 = playbackService.notificationAdapter;
+                playbackService.setPlaybackFlags(isLive, hasPlaylist);
+                PlayerNotificationManager castPlaybackAdapter9 = playbackService.playerNotification;
                 int i = DrawableResources.notification_headphones_icon;
-                if (castPlaybackAdapter9.smallIconResourceId != i) {
-                    castPlaybackAdapter9.smallIconResourceId = i;
+                if (i != 0) {
+                    castPlaybackAdapter9.setSmallIcon(i);
                     castPlaybackAdapter9.invalidate();
                 }
-                CastPlaybackAdapter castPlaybackAdapter10 = playbackService.notificationAdapter;
-                if (castPlaybackAdapter10.visibility != 1) {
-                    castPlaybackAdapter10.visibility = 1;
+                PlayerNotificationManager castPlaybackAdapter10 = playbackService.playerNotification;
+                if (castPlaybackAdapter10 != null) {
+                    castPlaybackAdapter10.setVisibility(1);
                     castPlaybackAdapter10.invalidate();
                 }
-                CastPlaybackAdapter castPlaybackAdapter11 = playbackService.notificationAdapter;
-                if (castPlaybackAdapter11.priority != -1) {
-                    castPlaybackAdapter11.priority = -1;
+                PlayerNotificationManager castPlaybackAdapter11 = playbackService.playerNotification;
+                if (castPlaybackAdapter11 != null) {
+                    castPlaybackAdapter11.setPriority(-1);
                     castPlaybackAdapter11.invalidate();
                 }
-                CastPlaybackAdapter castPlaybackAdapter12 = playbackService.notificationAdapter;
+                PlayerNotificationManager castPlaybackAdapter12 = playbackService.playerNotification;
                 // The player is attached last, so the notification it drives starts with all
                 // settings above.
-                castPlaybackAdapter12.setPlayer((MediaPlayerApi) playbackService.sessionConnection.session.playerHolder.player);
+                castPlaybackAdapter12.setPlayer(playbackService.playerSession.getPlayer());
                 return;
             case 3:
                 BillingLogger.log("BillingClientTesting", "Billing Override Service connected.");

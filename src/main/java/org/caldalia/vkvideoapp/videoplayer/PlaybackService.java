@@ -17,7 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import java.lang.ref.WeakReference;
 
 import unnamed.AppUtils;
-import unnamed.DraggableAdapter;
+import unnamed.DownloadRequest;
 import unnamed.LocalBinder;
 import unnamed.LocaleHelper;
 
@@ -31,7 +31,7 @@ public class PlaybackService extends Service {
     public final LocalBinder binder = new LocalBinder(this);
     public MediaSession playerSession;
     public PlayerNotificationManager playerNotification;
-    public WeakReference<DraggableAdapter> listenerRef;
+    public WeakReference<DownloadRequest> listenerRef;
     public CustomTarget<Bitmap> imageTarget;
     public Bitmap artwork;
     public Uri artworkUri;
@@ -98,7 +98,7 @@ public class PlaybackService extends Service {
         }
         if (finishService) {
             // The listener is held weakly and is told the service is gone before stopSelf.
-            DraggableAdapter service = listenerRef != null ? listenerRef.get() : null;
+            DownloadRequest service = listenerRef != null ? listenerRef.get() : null;
             if (service != null)
                 service.setService(null);
             stopSelf();

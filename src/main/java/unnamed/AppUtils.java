@@ -1604,4 +1604,19 @@ public final class AppUtils {
             FirebaseCrashlytics.getInstance().setCustomKey(key, value);
         } catch (Exception ignored) { }
     }
+
+    /**
+     * Glide options for an image: decoded in format; skipCache keeps it out of the memory and disk
+     * caches, circle crops it to a circle.
+     */
+    public static com.bumptech.glide.request.RequestOptions imageRequestOptions(com.bumptech.glide.load.DecodeFormat format, boolean skipCache, boolean circle) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().format(format);
+        if (skipCache) {
+            options = options.skipMemoryCache(true).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+        }
+        if (circle) {
+            options = options.circleCrop();
+        }
+        return options;
+    }
 }

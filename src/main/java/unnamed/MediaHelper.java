@@ -6,6 +6,16 @@ import android.graphics.Bitmap;
 
 import androidx.cardview.widget.CardView;
 import androidx.media3.common.Format;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.vobsub.VobsubParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
@@ -20,7 +30,7 @@ import org.caldalia.vkvideoapp.video.models.VideoDBModel;
 /**
  * No instance fields exist, so every static instance and the lazy singleton behave identically.
  */
-public final class MediaHelper implements ResponseSource_Transformer, TimestampMapper, LoaderFactory, ResultFetcher, SubtitleParserFactory, LoaderCreator, ListClearer, ImageLoadCallback {
+public final class MediaHelper implements ResponseSource_Transformer, TimestampMapper, LoaderFactory, ResultFetcher, SubtitleParser.Factory, LoaderCreator, ListClearer, ImageLoadCallback {
     public static final MediaHelper primaryHelper = new MediaHelper();
     public static final MediaHelper secondaryHelper = new MediaHelper();
     public static final MediaHelper tertiaryHelper = new MediaHelper();
@@ -64,7 +74,7 @@ public final class MediaHelper implements ResponseSource_Transformer, TimestampM
             }
         } catch (Exception e) {
             // Lookup errors are ignored; whatever was read so far is returned.
-            Pattern pattern = Logger.pattern;
+            Pattern pattern = AppUtils.pattern;
         }
         // Null when no row matches or any read fails, because model is assigned only after every
         // column parses.
@@ -88,11 +98,11 @@ public final class MediaHelper implements ResponseSource_Transformer, TimestampM
     }
 
     /**
-     * The nine MIME types here must match supportsFormat and createDecoder; null or any other type
+     * The nine MIME types here must match supportsFormat and create; null or any other type
      * throws.
      */
     @Override
-    public int getTrackType(Format format) {
+    public int getCueReplacementBehavior(Format format) {
         String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
@@ -109,7 +119,7 @@ public final class MediaHelper implements ResponseSource_Transformer, TimestampM
                     return 2;
             }
         }
-        throw new IllegalArgumentException(StringUtils.concat("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
     }
 
     @Override
@@ -137,32 +147,32 @@ public final class MediaHelper implements ResponseSource_Transformer, TimestampM
      * VobSub, DVB and tx3g receive the format's initialization data.
      */
     @Override
-    public Listener createDecoder(Format format) {
+    public SubtitleParser create(Format format) {
         List initializationData = format.initializationData;
         String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
                 case "text/vtt":
-                    return new SearchListenerWrapper(17);
+                    return new WebvttParser();
                 case "application/x-subrip":
-                    return new SubripSubtitleParser();
+                    return new SubripParser();
                 case "text/x-ssa":
-                    return new SsaSubtitleParser(initializationData);
+                    return new SsaParser(initializationData);
                 case "application/vobsub":
-                    return new FontSpec(initializationData);
+                    return new VobsubParser(initializationData);
                 case "application/pgs":
-                    return new AppStateReporter(6);
+                    return new PgsParser();
                 case "application/dvbsubs":
-                    return new DvbSubtitleParser(initializationData);
+                    return new DvbParser(initializationData);
                 case "application/ttml+xml":
-                    return new TtmlSubtitleParser();
+                    return new TtmlParser();
                 case "application/x-mp4-vtt":
-                    return new LiveDataCallbackTwo(6);
+                    return new Mp4WebvttParser();
                 case "application/x-quicktime-tx3g":
-                    return new Tx3gSubtitleParser(initializationData, 0);
+                    return new Tx3gParser(initializationData);
             }
         }
-        throw new IllegalArgumentException(StringUtils.concat("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException("Unsupported MIME type: " + mimeType);
     }
 
     @Override

@@ -28,6 +28,7 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebSettings;
+import android.webkit.WebChromeClient;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -41,6 +42,10 @@ import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.MimeTypes;
 import androidx.media3.common.Player;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.transition.Fade;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 import androidx.media3.common.Timeline;
 import androidx.media3.common.TrackSelectionOverride;
 import androidx.media3.common.TrackSelectionParameters;
@@ -177,7 +182,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         serviceConnection = new MultiServiceConnection(2, this);
         playerListener = new PlayerEventListener(this);
         playlistObserver = new StateObserver(16, this);
-        GestureCallback gestureCallback = new GestureCallback(22, this);
+        TypedDelegate gestureCallback = new TypedDelegate(22, this);
         // The overlay is built once here. teardown nulls its handler, builder, formatter and
         // transition, and the view setup recreates them when missing.
         SwipeGestureOverlay overlay = new SwipeGestureOverlay();
@@ -188,7 +193,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         overlay.formatter = new Formatter(overlay.textBuilder, Locale.US);
         overlay.smallTextSize = 0.0F;
         overlay.largeTextSize = 0.0F;
-        overlay.transition = new FadeTransition();
+        overlay.transition = new Fade();
         overlay.callback = gestureCallback;
         overlayViews = overlay;
         videoListObserver = new ListObserver(22, this);
@@ -237,7 +242,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     videoListSource = null;
                 }
             }
-            playerViewModel = (VideoPlayerPresenter) new ViewModelLoader(this, new PlayerViewModelFactory(video, source, album, parent_instance_id)).get(VideoPlayerPresenter.class);
+            playerViewModel = (VideoPlayerPresenter) new ViewModelProvider(this, new PlayerViewModelFactory(video, source, album, parent_instance_id)).get(VideoPlayerPresenter.class);
             if (savedInstanceState != null) {
                 PlayerDataModel playerData = (PlayerDataModel) savedInstanceState.getParcelable("playerData");
                 if (playerData != null) {
@@ -248,7 +253,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             }
             // The comment source is built from the starting video. loadComments later rewrites its
             // owner and item ids for each new video.
-            commentsViewModel = (CommentCountUpdater) new ViewModelLoader(this, new CommentsViewModelFactory2(new CommentSourceModel(video.owner_id, video.id, false, 2, from, parent_instance_id), playerViewModel)).get(CommentCountUpdater.class);
+            commentsViewModel = (CommentCountUpdater) new ViewModelProvider(this, new CommentsViewModelFactory2(new CommentSourceModel(video.owner_id, video.id, false, 2, from, parent_instance_id), playerViewModel)).get(CommentCountUpdater.class);
         }
     }
 
@@ -351,12 +356,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         playlistNextButton = rootView.findViewById(ViewIds.playlist_next);
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         window = requireActivity().getWindow();
-        int visibility = playerViewModel.controlsLocked ? View.VISIBLE : View.GONE;
+        int visibility = playerViewModel.playerTouchLock ? View.VISIBLE : View.GONE;
         lockFrame.setVisibility(visibility);
         extraLockFrame.setVisibility(visibility);
         commentsList = (RecyclerView) rootView.findViewById(ViewIds.player_comments_list);
         commentsState = (AdapterStateView) rootView.findViewById(ViewIds.adapter_state);
-        commentsLayoutManager = new LinearLayoutManager();
+        commentsLayoutManager = new LinearLayoutManager(context);
         commentsList.setLayoutManager(commentsLayoutManager);
         commentsList.setHasFixedSize(true);
         commentsList.setItemAnimator(null);
@@ -376,7 +381,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         menuButton.setOnClickListener(new PlayerControlsClickListener(this, 6));
         View fullscreenButton = rootView.findViewById(ViewIds.exo_fullscreen_button);
         fullscreenButton.setOnClickListener(new PlayerControlsClickListener(this, 8));
-        fullscreenButton.setVisibility((Application.tvMode || playerViewModel.restrictionWarning > 0) ? View.GONE : View.VISIBLE);
+        fullscreenButton.setVisibility((Application.tvMode || playerViewModel.alwaysFullScreen > 0) ? View.GONE : View.VISIBLE);
         setSettingsEnabled(false);
         settingsButton.setOnClickListener(new PlayerControlsClickListener(this, 9));
         setAudioTrackEnabled(false);
@@ -421,22 +426,22 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         View playlistButton2 = rootView.findViewById(ViewIds.playlist_extra);
         playlistButton2.setOnClickListener(new PlayerControlsClickListener(this, 17));
         playlistButton2.setVisibility(playerViewModel.album != null ? View.VISIBLE : View.GONE);
-        if (playerViewModel.translucentControls) {
+        if (playerViewModel.translucentPlayerUi) {
             controlFrame.setAlpha(0.7f);
             progressBar.setAlpha(0.7f);
             lockFrame.setAlpha(0.7f);
         }
         if (previewFrame != null) {
             timeBar.playerView = playerView;
-            timeBar.livePositionView = livePositionView;
+            timeBar.positionText = livePositionView;
             timeBar.previewFrame = previewFrame;
             timeBar.previewImage = (CustomImageView) previewFrame.findViewById(ViewIds.preview_image);
-            timeBar.previewTimer = (TextView) previewFrame.findViewById(ViewIds.preview_timer);
-            timeBar.controlTimeout = playerViewModel.playerControlTimeout;
-            timeBar.fragment = this;
+            timeBar.previewTime = (TextView) previewFrame.findViewById(ViewIds.preview_timer);
+            timeBar.controlsTimeoutMs = playerViewModel.playerControlTimeout;
+            timeBar.playerHost = this;
             View timeBarRoot = timeBar.getRootView();
             if (timeBarRoot != null) {
-                timeBar.bottomFrame = timeBarRoot.findViewById(ViewIds.bottom_frame);
+                timeBar.previewLayout = timeBarRoot.findViewById(ViewIds.bottom_frame);
             }
         }
         Context fragmentContext = requireContext();
@@ -456,7 +461,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         }
         // Both forever observers are removed first, so no callback reaches the views being cleared
         // below.
-        playerViewModel.loadState.removeObserver(playlistObserver);
+        playerViewModel.stateData2.removeObserver(playlistObserver);
         playerViewModel.playerCallback = null;
         SwipeGestureOverlay overlay = overlayViews;
         if (overlay.handler != null) {
@@ -542,24 +547,24 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         playlistNextButton = null;
         if (timeBar != null) {
             timeBar.removeListeners();
-            timeBar.handler.removeCallbacksAndMessages(null);
-            StringBuilder textBuilder = timeBar.textBuilder;
+            timeBar.mainHandler.removeCallbacksAndMessages(null);
+            StringBuilder textBuilder = timeBar.timeBuilder;
             if (textBuilder != null) {
                 textBuilder.setLength(0);
                 textBuilder.trimToSize();
             }
             timeBar.playerView = null;
-            timeBar.livePositionView = null;
+            timeBar.positionText = null;
             timeBar.previewFrame = null;
             timeBar.previewImage = null;
-            timeBar.previewTimer = null;
-            timeBar.bottomFrame = null;
-            timeBar.fragment = null;
-            timeBar.previewData = null;
+            timeBar.previewTime = null;
+            timeBar.previewLayout = null;
+            timeBar.playerHost = null;
+            timeBar.previewModel = null;
         }
         if (playerView != null) {
             playerView.hideHandler.removeCallbacksAndMessages(null);
-            playerView.seekHandler.removeCallbacksAndMessages(null);
+            playerView.gestureHandler.removeCallbacksAndMessages(null);
             playerView.seekOverlay = null;
             playerView.callBack = null;
         }
@@ -613,7 +618,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onPause() {
         super.onPause();
-        if (playerViewModel.brightnessControl) {
+        if (playerViewModel.enableSwipeControl) {
             if (window != null) {
                 WindowManager.LayoutParams lp = window.getAttributes();
                 lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
@@ -646,7 +651,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        if (playerViewModel.brightnessControl) {
+        if (playerViewModel.enableSwipeControl) {
             if (playerViewModel.restoreBrightness) {
                 savedBrightness = Application.prefs.getInt("player_brightness", -1);
             }
@@ -677,8 +682,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         super.onStart();
         Activity activity = requireActivity();
         ((MainActivity) activity).setImmersiveMode(true);
-        if (playerViewModel.restrictionWarning > 0) {
-            activity.setRequestedOrientation(playerViewModel.restrictionWarning == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
+        if (playerViewModel.alwaysFullScreen > 0) {
+            activity.setRequestedOrientation(playerViewModel.alwaysFullScreen == 1 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_REVERSE_LANDSCAPE);
         }
         updateLayoutForOrientation();
         if (orientationListener.canDetectOrientation()) {
@@ -690,7 +695,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             updateTrackSelection(false);
         } else if (exoPlayer == null && webView == null) {
             if (playerViewModel.isStateLoaded()) {
-                LoadState loadState = (LoadState) playerViewModel.loadState.getValue();
+                LoadState loadState = (LoadState) playerViewModel.stateData2.getValue();
                 // A player that was never set up is loaded only once the view model's load event
                 // is 2.
                 if (playerInitialized || (loadState != null && loadState.event == 2)) {
@@ -748,7 +753,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 overlay.formatter = new Formatter(overlay.textBuilder, Locale.US);
             }
             if (overlay.transition == null) {
-                overlay.transition = new FadeTransition();
+                overlay.transition = new Fade();
             }
             overlay.playerView = (CustomPlayerView) view.findViewById(ViewIds.video_player_view);
             overlay.timeBar = (PlayerTimeBar) overlay.playerView.findViewById(ExoIdRes.exo_progress);
@@ -777,14 +782,14 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             overlay.middleInfo = view.findViewById(ViewIds.middle_info);
             overlay.lockFrame = view.findViewById(ViewIds.lock_frame);
         }
-        getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new PlayerResultListener(this));
+        getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new VideoCommandHandler(this));
         playerViewModel.playerCallback = new PlayerCallback(this);
         if (videoListSource != null) {
             // These two observers are not lifecycle-bound and must be removed in the teardown. The
             // comment observers below are tied to getViewLifecycleOwner().
             videoListSource.listData.observeForever(videoListObserver);
         }
-        playerViewModel.loadState.observeForever(playlistObserver);
+        playerViewModel.stateData2.observeForever(playlistObserver);
         commentsViewModel.countData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
         commentsViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
     }
@@ -881,8 +886,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             }
             // The age prompt is shown unless restrictionState is already 2. restrictionState 1
             // marks the prompt as showing, and enterPictureInPicture refuses to run while it is 1.
-            if (restrictionState != 2 && playerViewModel.video.restriction != null && playerViewModel.video.restriction.need_confirm && playerViewModel.ageConfirmation) {
-                if (!playerViewModel.keepScreenOn) {
+            if (restrictionState != 2 && playerViewModel.video.restriction != null && playerViewModel.video.restriction.need_confirm && playerViewModel.restrictionWarning) {
+                if (!playerViewModel.keepScreenOnPause) {
                     playerFrame.setKeepScreenOn(false);
                 }
                 restrictionState = 1;
@@ -1029,11 +1034,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                                 try {
                                     Context sessionContext = requireContext();
                                     Player currentPlayer = player;
-                                    ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
+                                    ContentQueue controlsCallback = new ContentQueue(this, currentPlayer);
                                     PlayerControls controls = new PlayerControls(3, currentPlayer);
-                                    controls.callback = controlsCallback;
-                                    controls.isLive = playerViewModel.playerData.isLive;
-                                    controls.navState = getPlaylistNavState();
+                                    controls.controller = controlsCallback;
+                                    controls.reversed = playerViewModel.playerData.isLive;
+                                    controls.stage = getPlaylistNavState();
                                     TaggedCallback sessionCallback = new TaggedCallback(3);
                                     // The session requires a player that can advertise a session.
                                     // A failure here is swallowed, which leaves mediaSession null,
@@ -1077,7 +1082,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             favoriteIcon.setImageResource(DrawableResources.baseline_bookmark_border);
                         }
                         timeBar.setSeekBarMode(playerViewModel.playerData.isLive);
-                        if (playerViewModel.timelinePreview) {
+                        if (playerViewModel.timelineFramePreview) {
                             timeBar.setTimelinePreviewData(playerViewModel.video.previewThumbs);
                         }
                         if (playerViewModel.playerData.isLive) {
@@ -1141,7 +1146,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     webView.setVisibility(View.GONE);
                     overlayFrame.addView(webView, 0);
                     webView.setWebViewClient(new VideoWebViewClient(0, this));
-                    webView.setWebChromeClient(new VideoWebChromeClient());
+                    webView.setWebChromeClient(new WebChromeClient());
                     webView.setVerticalScrollBarEnabled(false);
                     webView.setHorizontalScrollBarEnabled(false);
                     webView.setInitialScale(1);
@@ -1173,7 +1178,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 }
                 // Keep-screen-on is switched back off after the web page starts loading unless the
                 // keepScreenOn preference holds it.
-                if (!playerViewModel.keepScreenOn) {
+                if (!playerViewModel.keepScreenOnPause) {
                     playerFrame.setKeepScreenOn(false);
                 }
             } else {
@@ -1252,11 +1257,11 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (mediaSession != null) {
                 MediaSession session = mediaSession;
                 Player currentPlayer = player;
-                ControlsCallback controlsCallback = new ControlsCallback(this, currentPlayer);
+                ContentQueue controlsCallback = new ContentQueue(this, currentPlayer);
                 PlayerControls controls = new PlayerControls(3, currentPlayer);
-                controls.callback = controlsCallback;
-                controls.isLive = playerViewModel.playerData.isLive;
-                controls.navState = getPlaylistNavState();
+                controls.controller = controlsCallback;
+                controls.reversed = playerViewModel.playerData.isLive;
+                controls.stage = getPlaylistNavState();
                 Assertions.checkArgument(currentPlayer.canAdvertiseSession());
                 // The session's player can only be swapped for one on the same application looper
                 // as the current one, and only from that looper's thread. Otherwise these checks
@@ -1301,13 +1306,13 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (playerViewModel.album == null || videoList.isEmpty()) {
                 playlistAutoSwitchExtra.setVisibility(View.GONE);
                 rootView.findViewById(ViewIds.playlist_extra).setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     extraLockFrame.setVisibility(View.GONE);
                 }
             }
             if (playerViewModel.video == null || playerViewModel.video.external == null || playerViewModel.video.id == 0 || playerViewModel.video.owner_id == 0) {
                 rootView.findViewById(ViewIds.video_player_menu_extra).setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     extraLockFrame.setVisibility(View.GONE);
                 }
             }
@@ -1323,7 +1328,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         releasePlayer(false);
         setProgressVisible(false);
         if (playerFrame != null) {
-            if (!playerViewModel.keepScreenOn) {
+            if (!playerViewModel.keepScreenOnPause) {
                 playerFrame.setKeepScreenOn(false);
             }
             errorMessageView.setText(error);
@@ -1453,7 +1458,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 orientationLockMode = 0;
                 // Unlocking returns to an unspecified orientation only when no restriction warning
                 // is pinning one.
-                if (playerViewModel.restrictionWarning == 0) {
+                if (playerViewModel.alwaysFullScreen == 0) {
                     requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                 }
                 extraLockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
@@ -1475,7 +1480,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         if (!isFullscreen) {
                             screenOrientation = Configuration.ORIENTATION_PORTRAIT;
                             orientationLockMode = 2;
-                            if (playerViewModel.restrictionWarning == 0) {
+                            if (playerViewModel.alwaysFullScreen == 0) {
                                 requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
                             }
                         }
@@ -1489,7 +1494,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         }
                     } else {
                         orientationLockMode = 0;
-                        if (playerViewModel.restrictionWarning == 0) {
+                        if (playerViewModel.alwaysFullScreen == 0) {
                             requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
                         }
                         lockButton.setImageResource(DrawableResources.ic_baseline_lock_open);
@@ -1521,7 +1526,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // The layout is fullscreen whenever isFullscreen is set, a restriction warning is
             // active, or the orientation lock mode is 2. Otherwise it is fullscreen only when the
             // configuration orientation is 2 (landscape).
-            boolean shouldShowFullscreen = !isFullscreen && playerViewModel.restrictionWarning <= 0 && orientationLockMode != 2 ? context.getResources().getConfiguration().orientation == 2 : true;
+            boolean shouldShowFullscreen = !isFullscreen && playerViewModel.alwaysFullScreen <= 0 && orientationLockMode != 2 ? context.getResources().getConfiguration().orientation == 2 : true;
             RelativeLayout.LayoutParams playerParam = (RelativeLayout.LayoutParams) playerFrame.getLayoutParams();
             playerParam.width = FrameLayout.LayoutParams.MATCH_PARENT;
             if (shouldShowFullscreen) {
@@ -1531,12 +1536,12 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 fullscreenIcon.setImageResource(DrawableResources.ic_fullscreen_exit);
                 titleView.setVisibility(visibility);
                 titleExtraView.setVisibility(visibility);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     lockButton.setVisibility(visibility);
                     extraLockButton.setVisibility(visibility);
                 }
             } else {
-                if (playerViewModel.commentsPanel && !Application.tvMode) {
+                if (playerViewModel.enableComments && !Application.tvMode) {
                     // The height of the player above the comments panel keeps a 1920:1080 ratio.
                     // For example, a 1080 px wide screen gives round(1080 × 1080 / 1920) = 608 px.
                     playerParam.height = Math.round(getResources().getDisplayMetrics().widthPixels * resolutionSizes[1] / (float) resolutionSizes[0]);
@@ -1548,7 +1553,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 fullscreenIcon.setImageResource(DrawableResources.ic_fullscreen);
                 titleView.setVisibility(View.GONE);
                 titleExtraView.setVisibility(View.GONE);
-                if (playerViewModel.controlsLocked) {
+                if (playerViewModel.playerTouchLock) {
                     lockButton.setVisibility(View.GONE);
                     extraLockButton.setVisibility(View.GONE);
                 }
@@ -1596,7 +1601,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             hasDesc = false;
         }
         boolean isLandscape;
-        if (!Application.tvMode && playerViewModel.commentsPanel && !isFullscreen) {
+        if (!Application.tvMode && playerViewModel.enableComments && !isFullscreen) {
             isLandscape = requireContext().getResources().getConfiguration().orientation == 2;
         } else {
             isLandscape = true;
@@ -1847,8 +1852,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             boolean isLive = playerViewModel.playerData.isLive;
             PlayerControls controls = (PlayerControls) mediaSession.getPlayer();
             int navState = getPlaylistNavState();
-            controls.isLive = isLive;
-            controls.navState = navState;
+            controls.reversed = isLive;
+            controls.stage = navState;
             if (playbackService != null) {
                 playbackService.setPlaybackFlags(isLive, hasPlaylist());
             }
@@ -1990,7 +1995,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             if (isVisible) {
                 commentsHeaderAdapter.statusText = null;
                 commentsHeaderAdapter.notifyDataSetChanged();
-                commentsState.showAll();
+                commentsState.hideAll();
                 commentsList.setVisibility(View.VISIBLE);
             } else {
                 commentsList.setVisibility(View.GONE);
@@ -2031,10 +2036,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         if (isAdded()) {
             if (!Application.tvMode) {
                 if (extraControl != null) {
-                    BaseTransition fadein = new FadeTransition();
+                    Transition fadein = new Fade();
                     fadein.setDuration(250L);
                     fadein.addTarget(extraControl);
-                    TransitionHelper.beginDelayedTransition((ViewGroup) rootView, fadein);
+                    TransitionManager.beginDelayedTransition((ViewGroup) rootView, fadein);
                     extraControl.setVisibility(visibility);
                 }
             }
@@ -2196,7 +2201,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 if (source != null) {
                     // When the comments panel does not apply, the list is only shown without
                     // loading anything.
-                    if (playerViewModel.restrictionWarning <= 0 && playerViewModel.commentsPanel && !Application.tvMode) {
+                    if (playerViewModel.alwaysFullScreen <= 0 && playerViewModel.enableComments && !Application.tvMode) {
                         long owner_id = video.owner_id;
                         long id = video.id;
                         CommentSourceModel commentSource = (CommentSourceModel) commentsViewModel.source;
@@ -2240,7 +2245,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             }
                         }
                     } else {
-                        commentsState.showAll();
+                        commentsState.hideAll();
                     }
                 }
             }
@@ -2294,7 +2299,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 videoPosition = fragment.findNextPlayable(currentPosition);
                 fragment.autoPlay = true;
                 if (videoPosition == -1) {
-                    if (fragment.playerViewModel.playlistLoop) {
+                    if (fragment.playerViewModel.autoReplay) {
                         videoPosition = fragment.findNextPlayable(-1);
                     } else if (fragment.player instanceof CastVideoPlayer) {
                         fragment.switchPlayer(fragment.exoPlayer);
@@ -2326,8 +2331,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 // the new position through the "update_adapter" result below, and only while it is
                 // showing.
                 fragment.refreshChildFragments(false);
-                if (PlayerPlaylistDialog.isShowing) {
-                    Bundle bundle = BundleHelper.withPosition(videoPosition, "update_adapter");
+                if (PlayerPlaylistDialog.isOpen) {
+                    Bundle bundle = BundleFactory.bundleOf(videoPosition, "update_adapter");
                     fragment.getParentFragmentManager().setFragmentResult("PlayerPlaylistDialog", bundle);
                 }
                 fragment.positionRestored = autoNext;
@@ -2353,7 +2358,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         args.putParcelable("album_data", album);
         args.putInt("from", from);
         args.putInt("parent_instance_id", parentInstanceId);
-        videoPlayerFragment.c0(args);
+        videoPlayerFragment.setArguments(args);
         return videoPlayerFragment;
     }
+
+    /** Set by PlayerEventListener: true while playback is paused. */
+    public boolean paused;
 }

@@ -4,8 +4,10 @@ import java.util.ArrayList;
 
 public class ActionListFragment extends VideoListUpdater
 {
-	public boolean             isRefreshing2;
-	public boolean             wasVisible;
+	public boolean             deleting;
+	public boolean             clearing;
+	public boolean             selectionMode;
+	public boolean             selectionLocked;
 
 	public ActionListFragment(final int n)
 	{

@@ -1604,4 +1604,13 @@ public final class AppUtils {
             FirebaseCrashlytics.getInstance().setCustomKey(key, value);
         } catch (Exception ignored) { }
     }
+
+    /**
+     * Glide options for the images of a list: decoded in the given format, optionally kept out of
+     * the memory cache, and cropped to a circle for avatars.
+     */
+    public static com.bumptech.glide.request.RequestOptions imageRequestOptions(com.bumptech.glide.load.DecodeFormat format, boolean skipMemoryCache, boolean circleCrop) {
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().format(format).skipMemoryCache(skipMemoryCache);
+        return circleCrop ? options.circleCrop() : options;
+    }
 }

@@ -290,7 +290,7 @@ public abstract class CommonUtils2 {
     }
 
     public static void addDivider(Context context, RecyclerView recyclerView) {
-        recyclerView.addItemDecoration(new DividerDecoration(context, 1));
+        recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
     }
 
     /**

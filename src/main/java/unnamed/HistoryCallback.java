@@ -38,7 +38,7 @@ public final class HistoryCallback implements AlbumUpdater {
                         f.showMessage(StringResourceIds.history_deleted);
                     }
                     f.postState(2, 0);
-                    f.isRefreshing2 = false;
+                    f.deleting = false;
                 }
             }
         }

@@ -160,7 +160,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     int tabType = _this.getSelectedFragmentType();
                     if (tabType == 1) {
                         ActivityHost host = (ActivityHost)_this.requireActivity();
-                        VideoFavoritesFragment fragment = new VideoFavoritesFragment();
+                        VideoListFragment2 fragment = new VideoListFragment2();
                         ((MainActivity)host).showFragment(fragment);
                     } else if (tabType == 2) {
                         ActivityHost host = (ActivityHost)_this.requireActivity();
@@ -276,7 +276,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     }
                     // Tab type 0 opens video history search, 1 opens album history, and any other
                     // value opens group history.
-                    androidx.fragment.app.Fragment fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new AlbumHistoryFragment() : new GroupHistoryFragment();
+                    androidx.fragment.app.Fragment fragment = HistoryTabsFragment.getSelectedTabType(_this) == 0 ? new VideoHistorySearchFragment() : HistoryTabsFragment.getSelectedTabType(_this) == 1 ? new VideoAlbumsFragment4() : new GroupHistoryFragment();
                     ActivityHost host = (ActivityHost)_this.requireActivity();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
@@ -402,7 +402,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 0: {
                 inflater.inflate(MenuRes.search_view, menu);
                 MenuItem searchItem = menu.findItem(ViewIds.search);
-                AlbumHistoryFragment _this = (AlbumHistoryFragment)owner;
+                VideoAlbumsFragment4 _this = (VideoAlbumsFragment4)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
                     Context context = _this.requireContext();
@@ -462,7 +462,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 _this.refreshItem = menu.findItem(ViewIds.refresh);
                 // The action-view icon is inflated with no parent; the refresh animation runs on
                 // it.
-                _this.refreshIcon = (ImageView)_this.r().inflate(LayoutRes.icon_refresh, null);
+                _this.refreshIcon = (ImageView)_this.getLayoutInflater().inflate(LayoutRes.icon_refresh, null);
                 _this.refreshAnim = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 // -1 is Animation.INFINITE, so the refresh animation loops until it is cancelled.
                 _this.refreshAnim.setRepeatCount(-1);
@@ -473,7 +473,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 menu.findItem(ViewIds.add).setTitle(StringResourceIds.add_comment);
                 CommentsFragment2 _this = (CommentsFragment2)owner;
                 _this.refreshMenuItem = menu.findItem(ViewIds.add);
-                _this.refreshSpinner = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
+                _this.refreshSpinner = (ImageView)_this.getLayoutInflater().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
                 _this.spinAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.spinAnimation.setRepeatCount(-1);
@@ -578,7 +578,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 8: {
                 inflater.inflate(MenuRes.search_view, menu);
                 MenuItem searchItem = menu.findItem(ViewIds.search);
-                VideoFavoritesFragment _this = (VideoFavoritesFragment)owner;
+                VideoListFragment2 _this = (VideoListFragment2)owner;
                 _this.searchView = (SearchView)searchItem.getActionView();
                 if (_this.searchView != null) {
                     Context context = _this.requireContext();
@@ -697,7 +697,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     layoutParams.leftMargin = 0;
                     // Same filter chip as the video search screen: app bar overlay theme, added as
                     // the last child of the edit frame.
-                    View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
+                    View filterView = _this.getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
                     ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 0));
@@ -848,7 +848,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 menu.findItem(ViewIds.add).setTitle(StringResourceIds.add_comment);
                 CommentsFragment _this = (CommentsFragment)owner;
                 _this.progressItem = menu.findItem(ViewIds.add);
-                _this.progressView = (ImageView)_this.r().inflate(LayoutRes.icon_add, null);
+                _this.progressView = (ImageView)_this.getLayoutInflater().inflate(LayoutRes.icon_add, null);
                 // Loops indefinitely, like the refresh spinner in kind 2.
                 _this.progressAnimation = AnimationUtils.loadAnimation(_this.requireContext(), AnimRes.refresh);
                 _this.progressAnimation.setRepeatCount(-1);
@@ -920,7 +920,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Inflated through a ContextThemeWrapper with AppBarOverlay so the filter chip
                     // takes toolbar styling. attachToRoot is false because the view is added to
                     // editFrame explicitly on the next lines.
-                    View filterView = _this.r().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
+                    View filterView = _this.getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
                     ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 2));

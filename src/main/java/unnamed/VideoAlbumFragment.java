@@ -20,6 +20,7 @@ import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
 
@@ -47,7 +48,7 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
         VideoAlbumModel albumItem = getArguments().getParcelable("album_item");
         spanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
 
-        viewModel = (VideoListViewModel) new ViewModelResolver(this, new VideoAlbumFactory(albumItem, 1)).resolve(VideoListViewModel.class);
+        viewModel = (VideoListViewModel) new ViewModelProvider(this, new VideoAlbumFactory(albumItem, 1)).get(VideoListViewModel.class);
     }
 
     @Override

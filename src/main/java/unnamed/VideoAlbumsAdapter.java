@@ -78,7 +78,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		this.selectorColor = ColorResources.resolveColor(context, AttrRes.listSelectorMedium);
 		this.cardColor = ColorResources.resolveColor(context, AttrRes.CardColor);
 		this.albumSpacing = context.getResources().getDimensionPixelOffset(Application.tvMode ? DimenResources.album_tv : DimenResources.album_phone);
-		BaseRequestOptions glideRequestBuilder = (RequestOptions) AppUtils.createRequestOptions(LoadStrategy.STANDARD, false, false).placeholder(DrawableResources.empty_album);
+		BaseRequestOptions glideRequestBuilder = (RequestOptions) AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.DEFAULT, false, false).placeholder(DrawableResources.empty_album);
 		this.gridOptions = (RequestOptions) ((RequestOptions) glideRequestBuilder.clone()).centerCrop();
 		this.listOptions = (RequestOptions) ((RequestOptions) glideRequestBuilder.clone()).fitCenter();
 	}
@@ -132,7 +132,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		int startupState;
 		boolean z;
 		int i;
-		if (Application.sessionCounter == Application.buildState) {
+		if (Application.screenWidth == Application.screenMinSize) {
 			z = true;
 		} else {
 			z = false;
@@ -143,9 +143,9 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			i = 4;
 		}
 		if (z) {
-			startupState = Application.buildState;
+			startupState = Application.screenMinSize;
 		} else {
-			startupState = Application.startupState;
+			startupState = Application.screenMaxSize;
 		}
 		int i2 = this.albumSpacing;
 		int i3 = ((startupState - i2) - (i2 * i)) / i;
@@ -273,7 +273,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 				int selectableBackground2 = this.selectableBackground;
 				itemView.setBackgroundResource(selectableBackground2);
 				if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
-					view.setForeground(DrawableUtils.getDrawable(view.getContext(), selectableBackground2));
+					view.setForeground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), selectableBackground2));
 				}
 			}
 		}
@@ -419,7 +419,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 					int selectableBackground2 = this.selectableBackground;
 					itemView.setBackgroundResource(selectableBackground2);
 					if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
-						view.setForeground(DrawableUtils.getDrawable(view.getContext(), selectableBackground2));
+						view.setForeground(androidx.core.content.ContextCompat.getDrawable(view.getContext(), selectableBackground2));
 						return;
 					}
 					return;

@@ -37,7 +37,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BaseActivity baseActivity = requireActivity();
+        androidx.fragment.app.FragmentActivity baseActivity = requireActivity();
         // Large screens get 4 grid columns, others 2; updateSpanCount recomputes this on
         // configuration changes.
         spanCount = AppUtils.isLargeScreen(baseActivity) ? 4 : 2;
@@ -59,7 +59,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
         // Only the list mode gets the list decoration; the grid uses spanCount columns.
         if (Application.albumsViewType == 0) {
             layoutManager = new CustomLinearLayoutManager();
-            CommonUtils2.decorateList(context, videoList);
+            CommonUtils2.addDivider(context, videoList);
         } else {
             layoutManager = new CustomGridLayoutManager(spanCount);
         }
@@ -79,7 +79,7 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onDestroy() {
         // Clears the saved scroll position and focus so a later visit starts from the top.
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -109,19 +109,19 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
     public final void onStart() {
         super.onStart();
         // Saves the scroll position into the ViewModel so it survives this view being rebuilt.
-        AppUtils.saveScrollState(layoutManager, viewModel.scrollState);
+        AppUtils.saveScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppUtils.restoreScrollState(layoutManager, videoList, viewModel.scrollState);
+        AppUtils.restoreScrollState(layoutManager, videoList, viewModel.dataState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.observe(getViewLifecycleOwner(), new ResultDispatcher(10, this));
-        viewModel.state.observe(getViewLifecycleOwner(), new TaskRunner(22, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(10, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new TaskRunner(22, this));
     }
 
     /**

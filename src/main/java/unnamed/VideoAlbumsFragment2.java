@@ -20,6 +20,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
     public int spanCount;
@@ -39,9 +40,9 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        BaseActivity activity = requireActivity();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         spanCount = AppUtils.isWideLayout(activity) ? 4 : 2;
-        viewModel = (VideoAlbumsViewModel) new ViewModelResolver(activity, new ViewModelFactory2(25)).get(VideoAlbumsViewModel.class);
+        viewModel = (VideoAlbumsViewModel) new ViewModelProvider(activity, new ViewModelFactory2(25)).get(VideoAlbumsViewModel.class);
 
         getParentFragmentManager().setFragmentResultListener("VideoAlbumsFragment", this, new FragmentResultHandler(16, this));
     }

@@ -123,13 +123,13 @@ public class VideoAlbumsFragment3 extends Fragment {
 
    @Override
    public final void onDestroy() {
-      this.viewModel.listState.resetScrollAndFocus();
+      this.viewModel.dataState.resetScrollAndFocus();
       super.onDestroy();
    }
 
    @Override
    public final void onDestroyView() {
-      this.viewModel.callback = null;
+      this.viewModel.listener = null;
       RecyclerView recycler = this.recyclerView;
       if(recycler != null) {
          LoadMoreTrigger listener = this.scrollListener;
@@ -162,18 +162,18 @@ public class VideoAlbumsFragment3 extends Fragment {
    @Override
    public final void onStart() {
       super.onStart();
-      AppUtils.restoreScrollPosition(this.layoutManager, this.viewModel.listState);
+      AppUtils.restoreScrollPosition(this.layoutManager, this.viewModel.dataState);
    }
 
    @Override
    public final void onStop() {
       super.onStop();
-      AppUtils.saveScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.listState);
+      AppUtils.saveScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.dataState);
    }
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      this.viewModel.itemsEvent.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
-      this.viewModel.loadingEvent.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
+      this.viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
+      this.viewModel.stateData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
    }
 }

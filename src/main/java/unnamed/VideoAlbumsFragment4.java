@@ -60,12 +60,12 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
 
         // Layout and manager both follow viewType: 0 gives a linear list with dividers, anything
         // else a grid.
-        View root = inflater.inflate(Application.viewType == 0 ? AppLayouts.fragment_videoalbums_list : AppLayouts.fragment_videoalbums_grid_list, container, false);
+        View root = inflater.inflate(Application.albumsViewType == 0 ? AppLayouts.fragment_videoalbums_list : AppLayouts.fragment_videoalbums_grid_list, container, false);
 
         recyclerView = root.findViewById(AppIds.videoalbum_list);
         stateView = root.findViewById(AppIds.adapter_state);
 
-        if (Application.viewType == 0)
+        if (Application.albumsViewType == 0)
         {
             layoutManager = new CustomLinearLayoutManager();
             CommonUtils2.addDivider(context, recyclerView);
@@ -94,7 +94,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     @Override
     public void onDestroy()
     {
-        viewModel.listState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -151,8 +151,8 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle state)
     {
         // Both observers are tied to the y() lifetime and stop with it.
-        viewModel.albums.observe(getViewLifecycleOwner(), new FragmentResultListener(5, this));
-        viewModel.loadState.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new FragmentResultListener(5, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
     }
 
     /**
@@ -162,7 +162,7 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
      */
     public void updateSpanCount()
     {
-        if (Application.viewType != 0)
+        if (Application.albumsViewType != 0)
         {
             int newSpanCount = AppUtils.isLandscape(requireContext()) ? 4 : 2;
 

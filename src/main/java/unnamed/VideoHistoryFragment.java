@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
 
-    public HistoryPresenter viewModel;
+    public ActionListFragment viewModel;
     public LinearLayoutManager layoutManager;
     public SwipeRefreshLayout refreshLayout;
     public VideoListAdapter adapter;
@@ -42,17 +42,17 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
         FragmentActivity activity = this.requireActivity();
         // The column count is fixed here, before the view exists, so the grid built later uses it.
         this.spanCount = AppUtils.isLargeScreen(activity) ? 4 : 2;
-        this.viewModel = (HistoryPresenter) new ViewModelProvider(activity, new ViewModelFactory(27)).get(HistoryPresenter.class);
+        this.viewModel = (ActionListFragment) new ViewModelProvider(activity, new ViewModelFactory2(27)).get(ActionListFragment.class);
         getParentFragmentManager().setFragmentResultListener("VideoHistoryFragment", this, new CallbackAdapter(15, this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        // Selection is reset only for a fresh view (no saved state) and when keepSelection is off.
+        // Selection is reset only for a fresh view (no saved state) and when selectionLocked is off.
         // Every item's flag is cleared so stale checkmarks do not reappear.
-        if (savedInstanceState == null && this.viewModel.selectionActive && !this.viewModel.keepSelection) {
-            this.viewModel.selectionActive = false;
+        if (savedInstanceState == null && this.viewModel.selectionMode && !this.viewModel.selectionLocked) {
+            this.viewModel.selectionMode = false;
             Iterator iterator = this.viewModel.getItems().iterator();
             while (iterator.hasNext()) {
                 ((VideoModel) iterator.next()).selected = false;
@@ -88,7 +88,7 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        this.viewModel.scrollState.resetScrollAndFocus();
+        this.viewModel.dataState.resetScrollAndFocus();
         // marks the lifecycle callback as handled
         super.onDestroy();
     }
@@ -128,20 +128,20 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
         super.onStart();
         // Stores the scroll position in the view model's scrollState so it survives the view being
         // rebuilt.
-        AppUtils.saveScrollPosition(layoutManager, this.viewModel.scrollState);
+        AppUtils.saveScrollPosition(layoutManager, this.viewModel.dataState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Stores which item held focus into the same scrollState.
-        AppUtils.saveFocusPosition(layoutManager, recyclerView, this.viewModel.scrollState);
+        AppUtils.saveFocusPosition(layoutManager, recyclerView, this.viewModel.dataState);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.listData.observe(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
-        viewModel.statusData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
     }
 
     /**

@@ -71,7 +71,7 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -116,8 +116,8 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.observe(getViewLifecycleOwner(), new TypedDelegate(21, this));
-        viewModel.adapterState.observe(getViewLifecycleOwner(), new DispatchHolder(21, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(21, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new DispatchHolder(21, this));
     }
 
     public final void updateSpanCount() {

@@ -118,7 +118,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         highlightColor = ColorResources.getAttrColor(context, AttrRes.videoHighlight);
         highlightOffColor = ColorResources.getAttrColor(context, AttrRes.videoHighlight_off);
 
-        BaseRequestOptions baseOptions = (RequestOptions) AppUtils.buildRequestOptions(ThreadMode.DEFAULT, false, false)
+        BaseRequestOptions baseOptions = (RequestOptions) AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.DEFAULT, false, false)
                 .placeholder(DrawableResources.no_video_image);
 
         // Grid view (type 1) uses the center-crop variant and other views use fit-center. Both
@@ -169,10 +169,10 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         int duration = video.duration_sec;
         int imageWidthLocal;
         if (Application.videoViewType == 1) {
-            if (Application.sessionCounter > Application.buildState) {
-                imageWidthLocal = (Application.startupState / 4) - largeSpacing;
+            if (Application.screenWidth > Application.screenMinSize) {
+                imageWidthLocal = (Application.screenMaxSize / 4) - largeSpacing;
             } else {
-                imageWidthLocal = (Application.buildState / 2) - smallSpacing;
+                imageWidthLocal = (Application.screenMinSize / 2) - smallSpacing;
             }
         } else {
             imageWidthLocal = imageWidth;
@@ -202,7 +202,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         // the copy, but getItemCount then ignores it.
         if (snapshotMode) {
             snapshotList.clear();
-            snapshotList.addAll(getCurrentList());
+            snapshotList.addAll((List) getCurrentList());
         }
     }
 
@@ -260,10 +260,10 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         // Thumbnail size (view type 1 only)
         if (Application.videoViewType == 1) {
             // Equal values select 2 columns, otherwise 4.
-            boolean isPortrait = Application.sessionCounter == Application.buildState;
+            boolean isPortrait = Application.screenWidth == Application.screenMinSize;
 
             int column = isPortrait ? 2 : 4;
-            int width = isPortrait ? Application.buildState : Application.startupState;
+            int width = isPortrait ? Application.screenMinSize : Application.screenMaxSize;
 
             // Available width minus spacing, split into columns
             width = (width - albumSize - (albumSize * column)) / column;
@@ -363,7 +363,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
             } else {
                 background.setBackgroundResource(selectableBackground);
                 if (Application.videoViewType == 1 && Build.VERSION.SDK_INT >= 23) {
-                    itemView.setForeground(DrawableUtils.getDrawable(context, selectableBackground));
+                    itemView.setForeground(androidx.core.content.ContextCompat.getDrawable(context, selectableBackground));
                 }
             }
         }
@@ -444,7 +444,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
             if (commitCallback != null) commitCallback.run();
             return;
         }
-        super.submitList(newList, new DispatchRunnable4(13, this, commitCallback, false));
+        super.submitList((List) newList, new DispatchRunnable4(13, this, commitCallback, false));
     }
 
     @Override
@@ -515,7 +515,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
                     } else {
                         background.setBackgroundResource(selectableBackground);
                         if (Application.videoViewType == 1 && Build.VERSION.SDK_INT >= 23) {
-                            itemView.setForeground(DrawableUtils.getDrawable(itemView.getContext(), selectableBackground));
+                            itemView.setForeground(androidx.core.content.ContextCompat.getDrawable(itemView.getContext(), selectableBackground));
                         }
                     }
                 }

@@ -72,14 +72,14 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel.items.observe(getViewLifecycleOwner(), new DelegatingCallback(24, this));
-        this.viewModel.loadState.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(24, this));
+        this.viewModel.listData.observe(getViewLifecycleOwner(), new DelegatingCallback(24, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(24, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onDestroy() {
         // Resets scroll and focus state held in the view model.
-        this.viewModel.listState.resetScrollAndFocus();
+        this.viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Search results list; Application.videoViewType 0 gives a linear list with dividers, any other
@@ -66,14 +67,14 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
         }
         this.searchView = null;
         this.recentSuggestions = null;
-        AppUtils.saveScroll(this.layoutManager, this.videoList, this.viewModel.listState);
-        AppUtils.release(this.G);
+        AppUtils.saveScroll(this.layoutManager, this.videoList, this.viewModel.dataState);
+        AppUtils.release(this.getView());
     }
 
     @Override  // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedState) {
-        this.viewModel.videos.observe(getViewLifecycleOwner(), new DispatchHolder(23, this));
-        this.viewModel.status.observe(getViewLifecycleOwner(), new CallbackAdapter(18, this));
+        this.viewModel.listData.observe(getViewLifecycleOwner(), new DispatchHolder(23, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new CallbackAdapter(18, this));
     }
 
     public final void updateSpanCount() {
@@ -125,7 +126,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onDestroy() {
         // Clears the saved scroll and focus in the view model's list state.
-        this.viewModel.listState.resetScrollAndFocus();
+        this.viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -139,7 +140,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
     @Override  // androidx.fragment.app.Fragment
     public final void onStart() {
         super.onStart();
-        AppUtils.restoreScroll(this.layoutManager, this.viewModel.listState);
+        AppUtils.restoreScroll(this.layoutManager, this.viewModel.dataState);
     }
 
     @Override  // android.content.ComponentCallbacks
@@ -157,7 +158,7 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
         this.spanCount = AppUtils.isTablet(activity) ? 4 : 2;
         // The view model is resolved against the host activity, so its list state outlives this
         // fragment's views.
-        this.viewModel = (VideoSearchViewModel)new ViewModelResolver(activity, new ViewModelFactory2(28)).obtain(VideoSearchViewModel.class);
+        this.viewModel = (VideoSearchViewModel)new ViewModelProvider(activity, new ViewModelFactory2(28)).get(VideoSearchViewModel.class);
         getParentFragmentManager().setFragmentResultListener("VideoSearchFragment", this, new TypedDelegate(23, this));
     }
 

@@ -48,7 +48,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
         // The column count is set once here; updateSpanCount rebuilds the grid if the device class
         // later gives a different count.
         spanCount = AppUtils.isTablet(requireContext()) ? 4 : 2;
-        viewModel = new ViewModelProvider(this, new VideoSearchFactory(ownerId, 1)).get(VideoSearchViewModel.class);
+        viewModel = new ViewModelProvider(this, new IdViewModelFactory(ownerId, 1)).get(VideoSearchViewModel.class);
         viewModel.instanceId = instanceId;
     }
 
@@ -91,7 +91,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollController.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -139,8 +139,8 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.videos.observe(getViewLifecycleOwner(), new ListObserver(27, this));
-        viewModel.state.observe(getViewLifecycleOwner(), new StateObserver(27, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new ListObserver(27, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(27, this));
     }
 
     /**

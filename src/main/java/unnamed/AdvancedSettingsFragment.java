@@ -25,17 +25,17 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
       this.setPreferencesFromResource(XmlResources.settings_advanced, rootKey);
       AppUtils.logScreen("AdvancedSettingsFragment");
-      this.Y().setTitle(StringResourceIds.advanced);
+      requireActivity().setTitle(StringResourceIds.advanced);
       SettingsActivity.bindSummary(this.findPreference("image_quality"));
       SettingsActivity.bindSummary(this.findPreference("image_cache"));
-      this.findPreference("proxy").listener = new BaseImageTransformer(18);
+      this.findPreference("proxy").setOnPreferenceClickListener(new BaseImageTransformer(18));
    }
 
    @Override
    public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
       boolean active;
       if(key != null) {
-         active = this.E();
+         active = this.isAdded();
       } else {
          active = false;
       }

@@ -118,7 +118,7 @@ public class BackupFragment extends PreferenceFragmentCompat {
         // The backup_credentials preference is changed only when credentials are unavailable.
         if (!Account2.credentials.isAvailable()) {
             Preference credentialsPref = findPreference("backup_credentials");
-            credentialsPref.x(true);
+            credentialsPref.setVisible(true);
             credentialsPref.setOnPreferenceClickListener(new PreferenceClickHandler(20));
         }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.net.Uri;
 
 import io.appmetrica.analytics.impl.Tb;
@@ -32,11 +34,11 @@ public final class CacheCleanupTask implements Runnable {
                 String url = (String) target;
                 String tempFileName = (String) extra;
 
-                StorageFile documentFile;
+                DocumentFile documentFile;
                 try {
                     // If opening the URI throws, the fallback location is used instead. A null
                     // result ends the task with nothing deleted.
-                    documentFile = StorageFile.open(Application.instance, Uri.parse(url));
+                    documentFile = DocumentFile.fromTreeUri(Application.instance, Uri.parse(url));
                 } catch (Exception e) {
                     documentFile = DownloadsHelper.fallback();
                 }
@@ -44,9 +46,9 @@ public final class CacheCleanupTask implements Runnable {
                 // The partial file's name is the temp name with ".download" appended.
                 String tempFilePath = JsonBuilder.appendSuffix(tempFileName, ".download");
 
-                StorageFile file;
+                DocumentFile file;
                 try {
-                    file = documentFile.getFile(tempFilePath);
+                    file = documentFile.findFile(tempFilePath);
                     // Errors are swallowed so the source file is still removed even when removing
                     // the partial file fails.
                     if (file != null && file.exists()) file.delete();
@@ -56,7 +58,7 @@ public final class CacheCleanupTask implements Runnable {
                 // The finished file is deleted only when deleteSource is true.
                 if (deleteSource) {
                     try {
-                        file = documentFile.getFile(tempFileName);
+                        file = documentFile.findFile(tempFileName);
                         if (file != null && file.exists()) file.delete();
                     } catch (Exception ignored) {
                     }

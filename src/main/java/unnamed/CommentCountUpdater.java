@@ -28,7 +28,7 @@ public final class CommentCountUpdater extends CommentsPresenter
         // Handles only attach sources with owner id 0. A ChatHistoryController found for this
         // source's instance takes the change in place of the superclass.
         if (attachSource != null && attachSource.ownerId == 0L) {
-            final VideoListViewModel viewModel = AppUtils.findViewModel(((CommentSourceModel)this.sourceModel).instance_id);
+            final VideoListViewModel viewModel = AppUtils.findViewModel(((CommentSourceModel)this.extraObject).instance_id);
             if (viewModel instanceof ChatHistoryController) {
                 viewModel.onVideoChanged(videoModel, b);
                 return;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -22,7 +25,7 @@ import androidx.lifecycle.ViewModelProvider;
 public class CommentsFragment extends androidx.fragment.app.Fragment {
 
     public RecyclerView commentsList;
-    public CommentsViewModel2 viewModel;
+    public CommentsViewModel viewModel;
     public CustomLinearLayoutManager layoutManager;
     public CommentListAdapter adapter;
     public ScrollStateListener scrollListener;
@@ -64,7 +67,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         args.putInt("instance_id", instanceId);
         args.putInt("type", 4);
         CommentsFragment fragment = new CommentsFragment();
-        fragment.c0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -83,7 +86,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         int instanceId = args.getInt("instance_id");
 
         CommentSourceModel model = new CommentSourceModel(ownerId, sourceId, isClosed, videoType, videoFrom, instanceId);
-        viewModel = (CommentsViewModel2) new ViewModelProvider(this, new CommentsViewModelFactory(model, 2)).get(CommentsViewModel2.class);
+        viewModel = (CommentsViewModel) new ViewModelProvider(this, new CommentsViewModelFactory(model, 2)).get(CommentsViewModel.class);
 
         // The same string is logged as the screen name in J.
         final String key = "TopicFragment";
@@ -96,7 +99,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         AppUtils.logScreen("TopicFragment");
 
         requireActivity().setTitle(title);
-        requireActivity().addMenuProvider(new MenuDispatcher(18, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        addMenuProvider(new MenuDispatcher(18, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         Context context = inflater.getContext();
 
@@ -110,7 +113,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         // Tells RecyclerView that adapter changes never resize it, so item updates skip a full
         // relayout.
         commentsList.setHasFixedSize(true);
-        commentsList.addItemDecoration(new DividerDecoration(context, 1));
+        commentsList.addItemDecoration(new DividerItemDecoration(context, 1));
 
         adapter = new CommentListAdapter(viewModel);
         commentsList.setAdapter(adapter);
@@ -127,7 +130,7 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onDestroy() {
         // List scroll and focus state is reset before the superclass handles teardown.
-        viewModel.listState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -185,5 +188,31 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(0, this));
 
         viewModel.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(12, this));
+    }
+
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -43,29 +46,29 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
         args.putInt("type", type);
         args.putInt("from", from);
         args.putInt("instance_id", instanceId);
-        fragment.c0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        long ownerId = this.h.getLong("owner_id");
-        long sourceId = this.h.getLong("source_id");
-        boolean isClosed = this.h.getBoolean("is_closed");
-        int type = this.h.getInt("type");
-        int from = this.h.getInt("from");
-        int instanceId = this.h.getInt("instance_id");
+        long ownerId = requireArguments().getLong("owner_id");
+        long sourceId = requireArguments().getLong("source_id");
+        boolean isClosed = requireArguments().getBoolean("is_closed");
+        int type = requireArguments().getInt("type");
+        int from = requireArguments().getInt("from");
+        int instanceId = requireArguments().getInt("instance_id");
         CommentSourceModel source = new CommentSourceModel(ownerId, sourceId, isClosed, type, from, instanceId);
         this.viewModel = (CommentsViewModel) new ViewModelProvider(this, new CommentsViewModelFactory(source, 0)).get(CommentsViewModel.class);
-        this.u().c0("CommentsFragment", this, new TaskRunner(14, this));
+        getParentFragmentManager().setFragmentResultListener("CommentsFragment", this, new TaskRunner(14, this));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.setCurrentScreen("CommentsFragment");
-        this.Y().setTitle(R.string.comments);
-        this.Y().addMenuProvider(new MenuDispatcher(3, this), this.y(), Lifecycle.State.STARTED);
+        requireActivity().setTitle(R.string.comments);
+        addMenuProvider(new MenuDispatcher(3, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         Context context = inflater.getContext();
         View view = inflater.inflate(R.layout.fragment_comments_list, container, false);
         this.commentsList = view.findViewById(R.id.comments_list);
@@ -75,7 +78,7 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
         // The list's own size does not change with adapter content, which lets RecyclerView skip
         // relayout on item changes.
         this.commentsList.setHasFixedSize(true);
-        this.commentsList.addItemDecoration(new DividerDecoration(context, 1));
+        this.commentsList.addItemDecoration(new DividerItemDecoration(context, 1));
         this.adapter = new CommentListAdapter(this.viewModel);
         this.commentsList.setAdapter(this.adapter);
         this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 6);
@@ -114,7 +117,7 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        ((MainActivity)this.Y()).setDrawerIndicatorEnabled(true);
+        ((MainActivity)requireActivity()).setDrawerIndicatorEnabled(true);
     }
 
     @Override
@@ -131,15 +134,15 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
         this.refreshMenuItem = null;
         this.refreshSpinner = null;
         this.spinAnimation = null;
-        ((MainActivity)this.Y()).setDrawerIndicatorEnabled(false);
+        ((MainActivity)requireActivity()).setDrawerIndicatorEnabled(false);
     }
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // The listener set here is cleared in L.
         this.viewModel.listener = new MultiCallbackAdapter(14, this);
-        this.viewModel.stateData.observe(this.y(), new ResultDispatcher(7, this));
-        this.viewModel.errorData.observe(this.y(), new ErrorObserver(14, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(7, this));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(14, this));
     }
 
     /**
@@ -156,5 +159,31 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
                 fragment.refreshMenuItem.setActionView(null);
             }
         }
+    }
+
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

@@ -29,7 +29,7 @@ public abstract class CommentsPresenter extends PagingState {
     public final void initLayout() {
         super.initLayout();
         // Read once here, so a later settings change takes effect only when initLayout runs again.
-        layoutPadding = SettingsHolder.getSettings(false).layoutPadding;
+        layoutPadding = SettingsHolder.get(false).layoutPadding;
     }
 
     @Override
@@ -46,7 +46,7 @@ public abstract class CommentsPresenter extends PagingState {
 
     @Override
     public void updateLikeState(long ownerId, long itemId, boolean active) {
-        modifyComment(itemId, new FavoriteUpdate(active, 1));
+        modifyComment(itemId, new VideoActionHandler(active, 1));
     }
 
     @Override
@@ -54,7 +54,7 @@ public abstract class CommentsPresenter extends PagingState {
         if (video != null) {
             AttachSource attachSource = video.attachSource;
             if (attachSource != null) {
-                modifyComment(attachSource.itemId, new ModelUpdate(video, 0));
+                modifyComment(attachSource.itemId, new VideoModelUpdater(video, 0));
             }
         }
     }
@@ -80,7 +80,7 @@ public abstract class CommentsPresenter extends PagingState {
 
                 ArrayList<CommentModel> newItems = copyList();
                 newItems.set(index, originalData);
-                setListData(newItems);
+                setItems(newItems);
                 return;
             }
         }
@@ -100,7 +100,7 @@ public abstract class CommentsPresenter extends PagingState {
             if (comment.comment_id == itemId) {
                 ArrayList<CommentModel> newItems = copyList();
                 newItems.remove(i);
-                setListData(newItems);
+                setItems(newItems);
                 return;
             }
         }
@@ -119,19 +119,19 @@ public abstract class CommentsPresenter extends PagingState {
             case 1:
             case 2:
             case 3:
-                requestDelegate = new VKApiCall("video.getComments", RequestParams.of("owner_id", source.owner_id, "video_id", source.item_id), VKCommentArray.class);
+                pendingRequest = new VKApiCall("video.getComments", RequestParams.of("owner_id", source.owner_id, "video_id", source.item_id), VKCommentArray.class);
                 break;
             case 4:
-                requestDelegate = new VKApiCall("board.getComments", RequestParams.of("group_id", source.owner_id, "topic_id", source.item_id), null);
+                pendingRequest = new VKApiCall("board.getComments", RequestParams.of("group_id", source.owner_id, "topic_id", source.item_id), null);
                 break;
             default:
-                requestDelegate = new VKApiCall("wall.getComments", RequestParams.of("owner_id", source.owner_id, "post_id", source.item_id), VKCommentArray.class);
+                pendingRequest = new VKApiCall("wall.getComments", RequestParams.of("owner_id", source.owner_id, "post_id", source.item_id), VKCommentArray.class);
         }
 
-        requestDelegate.defaultParams.putAll(RequestParams.of("need_likes", 1, "count", 30, "offset", offset, "sort", "desc", "extended", 1, "fields",
+        pendingRequest.defaultParams.putAll(RequestParams.of("need_likes", 1, "count", 30, "offset", offset, "sort", "desc", "extended", 1, "fields",
                 "is_closed,is_member,is_friend,friend_status,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100",
                 "thread_items_count", 10));
 
-        requestDelegate.setListener(new ResultHandler(3, this));
+        pendingRequest.setListener(new ResultHandler(3, this));
     }
 }

@@ -37,6 +37,23 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KClassifier;
+import kotlin.reflect.KType;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.CachedNames;
+import kotlinx.serialization.json.internal.CharMappings;
+
 /**
  * Abstract base holding shared static helpers; subclasses supply only applyState and
  * dispatchEvent.
@@ -45,7 +62,7 @@ public abstract class CommonUtils {
 
     public static AdsSdkConfig globalConfig;
     public static final ObjectPool bufferPool = new ObjectPool(2);
-    public static final ObjectList[] EMPTY_ARRAY = new ObjectList[0];
+    public static final SerialDescriptor[] EMPTY_ARRAY = new SerialDescriptor[0];
     public static final TaskPool tempPool = new TaskPool(0);
     public static final SizedPool sizedPool = new SizedPool(16);
 
@@ -207,7 +224,7 @@ public abstract class CommonUtils {
             int sign = (dividend ^ divisor) >> 31 | 1;
             switch (roundingMode) {
                 case UNNECESSARY:
-                    HashUtil.checkCondition(false);
+                    com.google.common.math.IntMath.divide(dividend, divisor, RoundingMode.UNNECESSARY);
                     return quotient;
                 case DOWN:
                     return quotient;
@@ -272,11 +289,11 @@ public abstract class CommonUtils {
      * Adds a DefaultJob when the context has none, so the scope can later be cancelled through
      * cancelScope.
      */
-    public static final ContextBoundScope createCoroutineScope(ScopeContext context) {
-        if (context.get(ScopeJob.KEY) == null) {
-            context = context.plus(new DefaultJob());
+    public static final ContextScope createCoroutineScope(CoroutineContext context) {
+        if (context.get(Job.Key) == null) {
+            context = context.plus(JobKt.Job(null));
         }
-        return new ContextBoundScope(context);
+        return new ContextScope(context);
     }
 
     /**
@@ -313,18 +330,18 @@ public abstract class CommonUtils {
     }
 
     /**
-     * A CachedElementSet returns its own element set; other lists are copied into a new HashSet,
-     * which collapses duplicate elements.
+     * A CachedNames descriptor returns its own set of serial names; other descriptors have their
+     * element names copied into a new HashSet, which collapses duplicate names.
      */
-    public static final Set toSet(ObjectList objectList) {
-        Preconditions.checkParameterNotNull(objectList, "<this>");
-        if (objectList instanceof CachedElementSet) {
-            return ((CachedElementSet) objectList).getElementSet();
+    public static final Set toSet(SerialDescriptor objectList) {
+        Intrinsics.checkNotNullParameter(objectList, "<this>");
+        if (objectList instanceof CachedNames) {
+            return ((CachedNames) objectList).getSerialNames();
         }
-        HashSet hashSet = new HashSet<>(objectList.getCount());
-        int count = objectList.getCount();
+        HashSet hashSet = new HashSet<>(objectList.getElementsCount());
+        int count = objectList.getElementsCount();
         for (int i = 0; i < count; i++) {
-            hashSet.add(objectList.getElement(i));
+            hashSet.add(objectList.getElementName(i));
         }
         return hashSet;
     }
@@ -332,8 +349,8 @@ public abstract class CommonUtils {
     /**
      * Throws if the scope's context carries no job. Cancels with a null cause.
      */
-    public static void cancelScope(ScopeOwner scope) {
-        CancellableJob job = (CancellableJob) scope.getScopeContext().get(ScopeJob.KEY);
+    public static void cancelScope(CoroutineScope scope) {
+        Job job = (Job) scope.getCoroutineContext().get(Job.Key);
         if (job != null) {
             job.cancel(null);
             return;
@@ -347,7 +364,7 @@ public abstract class CommonUtils {
      */
     public static final byte lookupByte(char c) {
         if (c < '~') {
-            return CharLookup.TABLE[c];
+            return CharMappings.CHAR_TO_TOKEN[c];
         }
         return 0;
     }
@@ -356,17 +373,17 @@ public abstract class CommonUtils {
      * A null or empty list yields the shared EMPTY_ARRAY, so every empty result is the same
      * instance.
      */
-    public static final ObjectList[] toLatestArray(List list) {
+    public static final SerialDescriptor[] toLatestArray(List list) {
         List nonEmptyList;
-        ObjectList[] objectLists = null;
-        Collection<ObjectList> collection = (Collection) list;
+        SerialDescriptor[] objectLists = null;
+        Collection<SerialDescriptor> collection = (Collection) list;
         if (collection == null || collection.isEmpty()) {
             nonEmptyList = null;
         } else {
             nonEmptyList = list;
         }
         if (nonEmptyList != null) {
-            objectLists = (ObjectList[]) collection.toArray(new ObjectList[0]);
+            objectLists = (SerialDescriptor[]) collection.toArray(new SerialDescriptor[0]);
         }
         return objectLists != null ? objectLists : EMPTY_ARRAY;
     }
@@ -381,7 +398,7 @@ public abstract class CommonUtils {
             total += (long) array.length;
         }
         int length = (int) total;
-        ArgumentChecks.check("the total number of elements (%s) in the arrays must fit in an int", total, total == length);
+        com.google.common.base.Preconditions.checkArgument(total == length, "the total number of elements (%s) in the arrays must fit in an int", total);
         long[] result = new long[length];
         int offset = 0;
         for (long[] array : arrays) {
@@ -396,7 +413,7 @@ public abstract class CommonUtils {
      * is closed or flushed.
      */
     public static final long copyStream(InputStream inputStream, OutputStream outputStream) throws IOException {
-        Preconditions.checkParameterNotNull(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         byte[] buffer = new byte[8192];
         int read = inputStream.read(buffer);
         long total = 0;
@@ -408,9 +425,9 @@ public abstract class CommonUtils {
         return total;
     }
 
-    public static final Object runSuspending(SuspendBlock block, SuspendCallback callback) {
-        ScopedCoroutine coroutine = new ScopedCoroutine(callback, callback.getContext());
-        return UndispatchedStarter.start(coroutine, coroutine, block);
+    public static final Object runSuspending(Function2 block, Continuation callback) {
+        ScopeCoroutine coroutine = new ScopeCoroutine(callback.getContext(), callback);
+        return UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
     }
 
     /**
@@ -573,22 +590,22 @@ public abstract class CommonUtils {
     /**
      * Throws unless the classifier is a KClassRef.
      */
-    public static final KClassRef getKClass(TypeRef typeRef) {
-        KClassRef classifier = typeRef.getClassifier();
-        if (classifier instanceof KClassRef) {
-            return classifier;
+    public static final KClass getKClass(KType typeRef) {
+        KClassifier classifier = typeRef.getClassifier();
+        if (classifier instanceof KClass) {
+            return (KClass) classifier;
         }
         throw new IllegalStateException(("Only KClass supported as classifier, got " + classifier).toString());
     }
 
     public static final byte[] readAllBytes(InputStream inputStream) throws IOException {
-        Preconditions.checkParameterNotNull(inputStream, "<this>");
+        Intrinsics.checkNotNullParameter(inputStream, "<this>");
         // Starts the buffer at no less than 8192 bytes, or at available() when larger, to cut
         // regrowth.
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream(Math.max(8192, inputStream.available()));
         copyStream(inputStream, byteArrayOutputStream);
         byte[] byteArray = byteArrayOutputStream.toByteArray();
-        Preconditions.checkValueNotNull(byteArray, "toByteArray(...)");
+        Intrinsics.checkNotNullExpressionValue(byteArray, "toByteArray(...)");
         return byteArray;
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
@@ -47,11 +49,11 @@ public final class DownloadHandler extends Handler {
     public final Handler mainHandler;
     public final int threadCount;
     public final AtomicLongArray partProgress;
-    public final StorageFile storage;
+    public final DocumentFile storage;
     public final AtomicInteger finishedParts = new AtomicInteger(STATE_UNSET);
     public final AtomicLong downloadedBytes = new AtomicLong(STATE_UNSET);
 
-    public StorageFile cacheFile;
+    public DocumentFile cacheFile;
 
     public Thread refreshThread;
 
@@ -179,7 +181,7 @@ public final class DownloadHandler extends Handler {
         speed = 0;
         speedText = "0 B/s";
 
-        StorageFile storage = this.storage;
+        DocumentFile storage = this.storage;
         if (storage == null || !storage.exists()) {
             sendError(MSG_CANCEL, 3);
             return;
@@ -188,10 +190,10 @@ public final class DownloadHandler extends Handler {
         // its bytes.
         if (cacheFile == null) {
             String cacheName = downloadModel.filename + ".download";
-            StorageFile existing = storage.findFile(cacheName);
-            cacheFile = (existing != null && existing.exists()) ? existing : storage.createFile(cacheName);
+            DocumentFile existing = storage.findFile(cacheName);
+            cacheFile = (existing != null && existing.exists()) ? existing : storage.createFile("application/octet-stream", cacheName);
         }
-        StorageFile cache = cacheFile;
+        DocumentFile cache = cacheFile;
         if (cache == null || !cache.exists()) {
             sendError(MSG_CANCEL, 2);
             return;
@@ -214,7 +216,7 @@ public final class DownloadHandler extends Handler {
      * requested.
      */
     public final void prepareFile() {
-        StorageFile existingFile = storage.findFile(downloadModel.filename);
+        DocumentFile existingFile = storage.findFile(downloadModel.filename);
 
         if (existingFile != null && existingFile.length() == downloadModel.fileSize) {
             completed = true;

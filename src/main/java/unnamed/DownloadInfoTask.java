@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -49,14 +51,14 @@ public final class DownloadInfoTask implements Callable<Object> {
 
                 DownloadsModel dbData = DownloadManager2.getInstance().getById(id);
 
-                StorageFile path = DownloadsHelper.getDownloadFolder();
+                DocumentFile path = DownloadsHelper.getDownloadFolder();
 
                 boolean pathChanged = false;
 
                 // Only finished downloads are checked against what is on disk.
                 if (dbData != null && dbData.isFinished() && path != null) {
 
-                    StorageFile file = path.findFile(dbData.filename);
+                    DocumentFile file = path.findFile(dbData.filename);
 
                     // A missing file, or a modification time that differs from timestamp, counts
                     // as changed; the record is then reset to status 0 with no progress or parts

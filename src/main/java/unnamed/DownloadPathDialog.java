@@ -37,7 +37,7 @@ public class DownloadPathDialog extends DialogFragment {
             downloadFuture.cancel(true);
             downloadFuture = null;
         }
-        called = true;
+        super.onDestroyView();
         progressContainer = null;
     }
 

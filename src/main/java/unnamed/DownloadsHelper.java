@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.Manifest;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -118,27 +120,27 @@ public final class DownloadsHelper {
      * The folder downloads are written to: the granted document tree of the download path, else
      * the path itself when it is a writable directory, else null.
      */
-    public static StorageFile getDownloadFolder() {
+    public static DocumentFile getDownloadFolder() {
         String path = downloadPath();
         Uri tree = grantedTree(path);
         if (tree != null) {
-            return StorageFile.fromTreeUri(Application.instance, tree);
+            return DocumentFile.fromTreeUri(Application.instance, tree);
         }
         File directory = new File(path);
         if ((directory.isDirectory() || directory.mkdirs()) && directory.canWrite()) {
-            return new LocalStorageFile(directory);
+            return DocumentFile.fromFile(directory);
         }
         return null;
     }
 
     /** The default Download directory, when it exists. */
-    public static StorageFile getDownloadsDir() {
+    public static DocumentFile getDownloadsDir() {
         File directory = getDefaultDirectory();
-        return directory.isDirectory() ? new LocalStorageFile(directory) : null;
+        return directory.isDirectory() ? DocumentFile.fromFile(directory) : null;
     }
 
     /** Used where a stored folder URI can't be opened: the current download folder. */
-    public static StorageFile fallback() {
+    public static DocumentFile fallback() {
         return getDownloadFolder();
     }
 
@@ -301,5 +303,10 @@ public final class DownloadsHelper {
         NotificationChannel channel = new NotificationChannel("Channel_01", context.getString(nameResId), NotificationManager.IMPORTANCE_LOW);
         channel.setShowBadge(false);
         manager.createNotificationChannel(channel);
+    }
+
+    /** Reads the download settings the running service works by: how many downloads run at once. */
+    public static void reloadSettings() {
+        DownloadsService.maxSimultaneous = Integer.parseInt(Application.prefs.getString("simultaneous_downloads", "1"));
     }
 }

@@ -50,7 +50,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     public final void onDestroy() {
         this.folderPicker.unregister();
         this.permissionLauncher.unregister();
-        this.called = true;
+        super.onDestroy();
     }
 
     @Override
@@ -58,12 +58,12 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         // The listener is attached only between onResume and onPause, so changes made while paused
         // do not reach this screen.
         Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
-        this.called = true;
+        super.onPause();
     }
 
     @Override
     public final void onResume() {
-        this.called = true;
+        super.onResume();
         Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
@@ -96,12 +96,12 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         }
         // On API 21 the Wi-Fi-only preference gets different handling from other versions.
         if (Build.VERSION.SDK_INT == 21) {
-            findPreference("download_wifi_only").x(false);
+            findPreference("download_wifi_only").setVisible(false);
         }
     }
 
     public final void setDownloadPath(String str, boolean z) {
-        findPreference("dpath").w(str);
+        findPreference("dpath").setSummary(str);
         if (z) {
             AppUtils.showToast(requireContext(), null, StringResourceIds.saved);
         }

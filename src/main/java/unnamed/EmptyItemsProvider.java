@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.Callable;
@@ -21,7 +23,7 @@ public final class EmptyItemsProvider implements Callable {
     public Object call() {
         switch (kind) {
             case 1: {
-                StorageFile folder = DownloadsHelper.getDownloadFolder();
+                DocumentFile folder = DownloadsHelper.getDownloadFolder();
                 return folder != null ? DownloadsHelper.uriToPath(folder.getUri()) : null;
             }
             case 3:

@@ -12,17 +12,17 @@ public final class FaveItemsLoader extends BaseListLoader {
     }
 
     @Override
-    public final void startRequest() {
+    public final void loadData() {
         // Offset paging with 30 items per page, so page 2 starts at offset 60. The count and the
         // multiplier must stay equal, or pages overlap or skip items.
-        request = new VKApiCall("fave.get", RequestParams.of(
+        pendingRequest = new VKApiCall("fave.get", RequestParams.of(
                 "count", 30,
-                "offset", paging.getCurPage() * 30,
+                "offset", dataState.getCurPage() * 30,
                 "item_type", "post",
                 "extended", 1,
                 "fields", "is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,blacklisted,blacklisted_by_me,photo_100"
         ), null);
 
-        request.setListener(new ResultHandler(5, this));
+        pendingRequest.setListener(new ResultHandler(5, this));
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.os.Bundle;
 import androidx.preference.PreferenceFragmentCompat;
 import android.content.SharedPreferences;

@@ -57,7 +57,7 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
     }
 
     @Override
-    public boolean isLoadMoreEnabled() {
+    public boolean canLoadMore() {
         return forceEnabled || listState.isStateLoading();
     }
 

@@ -39,14 +39,14 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(6, this), this.y(), Lifecycle.State.STARTED);
+        addMenuProvider(new MenuDispatcher(6, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         Context context = layoutInflater.getContext();
         // The root is not attached here because the inflater's caller attaches the returned view.
         View view = layoutInflater.inflate(LayoutRes.fragment_groups_list, viewGroup, false);
         recyclerView = (RecyclerView) view.findViewById(ViewIds.groups_list);
         adapterStateView = (AdapterStateView) view.findViewById(ViewIds.adapter_state);
         layoutManager = new CustomLinearLayoutManager();
-        CommonUtils.addDivider(context, recyclerView);
+        CommonUtils2.addDivider(context, recyclerView);
         recyclerView.setLayoutManager(layoutManager);
         // The list's own size does not change with item count, so adapter updates skip a full
         // relayout.
@@ -63,7 +63,7 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -102,7 +102,33 @@ public class GroupsListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle bundle) {
-        viewModel.refreshState.observe(this.y(), new CallbackDispatcher(19, this));
-        viewModel.adapterState.observe(this.y(), new TaskRunner(23, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new CallbackDispatcher(19, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new TaskRunner(23, this));
+    }
+
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

@@ -19,6 +19,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implements TabLayout.OnTabSelectedListener {
 
@@ -35,7 +36,7 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         GroupsTabsFragment fragment = new GroupsTabsFragment();
         Bundle args = new Bundle();
         args.putParcelable("source_item", source);
-        fragment.c0(args);
+        fragment.setArguments(args);
         return  fragment;
     }
 
@@ -54,18 +55,18 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         source = (SourceModel) bundle.getParcelable("source_item");
         showWallTab = source.is_group ? Application.tabGroupsWall : Application.tabUsersWall;
 
-        viewModel = (GroupTarget) new ModelProvider(this, new ViewModelFactory(15)).get(GroupTarget.class);
+        viewModel = (GroupTarget) new ViewModelProvider(this, new ViewModelFactory2(15)).get(GroupTarget.class);
         if(source != null) {
             // Later passes take the first stored source instead of the argument. An empty list
             // leaves source null.
-            if(!viewModel.isFirstLoad()) {
-                List sources = viewModel.getSources();
+            if(!viewModel.isListEmpty()) {
+                List sources = viewModel.currentList();
                 source = !sources.isEmpty() ? (SourceModel) sources.get(0) : null;
             } else {
                 // The first pass appends source to a copy of the sources and stores the copy back.
-                ArrayList sources = viewModel.copySources();
+                ArrayList sources = viewModel.copyList();
                 sources.add(source);
-                viewModel.setSources(sources);
+                viewModel.setListData(sources);
                 // History is recorded in the background only for accessible groups and only when
                 // groupsHistory is on. The task gets source.clone() rather than source.
                 if(Application.groupsHistory && source.is_group && !AppUtils.isAccessDenied(null, source, false)) {
@@ -122,9 +123,9 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setVisibility(View.VISIBLE);
 
-        viewModel.sourcesData.observe(getViewLifecycleOwner(), new TypedDelegate(0, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(0, this));
 
-        requireActivity().addMenuProvider(new MenuDispatcher(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        addMenuProvider(new MenuDispatcher(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         return v;
     }
@@ -260,4 +261,29 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         }
     }
 
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
+    }
 }

@@ -25,7 +25,7 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
         long groupId = getArguments().getLong("group_id");
         viewModel = (GroupsWallViewModel) new ViewModelProvider(this, new IdViewModelFactory(groupId, 3)).get(GroupsWallViewModel.class);
 
-        getParentFragmentManager().c0("GroupsWallFragment", this, new LiveDataCallbackTwo(0, this));
+        getParentFragmentManager().setFragmentResultListener("GroupsWallFragment", this, new LiveDataCallbackTwo(0, this));
 
 
     }
@@ -60,7 +60,7 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
 
         super.onDestroy();
     }
@@ -87,8 +87,8 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.itemsData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
-        viewModel.statusData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
     }
 
 

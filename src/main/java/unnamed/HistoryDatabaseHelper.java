@@ -28,14 +28,14 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         if (instance != null) {
             HistoryDatabaseHelper copy = instance;
             instance = null;
-            TaskRunner.get().execute(new ActionRunnable(26, copy));
+            TaskRunner.getInstance().execute(new ActionRunnable(26, copy));
         }
     }
 
     public static synchronized HistoryDatabaseHelper getInstance() {
         // A change of signed-in user closes the old helper, ignoring any close error, and opens
         // the new user's file.
-        long uid = AuthSession.current.userId;
+        long uid = Account2.current.userId;
         if (instance == null || instance.userId != uid) {
             if (instance != null) {
                 try {
@@ -52,7 +52,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
     @Override
     public final void onCreate(SQLiteDatabase db) {
         // video
-        VideoHistory.getInstance();
+        VideoHistoryStore.getInstance();
         // IF NOT EXISTS lets onUpgrade rerun this against an existing schema. The unique indexes
         // reject duplicate video, playlist (owner_id, album_id) and community rows. NOCASE makes
         // titles compare and sort case-insensitively.
@@ -67,7 +67,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE INDEX IF NOT EXISTS album_date ON playlist (added DESC);");
 
         // group
-        CommunityHistory.getInstance();
+        GroupsRepository.getInstance();
         db.execSQL("CREATE TABLE IF NOT EXISTS community (name TEXT COLLATE NOCASE,id INTEGER,date INTEGER);");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS group_id ON community (id);");
         db.execSQL("CREATE INDEX IF NOT EXISTS group_date ON community (date DESC);");
@@ -81,7 +81,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         // Any version change only drops obsolete indexes and reruns onCreate, so tables and their
         // rows are kept.
         if (newVersion != oldVersion) {
-            VideoHistory.getInstance();
+            VideoHistoryStore.getInstance();
             db.execSQL("DROP INDEX IF EXISTS video_title");
             db.execSQL("DROP INDEX IF EXISTS video_date");
             db.execSQL("DROP INDEX IF EXISTS video_type");
@@ -90,7 +90,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("DROP INDEX IF EXISTS album_title");
             db.execSQL("DROP INDEX IF EXISTS album_owner_name");
 
-            CommunityHistory.getInstance();
+            GroupsRepository.getInstance();
             onCreate(db);
         }
     }

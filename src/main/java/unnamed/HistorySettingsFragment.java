@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.os.Bundle;
 import androidx.preference.PreferenceFragmentCompat;
 import android.content.SharedPreferences;
@@ -15,10 +17,10 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
         requireActivity().setTitle(R.string.history);
         getParentFragmentManager().setFragmentResultListener("HistorySettingsFragment", this, new CallbackDispatcher(28, this));
         int i = 1;
-        findPreference("clear_search_history").clickListener = new LiveDataCallbackTwo(i, this);
-        findPreference("clear_video_history").clickListener = new TypedDelegate(2, this);
-        findPreference("clear_albums_history").clickListener = new DispatchHolder(i, this);
-        findPreference("clear_groups_history").clickListener = new PreferenceClickAction(i, this);
+        findPreference("clear_search_history").setOnPreferenceClickListener(new LiveDataCallbackTwo(i, this));
+        findPreference("clear_video_history").setOnPreferenceClickListener(new TypedDelegate(2, this));
+        findPreference("clear_albums_history").setOnPreferenceClickListener(new DispatchHolder(i, this));
+        findPreference("clear_groups_history").setOnPreferenceClickListener(new PreferenceClickAction(i, this));
     }
 
     @Override

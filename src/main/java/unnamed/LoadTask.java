@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -394,7 +396,7 @@ public final class LoadTask implements Callable {
                 String fileName = downloadUriLoader.download.filename;
 
                 if (!TextUtils.isEmpty(dirUriStr)) {
-                    StorageDocument dirDoc = StorageFile.fromTreeUri(context, Uri.parse(dirUriStr));
+                    DocumentFile dirDoc = DocumentFile.fromTreeUri(context, Uri.parse(dirUriStr));
                     // The saved directory is searched only if it exists, read permission is held,
                     // and its mime_type query is non-empty.
                     if (dirDoc.exists()) {
@@ -403,7 +405,7 @@ public final class LoadTask implements Callable {
                                 dirDoc.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED;
 
                         if (hasPermission && !TextUtils.isEmpty(UriUtils.queryString(dirDoc.context, dirDoc.uri, "mime_type"))) {
-                            StorageFile existingDoc = dirDoc.findFile(fileName);
+                            DocumentFile existingDoc = dirDoc.findFile(fileName);
                             if (existingDoc != null && existingDoc.exists()) {
                                 fileUri = existingDoc.getUri();
                             }
@@ -413,9 +415,9 @@ public final class LoadTask implements Callable {
 
                 // This lookup runs after the saved-directory lookup. When it finds the file, its
                 // URI replaces any URI found above.
-                StorageFile doc = DownloadsHelper.getDownloadsDir();
+                DocumentFile doc = DownloadsHelper.getDownloadsDir();
                 if (doc != null) {
-                    StorageFile child = doc.findFile(downloadUriLoader.download.filename);
+                    DocumentFile child = doc.findFile(downloadUriLoader.download.filename);
                     if (child != null)
                         fileUri = child.getUri();
                 }

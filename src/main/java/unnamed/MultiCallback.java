@@ -123,7 +123,7 @@ public final class MultiCallback implements AlbumUpdater, Consumer2, ViewVisibil
     }
 
     @Override
-    public void bindComment(CommentModel commentModel) {
+    public void apply(CommentModel commentModel) {
         String text = UiUtils.prepareText((String) this.target);
         commentModel.text = CommentFormatter.format(5,
                 Application.instanceG.getResources().getDimensionPixelSize(DimenResources.padding_comments), text);

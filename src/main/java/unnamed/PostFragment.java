@@ -1,10 +1,13 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +27,7 @@ public class PostFragment extends androidx.fragment.app.Fragment {
         Bundle arguments = getArguments();
         long ownerId = arguments.getLong("owner_id");
         long postId = arguments.getLong("post_id");
-        viewModel = (PostViewModel) new ViewModelResolver(this, new PostViewModelFactory(ownerId, postId, 2)).get(PostViewModel.class);
+        viewModel = (PostViewModel) new ViewModelProvider(this, new PostViewModelFactory(ownerId, postId, 2)).get(PostViewModel.class);
     }
 
     @Override
@@ -39,7 +42,7 @@ public class PostFragment extends androidx.fragment.app.Fragment {
         recyclerView = view.findViewById(R.id.newsfeed_list);
         adapterStateView = view.findViewById(R.id.adapter_state);
 
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager();
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(inflater.getContext());
         recyclerView.setLayoutManager(mLayoutManager);
         recyclerView.setHasFixedSize(true);
 
@@ -52,7 +55,7 @@ public class PostFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scroller.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -81,7 +84,7 @@ public class PostFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.postData.observe(getViewLifecycleOwner(), new TypedDelegate(11, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(11, this));
 
         viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(10, this));
     }

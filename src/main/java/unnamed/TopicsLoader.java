@@ -12,8 +12,8 @@ public final class TopicsLoader extends PagingState {
     }
 
     @Override
-    public final void loadTopics() {
-        pendingRequest = new VKApiCall("board.getTopics", RequestParams.of("group_id", ownerId, "count", 30, "offset", pager.getCurPage() * 30), null);
+    public final void loadData() {
+        pendingRequest = new VKApiCall("board.getTopics", RequestParams.of("group_id", ownerId, "count", 30, "offset", dataState.getCurPage() * 30), null);
         pendingRequest.setListener(new ResultHandler(1, this));
     }
 

@@ -73,7 +73,7 @@ public final class VideoActionHandler implements Consumer2, CommentUpdater, Erro
 	}
 
 	@Override
-	public final void updateComment(final CommentModel commentModel)
+	public final void apply(final CommentModel commentModel)
 	{
 		commentModel.clicked_like = false;
 		if (this.value)

@@ -47,7 +47,7 @@ public final class VideoModelUpdater implements CommentUpdater, AlbumUpdater, Po
     }
 
     @Override
-    public void applyToComment(CommentModel comment) {
+    public void apply(CommentModel comment) {
         AttachesModel attaches = comment.attaches;
         if (attaches == null) return;
         List<VideoModel> videos = attaches.videos;

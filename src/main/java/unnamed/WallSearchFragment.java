@@ -14,6 +14,7 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class WallSearchFragment extends Fragment {
 
@@ -32,9 +33,9 @@ public class WallSearchFragment extends Fragment {
         // Bundle.getLong returns 0 for a missing key, so both a missing and a zero owner_id fall
         // back to the current user.
         long ownerId = owner_id == 0 ? Account2.current.userId : owner_id;
-        viewModel = (WallSearchLoader) new ModelProvider(
+        viewModel = (WallSearchLoader) new ViewModelProvider(
                 this,
-                new OwnerModelFactory(ownerId, 2))
+                new IdViewModelFactory(ownerId, 2))
                 .get(WallSearchLoader.class);
     }
 
@@ -43,7 +44,7 @@ public class WallSearchFragment extends Fragment {
         AppUtils.logScreen("GroupsWallSearchFragment");
 
         requireActivity().setTitle("");
-        requireActivity().addMenuProvider(new MenuDispatcher(15, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
+        addMenuProvider(new MenuDispatcher(15, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 
         View view = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
         recyclerView = view.findViewById(ViewIds.newsfeed_list);
@@ -77,7 +78,7 @@ public class WallSearchFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -123,7 +124,32 @@ public class WallSearchFragment extends Fragment {
         // Observers are registered only after onCreateView has set the adapter and views they may
         // use.
         viewModel.listData.observe(getViewLifecycleOwner(), new WallSearchObserver(0, this));
-        viewModel.loadState.observe(getViewLifecycleOwner(), new ActionDispatcher2(27, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(27, this));
     }
 
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
+    }
 }

@@ -503,4 +503,9 @@ public class Application extends BaseApplication {
         }
     }
 
+    // Player settings as the settings screen last saved them.
+    public static boolean fullscreenCutout = true;
+    public static int doubleTapSeek = 10;
+    public static boolean restoreBrightness = true;
+    public static boolean swipeControl = true;
 }

@@ -3,6 +3,7 @@ package org.caldalia.vkvideoapp;
 import android.content.ActivityNotFoundException;
 import unnamed.DownloadsHelper;
 import unnamed.AppUtils;
+import unnamed.TaskRunner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -40,9 +41,7 @@ import unnamed.AlbumsHistoryFragment;
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
 import unnamed.DisplayConfig;
-import unnamed.DownloadHelper;
 import unnamed.DownloadsSettingsDialog;
-import unnamed.DownloadScheduler;
 import unnamed.ExternalPlayerDialog;
 import unnamed.FeatureFlags;
 import unnamed.DownloadPathDialog;
@@ -56,7 +55,7 @@ import unnamed.ProxyDialog;
 import unnamed.RefreshableFragment;
 import unnamed.SettingsResourceIds;
 import unnamed.Strings;
-import unnamed.VideoHistoryDb;
+import unnamed.VideoHistoryStore;
 import unnamed.VideoHistoryFragment;
 import unnamed.SettingsVideoSortDialog;
 import unnamed.VideoViewTypeDialog;
@@ -188,34 +187,34 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         switch (key) {
             case "dark_theme" -> {
                 AppUtils.applyTheme(Application.instance);
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
             }
             case "round_avatars" -> {
                 Application.roundAvatars = sharedPreferences.getBoolean(key, true);
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
             }
             case "simultaneous_downloads" -> {
-                DownloadHelper.reloadSettings();
+                DownloadsHelper.reloadSettings();
                 // Settings are reloaded first, then rescheduling runs off the main thread. Keep
                 // this order.
-                new TaskRunner().execute(DownloadScheduler::reschedule);
+                TaskRunner.getInstance().execute(DownloadsHelper::updateDownloads);
             }
             case "pip_mode" -> Application.pipMode = sharedPreferences.getBoolean(key, true);
             case "lang" -> {
                 AppUtils.applyLanguage(sharedPreferences.getString(key, "en"));
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 // recreate re-runs attachBaseContext, so the activity itself switches language,
                 // not only later screens.
                 recreateDelayed();
             }
             case "adapt_to_tv" -> {
-                Application.adaptToTV = sharedPreferences.getBoolean(key, true);
+                Application.tvMode = sharedPreferences.getBoolean(key, true);
                 DisplayConfig.update(true);
-                MainActivity.needsRefresh = true;
-                AppUtils.setCustomKey("adaptToTV", Application.adaptToTV ? "yes" : "no");
+                MainActivity.needsRecreate = true;
+                AppUtils.setCustomKey("adaptToTV", Application.tvMode ? "yes" : "no");
             }
             case "posts_video_filter", "home_tab", "suggestion_threshold", "history_highlight" ->
-                    MainActivity.needsRefresh = true;
+                    MainActivity.needsRecreate = true;
             case "image_cache" -> {
                 // Any change, in either direction, clears both image caches.
                 Application.imageCache = sharedPreferences.getString(key, "0");
@@ -226,36 +225,36 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 // otherwise.
                 Application.imageQuality = Integer.parseInt(sharedPreferences.getString(key, "1"));
                 clearImageCache();
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
             }
-            case "search_history" -> MainActivity.needsRefresh = true;
+            case "search_history" -> MainActivity.needsRecreate = true;
             case "video_history" -> {
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 Application.videoHistory = sharedPreferences.getBoolean(key, true);
             }
             case "albums_history" -> {
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 Application.albumsHistory = sharedPreferences.getBoolean(key, true);
             }
             case "chromecast_support" -> {
                 if (sharedPreferences.getBoolean(key, true)) {
-                    MainActivity.needsRefresh = true;
+                    MainActivity.needsRecreate = true;
                 } else {
                     AppUtils.releaseCast(true);
                 }
             }
             case "font_scale" -> {
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 recreateDelayed();
             }
             case "fullscreen_cutout" ->
                     Application.fullscreenCutout = sharedPreferences.getBoolean(key, true);
             case "download_wifi_only" -> {
-                DownloadHelper.reloadSettings();
-                new TaskRunner().execute(DownloadScheduler::reschedule);
+                DownloadsHelper.reloadSettings();
+                TaskRunner.getInstance().execute(DownloadsHelper::updateDownloads);
             }
             case "resume_playback" ->
-                    new TaskRunner().execute(() -> VideoHistoryDb.getInstance().resetPlaybackPositions());
+                    TaskRunner.getInstance().execute(() -> VideoHistoryStore.getInstance().resetPlaybackPositions());
             case "double_tap_seek" ->
                     Application.doubleTapSeek = Integer.parseInt(sharedPreferences.getString(key, "10"));
             case "restore_brightness" -> {
@@ -286,10 +285,10 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
     public final void clearImageCache() {
         // Glide's clearDiskCache must not run on the main thread, and clearMemory must, so the two
         // are split between the task and its result callback.
-        new TaskRunner().executeForResult(() -> {
-            Glide.get(Application.getAppContext()).clearDiskCache();
+        TaskRunner.getInstance().submitTask(() -> {
+            Glide.get(Application.instance).clearDiskCache();
             return null;
-        }, result -> Glide.get(Application.getAppContext()).clearMemory());
+        }, result -> Glide.get(Application.instance).clearMemory());
     }
 
    /*
@@ -421,10 +420,10 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             findPreference("clear_video_history").setOnPreferenceClickListener(preference -> {
                 // The toast is shown before the database is cleared. The open history list is
                 // refreshed only after the clear has finished, in the callback.
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
-                new TaskRunner().executeForResult(() -> {
-                    VideoHistoryDb.getInstance().clearHistory();
+                TaskRunner.getInstance().submitTask(() -> {
+                    VideoHistoryStore.getInstance().clearHistory();
                     return true;
                 }, result -> {
                     RefreshableFragment fragment = (VideoHistoryFragment) AppUtils.findFragment(32);
@@ -436,9 +435,9 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             });
 
             findPreference("clear_albums_history").setOnPreferenceClickListener(preference -> {
-                MainActivity.needsRefresh = true;
+                MainActivity.needsRecreate = true;
                 AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
-                new TaskRunner().executeForResult(() -> {
+                TaskRunner.getInstance().submitTask(() -> {
                     AlbumsHistoryDb.getInstance().clearHistory();
                     return true;
                 }, result -> {
@@ -513,7 +512,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
             // The privacy entry is set up only for purchase type 0 with ads enabled, and only when
             // consent is available with status 3.
-            if (Application.purchaseType == 0 && !Application.adsDisabled) {
+            if (Application.adFreeMode == 0 && !Application.adFreeRegion) {
                 ConsentInformation consentForm = UserMessagingPlatform.getConsentInformation(requireContext());
                 if (consentForm.isConsentFormAvailable() && consentForm.getConsentStatus() == 3) {
                     Preference privacyOptions = findPreference("privacy_options");
@@ -526,7 +525,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                                 // message.
                                 AppUtils.showToast(requireContext(), 0, error.getMessage());
                             } else {
-                                MainActivity.needsRefresh = true;
+                                MainActivity.needsRecreate = true;
                             }
                         });
                         return true;
@@ -543,16 +542,16 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
                 // Purchase types 0 and 1 add no label. Example: type 3 with a VK ID login gives
                 // "2.17.5 (Premium) [VKID]".
-                if (Application.purchaseType == 2) {
+                if (Application.adFreeMode == 2) {
                     appVersion += " (AdFree)";
-                } else if (Application.purchaseType == 3) {
+                } else if (Application.adFreeMode == 3) {
                     appVersion += " (Premium)";
-                } else if (Application.purchaseType == 4) {
+                } else if (Application.adFreeMode == 4) {
                     appVersion += " (Subscription)";
                 }
 
                 String emailBody =
-                        "\n\n------------------------\nApp version: " + (MainActivity.vkIdLogin ? appVersion + " [VKID]" : appVersion) + "\n" +
+                        "\n\n------------------------\nApp version: " + (MainActivity.restrictedAccount ? appVersion + " [VKID]" : appVersion) + "\n" +
                                 "Android API: " + osVersion + "\n" +
                                 "Device: " + device + "\n" +
                                 "Model: " + model;
@@ -665,7 +664,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         public final void saveDownloadPath(String downloadPath) {
 
             if (!Application.prefs.getString("dpath", "").equals(downloadPath)) {
-                DownloadHelper.onPathChanged();
+                DownloadsHelper.onPathChanged();
             }
 
             Application.prefs.edit().putString("dpath", downloadPath)
@@ -769,10 +768,10 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
 
         /**
          * Only the summary and a toast are updated here. The picked URI is turned into a display
-         * path by DownloadHelper.
+         * path by DownloadsHelper.
          */
         public final void applyPickedFolder(Uri uri) {
-            String downloadPath = DownloadHelper.getPath(uri);
+            String downloadPath = DownloadsHelper.uriToPath(uri);
             Preference dpath = findPreference("dpath");
             dpath.setSummary(downloadPath);
             AppUtils.showToast(dpath.getContext(), Strings.saved, null);

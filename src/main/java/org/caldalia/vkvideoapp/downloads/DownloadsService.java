@@ -485,7 +485,7 @@ public class DownloadsService extends Service {
             }
         } catch (Exception e) {
             Pattern pattern = AppUtils.PATTERN;
-            SharedPreferences prefs = Application.preferences;
+            SharedPreferences prefs = Application.prefs;
             if (prefs != null) {
                 prefs.edit().putBoolean("skip_battery_optimization_warning", false).apply();
             }
@@ -494,7 +494,7 @@ public class DownloadsService extends Service {
 
         // Read at creation only; a changed preference takes effect when the service is next
         // created.
-        maxSimultaneous = Integer.parseInt(Application.preferences.getString("simultaneous_downloads", "1"));
+        maxSimultaneous = Integer.parseInt(Application.prefs.getString("simultaneous_downloads", "1"));
 
         completedText = getString(StringResourceIds.completed);
         queueText = getString(StringResourceIds.queue);
@@ -513,7 +513,7 @@ public class DownloadsService extends Service {
         // 300000 ms is five minutes. foregroundStartTime is recorded only once, and only when
         // MainActivity is in the foreground at that moment.
         if (Build.VERSION.SDK_INT >= 35) {
-            if (foregroundStartTime == 0 && MainActivity.isForeground) foregroundStartTime = SystemClock.elapsedRealtime();
+            if (foregroundStartTime == 0 && !MainActivity.paused) foregroundStartTime = SystemClock.elapsedRealtime();
             handler.postDelayed(new DelayedAction(15, this), 300000L);
         }
 
@@ -680,7 +680,7 @@ public class DownloadsService extends Service {
 
     @Override
     public final void onTaskRemoved(Intent rootIntent) {
-        SharedPreferences prefs = Application.preferences;
+        SharedPreferences prefs = Application.prefs;
         // Removing the task stops downloads only when "stop_downloads" is enabled; otherwise the
         // service keeps running.
         if (prefs != null && prefs.getBoolean("stop_downloads", false)) {

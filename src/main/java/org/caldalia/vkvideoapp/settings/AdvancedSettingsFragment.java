@@ -20,14 +20,14 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
     public void onPause() {
         // Unregistering here and registering in onResume means preference changes are only applied
         // while this screen is resumed.
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
@@ -48,9 +48,9 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
                     Application.imageQuality = Integer.parseInt(prefs.getString(key, "1"));
 
                     SettingsActivity.refreshSettings();
-                    // Only image_quality sets MainActivity.settingsChanged; an image_cache change
+                    // Only image_quality sets MainActivity.needsRecreate; an image_cache change
                     // does not.
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     break;
                 }
             }
@@ -64,8 +64,8 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
 
         requireActivity().setTitle(R.string.advanced);
 
-        SettingsActivity.setSummary(findPreference("image_quality"));
-        SettingsActivity.setSummary(findPreference("image_cache"));
+        SettingsActivity.bindSummary(findPreference("image_quality"));
+        SettingsActivity.bindSummary(findPreference("image_cache"));
 
         findPreference("proxy").setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class ClearHistoryListener implements FragmentResultListener {
                     VideoHistoryDb.getInstance().clear();
                     return true;
                 }, r -> {
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
 
                     // getFragment(32) is cast to VideoHistoryFragment, and getFragment(34) to
                     // AlbumsHistoryFragment. Each id must stay paired with its type, or the cast
@@ -52,7 +52,7 @@ public class ClearHistoryListener implements FragmentResultListener {
                     AlbumsHistoryDb.getInstance().clear();
                     return true;
                 }, r -> {
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
 
                     BaseListFragment historyFragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);
                     if (historyFragment != null) historyFragment.reload();

@@ -17,12 +17,10 @@ import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
 
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.BackgroundTask;
+import unnamed.TaskRunner;
 import unnamed.AppUtils;
 
 import unnamed.DownloadsSettingsDialog;
-import unnamed.DownloadQueue;
-import unnamed.DownloadUtils;
 import unnamed.DownloadPathDialog;
 import unnamed.DialogBuilder;
 import unnamed.Strings;
@@ -34,7 +32,7 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.fragment.app.FragmentResultListener;
 
 /**
- * Downloads settings screen. It listens to Application.preferences only between k1 and f1, and it
+ * Downloads settings screen. It listens to Application.prefs only between k1 and f1, and it
  * takes dialog results posted under the request key "DownloadsSettingsFragment".
  */
 public class DownloadsSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
@@ -98,7 +96,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
             permissionLauncher.launch(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         } else {
-            if (AppUtils.textEquals(Application.preferences.getString("download_manager", "0"), "1")) {
+            if (AppUtils.textEquals(Application.prefs.getString("download_manager", "0"), "1")) {
                 AppUtils.showDialog(context, new DownloadPathDialog());
             } else if (!AppUtils.isFolderPickerSupported()) {
                 AppUtils.showDialog(context, new DownloadsSettingsDialog());
@@ -113,7 +111,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
      * writes nothing to preferences.
      */
     public final void showPickedFolder(Uri uri) {
-        String path = DownloadUtils.getPathFromUri(uri);
+        String path = DownloadsHelper.uriToPath(uri);
         Preference preference = findPreference("dpath");
         preference.setSummary(path);
 
@@ -163,8 +161,8 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                 case "download_wifi_only":
                     // Settings are reloaded before the queue refresh is scheduled on a background
                     // task, so the refresh sees the new limits.
-                    DownloadUtils.reloadSettings();
-                    new BackgroundTask().run(DownloadQueue::refresh);
+                    DownloadsHelper.reloadSettings();
+                    TaskRunner.getInstance().execute(DownloadsHelper::updateDownloads);
                     break;
             }
         }
@@ -237,11 +235,11 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         // This mirrors the "download_manager" case in onSharedPreferenceChanged. Mode 2 sets the
         // path and Wi-Fi entries to false, and any mode other than "0" sets the three queue
         // entries to false. Keep both places in step.
-        if ("2".equals(Application.preferences.getString("download_manager", "0"))) {
+        if ("2".equals(Application.prefs.getString("download_manager", "0"))) {
             downloadLocationPreference.setEnabled(false);
             findPreference("download_wifi_only").setEnabled(false);
         }
-        if (!"0".equals(Application.preferences.getString("download_manager", "0"))) {
+        if (!"0".equals(Application.prefs.getString("download_manager", "0"))) {
             findPreference("stop_downloads").setEnabled(false);
             findPreference("simultaneous_downloads").setEnabled(false);
             findPreference("download_threads").setEnabled(false);
@@ -256,12 +254,12 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 
@@ -270,10 +268,10 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
      * written. "upath" is cleared on every call, even when the path is unchanged.
      */
     public final void saveDownloadPath(String path) {
-        if (!Application.preferences.getString("dpath", "").equals(path)) {
-            DownloadUtils.onPathChanged();
+        if (!Application.prefs.getString("dpath", "").equals(path)) {
+            DownloadsHelper.onPathChanged();
         }
-        Application.preferences.edit().putString("dpath", path).putString("upath", null).apply();
+        Application.prefs.edit().putString("dpath", path).putString("upath", null).apply();
         findPreference("dpath").setSummary(path);
     }
 }

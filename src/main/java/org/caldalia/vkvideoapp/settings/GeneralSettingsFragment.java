@@ -68,43 +68,43 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Every handled key sets MainActivity.settingsChanged. The boolean keys also update their
+        // Every handled key sets MainActivity.needsRecreate. The boolean keys also update their
         // copies in Application, defaulting to true.
         if (key != null && isAdded()) {
             switch (key) {
                 case "adapt_to_tv":
-                    Application.adaptToTv = sharedPreferences.getBoolean(key, true);
+                    Application.tvMode = sharedPreferences.getBoolean(key, true);
                     TvLayout.update(true);
-                    MainActivity.settingsChanged = true;
-                    AppUtils.setCustomKey("adaptToTV", Application.adaptToTv ? "yes" : "no");
+                    MainActivity.needsRecreate = true;
+                    AppUtils.setCustomKey("adaptToTV", Application.tvMode ? "yes" : "no");
                     break;
 
                 case "round_avatars":
                     Application.roundAvatars = sharedPreferences.getBoolean(key, true);
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     break;
 
                 case "posts_video_filter":
                 case "home_tab":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     break;
 
                 case "dark_theme":
                     AppUtils.applyTheme(Application.instance);
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     break;
 
-                // Language and font scale restart the settings activity. settingsChanged is set
+                // Language and font scale restart the settings activity. needsRecreate is set
                 // before the restart call.
                 case "lang":
                     String lang = sharedPreferences.getString(key, "en");
                     AppUtils.applyLanguage(lang);
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     SettingsActivity.restart(requireActivity());
                     break;
 
                 case "font_scale":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     SettingsActivity.restart(requireActivity());
                     break;
             }
@@ -129,7 +129,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                     intent.putExtra("event", result.getString("pin_event"));
                     pinLockLauncher.launch(intent);
                 } else if (result.containsKey("font_scale")) {
-                    SharedPreferences.Editor e = Application.preferences.edit();
+                    SharedPreferences.Editor e = Application.prefs.edit();
                     e.putInt("font_scale", result.getInt("font_scale", 2));
                     e.apply();
                 }
@@ -199,12 +199,12 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 
@@ -213,7 +213,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
      * and any unknown value both map to the default label.
      */
     public final int getFontScaleLabel() {
-        int scaleIndex = Application.preferences.getInt("font_scale", 2);
+        int scaleIndex = Application.prefs.getInt("font_scale", 2);
         switch (scaleIndex) {
             case 0:
                 return Strings.maximum;

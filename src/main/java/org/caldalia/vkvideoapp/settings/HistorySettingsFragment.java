@@ -23,27 +23,27 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
 
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Every handled key sets settingsChanged. The three history toggles also refresh their
+        // Every handled key sets needsRecreate. The three history toggles also refresh their
         // copies in Application, defaulting to true.
         if (key != null && isAdded()) {
             switch (key) {
                 case "video_history":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     Application.videoHistory = sharedPreferences.getBoolean(key, true);
                     break;
 
                 case "albums_history":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     Application.albumsHistory = sharedPreferences.getBoolean(key, true);
                     break;
 
                 case "suggestion_threshold":
                 case "search_history":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     break;
 
                 case "history_highlight":
-                    MainActivity.settingsChanged = true;
+                    MainActivity.needsRecreate = true;
                     Application.historyHighlight = sharedPreferences.getBoolean(key, true);
                     break;
             }
@@ -90,12 +90,12 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 }

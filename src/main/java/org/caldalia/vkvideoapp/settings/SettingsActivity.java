@@ -42,6 +42,9 @@ import unnamed.LayoutRes;
 import unnamed.LocaleHelper;
 import unnamed.PreferenceSummaryUpdater;
 import androidx.preference.PreferenceManager;
+import com.bumptech.glide.Glide;
+import android.os.Handler;
+import android.app.Activity;
 import unnamed.ScreenBackStackListener;
 import unnamed.StringRes;
 
@@ -254,5 +257,23 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         // Posting defers the work to the UI thread's queue, after the current frame's pending
         // work. Without a window nothing is scheduled.
         decorView.post(new DispatchRunnable3(10, this));
+    }
+
+    /**
+     * Recreates the given settings activity once the current preference callback has returned, so
+     * a language or font scale change applies to it.
+     */
+    public static void restart(Activity activity) {
+        new Handler(activity.getMainLooper()).postDelayed(activity::recreate, 1);
+    }
+
+    /**
+     * Clears Glide's image caches after an image setting changed: the disk cache off the main
+     * thread, the memory cache on it.
+     */
+    public static void refreshSettings() {
+        Context context = Application.instance;
+        new Thread(() -> Glide.get(context).clearDiskCache()).start();
+        Glide.get(context).clearMemory();
     }
 }

@@ -17,12 +17,12 @@ import unnamed.XmlResources;
 public class UpnpSettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-        // Only "chromecast_support" is handled. Enabling it only sets settingsChanged, while
+        // Only "chromecast_support" is handled. Enabling it only sets needsRecreate, while
         // disabling it calls AppUtils.releaseCast(true) at once.
         if (key != null && isAdded() && key.equals("chromecast_support")) {
             boolean isEnabled = sharedPreferences.getBoolean(key, true);
             if (isEnabled) {
-                MainActivity.settingsChanged = true;
+                MainActivity.needsRecreate = true;
             } else {
                 AppUtils.releaseCast(true);
             }
@@ -52,12 +52,12 @@ public class UpnpSettingsFragment extends PreferenceFragmentCompat implements Sh
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 }

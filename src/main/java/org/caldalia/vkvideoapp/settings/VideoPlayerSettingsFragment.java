@@ -77,12 +77,12 @@ public class VideoPlayerSettingsFragment extends PreferenceFragmentCompat implem
     @Override
     public void onResume() {
         super.onResume();
-        Application.preferences.registerOnSharedPreferenceChangeListener(this);
+        Application.prefs.registerOnSharedPreferenceChangeListener(this);
     }
 
     @Override
     public void onPause() {
-        Application.preferences.unregisterOnSharedPreferenceChangeListener(this);
+        Application.prefs.unregisterOnSharedPreferenceChangeListener(this);
         super.onPause();
     }
 }

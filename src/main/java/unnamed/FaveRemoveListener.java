@@ -1,0 +1,38 @@
+package unnamed;
+
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
+/**
+ * Result of fave.removeVideo (removing a video from the bookmarks): the view model that asked is told the video's new bookmark state,
+ * or, on failure, its unchanged state and the error.
+ */
+public final class FaveRemoveListener extends CommonUtils {
+    public final int kind;
+    public final VideoListViewModel viewModel;
+    public final VideoModel video;
+
+    public FaveRemoveListener(int kind, VideoListViewModel viewModel, VideoModel video) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+        this.video = video;
+    }
+
+    @Override
+    public void applyState(ErrorInfo2 errorInfo) {
+        if (viewModel != null) {
+            viewModel.onVideoChanged(video, true);
+            viewModel.showError(errorInfo);
+        }
+    }
+
+    @Override
+    public void dispatchEvent(ApiResponse response) {
+        if (viewModel == null) return;
+        if (AppUtils.isSuccessful(response)) {
+            viewModel.onVideoChanged(video, false);
+        } else {
+            viewModel.onVideoChanged(video, true);
+            viewModel.showError(StringResourceIds.this_action_failed);
+        }
+    }
+}

@@ -46,7 +46,7 @@ public final class DatabaseDeleteTask implements Callable {
                         deleted = true;
                     }
                     if (deleted) {
-                        AtomicInteger count = AlbumCache.count;
+                        AtomicInteger count = AlbumCache.rowCount;
                         // A count of -1 is never decremented; any other value drops by one per
                         // deleted batch.
                         if (count.get() != -1) {

@@ -123,7 +123,7 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
         tabLayout.setVisibility(View.VISIBLE);
 
-        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(0, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new TypedDelegate(0, this));
 
         addMenuProvider(new MenuDispatcher(13, this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
 

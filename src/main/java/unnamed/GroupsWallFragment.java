@@ -87,8 +87,8 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
     }
 
 

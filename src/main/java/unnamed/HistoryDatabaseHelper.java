@@ -61,7 +61,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE INDEX IF NOT EXISTS video_type_date ON video (type, date DESC);");
 
         // album
-        PlaylistHistory.getInstance();
+        AlbumCache.getInstance();
         db.execSQL("CREATE TABLE IF NOT EXISTS playlist (title TEXT COLLATE NOCASE,owner_id INTEGER,album_id INTEGER,album_image TEXT,count INTEGER,owner_name TEXT COLLATE NOCASE,added INTEGER);");
         db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS album_owner ON playlist (owner_id,album_id);");
         db.execSQL("CREATE INDEX IF NOT EXISTS album_date ON playlist (added DESC);");
@@ -86,7 +86,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
             db.execSQL("DROP INDEX IF EXISTS video_date");
             db.execSQL("DROP INDEX IF EXISTS video_type");
 
-            PlaylistHistory.getInstance();
+            AlbumCache.getInstance();
             db.execSQL("DROP INDEX IF EXISTS album_title");
             db.execSQL("DROP INDEX IF EXISTS album_owner_name");
 

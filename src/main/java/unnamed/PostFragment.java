@@ -84,7 +84,7 @@ public class PostFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(11, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new TypedDelegate(11, this));
 
         viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(10, this));
     }

@@ -123,8 +123,8 @@ public class WallSearchFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Observers are registered only after onCreateView has set the adapter and views they may
         // use.
-        viewModel.listData.observe(getViewLifecycleOwner(), new WallSearchObserver(0, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(27, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new WallSearchObserver(0, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new ActionDispatcher2(27, this));
     }
 
     public MenuCallbacks menuProvider;

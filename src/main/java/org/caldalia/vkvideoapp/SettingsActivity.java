@@ -36,7 +36,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.AboutAppDialog;
-import unnamed.AlbumsHistoryDb;
+import unnamed.AlbumCache;
 import unnamed.AlbumsHistoryFragment;
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
@@ -438,7 +438,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                 MainActivity.needsRecreate = true;
                 AppUtils.showToast(preference.getContext(), Strings.history_deleted, null);
                 TaskRunner.getInstance().submitTask(() -> {
-                    AlbumsHistoryDb.getInstance().clearHistory();
+                    AlbumCache.getInstance().clearHistory();
                     return true;
                 }, result -> {
                     RefreshableFragment fragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);

@@ -3,20 +3,20 @@ package org.caldalia.vkvideoapp.settings;
 import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.BackgroundTask;
+import unnamed.TaskRunner;
 import unnamed.AppUtils;
 
-import unnamed.AlbumsHistoryDb;
+import unnamed.AlbumCache;
 import unnamed.AlbumsHistoryFragment;
 import unnamed.BaseListFragment;
 import unnamed.Strings;
-import unnamed.VideoHistoryDb;
+import unnamed.VideoHistoryStore;
 import unnamed.VideoHistoryFragment;
 import androidx.fragment.app.FragmentResultListener;
 
 /**
  * Handles "clear_history" results. 0 clears video history, 1 clears album history, and any other
- * value does nothing. The database work runs on a BackgroundTask, and the callback then reloads
+ * value does nothing. The database work runs on the TaskRunner, and the callback then reloads
  * the matching history list if it is open.
  */
 public class ClearHistoryListener implements FragmentResultListener {
@@ -31,8 +31,8 @@ public class ClearHistoryListener implements FragmentResultListener {
         if (result.containsKey("clear_history")) {
             int index = result.getInt("clear_history");
             if (index == 0) {
-                new BackgroundTask().execute(() -> {
-                    VideoHistoryDb.getInstance().clear();
+                TaskRunner.getInstance().submitTask(() -> {
+                    VideoHistoryStore.getInstance().clearHistory();
                     return true;
                 }, r -> {
                     MainActivity.needsRecreate = true;
@@ -48,8 +48,8 @@ public class ClearHistoryListener implements FragmentResultListener {
                     if (fragment.isAdded()) AppUtils.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             } else if (index == 1) {
-                new BackgroundTask().execute(() -> {
-                    AlbumsHistoryDb.getInstance().clear();
+                TaskRunner.getInstance().submitTask(() -> {
+                    AlbumCache.getInstance().clearHistory();
                     return true;
                 }, r -> {
                     MainActivity.needsRecreate = true;

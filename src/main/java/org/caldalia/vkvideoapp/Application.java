@@ -507,4 +507,11 @@ public class Application extends BaseApplication {
     /** The longer and the shorter side of the window, in pixels (MainActivity.updateScreenSize). */
     public static int screenMaxSize;
     public static int screenMinSize;
+    }
+
+    // Player settings as the settings screen last saved them.
+    public static boolean fullscreenCutout = true;
+    public static int doubleTapSeek = 10;
+    public static boolean restoreBrightness = true;
+    public static boolean swipeControl = true;
 }

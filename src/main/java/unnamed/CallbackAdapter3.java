@@ -36,16 +36,14 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * One adapter class serves many callback interfaces. The kind field picks the behaviour and fixes
  * the runtime type of target. Each method casts target to the type its kind expects, so pairing a
- * kind with the wrong target throws ClassCastException when that method runs.
+ * kind with the wrong target throws ClassCastException when that method runs. The members that
+ * served only copied library code are in CallbackAdapter3LibraryKinds, out of the build.
  */
-public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, InterstitialAdLoadListener, DataCallback, InsetsListener, LoaderFactory, AssetFetcherFactory, ConsentChecker, Rewinder, BundleCommandListener, PageChangeListener,
+public class CallbackAdapter3 implements InterstitialAdLoadListener,
         androidx.fragment.app.FragmentResultListener, androidx.lifecycle.Observer  {
 
     public final int kind;
     public final Object target;
-
-    public static CallbackAdapter3 instance;
-    public static final String[] DATA_PROJECTION = new String[]{ MediaStore.Video.Media.DATA };
 
     /**
      * The target is stored as given; the caller must pass the type the kind expects.
@@ -55,226 +53,6 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
         this.target = target;
     }
 
-    /**
-     * Kind 9 gets an empty CopyOnWriteArrayList. Every other kind, 29 included, gets a fresh
-     * AudioAttributes.Builder for setUsage2 and buildAudioAttributes.
-     */
-    public CallbackAdapter3(int kind) {
-        this.kind = kind;
-        switch (kind) {
-            case 9:
-                target = new CopyOnWriteArrayList<>();
-                break;
-            case 29:
-            default:
-                target = new AudioAttributes.Builder();
-                break;
-        }
-    }
-
-    public CallbackAdapter3(Context context) {
-        this.kind = 0;
-        // The store is shared process-wide and built on first use. Creation is serialized only
-        // when this runs through getInstance, which holds the class lock.
-        if (PaidIdStore.instance == null) {
-            PaidIdStore.instance = new PaidIdStore(context);
-        }
-        this.target = PaidIdStore.instance;
-    }
-
-    /**
-     * The mark is set at position 0 straight away, so acquire() can rewind to the start of the
-     * stream.
-     */
-    public CallbackAdapter3(InputStream inputStream, ByteArrayPool arrayPool) {
-        this.kind = 29;
-        this.target = new MarkableInputStream(inputStream, arrayPool);
-        // 5 MiB mark limit
-        ((MarkableInputStream) this.target).mark(5242880);
-    }
-    private void releaseResources() {
-    }
-
-    public CallbackAdapter3(EditText view) {
-        this.kind = 18;
-        this.target = new TextWatcherHelper(view);
-    }
-
-    @Override
-    public void setSelected(MenuBuilder menu, boolean allMenusAreClosing) {
-        // A submenu is closed from its root menu, so the whole menu tree is dismissed, not only
-        // the submenu.
-        if (menu instanceof SubMenuModel) {
-            ((SubMenuModel) menu).parentMenu.getRootMenu().close(false);
-        }
-        MenuCallback cb = ((androidx.appcompat.widget.b) target).f;
-        // The selection is forwarded only when a callback is set; otherwise it is dropped.
-        if (cb != null) {
-            cb.setSelected(menu, allMenusAreClosing);
-        }
-    }
-
-    /**
-     * Lazily creates the single kind-0 instance under the class lock. setPaidPublisherOption and
-     * isPaidPublisherOption lock the same monitor, so access to the stored option is serialized.
-     */
-    public static final CallbackAdapter3 getInstance(final Context context) {
-        synchronized (CallbackAdapter3.class) {
-            if (CallbackAdapter3.instance == null) {
-                CallbackAdapter3.instance = new CallbackAdapter3(context);
-            }
-            return CallbackAdapter3.instance;
-        }
-    }
-
-    @Override
-    public void onStop() {
-        // Kind 13 holds nothing to release; every other kind calls release() on the wrapped
-        // stream.
-        switch (this.kind) {
-            case 13:
-                break;
-            default:
-                ((MarkableInputStream) this.target).release();
-                break;
-        }
-    }
-
-    @Override
-    public Object acquire() {
-        // Kind 13 returns target unchanged.
-        switch (this.kind) {
-            case 13:
-                return this.target;
-            default:
-                MarkableInputStream instance = (MarkableInputStream) this.target;
-                // Rewinds to the mark set in the constructor, so every caller reads from the start
-                // of the stream.
-                instance.reset();
-                return instance;
-        }
-    }
-
-    @Override
-    public void onIntChanged(int n) {
-    }
-
-    @Override
-    public AssetFetcher openAsset(final AssetManager assetManager, final String s) {
-        // A new fetcher is built on every call; nothing is cached.
-        return new AssetPathFetcher(assetManager, s, 0);
-    }
-
-    @Override
-    public void onIntEvent(int n) {
-    }
-
-    @Override
-    public void onScaleChanged(final int n, final float n2) {
-    }
-
-    /**
-     * Builds from the builder's current state. The builder stays usable, so later usage changes
-     * affect only later builds.
-     */
-    public AudioAttributesHolder buildAudioAttributes() {
-        return new AudioAttributesHolder(((AudioAttributes.Builder) this.target).build());
-    }
-
-    @Override
-    public InsetsCompat
-    onApplyWindowInsets(android.view.View v, InsetsCompat insets) {
-        CollapsingToolbarLayout t = (CollapsingToolbarLayout) this.target;
-        // The insets are stored only when the layout fits system windows; otherwise null is
-        // stored.
-        InsetsCompat i = t.getFitsSystemWindows() ? insets : null;
-        // Objects.equals tolerates null on either side. Layout is requested only when the stored
-        // value changes, not on every dispatch.
-        if (!Objects.equals(t.F, i)) {
-            t.F = i;
-            t.requestLayout();
-        }
-        // The consumed insets are returned whatever was stored above.
-        return insets.impl.consume();
-    }
-
-    @Override
-    public Cursor queryCursor(final Uri uri) {
-        // The last path segment of uri is used as the video id; a uri with no path segments yields
-        // null here.
-        final String[] selectionArgs = new String[]{uri.getLastPathSegment()};
-        // The id is bound as a selection argument rather than concatenated into the clause. Only
-        // the DATA column is returned. ContentResolver.query may return null, and the caller owns
-        // and must close any cursor.
-        return ((ContentResolver) target).query(MediaStore.Video.Thumbnails.EXTERNAL_CONTENT_URI, CallbackAdapter3.DATA_PROJECTION, "kind = 1 AND video_id = ?", selectionArgs, null);
-    }
-
-    /**
-     * Applies the usage to the builder, with usage 16 applied as 12.
-     */
-    public CallbackAdapter3 setUsage2(int usage) {
-        int mapped = usage == 16 ? 12 : usage;
-        ((AudioAttributes.Builder) this.target).setUsage(mapped);
-        return this;
-    }
-
-    @Override
-    public boolean isSelected(MenuBuilder menu) {
-        androidx.appcompat.widget.b cb = (androidx.appcompat.widget.b) target;
-        // The same menu object as cb.d is answered with false and nothing is recorded.
-        if (menu == cb.d) {
-            return false;
-        }
-        // Any other menu must be a SubMenuModel, or this cast throws. The item id is stored before
-        // the callback check, so it is kept even when false is returned.
-        cb.z = ((SubMenuModel) menu).menuItem.itemId;
-        MenuCallback callback = cb.f;
-        if (callback != null) {
-            return callback.isSelected(menu);
-        }
-
-        return false;
-    }
-
-    /**
-     * Goes through setUsage2, so the same usage mapping applies.
-     */
-    public void applyUsage(int usage) {
-        setUsage2(usage);
-    }
-
-    @Override
-    public DataFetcher createLoader(MessengerConnectionHolder reader) {
-        // reader is not used. Each loader gets the same AssetManager and this adapter.
-        return new AssetLoader((AssetManager) target, this, 0);
-    }
-
-    public void setPaidPublisherOption(boolean paidPublisherOption) throws IOException {
-        synchronized (CallbackAdapter3.class) {
-
-            ((PaidIdStore)target).putBoolean(paidPublisherOption, "paidv2_publisher_option");
-            // Turning the option off also deletes the stored ids and their creation times, so
-            // turning it back on starts without old values.
-            if (!paidPublisherOption) {
-                ((PaidIdStore)target).remove("paidv2_creation_time");
-                ((PaidIdStore)target).remove("paidv2_id");
-                ((PaidIdStore)target).remove("vendor_scoped_gpid_v2_id");
-                ((PaidIdStore)target).remove("vendor_scoped_gpid_v2_creation_time");
-            }
-        }
-
-    }
-
-    public boolean isPaidPublisherOption() {
-        synchronized (CallbackAdapter3.class) {
-            SharedPreferences prefs = (SharedPreferences) ((PaidIdStore)target).prefs;
-            // Defaults to true when never written, so the option counts as on until explicitly
-            // turned off.
-            return prefs.getBoolean("paidv2_publisher_option", true);
-        }
-    }
-
-    @Override
     public void onRefresh() {
         // Kind 22 targets FriendListFragment; every other kind targets VideoCatalogFragment. A
         // pull during a load only stops the refresh indicator, so a second load never starts.
@@ -297,26 +75,25 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
         }
     }
 
-    @Override
     public void onReceiveResult(Bundle args, String fragmentTag) {
-        // Each case acts only while the fragment's B() returns true. Keys are tested in a fixed
+        // Each case acts only while the fragment is added. Keys are tested in a fixed
         // order, and only the first key present is handled.
         switch (this.kind) {
             case 17: {
                 DownloadsSettingsFragment d = (DownloadsSettingsFragment) target;
-                if (d.B()) {
+                if (d.isAdded()) {
                     if (args.containsKey("download_location")) {
                         int i = args.getInt("download_location");
                         // 0 opens the location dialog, 1 launches the folder-tree picker, and any
                         // other value resets to the default download path.
                         if (i == 0) {
-                            AppUtils.showDialog(d.Z(), new DownloadLocationDialog());
+                            AppUtils.showDialog(d.requireContext(), new DownloadLocationDialog());
                         } else if (i == 1) {
                             try {
                                 Intent openDocumentTreeIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
                                 d.folderPicker.launch(openDocumentTreeIntent);
                             } catch (Exception e) {
-                                AppUtils.showException(d.Z(), e);
+                                AppUtils.showException(d.requireContext(), e);
                             }
                         } else {
                             d.setDownloadPath(CookieCleaner.resolvePath(CookieCleaner.defaultDownloadPath()), false);
@@ -331,8 +108,8 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                 break;
             }
             case 19: {
-                BookmarkListFragment b = (BookmarkListFragment) target;
-                if (b.B()) {
+                VideoAlbumsFragment b = (VideoAlbumsFragment) target;
+                if (b.isAdded()) {
                     if (args.containsKey("reload")) {
                         b.viewModel.load(1);
                     }
@@ -341,8 +118,8 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
             }
             // Bookmarks (kind 19) and this feed handle only the reload key.
             case 21: {
-                VideoFeedFragment v = (VideoFeedFragment) target;
-                if (v.B()) {
+                VideoListFragment v = (VideoListFragment) target;
+                if (v.isAdded()) {
                     if (args.containsKey("reload")) {
                         v.viewModel.load(1);
                     }
@@ -351,7 +128,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
             }
             case 25: {
                 HistoryListFragment h = (HistoryListFragment) target;
-                if (h.B()) {
+                if (h.isAdded()) {
                     if (args.containsKey("reload")) {
                         // Reload is skipped in selection mode, so the list being selected from is
                         // not replaced.
@@ -366,7 +143,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                             // Enabling selection also waits for the list to finish loading;
                             // disabling is always allowed.
                             if (isSelectionEnabled && h.viewModel.isListLoading()) {
-                                AppUtils.showToast(h.Z(), null,
+                                AppUtils.showToast(h.requireContext(), null,
                                         StringRes.wait_to_load_list);
                             } else {
                                 h.viewModel.selectionMode = isSelectionEnabled;
@@ -396,13 +173,13 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                 }
                             }
                         } else if (isSelectionEnabled) {
-                            AppUtils.showToast(h.Z(), null, StringRes.prev_action_not_completed);
+                            AppUtils.showToast(h.requireContext(), null, StringRes.prev_action_not_completed);
                         }
                     } else if (args.containsKey("delete")) {
                         if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.Z(), null, StringRes.wait_to_load_list);
+                            AppUtils.showToast(h.requireContext(), null, StringRes.wait_to_load_list);
                         } else if (h.adapter.selectedItems.isEmpty()) {
-                            AppUtils.showToast(h.Z(), null, StringRes.nothing_selected);
+                            AppUtils.showToast(h.requireContext(), null, StringRes.nothing_selected);
                         } else {
                             h.viewModel.selectionMode = false;
                             h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
@@ -427,7 +204,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                         }
                     } else if (args.containsKey("clear_groups_history")) {
                         if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.Z(), null,
+                            AppUtils.showToast(h.requireContext(), null,
                                     StringRes.wait_to_load_list);
                         } else {
                             HistoryViewModel state = h.viewModel;
@@ -449,7 +226,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
             // mode.
             default: {
                 HistoryTabsFragment t = (HistoryTabsFragment) target;
-                if (t.B()) {
+                if (t.isAdded()) {
                     if (args.containsKey("selection")) {
                         boolean isSelectionEnabled = args.getBoolean("selection");
                         t.setSelectionMode(isSelectionEnabled);
@@ -461,23 +238,22 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
         }
     }
 
-    @Override
     public void accept2(Object object) {
         // Every case ignores null events. Each error stored on a view model is read and then set
         // to null, so it is shown only once.
         switch (this.kind) {
             case 4: {
-                LoadEvent q = (LoadEvent) object;
-                if (q != null && ((AddToAlbumDialog) target).adapter != null && ((AddToAlbumDialog) target).B()) {
+                LoadState q = (LoadState) object;
+                if (q != null && ((AddToAlbumDialog) target).adapter != null && ((AddToAlbumDialog) target).isAdded()) {
                     Context c = ((AddToAlbumDialog) target)
-                            .n();
+                            .getContext();
                     if (c != null) {
-                        switch (q.status) {
+                        switch (q.event) {
                             case 1:
                                 // Status 1 with count 1 empties the list and shows loading. With
                                 // any other count, an empty adapter is refilled from the view
                                 // model, or shows loading when the view model has no items.
-                                if (q.count == 1) {
+                                if (q.type == 1) {
                                     ((AddToAlbumDialog) target).adapter
                                             .submitList(new ArrayList(), null);
                                     ((AddToAlbumDialog) target).stateView.showLoading();
@@ -492,7 +268,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                 }
                                 break;
                             case 2: {
-                                int contentType = q.count;
+                                int contentType = q.type;
                                 AddToAlbumDialog d = (AddToAlbumDialog) target;
                                 AlbumsAdapter a = d.adapter;
                                 List list = d.viewModel.getItems();
@@ -513,7 +289,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                         state.error = null;
                                         ((AddToAlbumDialog) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo));
                                     } else {
-                                        ((AddToAlbumDialog) target).stateView.showMessage(((AddToAlbumDialog) target).w(StringRes.no_albums));
+                                        ((AddToAlbumDialog) target).stateView.showMessage(((AddToAlbumDialog) target).getString(StringRes.no_albums));
                                     }
                                 } else if (((AddToAlbumDialog) target).viewModel.hasError()) {
                                     PagingState state = ((AddToAlbumDialog) target).viewModel;
@@ -547,15 +323,15 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                 break;
             }
             case 11: {
-                LoadEvent q = (LoadEvent) object;
+                LoadState q = (LoadState) object;
                 if (q != null && ((RefreshableFragment) target).adapter != null) {
-                    if (((RefreshableFragment) target).B()) {
+                    if (((RefreshableFragment) target).isAdded()) {
                         final Context c = ((RefreshableFragment) target)
-                                .n();
+                                .getContext();
                         if (c != null) {
-                            switch (q.status) {
+                            switch (q.event) {
                                 case 1:
-                                    if (q.count == 1) {
+                                    if (q.type == 1) {
                                         ((RefreshableFragment) target).adapter
                                                 .submitList(new ArrayList(), null);
                                         ((RefreshableFragment) target).stateView.showLoading();
@@ -570,7 +346,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                     }
                                     break;
                                 case 2: {
-                                    final int contentType = q.count;
+                                    final int contentType = q.type;
                                     // A positive count stops scrolling and resets the pager before
                                     // the new list is submitted.
                                     if (contentType > 0) {
@@ -595,7 +371,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                             ((RefreshableFragment) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo2));
                                         } else {
                                             RefreshableFragment b3 = (RefreshableFragment) target;
-                                            b3.stateView.showMessage(b3.w(StringRes.no_messages));
+                                            b3.stateView.showMessage(b3.getString(StringRes.no_messages));
                                         }
                                     } else if (((RefreshableFragment) target).viewModel.hasError()) {
                                         RefreshableFragment b3 = (RefreshableFragment) target;
@@ -617,12 +393,12 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                     if ((Boolean) ((RefreshableFragment) target).viewModel.data) {
                                         ((RefreshableFragment) target).messageInput.setEnabled(true);
                                         RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.w(StringRes.hint_new_message));
+                                        d2.messageInput.setHint(d2.getString(StringRes.hint_new_message));
                                         ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
                                     } else {
                                         ((RefreshableFragment) target).messageInput.setEnabled(false);
                                         RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.w(StringRes.cant_write_message));
+                                        d2.messageInput.setHint(d2.getString(StringRes.cant_write_message));
                                         ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_baseline_error,
                                                 0, 0, 0);
                                     }
@@ -636,21 +412,21 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
             }
             // Kinds 20 and 26 show a non-null error object and do nothing else.
             case 20: {
-                SavedVideosFragment s3 = (SavedVideosFragment) target;
-                if (object != null && s3.B()) {
-                    AppUtils.showError(s3.Z(), object);
+                FavoriteGroupsFragment s3 = (FavoriteGroupsFragment) target;
+                if (object != null && s3.isAdded()) {
+                    AppUtils.showError(s3.requireContext(), object);
                 }
                 break;
             }
             case 23: {
-                LoadEvent q = (LoadEvent) object;
+                LoadState q = (LoadState) object;
                 VideoActionDialog u = (VideoActionDialog) target;
-                if (q != null && u.B()) {
-                    Context c = u.n();
+                if (q != null && u.isAdded()) {
+                    Context c = u.getContext();
                     if (c != null) {
                         // Only status 2 is handled. The dialog is closed after every status 2
                         // event, whether it ended in an error, a toast or an action.
-                        if (q.status == 2) {
+                        if (q.event == 2) {
                             VideoModel f = (VideoModel) u.viewModel.data;
                             if (u.viewModel.hasError()) {
                                 PagingState state3 = u.viewModel;
@@ -664,7 +440,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                 AppUtils.showToast(c, null,
                                         StringRes.unable_get_link);
                             } else {
-                                Context c2 = u.Z();
+                                Context c2 = u.requireContext();
                                 VideoModel f2 = (VideoModel) u.viewModel.data;
                                 int action = u.action;
                                 // Actions 0 to 3 are handled; any other value only closes the
@@ -691,7 +467,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                         AppUtils.showDialog(c2, devices);
                                     } else {
                                         AppUtils.showDialog(c2,
-                                                DialogBuilder.newInstance(0, u.w(StringRes.error), u.w(StringRes.no_local_network_connection), false));
+                                                DialogBuilder.newInstance(0, u.getString(StringRes.error), u.getString(StringRes.no_local_network_connection), false));
                                     }
                                 } else if (action == 3) {
                                     AppUtils.showDialog(c2, VideoQualityDialog.newInstance(f2, true, 0));
@@ -705,22 +481,22 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
             }
             case 26: {
                 CommunitySearchFragment c3 = (CommunitySearchFragment) target;
-                if (object != null && c3.B()) {
-                    AppUtils.showError(c3.Z(), object);
+                if (object != null && c3.isAdded()) {
+                    AppUtils.showError(c3.requireContext(), object);
                 }
                 break;
             }
             // Every other kind targets GroupVideosFragment.
             default: {
-                LoadEvent q = (LoadEvent) object;
+                LoadState q = (LoadState) object;
                 if (q != null) {
                     GroupVideosFragment g = (GroupVideosFragment) target;
-                    if (g.adapter != null && g.B()) {
-                        Context c = ((GroupVideosFragment) target).n();
+                    if (g.adapter != null && g.isAdded()) {
+                        Context c = ((GroupVideosFragment) target).getContext();
                         if (c != null) {
-                            switch (q.status) {
+                            switch (q.event) {
                                 case 1:
-                                    if (q.count == 1) {
+                                    if (q.type == 1) {
                                         ((GroupVideosFragment) target).adapter
                                                 .submitList(new ArrayList(), null);
                                         ((GroupVideosFragment) target).stateView.showLoading();
@@ -739,7 +515,7 @@ public class CallbackAdapter3 implements ThumbnailQuery, MenuCallback, Interstit
                                     g3.adapter.submitList(g3.viewModel.getItems(), null);
                                     // Unlike kind 11, the list is submitted before the pager is
                                     // reset, and no ScrollRunnable is passed.
-                                    if (q.count > 0) {
+                                    if (q.type > 0) {
                                         ((GroupVideosFragment) target).pager.reset();
                                     }
                                     // An empty result with no error shows nothing found only when

@@ -49,104 +49,15 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 /**
  * One class serving many callback interfaces. type chooses the behaviour in methods that switch on
  * it, and target holds the object each method casts and acts on. A method called on an instance
- * built for another target fails with ClassCastException.
+ * built for another target fails with ClassCastException. The members that served only copied
+ * library code are in CallbackDispatcherLibraryKinds, out of the build.
  */
-public final class CallbackDispatcher implements MenuBuilder.Callback, InterstitialAdEventListener, ValueConsumer2, androidx.lifecycle.Observer, BaseGmsClient.ConnectionProgressReportCallbacks, LoaderFactory, AssetUriLoader.AssetFetcherFactory, Preference.OnPreferenceClickListener, OnApplyWindowInsetsListener, Flow, SwipeRefreshLayout.OnRefreshListener, VideoLinkCallback, BundleCommandListener, FragmentLookup, androidx.fragment.app.FragmentResultListener {
-    public static CallbackDispatcher instance;
-    public static final ContextEntryProvider lock = new ContextEntryProvider(29);
+public final class CallbackDispatcher implements InterstitialAdEventListener, ValueConsumer2, androidx.lifecycle.Observer, Preference.OnPreferenceClickListener, SwipeRefreshLayout.OnRefreshListener, VideoLinkCallback, FragmentLookup, androidx.fragment.app.FragmentResultListener {
     public final int type;
     public Object target;
 
     public CallbackDispatcher(int type) {
         this.type = type;
-    }
-
-    /**
-     * The process-wide instance is created lazily under the class lock. The context is used only
-     * on the first call.
-     */
-    public static final CallbackDispatcher getInstance(Context context) {
-        CallbackDispatcher callbackDispatcher;
-        synchronized (CallbackDispatcher.class) {
-            if (instance == null) {
-                instance = new CallbackDispatcher(context);
-            }
-            callbackDispatcher = instance;
-        }
-        return callbackDispatcher;
-    }
-
-    @Override
-    public void onReportServiceBinding(ConnectionResult connectionResult) {
-        com.google.android.gms.common.internal.BaseGmsClient client = (com.google.android.gms.common.internal.BaseGmsClient) this.target;
-        // A failure goes to r when one is set and is otherwise dropped.
-        if (connectionResult.isSuccess()) {
-            client.m(null, client.t());
-            return;
-        }
-        ConnectionFailedHandler failedHandler = client.r;
-        if (failedHandler != null) {
-            failedHandler.onConnectionFailed(connectionResult);
-        }
-    }
-
-    public void updateStartTime() {
-        PlaybackSession session = (PlaybackSession) this.target;
-        long time;
-        synchronized (TimeReference.LOCK) {
-            // Long.MIN_VALUE + 1 marks an unset time
-            time = TimeReference.hasTime ? TimeReference.timeMs : -9223372036854775807L;
-        }
-        // hasTime and timeMs were read together inside the lock, so the session never gets a
-        // half-updated value.
-        session.startTime = time;
-        session.refresh(true);
-    }
-
-    public void clearGpidKeys() throws IOException {
-        // Both keys are removed under the same class lock that getInstance uses.
-        synchronized (CallbackDispatcher.class) {
-            ((GpidStore) this.target).remove("vendor_scoped_gpid_v2_id");
-            ((GpidStore) this.target).remove("vendor_scoped_gpid_v2_creation_time");
-        }
-    }
-
-    @Override
-    public DataFetcher buildFetcher(AssetManager assetManager, String path) {
-        return new StreamAssetPathFetcher(assetManager, path);
-    }
-
-    @Override
-    public Object collect(FlowCollector collector, Continuation continuation) {
-        Object result = ((MultiTypeHolder) this.target).collect(new dl0(collector), continuation);
-        // The suspension marker passes through unchanged, and any other result is replaced by
-        // Unit.INSTANCE.
-        return result == IntrinsicsKt.getCOROUTINE_SUSPENDED() ? result : Unit.INSTANCE;
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
-        MenuItemClickHandler clickHandler = ((ActionMenuView) this.target).B;
-        if (clickHandler == null) {
-            return false;
-        }
-        Toolbar toolbar = (Toolbar) ((CallbackAdapter) clickHandler).target;
-        // Handlers are asked in order and the first that returns true wins. If none does, the
-        // window callback is tried, and false is returned when J is unset.
-        Iterator iterator = toolbar.H.b.iterator();
-        boolean handled;
-        while (true) {
-            if (!iterator.hasNext()) {
-                ToolbarMenuCallback menuCallback = toolbar.J;
-                handled = menuCallback != null ? ((ToolbarHost) ((LiveDataCallbackTwo) menuCallback).host).windowCallback.onMenuItemSelected(0, menuItem) : false;
-                break;
-            }
-            if (((MenuItemSelectionHandler) iterator.next()).handleMenuItemSelected(menuItem)) {
-                handled = true;
-                break;
-            }
-        }
-        return handled;
     }
 
     @Override
@@ -155,45 +66,6 @@ public final class CallbackDispatcher implements MenuBuilder.Callback, Interstit
         // The tag is compared with the localized titles. Any other tag, including null, yields a
         // CommentScreen.
         return historyTabsFragment.getString(StringResourceIds.video).equals(tag) ? new VideoHistoryFragment() : historyTabsFragment.getString(StringResourceIds.albums).equals(tag) ? new VideoAlbumsFragment3() : new CommentScreen();
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        switch (this.type) {
-            case 5:
-                AppBarLayout appBarLayout = (AppBarLayout) this.target;
-                // Insets are kept only when the bar fits system windows, and otherwise null is
-                // stored. Relayout happens only when the stored value changes.
-                WindowInsetsCompat appliedInsets = appBarLayout.getFitsSystemWindows() ? windowInsets : null;
-                if (!Objects.equals(appBarLayout.h, appliedInsets)) {
-                    appBarLayout.h = appliedInsets;
-                    appBarLayout.setWillNotDraw(!(appBarLayout.getStatusBarForeground() != null && appBarLayout.getTopInset() > 0));
-                    appBarLayout.requestLayout();
-                }
-                return windowInsets;
-            default:
-                WindowInsetsCompat insetsImpl = windowInsets;
-                CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-                // Insets with d() above zero, or a background, keep drawing enabled. Layout is
-                // requested only when the insets differ from the stored ones.
-                if (!Objects.equals(coordinatorLayout.o, windowInsets)) {
-                    coordinatorLayout.o = windowInsets;
-                    coordinatorLayout.p = windowInsets.getSystemWindowInsetTop() > 0;
-                    coordinatorLayout.setWillNotDraw((coordinatorLayout.p || coordinatorLayout.getBackground() != null) ? false : true);
-                    if (!insetsImpl.isConsumed()) {
-                        int childCount = coordinatorLayout.getChildCount();
-                        for (int i = 0; i < childCount; i++) {
-                            View childAt = coordinatorLayout.getChildAt(i);
-                            WeakHashMap weakHashMap = WindowInsetsUtil.viewRegistry;
-                            if (childAt.getFitsSystemWindows() && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null && insetsImpl.isConsumed()) {
-                                break;
-                            }
-                        }
-                    }
-                    coordinatorLayout.requestLayout();
-                }
-                return windowInsets;
-        }
     }
 
     @Override
@@ -215,19 +87,6 @@ public final class CallbackDispatcher implements MenuBuilder.Callback, Interstit
                 targetViewModel.onVideoSelected(videoModel);
             }
         }
-    }
-
-    @Override
-    public void onMenuModeChange(MenuBuilder menu) {
-        MenuPresenterCallback callback = ((ActionMenuView) this.target).w;
-        if (callback != null) {
-            callback.onMenuModeChange(menu);
-        }
-    }
-
-    @Override
-    public ResultFactory createLoader(AppStateReporter appStateReporter) {
-        return new AssetFileLoader((AssetManager) this.target, this, 0);
     }
 
     @Override
@@ -290,7 +149,6 @@ public final class CallbackDispatcher implements MenuBuilder.Callback, Interstit
         }
     }
 
-    @Override
     public void onCommandReceived(Bundle bundle, String requestKey) {
         switch (this.type) {
             case 26:
@@ -473,30 +331,6 @@ public final class CallbackDispatcher implements MenuBuilder.Callback, Interstit
         this.target = target;
     }
 
-    /**
-     * type 1, with target set to a parameter holder built from two entries.
-     */
-    public CallbackDispatcher() {
-        this.type = 1;
-        ContextRegistry contextRegistry = ContextRegistry.INSTANCE;
-        ContextEntry[] adContextKeys = {BaseImageTransformer.defaultEntry, lock};
-        ji7 adContextParameters = new ji7(17, adContextKeys);
-        Charset charset = CharsetHolder.charset;
-        this.target = adContextParameters;
-    }
-
-    /**
-     * type 0, with target set to the shared GpidStore, which is created on first use. The
-     * CallbackAdapter3 lookup is made only for its effect, and its result is discarded.
-     */
-    public CallbackDispatcher(Context context) {
-        this.type = 0;
-        if (GpidStore.instance == null) {
-            GpidStore.instance = new GpidStore(context);
-        }
-        this.target = GpidStore.instance;
-        CallbackAdapter3.getInstance(context);
-    }
     /** A LiveData change goes to accept2. */
     @Override
     public void onChanged(Object obj) {

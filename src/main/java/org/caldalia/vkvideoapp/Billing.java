@@ -340,4 +340,8 @@ public class Billing implements BillingListener {
 
         mBillingClient.queryProductDetailsAsync(productsQuery, new MultiCallbackAdapter(10, this));
     }
+
+    public static void establishConnection(Billing billing) {
+        billing.establishConnection();
+    }
 }

@@ -87,7 +87,7 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                         // 0 opens the location dialog, 1 launches the folder-tree picker, and any
                         // other value resets to the default download path.
                         if (i == 0) {
-                            AppUtils.showDialog(d.requireContext(), new DownloadLocationDialog());
+                            AppUtils.showDialog(d.requireContext(), new DownloadPathDialog2());
                         } else if (i == 1) {
                             try {
                                 Intent openDocumentTreeIntent = new Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);

@@ -243,7 +243,7 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                 break;
             case 19:
                 LoadState loadState = (LoadState) obj;
-                // Updates happen only with a state, an adapter, B() true and a context.
+                // Updates happen only with a state, an adapter, an added fragment and a context.
                 if (loadState != null) {
                     GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
                     if (groupsListFragment.adapter != null && groupsListFragment.isAdded()) {
@@ -267,7 +267,7 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                             } else if (event == 2) {
                                 groupsListFragment.adapter.submitList(groupsListFragment.viewModel.currentList(), null);
                                 if (loadState.type > 0) {
-                                    groupsListFragment.scrollListener.resetState();
+                                    groupsListFragment.scrollListener.reset();
                                 }
                                 if (groupsListFragment.viewModel.isListEmpty()) {
                                     if (groupsListFragment.viewModel.hasPendingData()) {
@@ -290,7 +290,7 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                                     AppUtils.showError(context, pendingData2);
                                     // Loading more is re-enabled only while endContent is false.
                                     if (!groupsListFragment.viewModel.dataState.endContent) {
-                                        groupsListFragment.scrollListener.loadMoreEnabled = true;
+                                        groupsListFragment.scrollListener.pendingLoad = true;
                                     }
                                 } else {
                                     groupsListFragment.adapterStateView.hideAll();

@@ -119,20 +119,20 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 12:
-                if (!((FavePostsFragment) host).viewModel.isLoading() && !((FavePostsFragment) host).viewModel.paging.endContent) {
-                    ((FavePostsFragment) host).viewModel.loadPage(0);
+                if (!((FavePostsFragment) host).viewModel.isStateLoading() && !((FavePostsFragment) host).viewModel.dataState.endContent) {
+                    ((FavePostsFragment) host).viewModel.reload(0);
                     return true;
                 }
                 return false;
             case 13:
-                if (!((VideoListFragment) host).viewModel.isLoading() && !((VideoListFragment) host).viewModel.paging.endContent) {
-                    ((VideoListFragment) host).viewModel.loadPage(0);
+                if (!((VideoListFragment) host).viewModel.isStateLoading() && !((VideoListFragment) host).viewModel.dataState.endContent) {
+                    ((VideoListFragment) host).viewModel.reload(0);
                     return true;
                 }
                 return false;
             case 14:
-                if (!((VideoListFragment2) host).viewModel.isLoading() && !((VideoListFragment2) host).viewModel.paging.endContent) {
-                    ((VideoListFragment2) host).viewModel.loadPage(0);
+                if (!((VideoListFragment2) host).viewModel.isStateLoading() && !((VideoListFragment2) host).viewModel.dataState.endContent) {
+                    ((VideoListFragment2) host).viewModel.reload(0);
                     return true;
                 }
                 return false;
@@ -180,8 +180,8 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 22:
-                if (!((GroupVideosFragment) host).viewModel.isLoading() && !((GroupVideosFragment) host).viewModel.paging.endContent) {
-                    ((GroupVideosFragment) host).viewModel.loadPage(0);
+                if (!((GroupVideosFragment) host).viewModel.isStateLoading() && !((GroupVideosFragment) host).viewModel.dataState.endContent) {
+                    ((GroupVideosFragment) host).viewModel.reload(0);
                     return true;
                 }
                 return false;
@@ -254,9 +254,9 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 9: return ((AlbumScreen) host).viewModel.isLoading() && ((AlbumScreen) host).viewModel.currentPage().number == 0 && !((AlbumScreen) host).viewModel.hasItems();
             case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentPage().number == 0 && !((FavoriteGroupsFragment) host).viewModel.hasItems();
             case 11: return ((GroupsListFragment) host).viewModel.isLoading() && ((GroupsListFragment) host).viewModel.currentPage().number == 0 && !((GroupsListFragment) host).viewModel.hasItems();
-            case 12: return ((FavePostsFragment) host).viewModel.isLoading() && ((FavePostsFragment) host).viewModel.currentPage().number == 0 && !((FavePostsFragment) host).viewModel.hasItems();
-            case 13: return ((VideoListFragment) host).viewModel.isLoading() && ((VideoListFragment) host).viewModel.currentPage().number == 0 && !((VideoListFragment) host).viewModel.hasItems();
-            case 14: return ((VideoListFragment2) host).viewModel.isLoading() && ((VideoListFragment2) host).viewModel.currentPage().number == 0 && !((VideoListFragment2) host).viewModel.hasItems();
+            case 12: return ((FavePostsFragment) host).viewModel.isStateLoading() && ((FavePostsFragment) host).viewModel.currentState().type == 0 && ((FavePostsFragment) host).viewModel.isListEmpty();
+            case 13: return ((VideoListFragment) host).viewModel.isStateLoading() && ((VideoListFragment) host).viewModel.currentState().type == 0 && ((VideoListFragment) host).viewModel.isListEmpty();
+            case 14: return ((VideoListFragment2) host).viewModel.isStateLoading() && ((VideoListFragment2) host).viewModel.currentState().type == 0 && ((VideoListFragment2) host).viewModel.isListEmpty();
             case 15: return ((ChartScreen) host).viewModel.isLoading() && ((ChartScreen) host).viewModel.currentPage().number == 0 && !((ChartScreen) host).viewModel.hasItems();
             case 16: return ((NotificationScreen) host).viewModel.isLoading() && ((NotificationScreen) host).viewModel.currentPage().number == 0 && !((NotificationScreen) host).viewModel.hasItems();
             case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentPage().number == 0 && !((DownloadScreen) host).recyclerView.hasItems();
@@ -264,7 +264,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentPage().number == 0 && !((CommentScreen) host).viewModel.hasItems();
             case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentPage().number == 0 && !((ShareScreen) host).viewModel.hasItems();
             case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentPage().number == 0 && !((ReviewScreen) host).viewModel.hasItems();
-            case 22: return ((GroupVideosFragment) host).viewModel.isLoading() && ((GroupVideosFragment) host).viewModel.currentPage().number == 0 && !((GroupVideosFragment) host).viewModel.hasItems();
+            case 22: return ((GroupVideosFragment) host).viewModel.isStateLoading() && ((GroupVideosFragment) host).viewModel.currentState().type == 0 && ((GroupVideosFragment) host).viewModel.isListEmpty();
             case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentPage().number == 0 && !((VideoSearchFragment2) host).viewModel.hasItems();
             case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentPage().number == 0 && !((GroupsWallFragment) host).viewModel.hasItems();
             case 25: return ((WallSearchFragment) host).viewModel.isLoading() && ((WallSearchFragment) host).viewModel.currentPage().number == 0 && !((WallSearchFragment) host).viewModel.hasItems();

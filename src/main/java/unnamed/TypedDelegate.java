@@ -302,7 +302,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     public final boolean onNavigationItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         switch (this.kind) {
             case 9:
-                MainActivity activity = (MainActivity) ((NavigationView) this.target).k;
+                MainActivity activity = (MainActivity) this.target;
                 if (activity != null && activity.canUpdateUi(true, false)) {
                     int itemId = menuItem.getItemId();
                     androidx.fragment.app.Fragment fragment = null;

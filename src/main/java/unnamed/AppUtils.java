@@ -1632,13 +1632,4 @@ public final class AppUtils {
         }
         return options;
     }
-
-    /**
-     * Glide options for the images of a list: decoded in the given format, optionally kept out of
-     * the memory cache, and cropped to a circle for avatars.
-     */
-    public static com.bumptech.glide.request.RequestOptions imageRequestOptions(com.bumptech.glide.load.DecodeFormat format, boolean skipMemoryCache, boolean circleCrop) {
-        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions().format(format).skipMemoryCache(skipMemoryCache);
-        return circleCrop ? options.circleCrop() : options;
-    }
 }

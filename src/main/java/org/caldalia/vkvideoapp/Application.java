@@ -507,7 +507,6 @@ public class Application extends BaseApplication {
     /** The longer and the shorter side of the window, in pixels (MainActivity.updateScreenSize). */
     public static int screenMaxSize;
     public static int screenMinSize;
-    }
 
     // Player settings as the settings screen last saved them.
     public static boolean fullscreenCutout = true;

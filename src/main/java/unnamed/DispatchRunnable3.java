@@ -11,7 +11,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.media3.common.util.NetworkTypeObserver;
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.android.material.textfield.TextInputLayout;
 import com.yandex.div.core.view2.errors.VariableMonitorView;
 
@@ -39,25 +38,6 @@ public final class DispatchRunnable3 implements Runnable {
     public DispatchRunnable3(final int type, Object target) {
         this.type = type;
         this.target = target;
-    }
-
-    // Writes the marked key/value map once and clears the mark.
-    private void writePendingMap() {
-        Response response = (Response) target;
-        AtomicReference pendingWrite = (AtomicReference) response.pendingWrite;
-        Map map = null;
-        pendingWrite.set(null);
-        synchronized (response) {
-            if (((AtomicMarkableReference) response.entries).isMarked()) {
-                map = ((KeyValueStore) ((AtomicMarkableReference) response.entries).getReference()).toMap();
-                AtomicMarkableReference entries = (AtomicMarkableReference) response.entries;
-                entries.set((KeyValueStore) entries.getReference(), false);
-            }
-        }
-        if (map != null) {
-            UserDataStore store = (UserDataStore) response.store;
-            ((KeyValueWriter) store.writer).write((String) store.fileKey, map, response.scope);
-        }
     }
 
     @Override
@@ -116,17 +96,6 @@ public final class DispatchRunnable3 implements Runnable {
                     activity.recreate();
                 }
                 break;
-            case 11:
-                SettlingTracker settlingTracker = (SettlingTracker) target;
-                settlingTracker.posted = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) settlingTracker.behavior;
-                DragHelper dragHelper = behavior.j;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    settlingTracker.continueSettling(settlingTracker.targetState);
-                } else if (behavior.i == 2) {
-                    behavior.x(settlingTracker.targetState);
-                }
-                break;
             case 12:
                 SurfaceOwner owner = (SurfaceOwner) target;
                 Surface surface = owner.surface;
@@ -148,17 +117,8 @@ public final class DispatchRunnable3 implements Runnable {
             case 13:
                 ((TextInputLayout) target).getEditText().requestLayout();
                 break;
-            case 14:
-                writePendingMap();
-                break;
             case 15:
                 VariableMonitorView.a((VariableMonitorView) target);
-                break;
-            case 16:
-                BaseViewHolder holder = (BaseViewHolder) target;
-                TaskExecutor executor = (TaskExecutor) holder.executor;
-                SwitchTask task = new SwitchTask(1, holder);
-                ((SerialExecutor) executor).execute(task);
                 break;
             case 17:
                 yads.ad2.a((yads.ad2) target);
@@ -186,9 +146,6 @@ public final class DispatchRunnable3 implements Runnable {
                 break;
             case 25:
                 ((yads.kb0) target).d();
-                break;
-            case 26:
-                yads.oh0.b((PendingAdEvent) target);
                 break;
             case 27:
                 yads.pi3.a((yads.pi3) target);

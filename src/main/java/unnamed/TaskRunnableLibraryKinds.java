@@ -26,7 +26,10 @@ import androidx.work.Worker;
 // library-copy kinds of TaskRunnable, moved out of the build; nothing in the program constructs them.
 
 /**
- * Kinds of TaskRunnable that serve copied library internals (live data posting, media route dialog, list fragment focus, a server thread pool and end point, an HTTP task runner, layout managers, text fields, the toolbar action bar, view pager, workers, the sign-in client and the default kind), kept aside out of the build.
+ * Kinds of TaskRunnable that serve copied library internals (live data posting, media route
+ * dialog, list fragment focus, a server thread pool and end point, an HTTP task runner, layout
+ * managers, text fields, the toolbar action bar, view pager, workers, the sign-in client and the
+ * default kind), kept aside out of the build.
  */
 public final class TaskRunnableLibraryKinds implements Runnable {
 

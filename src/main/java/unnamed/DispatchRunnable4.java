@@ -110,7 +110,7 @@ public final class DispatchRunnable4 implements Runnable {
             case 8: {
                 FocusHelper holder = (FocusHelper) this.payload;
                 // Same rule as type 14, using this adapter's scratch rect.
-                if (holder.rootView.getGlobalVisibleRect((Rect) ((FocusAdapter) this.target).tmpRect)) {
+                if (holder.rootView.getGlobalVisibleRect((Rect) ((FocusRequest) this.target).youLabel)) {
                     holder.rootView.requestFocus();
                 }
                 return;

@@ -239,9 +239,9 @@ public final class DispatchTask implements Runnable {
                         }
 
                         Collections.sort(items, new ItemComparator(14));
-                        // The sorted list is posted only while a listener or fragment is still
-                        // set.
-                        if (fpd.listener != null || fpd.fragment != null) {
+                        // The sorted list is posted only while the dialog still has a host or a
+                        // parent fragment.
+                        if (fpd.getHost() != null || fpd.getParentFragment() != null) {
                             fpd.recyclerView.post(new RunnableTask(fpd, items, directory, 5));
                         }
                     } catch (Exception e) {

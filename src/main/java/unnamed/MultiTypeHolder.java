@@ -113,19 +113,19 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx
 	@Override
 	public boolean onQueryTextChange(String query) {
 		// Clearing the box drops the query and reloads; non-empty edits wait for submit. Type 13
-		// targets an AlbumScreen, any other type a ShareScreen.
+		// targets an AlbumScreen, any other type a GroupHistoryFragment.
 		switch (type) {
 		case 13:
 			if (TextUtils.isEmpty(query)) {
-				VideoListViewModel viewModel = ((AlbumScreen) ((MenuDispatcher) secondary).target).viewModel;
-				viewModel.query = null;
+				VideoListViewModel viewModel = ((AlbumScreen) ((MenuDispatcher) secondary).owner).viewModel;
+				viewModel.lastKey = null;
 				viewModel.reload(1);
 			}
 			return false;
 		default:
 			if (TextUtils.isEmpty(query)) {
-				VideoListViewModel viewModel = ((ShareScreen) ((MenuDispatcher) secondary).target).viewModel;
-				viewModel.query = null;
+				VideoListViewModel viewModel = ((GroupHistoryFragment) ((MenuDispatcher) secondary).owner).viewModel;
+				viewModel.lastKey = null;
 				viewModel.reload(1);
 			}
 			return false;
@@ -136,7 +136,7 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx
 	public boolean onQueryTextSubmit(String query) {
 		switch (type) {
 		case 13: {
-			AlbumScreen albumScreen = (AlbumScreen) ((MenuDispatcher) secondary).target;
+			AlbumScreen albumScreen = (AlbumScreen) ((MenuDispatcher) secondary).owner;
 			int length = query.length();
 			if (length < 2) {
 				Context context = (Context) primary;
@@ -150,13 +150,13 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx
 			}
 
 			VideoListViewModel viewModel = albumScreen.viewModel;
-			viewModel.query = query.trim();
+			viewModel.lastKey = query.trim();
 			viewModel.reload(1);
 			return false;
 		}
 
 		default: {
-			ShareScreen shareScreen = (ShareScreen) ((MenuDispatcher) secondary).target;
+			GroupHistoryFragment shareScreen = (GroupHistoryFragment) ((MenuDispatcher) secondary).owner;
 			int length = query.length();
 			if (length < 2) {
 				Context context = (Context) primary;
@@ -173,7 +173,7 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx
 			}
 
 			VideoListViewModel viewModel = shareScreen.viewModel;
-			viewModel.query = query.trim();
+			viewModel.lastKey = query.trim();
 			viewModel.reload(1);
 			return false;
 		}

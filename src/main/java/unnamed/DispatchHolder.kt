@@ -25,6 +25,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.material.shape.AdjustedCornerSize
 import com.google.android.material.shape.CornerSize
 import com.google.android.material.shape.RelativeCornerSize
+import com.google.common.collect.ImmutableList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.flow
@@ -46,16 +47,16 @@ import java.util.concurrent.ThreadFactory
  */
 class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, FragmentResultListener,
     FragmentLookup,
-    ViewPositionProvider, ScrollController, ScrollLimits, LoaderFactory,
-    Flow<Any?>, ItemHandler, Preference.OnPreferenceClickListener, RemoteCall<Any, TaskCompletionSource<Void?>>, OnConnectionFailedListener,
-    Observer<Any?>, ThrowableCallback, DigestSource
+    ViewPositionProvider, ScrollController, ScrollLimits,
+    Flow<Any?>, ItemHandler, Preference.OnPreferenceClickListener, OnConnectionFailedListener,
+    Observer<Any?>, DigestSource
 {
     // Type 6 starts with a null target; every other type gets a fresh ParsableByteArray(10).
     constructor(i: Int) : this(i, if (i == 6) null else ParsableByteArray(10))
     // The slice shares content but has its own position and limit, and starts at the caller's
     // current position, so offset 0 in `update` means that position.
     constructor(buffer: ByteBuffer) : this(27, buffer.slice())
-    constructor(delegate: TypedDelegate) : this(11, delegate.target as ImmutableArrays)
+    constructor(delegate: TypedDelegate) : this(11, delegate.target as ImmutableList<*>)
     constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(14, block as CoroutineLambdaBase)
     constructor(stream: InputStream) : this(3, InputStreamReader(stream, Charsets.UTF_8))
     // No core threads and no max limit: SynchronousQueue hands each task straight to a thread, so
@@ -68,28 +69,6 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
     override fun getDecoratedTopWithMargin(view: View): Int {
         val layoutParams: ViewGroup.MarginLayoutParams = view.layoutParams as RecyclerView.LayoutParams
         return (target as RecyclerView.LayoutManager).getDecoratedTop(view) - layoutParams.topMargin
-    }
-
-    // Two calls in fixed order: code 18 carries the callback plus metadata, and code 17 carries
-    // metadata only. The completion gets null only after both return; an exception from either
-    // skips it.
-    override fun accept(client: Any, callback: TaskCompletionSource<Void?>) {
-        val request = client as BaseGmsClient<*>
-        val completion = callback
-        val options = ComplianceOptions.newBuilder(request.context).build()
-        val service = request.service as BaseBinderProxy
-        val metadata = ApiMetadata.fromComplianceOptions(options)
-        val signalsCallback = (target as AdSignalsGenerator).callback
-        val parcel = service.obtainParcel()
-        ParcelHelper.writeInterface(parcel, signalsCallback)
-        ParcelHelper.writeParcelable(parcel, metadata)
-        service.transact(parcel, 18)
-        val service2 = request.service as BaseBinderProxy
-        val metadata2 = ApiMetadata.fromComplianceOptions(options)
-        val parcel2 = service2.obtainParcel()
-        ParcelHelper.writeParcelable(parcel2, metadata2)
-        service2.transact(parcel2, 17)
-        completion.setResult(null)
     }
 
     // Position and limit are moved on the shared buffer under its lock so concurrent calls don't
@@ -191,8 +170,6 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
         return (target as RecyclerView.LayoutManager).getDecoratedBottom(view) + layoutParams.bottomMargin
     }
 
-    override fun createLoader(factory: AppStateReporter): ResultFactory = ResourceLoader(target as Resources, ObjectModelLoaderFactory.INSTANCE)
-
     override fun onConnectionFailed(result: ConnectionResult) {
         (target as OnConnectionFailedListener).onConnectionFailed(result)
     }
@@ -224,17 +201,6 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
             }
         }
         return true
-    }
-
-    override fun onError(e: Throwable) {
-        val player: ForwardingPlayer = target as ForwardingPlayer
-        val message = e.message
-        // Listeners are notified while holding the player's lock; the message may be null.
-        synchronized(player) {
-            player.notifyListeners(
-                Variant(message, 5)
-            )
-        }
     }
 
     fun onReloadRequested(bundle: Bundle, tag: String) {
@@ -293,7 +259,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
             else -> {
                 // Nothing happens for a null state, a missing adapter, B() not true, or a null
                 // context.
-                val state = value as State?
+                val state = value as LoadState?
                 if (state != null) {
                     val fragment = target as VideoSearchFragment
                     if (fragment.adapter != null && fragment.isAdded() == true) {
@@ -307,7 +273,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
                                     fragment.adapter.submitList(fragment.viewModel.currentList(), null)
                                     // A positive type restarts paging in the scroll listener.
                                     if (state.type > 0) {
-                                        fragment.scrollListener.resetState()
+                                        fragment.scrollListener.reset()
                                     }
                                     if (fragment.viewModel.isListEmpty) {
                                         if (fragment.viewModel.hasPendingData()) {
@@ -335,14 +301,14 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
                                         // The error flag is set only while more content remains to
                                         // load.
                                         if (!fragment.viewModel.dataState.endContent) {
-                                            fragment.scrollListener.hasError = true
+                                            fragment.scrollListener.pendingLoad = true
                                         }
                                     } else {
                                         fragment.stateView.hideAll()
                                     }
                                     // Every event 2 marks loading finished, whatever branch ran
                                     // above.
-                                    fragment.scrollListener.setLoaded()
+                                    fragment.scrollListener.finishLoading()
                                     // The query is saved only for a non-empty first page, and only
                                     // while the "search_history" preference is on (default true).
                                     if (!fragment.viewModel.isListEmpty && fragment.viewModel.dataState.curPage == 1 && fragment.recentSuggestions != null && Application.prefs.getBoolean(

@@ -450,7 +450,7 @@ public final class DispatchRunnable4 implements Runnable {
                 // logging it with codes 24 and 9.
                 AttestationResponse result = BillingResults.DEFAULT_ERROR;
                 connection.logResult(24, 9, result);
-                ImmutableArray emptyArray = ImmutableArrays.EMPTY;
+                com.google.common.collect.ImmutableList emptyArray = com.google.common.collect.ImmutableList.of();
                 listener.onQueryPurchasesResponse(result, EmptyArray.INSTANCE);
                 return;
             }

@@ -557,7 +557,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
      * Throws until setProducts has stored a list. The builder itself is handed on, not the list.
      */
     public DispatchHolder build() {
-        ImmutableArrays immutableArrays = (ImmutableArrays) this.target;
+        com.google.common.collect.ImmutableList immutableArrays = (com.google.common.collect.ImmutableList) this.target;
         if (immutableArrays != null) {
             return new DispatchHolder(this);
         }
@@ -889,7 +889,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         if (hashSet.size() > 1) {
             throw new IllegalArgumentException("All products should be of the same product type.");
         }
-        this.target = ImmutableArrays.copyOf((AbstractCollection) list);
+        this.target = com.google.common.collect.ImmutableList.copyOf((AbstractCollection) list);
     }
 
     public TypedDelegate(Context context) {

@@ -43,7 +43,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * One object serves many listener interfaces; `type` picks the branch, and `target` must hold
  * whatever class the called method casts it to, or a ClassCastException follows.
  */
-public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, EventLogger, ValueConsumer2, ItemSelectionCallback, PurchaseUpdateListener, TypefaceListener, ResultListener, SeekIndex2, VideoLoadListener, PreferenceClickCallback, RefreshCallback, FragmentLookup, BundleCommandListener {
+public final class ActionDispatcher2 implements ContentQuery, BreadcrumbTarget, EventLogger, ValueConsumer2, ItemSelectionCallback, BillingListener, TypefaceListener, ResultListener, SeekIndex2, VideoLoadListener, PreferenceClickCallback, RefreshCallback, FragmentLookup, BundleCommandListener {
    public Object target;
    public static final String[] DATA_COLUMNS = new String[] { "_data" };
    public final int type;

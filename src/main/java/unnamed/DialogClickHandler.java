@@ -126,7 +126,7 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 Application.prefs.edit().putBoolean("appRate", true).apply();
                 Context ctx = (Context) extra;
                 int zero = StringResourceIds.app_google_play_link;
-                String arg0 = fragment.w(zero);
+                String arg0 = fragment.getString(zero);
                 boolean flag = false;
                 AppUtils.openUrl(ctx, arg0, null, flag);
                 break;

@@ -507,4 +507,7 @@ public class Application extends BaseApplication {
     /** The longer and the shorter side of the window, in pixels (MainActivity.updateScreenSize). */
     public static int screenMaxSize;
     public static int screenMinSize;
+
+    /** Whether the in-app update check is turned off for this run (MainActivity.onResume). */
+    public static boolean inAppUpdateDisabled;
 }

@@ -207,13 +207,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public final void openHomeScreen() {
         getViewModelStore().clear();
-        Application.relaunch(-1, false);
+        Application.logout(-1, false);
     }
 
     @Override
     public final void openScreenById(long screenId) {
         getViewModelStore().clear();
-        Application.relaunch(screenId, false);
+        Application.logout(screenId, false);
     }
 
     public final void popCurrentFragment() {
@@ -813,7 +813,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // An expired session relaunches before paused is cleared, so UI work that checks the
         // paused state stays blocked.
         if (Account2.current.isExpired()) {
-            Application.relaunch(-3, false);
+            Application.logout(-3, false);
             return;
         }
 

@@ -694,4 +694,7 @@ public class DownloadsService extends Service {
         AppUtils.logEvent("DownloadsService onTimeout: fgsType=" + fgsType);
         stop();
     }
+
+    /** When MainActivity last went to the background (elapsed realtime, API 35+); 0 while shown. */
+    public static volatile long pausedAt;
 }

@@ -513,4 +513,7 @@ public class Application extends BaseApplication {
     public static int doubleTapSeek = 10;
     public static boolean restoreBrightness = true;
     public static boolean swipeControl = true;
+
+    /** Whether the in-app update check is turned off for this run (MainActivity.onResume). */
+    public static boolean inAppUpdateDisabled;
 }

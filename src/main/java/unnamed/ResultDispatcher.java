@@ -19,13 +19,7 @@ import org.caldalia.vkvideoapp.AuthActivity;
  * another fails at that cast with ClassCastException, so every caller must pair the method it
  * calls with the constructor and target meant for it.
  */
-public class ResultDispatcher implements u64, nk4, py3 {
-
-    /**
-     * Kind 0, flag true, no target. Because the target is null, isRtlText on this instance skips
-     * the scan and, once its argument checks pass, always answers true.
-     */
-    public static final ResultDispatcher DEFAULT = new ResultDispatcher(true, null, null);
+public class ResultDispatcher implements androidx.lifecycle.Observer {
 
     /**
      * Chooses which screen branch w() takes. Kind 27 is the Handler setup that dispatchEvent
@@ -59,11 +53,6 @@ public class ResultDispatcher implements u64, nk4, py3 {
     public ResultDispatcher(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 27:
-                // The Handler is bound to the main looper, so events posted from dispatchEvent run
-                // on the main thread whatever thread called it.
-                target = new Handler(Looper.getMainLooper(), new HandlerCallback(2));
-                break;
             default:
                 break;
         }
@@ -91,36 +80,6 @@ public class ResultDispatcher implements u64, nk4, py3 {
         this.target = error;
     }
 
-    /**
-     * Kind 28 setup for isRtlText. fallback is the answer given when the target is null or the
-     * scanned text has no strong character.
-     */
-    public ResultDispatcher(ri2 heuristic, boolean fallback) {
-        this(28, heuristic);
-        this.flag = fallback;
-    }
-
-    public void writeString(String value) {
-        p93.x(value, "value");
-        ((he3) target).e(value);
-    }
-
-    // Runs the event right away unless one is already running or a later frame is asked for.
-    public synchronized void dispatchEvent(ev event, boolean isUrgent) {
-        // synchronized is reentrant. A call made from inside event.b() on the same thread gets
-        // past the lock, sees flag set, and is posted to the Handler instead of nesting. target
-        // must be the Handler that the kind-27 constructor creates.
-        if (flag || isUrgent) {
-            ((Handler) target).obtainMessage(1, event).sendToTarget();
-            return;
-        }
-        // If event.b() throws, the reset below never runs. flag then stays set, and every later
-        // call is posted until clearFlag runs.
-        flag = true;
-        event.b();
-        flag = false;
-    }
-
     public boolean isActive() {
         return flag;
     }
@@ -143,159 +102,18 @@ public class ResultDispatcher implements u64, nk4, py3 {
     public void onStop() {
     }
 
-    @Override
-    public void a(wx3 menu, boolean closingAll) {
-        // target must be an un5. The same un5 also supplies the window callback used by m().
-        un5 callback = (un5) target;
-        // A nested call that arrives while this one is running finds flag set and returns at once.
-        // So onPanelClosed is sent at most once per outer call.
-        if (flag) {
-            return;
-        }
-        flag = true;
-        ActionMenuView actionMenuView = callback.u.a.b;
-        if (actionMenuView != null) {
-            androidx.appcompat.widget.b presenter = actionMenuView.u;
-            // Each link in the chain may be absent. The popup is dismissed only when the menu
-            // view, its presenter and the popup all exist and popup.b() is true.
-            if (presenter != null) {
-                presenter.l();
-                ky3 popup = presenter.v;
-                if (popup != null && popup.b()) {
-                    popup.i.dismiss();
-                }
-            }
-        }
-        // Sent with id 108, the same id m() uses for onMenuOpened, so open and close reports pair
-        // up.
-        callback.v.onPanelClosed(108, menu);
-        // Not reached if onPanelClosed throws. flag then stays set and every later call returns
-        // early until clearFlag runs.
-        flag = false;
-    }
-
-    @Override
-    public boolean m(wx3 menu) {
-        un5 callback = (un5) target;
-        callback.v.onMenuOpened(108, menu);
-        return true;
-    }
-
-    // Decides the direction from the first strong character; falls back to the stored flag.
-    public boolean isRtlText(int i, CharSequence charSequence) {
-        // i is how many leading chars to scan, starting at index 0. It may equal length() but not
-        // exceed it. For "abc", i = 3 scans all three chars, i = 4 throws, and i = 0 scans
-        // nothing.
-        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
-            throw new IllegalArgumentException();
-        }
-
-        ri2 heuristic = (ri2) target;
-        // Only tested for null and never called. A null target, as on DEFAULT, skips the scan and
-        // returns flag.
-        if (heuristic == null) {
-            return isActive();
-        }
-
-        // 2 means no strong character seen yet, 1 means left-to-right, and 0 means right-to-left.
-        int result = 2;
-        // Ends at the first strong character. For "12 abc" with i = 6, the digits and the space
-        // keep result at 2, and 'a' sets it to 1, so the answer is false.
-        for (int j = 0; j < i && result == 2; ++j) {
-            int directionality = Character.getDirectionality(charSequence.charAt(j));
-            ResultDispatcher heuristics = xk5.a;
-
-            switch (directionality) {
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
-                    result = 1;
-                    break;
-                // Arabic letters and the right-to-left embedding and override marks count the same
-                // as plain right-to-left letters.
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
-                    result = 0;
-                    break;
-                // Digits, spaces, punctuation and other weak or neutral characters leave the scan
-                // running.
-                default:
-                    result = 2;
-                    break;
-            }
-        }
-        if (result == 0) {
-            return true;
-        }
-
-        if (result == 1) {
-            return false;
-        }
-
-        // Also reached when i is 0 or when the first i chars are all weak or neutral. Then the
-        // flag given at construction decides.
-        return isActive();
-    }
-
-    public void writeChar(char c) {
-        ((he3) target).b(c);
-    }
-
-    /**
-     * Widened to long with its sign kept. A short -1 reaches writeLong as -1L, not 65535.
-     */
-    public void writeShort(short s) {
-        ((he3) target).writeLong(s);
-    }
-
-    public void writeUtf8(String s) {
-        p93.x(s, "v");
-        ((he3) target).g(s);
-    }
-
-    public void writeLong2(long l) {
-        ((he3) target).writeLong(l);
-    }
-
-    /**
-     * Widened to long with its sign kept. A byte -1 reaches writeLong as -1L, not 255.
-     */
-    public void writeByte(byte b) {
-        ((he3) target).writeLong(b);
-    }
-
-    /**
-     * Widened to long with its sign kept, so Integer.MIN_VALUE arrives unchanged.
-     */
-    public void writeInt(int i) {
-        ((he3) target).writeLong(i);
-    }
-
-    @Override
-    public void b(mk4 item, int i) {
-        StringBuilder builder = (StringBuilder) target;
-        if (flag) {
-            flag = false;
-        } else {
-            builder.append(", ");
-        }
-        builder.append(i);
-    }
-
     // Each kind routes load events to the screen it was made for.
     @Override
-    public void w(Object event) {
+    public void onChanged(Object event) {
         // Any kind not listed, including 0, 27 and 28, falls to default and casts target to
         // VideoPlaylistFragment. Call w() only on a dispatcher whose kind matches its target.
         switch (kind) {
             case 1: {
                 // Kind 1 targets a BookmarkFragment. The branches that follow for the other
                 // screens repeat this flow. Notes below each one list only how it differs.
-                BookmarkFragment fragment = (BookmarkFragment) target;
+                VideoAlbumsFragment3 fragment = (VideoAlbumsFragment3) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 // A null event, or an adapter not yet created, is dropped. These early returns,
                 // and the ones for B() and n() below, skip the flag update at the end. A dropped
                 // event therefore never counts as the first load.
@@ -421,9 +239,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     }
                     case 3: {
                         activity.progressDialog.hideProgress();
-                        // State 3 replaces the shared AuthSession with a fresh one before any
+                        // State 3 replaces the current Account2 with a fresh one before any
                         // message or intent extra is handled.
-                        AuthSession.instance = new AuthSession();
+                        Account2.current = new Account2();
 
                         AuthState viewModel = activity.viewModel;
                         Object pendingMessage = viewModel.pendingMessage;
@@ -457,9 +275,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // Kind 6 targets a CommentsPanelFragment and follows kind 1, with two differences.
                 // Pull-to-refresh is never touched, and on finish the list is submitted before
                 // scrolling stops. The empty text is no_comments.
-                CommentsPanelFragment fragment = (CommentsPanelFragment) target;
+                CommentsDialogFragment fragment = (CommentsDialogFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -534,9 +352,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 7: {
                 // Kind 7 targets a CommentListFragment and follows kind 1, scrolling commentsList.
                 // The empty text is no_comments.
-                CommentListFragment fragment = (CommentListFragment) target;
+                CommentsFragment2 fragment = (CommentsFragment2) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -618,7 +436,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // no_discussions.
                 AlbumFragment fragment = (AlbumFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -708,7 +526,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // SubmitCallback with 9 when type is positive, and its empty text is no_downloads.
                 DownloadListFragment fragment = (DownloadListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -793,9 +611,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 10: {
                 // Kind 10 targets a BookmarkListFragment with refreshLayout. It submits through
                 // submitAndScrollTo, and its empty text is no_bookmarks.
-                BookmarkListFragment fragment = (BookmarkListFragment) target;
+                VideoAlbumsFragment fragment = (VideoAlbumsFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -875,9 +693,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // Kind 11 targets a SavedVideosFragment with swipeRefresh. It submits through
                 // SubmitCallback with 12 when type is positive, and its empty text is
                 // no_bookmarks.
-                SavedVideosFragment fragment = (SavedVideosFragment) target;
+                FavoriteGroupsFragment fragment = (FavoriteGroupsFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -972,7 +790,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // and its empty text is no_videos.
                 VideoCatalogFragment fragment = (VideoCatalogFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1052,7 +870,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // submitAndScrollTo, and its empty text is no_albums.
                 AlbumListFragment fragment = (AlbumListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1133,7 +951,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // no_communities.
                 CommunityListFragment fragment = (CommunityListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1218,7 +1036,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // SubmitCallback with 12 when type is positive, and its empty text is no_history.
                 HistoryListFragment fragment = (HistoryListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1301,9 +1119,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 19: {
                 // Kind 19 targets a GroupVideosTab with swipeRefresh. It submits through
                 // submitAndScrollTo, and its empty text is no_videos.
-                GroupVideosTab fragment = (GroupVideosTab) target;
+                GroupVideosFragment fragment = (GroupVideosFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1381,9 +1199,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 20: {
                 // Kind 20 targets a PostListFragment with refreshLayout. It submits through
                 // submitAndScroll, not submitAndScrollTo, and its empty text is no_posts.
-                PostListFragment fragment = (PostListFragment) target;
+                GroupsWallFragment fragment = (GroupsWallFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1461,9 +1279,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 21: {
                 // Kind 21 targets an EmptyStateFragment. It submits through submitAndScroll, and
                 // its empty text is the generic empty string.
-                EmptyStateFragment fragment = (EmptyStateFragment) target;
+                NewsfeedFragment fragment = (NewsfeedFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1541,9 +1359,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
             case 22: {
                 // Kind 22 targets a ReplyListFragment with refreshLayout. It submits through
                 // submitAndScrollTo, and its empty text is the generic empty string.
-                ReplyListFragment fragment = (ReplyListFragment) target;
+                LikesVideoFragment fragment = (LikesVideoFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1659,7 +1477,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // Event 2 has no reload path.
                 VideoPlaylistFragment fragment = (VideoPlaylistFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.playlistAdapter == null) {
                     return;
                 }
@@ -1745,9 +1563,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
      * submitAndScroll, and its empty text is no_bookmarks.
      */
     private void updateSearchResults(Object event) {
-        BookmarkedVideosFragment fragment = (BookmarkedVideosFragment) target;
+        FavePostsFragment fragment = (FavePostsFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -1830,9 +1648,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
      * submitAndScrollTo, and its empty text is no_bookmarks.
      */
     private void updateFavoriteList(Object event) {
-        FavoriteListFragment fragment = (FavoriteListFragment) target;
+        VideoListFragment fragment = (VideoListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -1915,7 +1733,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateFriendList(Object event) {
         FriendListFragment fragment = (FriendListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -2003,7 +1821,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateMessageList(Object event) {
         MessageListFragment fragment = (MessageListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -2091,7 +1909,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateNewsList(Object event) {
         NewsListFragment fragment = (NewsListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }

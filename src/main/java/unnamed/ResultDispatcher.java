@@ -109,7 +109,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
         // VideoPlaylistFragment. Call w() only on a dispatcher whose kind matches its target.
         switch (kind) {
             case 1: {
-                // Kind 1 targets a BookmarkFragment. The branches that follow for the other
+                // Kind 1 targets a VideoAlbumsFragment3. The branches that follow for the other
                 // screens repeat this flow. Notes below each one list only how it differs.
                 VideoAlbumsFragment3 fragment = (VideoAlbumsFragment3) target;
 
@@ -133,9 +133,9 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 // changes nothing on screen but still sets flag below.
                 switch (loadEvent.event) {
                     case 1: {
-                        // Pull-to-refresh is turned off for the load unless swipeRefreshLayout.d
-                        // is set. It is turned back on only on the normal finish path of event 2.
-                        if (!fragment.swipeRefreshLayout.d) {
+                        // Pull-to-refresh is turned off for the load unless the layout is already
+                        // refreshing. It is turned back on only on the normal finish path of event 2.
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -166,12 +166,12 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                             int type = loadEvent.type;
                             // Scrolling is stopped and the scroll listener is reset only for a
                             // positive type, and before the new list goes in. type is then handed
-                            // to submitAndScrollTo.
+                            // to submitListWithScroll.
                             if (type > 0) {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             // In each branch, pendingData is read and then set to null, so any one
                             // value is shown only once. With no rows, it becomes the empty-state
@@ -272,7 +272,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 break;
             }
             case 6: {
-                // Kind 6 targets a CommentsPanelFragment and follows kind 1, with two differences.
+                // Kind 6 targets a CommentsDialogFragment and follows kind 1, with two differences.
                 // Pull-to-refresh is never touched, and on finish the list is submitted before
                 // scrolling stops. The empty text is no_comments.
                 CommentsDialogFragment fragment = (CommentsDialogFragment) target;
@@ -313,7 +313,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                             // This is the one loader branch where stopScroll and reset run after
                             // the list goes in, not before.
-                            fragment.adapter.submitAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
+                            fragment.adapter.submitListAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
                             if (type > 0) {
                                 fragment.commentsList.stopScroll();
                                 fragment.scrollListener.reset();
@@ -350,7 +350,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 break;
             }
             case 7: {
-                // Kind 7 targets a CommentListFragment and follows kind 1, scrolling commentsList.
+                // Kind 7 targets a CommentsFragment2 and follows kind 1, scrolling commentsList.
                 // The empty text is no_comments.
                 CommentsFragment2 fragment = (CommentsFragment2) target;
 
@@ -369,8 +369,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
-                            fragment.swipeRefreshLayout.setEnabled(false);
+                        if (!fragment.refreshLayout.isRefreshing()) {
+                            fragment.refreshLayout.setEnabled(false);
                         }
 
                         if (loadEvent.type == 1) {
@@ -395,7 +395,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                                 fragment.commentsList.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
+                            fragment.adapter.submitListAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -418,8 +418,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                                 }
                             }
 
-                            fragment.swipeRefreshLayout.setRefreshing(false);
-                            fragment.swipeRefreshLayout.setEnabled(true);
+                            fragment.refreshLayout.setRefreshing(false);
+                            fragment.refreshLayout.setEnabled(true);
                             fragment.scrollListener.finishLoading();
                         }
 
@@ -451,7 +451,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -541,7 +541,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -609,8 +609,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 break;
             }
             case 10: {
-                // Kind 10 targets a BookmarkListFragment with refreshLayout. It submits through
-                // submitAndScrollTo, and its empty text is no_bookmarks.
+                // Kind 10 targets a VideoAlbumsFragment with refreshLayout. It submits through
+                // submitListWithScroll, and its empty text is no_bookmarks.
                 VideoAlbumsFragment fragment = (VideoAlbumsFragment) target;
 
                 LoadState loadEvent = (LoadState) event;
@@ -628,7 +628,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -651,10 +651,10 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                         } else {
                             int type = loadEvent.type;
                             if (type > 0) {
-                                fragment.recyclerView.stopScroll();
+                                fragment.videoList.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.videoList, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -690,7 +690,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 break;
             }
             case 11: {
-                // Kind 11 targets a SavedVideosFragment with swipeRefresh. It submits through
+                // Kind 11 targets a FavoriteGroupsFragment with swipeRefresh. It submits through
                 // SubmitCallback with 12 when type is positive, and its empty text is
                 // no_bookmarks.
                 FavoriteGroupsFragment fragment = (FavoriteGroupsFragment) target;
@@ -710,7 +710,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefresh.d) {
+                        if (!fragment.swipeRefresh.isRefreshing()) {
                             fragment.swipeRefresh.setEnabled(false);
                         }
 
@@ -780,7 +780,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
 
 
-            // Kind 12 expects a BookmarkedVideosFragment target, which updateSearchResults casts
+            // Kind 12 expects a FavePostsFragment target, which updateSearchResults casts
             // to.
             case 12:
                 updateSearchResults(event);
@@ -805,7 +805,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -885,7 +885,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -966,7 +966,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1051,7 +1051,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1117,8 +1117,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 flag = true; // first load is done
                 break; }
             case 19: {
-                // Kind 19 targets a GroupVideosTab with swipeRefresh. It submits through
-                // submitAndScrollTo, and its empty text is no_videos.
+                // Kind 19 targets a GroupVideosFragment with swipeRefresh. It submits through
+                // submitListWithScroll, and its empty text is no_videos.
                 GroupVideosFragment fragment = (GroupVideosFragment) target;
 
                 LoadState loadEvent = (LoadState) event;
@@ -1136,7 +1136,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefresh.d) {
+                        if (!fragment.swipeRefresh.isRefreshing()) {
                             fragment.swipeRefresh.setEnabled(false);
                         }
 
@@ -1162,7 +1162,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1197,7 +1197,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 flag = true; // first load is done
                 break; }
             case 20: {
-                // Kind 20 targets a PostListFragment with refreshLayout. It submits through
+                // Kind 20 targets a GroupsWallFragment with refreshLayout. It submits through
                 // submitAndScroll, not submitAndScrollTo, and its empty text is no_posts.
                 GroupsWallFragment fragment = (GroupsWallFragment) target;
 
@@ -1216,7 +1216,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1277,7 +1277,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 flag = true; // first load is done
                 break; }
             case 21: {
-                // Kind 21 targets an EmptyStateFragment. It submits through submitAndScroll, and
+                // Kind 21 targets an NewsfeedFragment. It submits through submitAndScroll, and
                 // its empty text is the generic empty string.
                 NewsfeedFragment fragment = (NewsfeedFragment) target;
 
@@ -1296,7 +1296,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -1357,8 +1357,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                 flag = true; // first load is done
                 break; }
             case 22: {
-                // Kind 22 targets a ReplyListFragment with refreshLayout. It submits through
-                // submitAndScrollTo, and its empty text is the generic empty string.
+                // Kind 22 targets a LikesVideoFragment with refreshLayout. It submits through
+                // submitListWithScroll, and its empty text is the generic empty string.
                 LikesVideoFragment fragment = (LikesVideoFragment) target;
 
                 LoadState loadEvent = (LoadState) event;
@@ -1376,7 +1376,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1402,7 +1402,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1455,7 +1455,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
 
 
-            // Kind 13 expects a FavoriteListFragment target, and kind 14 below expects a
+            // Kind 13 expects a VideoListFragment target, and kind 14 below expects a
             // FriendListFragment target.
             case 13:
                 updateFavoriteList(event);
@@ -1559,7 +1559,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     }
 
     /**
-     * Kind 12: the target must be a BookmarkedVideosFragment. It follows kind 1, submits through
+     * Kind 12: the target must be a FavePostsFragment. It follows kind 1, submits through
      * submitAndScroll, and its empty text is no_bookmarks.
      */
     private void updateSearchResults(Object event) {
@@ -1580,18 +1580,18 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
                 if (loadEvent.type == 1) {
                     fragment.adapter.submitList(new ArrayList<>(), null);
-                    fragment.stateView.showMiddleLoader();
+                    fragment.adapterStateView.showMiddleLoader();
                 } else if (fragment.adapter.getCurrentList().isEmpty()) {
                     if (!fragment.viewModel.isListEmpty()) {
                         fragment.adapter.submitList(fragment.viewModel.currentList(), null);
                     } else {
-                        fragment.stateView.showMiddleLoader();
+                        fragment.adapterStateView.showMiddleLoader();
                     }
                 }
 
@@ -1614,9 +1614,9 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                         if (fragment.viewModel.hasPendingData()) {
                             Object pendingData = fragment.viewModel.pendingData;
                             fragment.viewModel.pendingData = null;
-                            fragment.stateView.showText(AppUtils.messageText(context, pendingData));
+                            fragment.adapterStateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
+                            fragment.adapterStateView.showText(fragment.getString(StringRes.no_bookmarks));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1627,7 +1627,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                                 fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
-                            fragment.stateView.hideAll();
+                            fragment.adapterStateView.hideAll();
                         }
                     }
 
@@ -1644,8 +1644,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     }
 
     /**
-     * Kind 13: the target must be a FavoriteListFragment. It follows kind 1, submits through
-     * submitAndScrollTo, and its empty text is no_bookmarks.
+     * Kind 13: the target must be a VideoListFragment. It follows kind 1, submits through
+     * submitListWithScroll, and its empty text is no_bookmarks.
      */
     private void updateFavoriteList(Object event) {
         VideoListFragment fragment = (VideoListFragment) target;
@@ -1665,8 +1665,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
-                    fragment.swipeRefreshLayout.setEnabled(false);
+                if (!fragment.refreshLayout.isRefreshing()) {
+                    fragment.refreshLayout.setEnabled(false);
                 }
 
                 if (loadEvent.type == 1) {
@@ -1691,7 +1691,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                         fragment.recyclerView.stopScroll();
                         fragment.scrollListener.reset();
                     }
-                    fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                    fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                     if (fragment.viewModel.isListEmpty()) {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1714,8 +1714,8 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                         }
                     }
 
-                    fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.swipeRefreshLayout.setEnabled(true);
+                    fragment.refreshLayout.setRefreshing(false);
+                    fragment.refreshLayout.setEnabled(true);
                     fragment.scrollListener.finishLoading();
                 }
 
@@ -1748,7 +1748,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
@@ -1836,7 +1836,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
@@ -1924,7 +1924,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 

@@ -29,12 +29,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Executor;
 
-import org.chromium.support_lib_boundary.IsomorphicObjectBoundaryInterface;
-import org.chromium.support_lib_boundary.JsReplyProxyBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessageListenerBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePayloadBoundaryInterface;
-import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.caldalia.vkvideoapp.Application;
@@ -93,7 +87,7 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
 
     @Override
     public void onChanged(Object object) {
-        // Kinds 5, 14, 22 and 23 have their own branch; any other kind expects a
+        // Kinds 5, 14 and 22 have their own branch; any other kind expects a
         // SourceDialogFragment target and a LoadState value.
         switch (this.kind) {
             case 5: {
@@ -180,59 +174,6 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
                 if (object != null && fragment.isAdded()) {
                     AppUtils.showError(fragment.requireContext(), object);
                 }
-                return;
-            }
-            case 23: {
-                Integer integer = (Integer) object;
-                FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
-                Handler mainHandler = fragment.mainHandler;
-                HideErrorTask hideErrorRunnable = fragment.hideErrorRunnable;
-                // Cancelling the pending hide task makes each new state restart the 2000 ms timer
-                // posted at the end.
-                mainHandler.removeCallbacks(hideErrorRunnable);
-                int n = integer;
-                // Icon changes are applied only on API 23 and newer; the text colour below is
-                // updated on every version.
-                if (fragment.iconView != null && Build.VERSION.SDK_INT >= 23) {
-                    int currentState = fragment.viewModel.currentState;
-                    Context context = fragment.getContext();
-                    Drawable drawable = null;
-                    if (context != null) {
-                        int iconRes;
-                        // Only four transitions pick a drawable: 0 to 1, 1 to 2, 2 to 1 and 1 to
-                        // 3. Any other pair leaves the icon and currentState unchanged.
-                        if (currentState == 0 && n == 1) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 1 && n == 2) {
-                            iconRes = DrawableIds.fingerprint_dialog_error;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 2 && n == 1) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 1 && n == 3) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        }
-                    }
-                    if (drawable != null) {
-                        fragment.iconView.setImageDrawable(drawable);
-                        // The first clause is always true when the second holds, so only the 1 to
-                        // 2 and 2 to 1 transitions animate.
-                        if ((currentState != 0 || n != 1) && (currentState == 1 && n == 2 || currentState == 2 && n == 1)) {
-                            IconAnimator.start(drawable);
-                        }
-                        // currentState follows n only when a drawable was set.
-                        fragment.viewModel.currentState = n;
-                    }
-                }
-                int n2 = integer;
-                TextView errorView = fragment.errorView;
-                if (errorView != null) {
-                    // Value 2 uses errorColor; every other value uses normalColor.
-                    errorView.setTextColor(n2 == 2 ? fragment.errorColor : fragment.normalColor);
-                }
-                mainHandler.postDelayed(hideErrorRunnable, 2000L);
                 return;
             }
             default: {

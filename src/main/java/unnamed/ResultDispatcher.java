@@ -19,13 +19,7 @@ import org.caldalia.vkvideoapp.AuthActivity;
  * another fails at that cast with ClassCastException, so every caller must pair the method it
  * calls with the constructor and target meant for it.
  */
-public class ResultDispatcher implements u64, nk4, py3 {
-
-    /**
-     * Kind 0, flag true, no target. Because the target is null, isRtlText on this instance skips
-     * the scan and, once its argument checks pass, always answers true.
-     */
-    public static final ResultDispatcher DEFAULT = new ResultDispatcher(true, null, null);
+public class ResultDispatcher implements androidx.lifecycle.Observer {
 
     /**
      * Chooses which screen branch w() takes. Kind 27 is the Handler setup that dispatchEvent
@@ -59,11 +53,6 @@ public class ResultDispatcher implements u64, nk4, py3 {
     public ResultDispatcher(int kind) {
         this.kind = kind;
         switch (kind) {
-            case 27:
-                // The Handler is bound to the main looper, so events posted from dispatchEvent run
-                // on the main thread whatever thread called it.
-                target = new Handler(Looper.getMainLooper(), new HandlerCallback(2));
-                break;
             default:
                 break;
         }
@@ -91,36 +80,6 @@ public class ResultDispatcher implements u64, nk4, py3 {
         this.target = error;
     }
 
-    /**
-     * Kind 28 setup for isRtlText. fallback is the answer given when the target is null or the
-     * scanned text has no strong character.
-     */
-    public ResultDispatcher(ri2 heuristic, boolean fallback) {
-        this(28, heuristic);
-        this.flag = fallback;
-    }
-
-    public void writeString(String value) {
-        p93.x(value, "value");
-        ((he3) target).e(value);
-    }
-
-    // Runs the event right away unless one is already running or a later frame is asked for.
-    public synchronized void dispatchEvent(ev event, boolean isUrgent) {
-        // synchronized is reentrant. A call made from inside event.b() on the same thread gets
-        // past the lock, sees flag set, and is posted to the Handler instead of nesting. target
-        // must be the Handler that the kind-27 constructor creates.
-        if (flag || isUrgent) {
-            ((Handler) target).obtainMessage(1, event).sendToTarget();
-            return;
-        }
-        // If event.b() throws, the reset below never runs. flag then stays set, and every later
-        // call is posted until clearFlag runs.
-        flag = true;
-        event.b();
-        flag = false;
-    }
-
     public boolean isActive() {
         return flag;
     }
@@ -143,159 +102,18 @@ public class ResultDispatcher implements u64, nk4, py3 {
     public void onStop() {
     }
 
-    @Override
-    public void a(wx3 menu, boolean closingAll) {
-        // target must be an un5. The same un5 also supplies the window callback used by m().
-        un5 callback = (un5) target;
-        // A nested call that arrives while this one is running finds flag set and returns at once.
-        // So onPanelClosed is sent at most once per outer call.
-        if (flag) {
-            return;
-        }
-        flag = true;
-        ActionMenuView actionMenuView = callback.u.a.b;
-        if (actionMenuView != null) {
-            androidx.appcompat.widget.b presenter = actionMenuView.u;
-            // Each link in the chain may be absent. The popup is dismissed only when the menu
-            // view, its presenter and the popup all exist and popup.b() is true.
-            if (presenter != null) {
-                presenter.l();
-                ky3 popup = presenter.v;
-                if (popup != null && popup.b()) {
-                    popup.i.dismiss();
-                }
-            }
-        }
-        // Sent with id 108, the same id m() uses for onMenuOpened, so open and close reports pair
-        // up.
-        callback.v.onPanelClosed(108, menu);
-        // Not reached if onPanelClosed throws. flag then stays set and every later call returns
-        // early until clearFlag runs.
-        flag = false;
-    }
-
-    @Override
-    public boolean m(wx3 menu) {
-        un5 callback = (un5) target;
-        callback.v.onMenuOpened(108, menu);
-        return true;
-    }
-
-    // Decides the direction from the first strong character; falls back to the stored flag.
-    public boolean isRtlText(int i, CharSequence charSequence) {
-        // i is how many leading chars to scan, starting at index 0. It may equal length() but not
-        // exceed it. For "abc", i = 3 scans all three chars, i = 4 throws, and i = 0 scans
-        // nothing.
-        if (charSequence == null || i < 0 || charSequence.length() - i < 0) {
-            throw new IllegalArgumentException();
-        }
-
-        ri2 heuristic = (ri2) target;
-        // Only tested for null and never called. A null target, as on DEFAULT, skips the scan and
-        // returns flag.
-        if (heuristic == null) {
-            return isActive();
-        }
-
-        // 2 means no strong character seen yet, 1 means left-to-right, and 0 means right-to-left.
-        int result = 2;
-        // Ends at the first strong character. For "12 abc" with i = 6, the digits and the space
-        // keep result at 2, and 'a' sets it to 1, so the answer is false.
-        for (int j = 0; j < i && result == 2; ++j) {
-            int directionality = Character.getDirectionality(charSequence.charAt(j));
-            ResultDispatcher heuristics = xk5.a;
-
-            switch (directionality) {
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT:
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_EMBEDDING:
-                case Character.DIRECTIONALITY_LEFT_TO_RIGHT_OVERRIDE:
-                    result = 1;
-                    break;
-                // Arabic letters and the right-to-left embedding and override marks count the same
-                // as plain right-to-left letters.
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_ARABIC:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_EMBEDDING:
-                case Character.DIRECTIONALITY_RIGHT_TO_LEFT_OVERRIDE:
-                    result = 0;
-                    break;
-                // Digits, spaces, punctuation and other weak or neutral characters leave the scan
-                // running.
-                default:
-                    result = 2;
-                    break;
-            }
-        }
-        if (result == 0) {
-            return true;
-        }
-
-        if (result == 1) {
-            return false;
-        }
-
-        // Also reached when i is 0 or when the first i chars are all weak or neutral. Then the
-        // flag given at construction decides.
-        return isActive();
-    }
-
-    public void writeChar(char c) {
-        ((he3) target).b(c);
-    }
-
-    /**
-     * Widened to long with its sign kept. A short -1 reaches writeLong as -1L, not 65535.
-     */
-    public void writeShort(short s) {
-        ((he3) target).writeLong(s);
-    }
-
-    public void writeUtf8(String s) {
-        p93.x(s, "v");
-        ((he3) target).g(s);
-    }
-
-    public void writeLong2(long l) {
-        ((he3) target).writeLong(l);
-    }
-
-    /**
-     * Widened to long with its sign kept. A byte -1 reaches writeLong as -1L, not 255.
-     */
-    public void writeByte(byte b) {
-        ((he3) target).writeLong(b);
-    }
-
-    /**
-     * Widened to long with its sign kept, so Integer.MIN_VALUE arrives unchanged.
-     */
-    public void writeInt(int i) {
-        ((he3) target).writeLong(i);
-    }
-
-    @Override
-    public void b(mk4 item, int i) {
-        StringBuilder builder = (StringBuilder) target;
-        if (flag) {
-            flag = false;
-        } else {
-            builder.append(", ");
-        }
-        builder.append(i);
-    }
-
     // Each kind routes load events to the screen it was made for.
     @Override
-    public void w(Object event) {
+    public void onChanged(Object event) {
         // Any kind not listed, including 0, 27 and 28, falls to default and casts target to
         // VideoPlaylistFragment. Call w() only on a dispatcher whose kind matches its target.
         switch (kind) {
             case 1: {
-                // Kind 1 targets a BookmarkFragment. The branches that follow for the other
+                // Kind 1 targets a VideoAlbumsFragment3. The branches that follow for the other
                 // screens repeat this flow. Notes below each one list only how it differs.
-                BookmarkFragment fragment = (BookmarkFragment) target;
+                VideoAlbumsFragment3 fragment = (VideoAlbumsFragment3) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 // A null event, or an adapter not yet created, is dropped. These early returns,
                 // and the ones for B() and n() below, skip the flag update at the end. A dropped
                 // event therefore never counts as the first load.
@@ -315,9 +133,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // changes nothing on screen but still sets flag below.
                 switch (loadEvent.event) {
                     case 1: {
-                        // Pull-to-refresh is turned off for the load unless swipeRefreshLayout.d
-                        // is set. It is turned back on only on the normal finish path of event 2.
-                        if (!fragment.swipeRefreshLayout.d) {
+                        // Pull-to-refresh is turned off for the load unless the layout is already
+                        // refreshing. It is turned back on only on the normal finish path of event 2.
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -348,12 +166,12 @@ public class ResultDispatcher implements u64, nk4, py3 {
                             int type = loadEvent.type;
                             // Scrolling is stopped and the scroll listener is reset only for a
                             // positive type, and before the new list goes in. type is then handed
-                            // to submitAndScrollTo.
+                            // to submitListWithScroll.
                             if (type > 0) {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             // In each branch, pendingData is read and then set to null, so any one
                             // value is shown only once. With no rows, it becomes the empty-state
@@ -421,9 +239,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                     }
                     case 3: {
                         activity.progressDialog.hideProgress();
-                        // State 3 replaces the shared AuthSession with a fresh one before any
+                        // State 3 replaces the current Account2 with a fresh one before any
                         // message or intent extra is handled.
-                        AuthSession.instance = new AuthSession();
+                        Account2.current = new Account2();
 
                         AuthState viewModel = activity.viewModel;
                         Object pendingMessage = viewModel.pendingMessage;
@@ -454,12 +272,12 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 break;
             }
             case 6: {
-                // Kind 6 targets a CommentsPanelFragment and follows kind 1, with two differences.
+                // Kind 6 targets a CommentsDialogFragment and follows kind 1, with two differences.
                 // Pull-to-refresh is never touched, and on finish the list is submitted before
                 // scrolling stops. The empty text is no_comments.
-                CommentsPanelFragment fragment = (CommentsPanelFragment) target;
+                CommentsDialogFragment fragment = (CommentsDialogFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -495,7 +313,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                             // This is the one loader branch where stopScroll and reset run after
                             // the list goes in, not before.
-                            fragment.adapter.submitAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
+                            fragment.adapter.submitListAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
                             if (type > 0) {
                                 fragment.commentsList.stopScroll();
                                 fragment.scrollListener.reset();
@@ -532,11 +350,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 break;
             }
             case 7: {
-                // Kind 7 targets a CommentListFragment and follows kind 1, scrolling commentsList.
+                // Kind 7 targets a CommentsFragment2 and follows kind 1, scrolling commentsList.
                 // The empty text is no_comments.
-                CommentListFragment fragment = (CommentListFragment) target;
+                CommentsFragment2 fragment = (CommentsFragment2) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -551,8 +369,8 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
-                            fragment.swipeRefreshLayout.setEnabled(false);
+                        if (!fragment.refreshLayout.isRefreshing()) {
+                            fragment.refreshLayout.setEnabled(false);
                         }
 
                         if (loadEvent.type == 1) {
@@ -577,7 +395,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.commentsList.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
+                            fragment.adapter.submitListAndScroll(fragment.viewModel.currentList(), fragment.commentsList, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -600,8 +418,8 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 }
                             }
 
-                            fragment.swipeRefreshLayout.setRefreshing(false);
-                            fragment.swipeRefreshLayout.setEnabled(true);
+                            fragment.refreshLayout.setRefreshing(false);
+                            fragment.refreshLayout.setEnabled(true);
                             fragment.scrollListener.finishLoading();
                         }
 
@@ -618,7 +436,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // no_discussions.
                 AlbumFragment fragment = (AlbumFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -633,7 +451,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -708,7 +526,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // SubmitCallback with 9 when type is positive, and its empty text is no_downloads.
                 DownloadListFragment fragment = (DownloadListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -723,7 +541,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -791,11 +609,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 break;
             }
             case 10: {
-                // Kind 10 targets a BookmarkListFragment with refreshLayout. It submits through
-                // submitAndScrollTo, and its empty text is no_bookmarks.
-                BookmarkListFragment fragment = (BookmarkListFragment) target;
+                // Kind 10 targets a VideoAlbumsFragment with refreshLayout. It submits through
+                // submitListWithScroll, and its empty text is no_bookmarks.
+                VideoAlbumsFragment fragment = (VideoAlbumsFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -810,7 +628,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -833,10 +651,10 @@ public class ResultDispatcher implements u64, nk4, py3 {
                         } else {
                             int type = loadEvent.type;
                             if (type > 0) {
-                                fragment.recyclerView.stopScroll();
+                                fragment.videoList.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.videoList, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -872,12 +690,12 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 break;
             }
             case 11: {
-                // Kind 11 targets a SavedVideosFragment with swipeRefresh. It submits through
+                // Kind 11 targets a FavoriteGroupsFragment with swipeRefresh. It submits through
                 // SubmitCallback with 12 when type is positive, and its empty text is
                 // no_bookmarks.
-                SavedVideosFragment fragment = (SavedVideosFragment) target;
+                FavoriteGroupsFragment fragment = (FavoriteGroupsFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -892,7 +710,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefresh.d) {
+                        if (!fragment.swipeRefresh.isRefreshing()) {
                             fragment.swipeRefresh.setEnabled(false);
                         }
 
@@ -962,7 +780,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
 
 
-            // Kind 12 expects a BookmarkedVideosFragment target, which updateSearchResults casts
+            // Kind 12 expects a FavePostsFragment target, which updateSearchResults casts
             // to.
             case 12:
                 updateSearchResults(event);
@@ -972,7 +790,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // and its empty text is no_videos.
                 VideoCatalogFragment fragment = (VideoCatalogFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -987,7 +805,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -1052,7 +870,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // submitAndScrollTo, and its empty text is no_albums.
                 AlbumListFragment fragment = (AlbumListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1067,7 +885,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1133,7 +951,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // no_communities.
                 CommunityListFragment fragment = (CommunityListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1148,7 +966,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1218,7 +1036,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // SubmitCallback with 12 when type is positive, and its empty text is no_history.
                 HistoryListFragment fragment = (HistoryListFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1233,7 +1051,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1299,11 +1117,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 flag = true; // first load is done
                 break; }
             case 19: {
-                // Kind 19 targets a GroupVideosTab with swipeRefresh. It submits through
-                // submitAndScrollTo, and its empty text is no_videos.
-                GroupVideosTab fragment = (GroupVideosTab) target;
+                // Kind 19 targets a GroupVideosFragment with swipeRefresh. It submits through
+                // submitListWithScroll, and its empty text is no_videos.
+                GroupVideosFragment fragment = (GroupVideosFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1318,7 +1136,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefresh.d) {
+                        if (!fragment.swipeRefresh.isRefreshing()) {
                             fragment.swipeRefresh.setEnabled(false);
                         }
 
@@ -1344,7 +1162,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1379,11 +1197,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 flag = true; // first load is done
                 break; }
             case 20: {
-                // Kind 20 targets a PostListFragment with refreshLayout. It submits through
+                // Kind 20 targets a GroupsWallFragment with refreshLayout. It submits through
                 // submitAndScroll, not submitAndScrollTo, and its empty text is no_posts.
-                PostListFragment fragment = (PostListFragment) target;
+                GroupsWallFragment fragment = (GroupsWallFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1398,7 +1216,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1459,11 +1277,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 flag = true; // first load is done
                 break; }
             case 21: {
-                // Kind 21 targets an EmptyStateFragment. It submits through submitAndScroll, and
+                // Kind 21 targets an NewsfeedFragment. It submits through submitAndScroll, and
                 // its empty text is the generic empty string.
-                EmptyStateFragment fragment = (EmptyStateFragment) target;
+                NewsfeedFragment fragment = (NewsfeedFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1478,7 +1296,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.swipeRefreshLayout.d) {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
                             fragment.swipeRefreshLayout.setEnabled(false);
                         }
 
@@ -1539,11 +1357,11 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 flag = true; // first load is done
                 break; }
             case 22: {
-                // Kind 22 targets a ReplyListFragment with refreshLayout. It submits through
-                // submitAndScrollTo, and its empty text is the generic empty string.
-                ReplyListFragment fragment = (ReplyListFragment) target;
+                // Kind 22 targets a LikesVideoFragment with refreshLayout. It submits through
+                // submitListWithScroll, and its empty text is the generic empty string.
+                LikesVideoFragment fragment = (LikesVideoFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.adapter == null) {
                     return;
                 }
@@ -1558,7 +1376,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
                 switch (loadEvent.event) {
                     case 1: {
-                        if (!fragment.refreshLayout.d) {
+                        if (!fragment.refreshLayout.isRefreshing()) {
                             fragment.refreshLayout.setEnabled(false);
                         }
 
@@ -1584,7 +1402,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.recyclerView.stopScroll();
                                 fragment.scrollListener.reset();
                             }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                             if (fragment.viewModel.isListEmpty()) {
                                 if (fragment.viewModel.hasPendingData()) {
@@ -1637,7 +1455,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
 
 
-            // Kind 13 expects a FavoriteListFragment target, and kind 14 below expects a
+            // Kind 13 expects a VideoListFragment target, and kind 14 below expects a
             // FriendListFragment target.
             case 13:
                 updateFavoriteList(event);
@@ -1659,7 +1477,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                 // Event 2 has no reload path.
                 VideoPlaylistFragment fragment = (VideoPlaylistFragment) target;
 
-                LoadEvent loadEvent = (LoadEvent) event;
+                LoadState loadEvent = (LoadState) event;
                 if (loadEvent == null || fragment.playlistAdapter == null) {
                     return;
                 }
@@ -1741,13 +1559,13 @@ public class ResultDispatcher implements u64, nk4, py3 {
     }
 
     /**
-     * Kind 12: the target must be a BookmarkedVideosFragment. It follows kind 1, submits through
+     * Kind 12: the target must be a FavePostsFragment. It follows kind 1, submits through
      * submitAndScroll, and its empty text is no_bookmarks.
      */
     private void updateSearchResults(Object event) {
-        BookmarkedVideosFragment fragment = (BookmarkedVideosFragment) target;
+        FavePostsFragment fragment = (FavePostsFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -1762,18 +1580,18 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
                 if (loadEvent.type == 1) {
                     fragment.adapter.submitList(new ArrayList<>(), null);
-                    fragment.stateView.showMiddleLoader();
+                    fragment.adapterStateView.showMiddleLoader();
                 } else if (fragment.adapter.getCurrentList().isEmpty()) {
                     if (!fragment.viewModel.isListEmpty()) {
                         fragment.adapter.submitList(fragment.viewModel.currentList(), null);
                     } else {
-                        fragment.stateView.showMiddleLoader();
+                        fragment.adapterStateView.showMiddleLoader();
                     }
                 }
 
@@ -1796,9 +1614,9 @@ public class ResultDispatcher implements u64, nk4, py3 {
                         if (fragment.viewModel.hasPendingData()) {
                             Object pendingData = fragment.viewModel.pendingData;
                             fragment.viewModel.pendingData = null;
-                            fragment.stateView.showText(AppUtils.messageText(context, pendingData));
+                            fragment.adapterStateView.showText(AppUtils.messageText(context, pendingData));
                         } else {
-                            fragment.stateView.showText(fragment.getString(StringRes.no_bookmarks));
+                            fragment.adapterStateView.showText(fragment.getString(StringRes.no_bookmarks));
                         }
                     } else {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1809,7 +1627,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                                 fragment.scrollListener.pendingLoad = true;
                             }
                         } else {
-                            fragment.stateView.hideAll();
+                            fragment.adapterStateView.hideAll();
                         }
                     }
 
@@ -1826,13 +1644,13 @@ public class ResultDispatcher implements u64, nk4, py3 {
     }
 
     /**
-     * Kind 13: the target must be a FavoriteListFragment. It follows kind 1, submits through
-     * submitAndScrollTo, and its empty text is no_bookmarks.
+     * Kind 13: the target must be a VideoListFragment. It follows kind 1, submits through
+     * submitListWithScroll, and its empty text is no_bookmarks.
      */
     private void updateFavoriteList(Object event) {
-        FavoriteListFragment fragment = (FavoriteListFragment) target;
+        VideoListFragment fragment = (VideoListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -1847,8 +1665,8 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
-                    fragment.swipeRefreshLayout.setEnabled(false);
+                if (!fragment.refreshLayout.isRefreshing()) {
+                    fragment.refreshLayout.setEnabled(false);
                 }
 
                 if (loadEvent.type == 1) {
@@ -1873,7 +1691,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
                         fragment.recyclerView.stopScroll();
                         fragment.scrollListener.reset();
                     }
-                    fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
+                    fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.recyclerView, type);
 
                     if (fragment.viewModel.isListEmpty()) {
                         if (fragment.viewModel.hasPendingData()) {
@@ -1896,8 +1714,8 @@ public class ResultDispatcher implements u64, nk4, py3 {
                         }
                     }
 
-                    fragment.swipeRefreshLayout.setRefreshing(false);
-                    fragment.swipeRefreshLayout.setEnabled(true);
+                    fragment.refreshLayout.setRefreshing(false);
+                    fragment.refreshLayout.setEnabled(true);
                     fragment.scrollListener.finishLoading();
                 }
 
@@ -1915,7 +1733,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateFriendList(Object event) {
         FriendListFragment fragment = (FriendListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -1930,7 +1748,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
@@ -2003,7 +1821,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateMessageList(Object event) {
         MessageListFragment fragment = (MessageListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -2018,7 +1836,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 
@@ -2091,7 +1909,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
     private void updateNewsList(Object event) {
         NewsListFragment fragment = (NewsListFragment) target;
 
-        LoadEvent loadEvent = (LoadEvent) event;
+        LoadState loadEvent = (LoadState) event;
         if (loadEvent == null || fragment.adapter == null) {
             return;
         }
@@ -2106,7 +1924,7 @@ public class ResultDispatcher implements u64, nk4, py3 {
 
         switch (loadEvent.event) {
             case 1: {
-                if (!fragment.swipeRefreshLayout.d) {
+                if (!fragment.swipeRefreshLayout.isRefreshing()) {
                     fragment.swipeRefreshLayout.setEnabled(false);
                 }
 

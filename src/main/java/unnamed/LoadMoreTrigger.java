@@ -156,8 +156,8 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 18:
-                if (!((LayoutResources) host).viewModel.isLoading() && !((LayoutResources) host).viewModel.paging.endContent) {
-                    ((LayoutResources) host).viewModel.loadPage(0);
+                if (!((CommunityListFragment) host).viewModel.isLoading() && !((CommunityListFragment) host).viewModel.paging.endContent) {
+                    ((CommunityListFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -260,7 +260,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 15: return ((ChartScreen) host).viewModel.isLoading() && ((ChartScreen) host).viewModel.currentPage().number == 0 && !((ChartScreen) host).viewModel.hasItems();
             case 16: return ((NotificationScreen) host).viewModel.isLoading() && ((NotificationScreen) host).viewModel.currentPage().number == 0 && !((NotificationScreen) host).viewModel.hasItems();
             case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentPage().number == 0 && !((DownloadScreen) host).recyclerView.hasItems();
-            case 18: return ((LayoutResources) host).viewModel.isLoading() && ((LayoutResources) host).viewModel.currentPage().number == 0 && !((LayoutResources) host).viewModel.hasItems();
+            case 18: return ((CommunityListFragment) host).viewModel.isLoading() && ((CommunityListFragment) host).viewModel.currentPage().number == 0 && !((CommunityListFragment) host).viewModel.hasItems();
             case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentPage().number == 0 && !((CommentScreen) host).viewModel.hasItems();
             case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentPage().number == 0 && !((ShareScreen) host).viewModel.hasItems();
             case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentPage().number == 0 && !((ReviewScreen) host).viewModel.hasItems();
@@ -439,10 +439,10 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
             case 18:
                 if (isLoading) {
-                    ((LayoutResources) host).stateView.showBottomLoader();
+                    ((CommunityListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((LayoutResources) host).stateView.hideBottomLoader();
+                    ((CommunityListFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 19:

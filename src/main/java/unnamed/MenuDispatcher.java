@@ -182,7 +182,7 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 10: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.search) {
-                    ActivityHost host = (ActivityHost)((LayoutResources)owner).requireActivity();
+                    ActivityHost host = (ActivityHost)((CommunityListFragment)owner).requireActivity();
                     ReviewScreen fragment = new ReviewScreen();
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;

@@ -334,13 +334,13 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                             fragment = new FriendListFragment();
                         }
                     } else if (itemId == ViewIds.nav_groups) {
-                        if (activity.getCurrentFragment() instanceof LayoutResources) {
+                        if (activity.getCurrentFragment() instanceof CommunityListFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(14);
                             if (viewModel != null) {
                                 viewModel.reload(1);
                             }
                         } else {
-                            fragment = new LayoutResources();
+                            fragment = new CommunityListFragment();
                         }
                     } else if (itemId == ViewIds.nav_video) {
                         fragment = new VideoTabsFragment();

@@ -101,7 +101,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import unnamed.VideoPlayerFragment;
 import unnamed.AdManager;
-import unnamed.TopicFragment;
+import unnamed.CommentsFragment;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.AttrRes;
 import unnamed.CommunityListFragment;
@@ -879,10 +879,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 } else {
                                     long oid = wallId.get(0);
                                     long id = wallId.get(1);
-                                    TopicFragment dlg = new TopicFragment();
-                                    Bundle args = new Bundle();
+                                    CommentsFragment dlg = CommentsFragment.newInstance(oid, id, null, false, 0);
+                                    Bundle args = dlg.requireArguments();
                                     args.putLong("owner_id", oid);
-                                    args.putLong("item_id", id);
+                                    args.putLong("source_id", id);
                                     dlg.setArguments(args);
                                     AppUtils.openFragment(this, dlg);
                                 }

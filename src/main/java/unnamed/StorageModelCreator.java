@@ -19,7 +19,6 @@ import com.google.android.material.datepicker.RangeDateSelector;
 import com.google.android.material.datepicker.SingleDateSelector;
 import com.google.android.material.internal.ParcelableSparseBooleanArray;
 import com.google.android.material.internal.ParcelableSparseIntArray;
-import com.google.firebase.Timestamp;
 import com.vk.sdk.api.model.VKApiApplicationContent;
 
 import java.util.Objects;
@@ -129,10 +128,6 @@ public final class StorageModelCreator implements Parcelable.Creator {
                 return new StorageModel(parcel);
             case 27:
                 return StreamKey.CREATOR.createFromParcel(parcel);
-            case 28:
-                Objects.requireNonNull(parcel, "source");
-                long readLong = parcel.readLong();
-                return new Timestamp(readLong, parcel.readInt());
             default:
                 return new VKApiApplicationContent(parcel);
         }
@@ -197,8 +192,6 @@ public final class StorageModelCreator implements Parcelable.Creator {
                 return new StorageModel[i];
             case 27:
                 return new StreamKey[i];
-            case 28:
-                return new Timestamp[i];
             default:
                 return new VKApiApplicationContent[i];
         }

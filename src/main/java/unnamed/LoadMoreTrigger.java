@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class LoadMoreTrigger extends EndlessScrollListener {
     /**
-     * Selects which concrete screen class host is cast to in every callback. Values 0 to 28 each
-     * map to one class, and any other value, negative ones included, falls through to
-     * PagedListFragment. The same number must map to the same class in all three switch
+     * Selects which concrete screen class host is cast to in every callback. Each kind below maps
+     * to one class; kinds of screens that nothing opens are in LoadMoreTriggerUnreachedKinds, and
+     * any other value starts no load. The same number must map to the same class in all three switch
      * statements, so adding a screen means adding a case to each of them.
      */
     public final int kind;
@@ -44,76 +44,64 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 // isLoading is checked before endContent, so a screen that is mid-load reports
                 // false even if more content remains. The page argument passed to loadPage is
                 // always 0 in every case.
-                if (!((AddToAlbumDialog) host).viewModel.isLoading() && !((AddToAlbumDialog) host).viewModel.paging.endContent) {
+                if (!((AddToAlbumDialog) host).viewModel.isLoading() && !((AddToAlbumDialog) host).viewModel.dataState.endContent) {
                     ((AddToAlbumDialog) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 1:
-                if (!((VideoAlbumsFragment3) host).viewModel.isLoading() && !((VideoAlbumsFragment3) host).viewModel.paging.endContent) {
+                if (!((VideoAlbumsFragment3) host).viewModel.isLoading() && !((VideoAlbumsFragment3) host).viewModel.dataState.endContent) {
                     ((VideoAlbumsFragment3) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 2:
-                if (!((VideoAlbumsFragment4) host).viewModel.isLoading() && !((VideoAlbumsFragment4) host).viewModel.paging.endContent) {
+                if (!((VideoAlbumsFragment4) host).viewModel.isLoading() && !((VideoAlbumsFragment4) host).viewModel.dataState.endContent) {
                     ((VideoAlbumsFragment4) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 3:
-                if (!((DetailScreen) host).viewModel.isLoading() && !((DetailScreen) host).viewModel.paging.endContent) {
+                if (!((DetailScreen) host).viewModel.isLoading() && !((DetailScreen) host).viewModel.dataState.endContent) {
                     ((DetailScreen) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 4:
                 // For QueueScreen the pager object is the field named recyclerView rather than
-                // viewModel, and the same holds for DownloadScreen in case 17. Keep that field
+                // viewModel, as for DownloadScreen in LoadMoreTriggerUnreachedKinds. Keep that field
                 // when editing or copying these cases.
-                if (!((QueueScreen) host).recyclerView.isLoading() && !((QueueScreen) host).recyclerView.paging.endContent) {
+                if (!((QueueScreen) host).recyclerView.isLoading() && !((QueueScreen) host).recyclerView.dataState.endContent) {
                     ((QueueScreen) host).recyclerView.loadPage(0);
                     return true;
                 }
                 return false;
             case 5:
-                if (!((CommentsDialogFragment) host).viewModel.isLoading() && !((CommentsDialogFragment) host).viewModel.paging.endContent) {
+                if (!((CommentsDialogFragment) host).viewModel.isLoading() && !((CommentsDialogFragment) host).viewModel.dataState.endContent) {
                     ((CommentsDialogFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 6:
-                if (!((CommentsFragment2) host).viewModel.isLoading() && !((CommentsFragment2) host).viewModel.paging.endContent) {
+                if (!((CommentsFragment2) host).viewModel.isLoading() && !((CommentsFragment2) host).viewModel.dataState.endContent) {
                     ((CommentsFragment2) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
-            case 7:
-                if (!((SettingsScreen) host).viewModel.isLoading() && !((SettingsScreen) host).viewModel.paging.endContent) {
-                    ((SettingsScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
             case 8:
-                if (!((VideoAlbumsFragment) host).viewModel.isLoading() && !((VideoAlbumsFragment) host).viewModel.paging.endContent) {
+                if (!((VideoAlbumsFragment) host).viewModel.isLoading() && !((VideoAlbumsFragment) host).viewModel.dataState.endContent) {
                     ((VideoAlbumsFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
-            case 9:
-                if (!((AlbumScreen) host).viewModel.isLoading() && !((AlbumScreen) host).viewModel.paging.endContent) {
-                    ((AlbumScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
             case 10:
-                if (!((FavoriteGroupsFragment) host).viewModel.isLoading() && !((FavoriteGroupsFragment) host).viewModel.paging.endContent) {
+                if (!((FavoriteGroupsFragment) host).viewModel.isLoading() && !((FavoriteGroupsFragment) host).viewModel.dataState.endContent) {
                     ((FavoriteGroupsFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 11:
-                if (!((GroupsListFragment) host).viewModel.isLoading() && !((GroupsListFragment) host).viewModel.paging.endContent) {
+                if (!((GroupsListFragment) host).viewModel.isLoading() && !((GroupsListFragment) host).viewModel.dataState.endContent) {
                     ((GroupsListFragment) host).viewModel.loadPage(0);
                     return true;
                 }
@@ -136,46 +124,9 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     return true;
                 }
                 return false;
-            case 15:
-                if (!((ChartScreen) host).viewModel.isLoading() && !((ChartScreen) host).viewModel.paging.endContent) {
-                    ((ChartScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
-            case 16:
-                if (!((NotificationScreen) host).viewModel.isLoading() && !((NotificationScreen) host).viewModel.paging.endContent) {
-                    ((NotificationScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
-            case 17:
-                // As in case 4, this screen's pager is reached through recyclerView.
-                if (!((DownloadScreen) host).recyclerView.isLoading() && !((DownloadScreen) host).recyclerView.paging.endContent) {
-                    ((DownloadScreen) host).recyclerView.loadPage(0);
-                    return true;
-                }
-                return false;
             case 18:
-                if (!((CommunityListFragment) host).viewModel.isLoading() && !((CommunityListFragment) host).viewModel.paging.endContent) {
+                if (!((CommunityListFragment) host).viewModel.isLoading() && !((CommunityListFragment) host).viewModel.dataState.endContent) {
                     ((CommunityListFragment) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
-            case 19:
-                if (!((CommentScreen) host).viewModel.isLoading() && !((CommentScreen) host).viewModel.paging.endContent) {
-                    ((CommentScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
-            case 20:
-                if (!((ShareScreen) host).viewModel.isLoading() && !((ShareScreen) host).viewModel.paging.endContent) {
-                    ((ShareScreen) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
-            case 21:
-                if (!((ReviewScreen) host).viewModel.isLoading() && !((ReviewScreen) host).viewModel.paging.endContent) {
-                    ((ReviewScreen) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -186,95 +137,80 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 23:
-                if (!((VideoSearchFragment2) host).viewModel.isLoading() && !((VideoSearchFragment2) host).viewModel.paging.endContent) {
+                if (!((VideoSearchFragment2) host).viewModel.isLoading() && !((VideoSearchFragment2) host).viewModel.dataState.endContent) {
                     ((VideoSearchFragment2) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 24:
-                if (!((GroupsWallFragment) host).viewModel.isLoading() && !((GroupsWallFragment) host).viewModel.paging.endContent) {
+                if (!((GroupsWallFragment) host).viewModel.isLoading() && !((GroupsWallFragment) host).viewModel.dataState.endContent) {
                     ((GroupsWallFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 25:
-                if (!((WallSearchFragment) host).viewModel.isLoading() && !((WallSearchFragment) host).viewModel.paging.endContent) {
+                if (!((WallSearchFragment) host).viewModel.isLoading() && !((WallSearchFragment) host).viewModel.dataState.endContent) {
                     ((WallSearchFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 26:
-                if (!((NewsfeedFragment) host).viewModel.isLoading() && !((NewsfeedFragment) host).viewModel.paging.endContent) {
+                if (!((NewsfeedFragment) host).viewModel.isLoading() && !((NewsfeedFragment) host).viewModel.dataState.endContent) {
                     ((NewsfeedFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 27:
-                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.paging.endContent) {
+                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.dataState.endContent) {
                     ((LikesVideoFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
             case 28:
-                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.paging.endContent) {
+                if (!((LikesVideoFragment) host).viewModel.isLoading() && !((LikesVideoFragment) host).viewModel.dataState.endContent) {
                     ((LikesVideoFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
-            // Reached for kind 29 and for any value outside 0 to 28, not only for one reserved
-            // number.
-            default:
-                if (!((PagedListFragment) host).viewModel.isLoading() && !((PagedListFragment) host).viewModel.paging.endContent) {
-                    ((PagedListFragment) host).viewModel.loadPage(0);
-                    return true;
-                }
-                return false;
         }
+        // Kinds of screens the first commit does not hold are in LoadMoreTriggerUnreachedKinds.
+        return false;
     }
 
     /** True while the first page is loading and nothing is shown yet. */
     @Override
     public final boolean shouldLoadMore() {
         // All three conditions must hold. A pager reloading page 0 after items are already shown
-        // returns false because hasItems is true, so the first-load state is not reported over
+        // returns false because the list is not empty, so the first-load state is not reported over
         // existing content. A load of any page past 0 also returns false.
         switch (kind) {
-            // Because && stops at the first false operand, currentPage() and hasItems() are only
+            // Because && stops at the first false operand, currentState() and isListEmpty() are only
             // read while a load is in progress.
-            case 0: return ((AddToAlbumDialog) host).viewModel.isLoading() && ((AddToAlbumDialog) host).viewModel.currentPage().number == 0 && !((AddToAlbumDialog) host).viewModel.hasItems();
-            case 1: return ((VideoAlbumsFragment3) host).viewModel.isLoading() && ((VideoAlbumsFragment3) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment3) host).viewModel.hasItems();
-            case 2: return ((VideoAlbumsFragment4) host).viewModel.isLoading() && ((VideoAlbumsFragment4) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment4) host).viewModel.hasItems();
-            case 3: return ((DetailScreen) host).viewModel.isLoading() && ((DetailScreen) host).viewModel.currentPage().number == 0 && !((DetailScreen) host).viewModel.hasItems();
+            case 0: return ((AddToAlbumDialog) host).viewModel.isLoading() && ((AddToAlbumDialog) host).viewModel.currentState().type == 0 && ((AddToAlbumDialog) host).viewModel.isListEmpty();
+            case 1: return ((VideoAlbumsFragment3) host).viewModel.isLoading() && ((VideoAlbumsFragment3) host).viewModel.currentState().type == 0 && ((VideoAlbumsFragment3) host).viewModel.isListEmpty();
+            case 2: return ((VideoAlbumsFragment4) host).viewModel.isLoading() && ((VideoAlbumsFragment4) host).viewModel.currentState().type == 0 && ((VideoAlbumsFragment4) host).viewModel.isListEmpty();
+            case 3: return ((DetailScreen) host).viewModel.isLoading() && ((DetailScreen) host).viewModel.currentState().type == 0 && ((DetailScreen) host).viewModel.isListEmpty();
             // QueueScreen's pager again comes from recyclerView, matching canLoadMore.
-            case 4: return ((QueueScreen) host).recyclerView.isLoading() && ((QueueScreen) host).recyclerView.currentPage().number == 0 && !((QueueScreen) host).recyclerView.hasItems();
-            case 5: return ((CommentsDialogFragment) host).viewModel.isLoading() && ((CommentsDialogFragment) host).viewModel.currentPage().number == 0 && !((CommentsDialogFragment) host).viewModel.hasItems();
-            case 6: return ((CommentsFragment2) host).viewModel.isLoading() && ((CommentsFragment2) host).viewModel.currentPage().number == 0 && !((CommentsFragment2) host).viewModel.hasItems();
-            case 7: return ((SettingsScreen) host).viewModel.isLoading() && ((SettingsScreen) host).viewModel.currentPage().number == 0 && !((SettingsScreen) host).viewModel.hasItems();
-            case 8: return ((VideoAlbumsFragment) host).viewModel.isLoading() && ((VideoAlbumsFragment) host).viewModel.currentPage().number == 0 && !((VideoAlbumsFragment) host).viewModel.hasItems();
-            case 9: return ((AlbumScreen) host).viewModel.isLoading() && ((AlbumScreen) host).viewModel.currentPage().number == 0 && !((AlbumScreen) host).viewModel.hasItems();
-            case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentPage().number == 0 && !((FavoriteGroupsFragment) host).viewModel.hasItems();
-            case 11: return ((GroupsListFragment) host).viewModel.isLoading() && ((GroupsListFragment) host).viewModel.currentPage().number == 0 && !((GroupsListFragment) host).viewModel.hasItems();
+            case 4: return ((QueueScreen) host).recyclerView.isLoading() && ((QueueScreen) host).recyclerView.currentState().type == 0 && ((QueueScreen) host).recyclerView.isListEmpty();
+            case 5: return ((CommentsDialogFragment) host).viewModel.isLoading() && ((CommentsDialogFragment) host).viewModel.currentState().type == 0 && ((CommentsDialogFragment) host).viewModel.isListEmpty();
+            case 6: return ((CommentsFragment2) host).viewModel.isLoading() && ((CommentsFragment2) host).viewModel.currentState().type == 0 && ((CommentsFragment2) host).viewModel.isListEmpty();
+            case 8: return ((VideoAlbumsFragment) host).viewModel.isLoading() && ((VideoAlbumsFragment) host).viewModel.currentState().type == 0 && ((VideoAlbumsFragment) host).viewModel.isListEmpty();
+            case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentState().type == 0 && ((FavoriteGroupsFragment) host).viewModel.isListEmpty();
+            case 11: return ((GroupsListFragment) host).viewModel.isLoading() && ((GroupsListFragment) host).viewModel.currentState().type == 0 && ((GroupsListFragment) host).viewModel.isListEmpty();
             case 12: return ((FavePostsFragment) host).viewModel.isStateLoading() && ((FavePostsFragment) host).viewModel.currentState().type == 0 && ((FavePostsFragment) host).viewModel.isListEmpty();
             case 13: return ((VideoListFragment) host).viewModel.isStateLoading() && ((VideoListFragment) host).viewModel.currentState().type == 0 && ((VideoListFragment) host).viewModel.isListEmpty();
             case 14: return ((VideoListFragment2) host).viewModel.isStateLoading() && ((VideoListFragment2) host).viewModel.currentState().type == 0 && ((VideoListFragment2) host).viewModel.isListEmpty();
-            case 15: return ((ChartScreen) host).viewModel.isLoading() && ((ChartScreen) host).viewModel.currentPage().number == 0 && !((ChartScreen) host).viewModel.hasItems();
-            case 16: return ((NotificationScreen) host).viewModel.isLoading() && ((NotificationScreen) host).viewModel.currentPage().number == 0 && !((NotificationScreen) host).viewModel.hasItems();
-            case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentPage().number == 0 && !((DownloadScreen) host).recyclerView.hasItems();
-            case 18: return ((CommunityListFragment) host).viewModel.isLoading() && ((CommunityListFragment) host).viewModel.currentPage().number == 0 && !((CommunityListFragment) host).viewModel.hasItems();
-            case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentPage().number == 0 && !((CommentScreen) host).viewModel.hasItems();
-            case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentPage().number == 0 && !((ShareScreen) host).viewModel.hasItems();
-            case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentPage().number == 0 && !((ReviewScreen) host).viewModel.hasItems();
+            case 18: return ((CommunityListFragment) host).viewModel.isLoading() && ((CommunityListFragment) host).viewModel.currentState().type == 0 && ((CommunityListFragment) host).viewModel.isListEmpty();
             case 22: return ((GroupVideosFragment) host).viewModel.isStateLoading() && ((GroupVideosFragment) host).viewModel.currentState().type == 0 && ((GroupVideosFragment) host).viewModel.isListEmpty();
-            case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentPage().number == 0 && !((VideoSearchFragment2) host).viewModel.hasItems();
-            case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentPage().number == 0 && !((GroupsWallFragment) host).viewModel.hasItems();
-            case 25: return ((WallSearchFragment) host).viewModel.isLoading() && ((WallSearchFragment) host).viewModel.currentPage().number == 0 && !((WallSearchFragment) host).viewModel.hasItems();
-            case 26: return ((NewsfeedFragment) host).viewModel.isLoading() && ((NewsfeedFragment) host).viewModel.currentPage().number == 0 && !((NewsfeedFragment) host).viewModel.hasItems();
-            case 27: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentPage().number == 0 && !((LikesVideoFragment) host).viewModel.hasItems();
-            case 28: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentPage().number == 0 && !((LikesVideoFragment) host).viewModel.hasItems();
-            // Same fallback as in canLoadMore: every kind not listed above is treated as
-            // PagedListFragment.
-            default: return ((PagedListFragment) host).viewModel.isLoading() && ((PagedListFragment) host).viewModel.currentPage().number == 0 && !((PagedListFragment) host).viewModel.hasItems();
+            case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentState().type == 0 && ((VideoSearchFragment2) host).viewModel.isListEmpty();
+            case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentState().type == 0 && ((GroupsWallFragment) host).viewModel.isListEmpty();
+            case 25: return ((WallSearchFragment) host).viewModel.isLoading() && ((WallSearchFragment) host).viewModel.currentState().type == 0 && ((WallSearchFragment) host).viewModel.isListEmpty();
+            case 26: return ((NewsfeedFragment) host).viewModel.isLoading() && ((NewsfeedFragment) host).viewModel.currentState().type == 0 && ((NewsfeedFragment) host).viewModel.isListEmpty();
+            case 27: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentState().type == 0 && ((LikesVideoFragment) host).viewModel.isListEmpty();
+            case 28: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentState().type == 0 && ((LikesVideoFragment) host).viewModel.isListEmpty();
         }
+        // Kinds of screens the first commit does not hold are in LoadMoreTriggerUnreachedKinds.
+        return false;
     }
 
     /**
@@ -345,28 +281,12 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     ((CommentsFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
-            case 7:
-                if (isLoading) {
-                    ((SettingsScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((SettingsScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
             case 8:
                 if (isLoading) {
                     ((VideoAlbumsFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
                     ((VideoAlbumsFragment) host).stateView.hideBottomLoader();
-                    return;
-                }
-            case 9:
-                if (isLoading) {
-                    ((AlbumScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((AlbumScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 10:
@@ -411,62 +331,12 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     ((VideoListFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
-            case 15:
-                if (isLoading) {
-                    ((ChartScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((ChartScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
-            case 16:
-                if (isLoading) {
-                    ((NotificationScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((NotificationScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
-            // DownloadScreen reads its pager from recyclerView but its indicator from stateView,
-            // unlike QueueScreen in case 4.
-            case 17:
-                if (isLoading) {
-                    ((DownloadScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((DownloadScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
             case 18:
                 if (isLoading) {
                     ((CommunityListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
                     ((CommunityListFragment) host).stateView.hideBottomLoader();
-                    return;
-                }
-            case 19:
-                if (isLoading) {
-                    ((CommentScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((CommentScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
-            case 20:
-                if (isLoading) {
-                    ((ShareScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((ShareScreen) host).stateView.hideBottomLoader();
-                    return;
-                }
-            case 21:
-                if (isLoading) {
-                    ((ReviewScreen) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((ReviewScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 22:
@@ -523,16 +393,6 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     return;
                 } else {
                     ((LikesVideoFragment) host).stateView.hideBottomLoader();
-                    return;
-                }
-            // Unlisted kinds drive PagedListFragment's stateView, matching the fallback in the
-            // other two methods.
-            default:
-                if (isLoading) {
-                    ((PagedListFragment) host).stateView.showBottomLoader();
-                    return;
-                } else {
-                    ((PagedListFragment) host).stateView.hideBottomLoader();
                     return;
                 }
         }

@@ -282,4 +282,14 @@ public final class MultiCallbackAdapterLibraryKinds implements ThrowingRunnable,
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    public void dispatchIndex(int i) {
+        CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
+        // ensureAttached runs before threadPool is read. A null pool drops the index.
+        coordinatorHost.ensureAttached();
+        ThreadPools executor = coordinatorHost.threadPool;
+        if (executor != null) {
+            executor.dispatch(i);
+        }
+    }
 }

@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
  */
 public final class LoadMoreTrigger extends EndlessScrollListener {
     /**
-     * Selects which concrete screen class host is cast to in every callback. Each kind below maps
-     * to one class; kinds of screens that nothing opens are in LoadMoreTriggerUnreachedKinds, and
-     * any other value starts no load. The same number must map to the same class in all three switch
-     * statements, so adding a screen means adding a case to each of them.
+     * Selects which concrete screen class host is cast to in every callback. Values 0 to 28 but 15
+     * each map to one class; kind 15 and any other value serve screens that nothing opens (kept in
+     * LoadMoreTriggerUnreachedKinds) and start no load. The same number must map to the same class
+     * in all three switch statements, so adding a screen means adding a case to each of them.
      */
     public final int kind;
     /**
@@ -69,7 +69,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 return false;
             case 4:
                 // For QueueScreen the pager object is the field named recyclerView rather than
-                // viewModel, as for DownloadScreen in LoadMoreTriggerUnreachedKinds. Keep that field
+                // viewModel, and the same holds for DownloadScreen in case 17. Keep that field
                 // when editing or copying these cases.
                 if (!((QueueScreen) host).recyclerView.isLoading() && !((QueueScreen) host).recyclerView.dataState.endContent) {
                     ((QueueScreen) host).recyclerView.loadPage(0);
@@ -88,9 +88,21 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     return true;
                 }
                 return false;
+            case 7:
+                if (!((SettingsScreen) host).viewModel.isLoading() && !((SettingsScreen) host).viewModel.dataState.endContent) {
+                    ((SettingsScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
             case 8:
                 if (!((VideoAlbumsFragment) host).viewModel.isLoading() && !((VideoAlbumsFragment) host).viewModel.dataState.endContent) {
                     ((VideoAlbumsFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 9:
+                if (!((AlbumScreen) host).viewModel.isLoading() && !((AlbumScreen) host).viewModel.dataState.endContent) {
+                    ((AlbumScreen) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -124,9 +136,40 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     return true;
                 }
                 return false;
+            case 16:
+                if (!((NotificationScreen) host).viewModel.isLoading() && !((NotificationScreen) host).viewModel.dataState.endContent) {
+                    ((NotificationScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 17:
+                // As in case 4, this screen's pager is reached through recyclerView.
+                if (!((DownloadScreen) host).recyclerView.isLoading() && !((DownloadScreen) host).recyclerView.dataState.endContent) {
+                    ((DownloadScreen) host).recyclerView.loadPage(0);
+                    return true;
+                }
+                return false;
             case 18:
                 if (!((CommunityListFragment) host).viewModel.isLoading() && !((CommunityListFragment) host).viewModel.dataState.endContent) {
                     ((CommunityListFragment) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 19:
+                if (!((CommentScreen) host).viewModel.isLoading() && !((CommentScreen) host).viewModel.dataState.endContent) {
+                    ((CommentScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 20:
+                if (!((ShareScreen) host).viewModel.isLoading() && !((ShareScreen) host).viewModel.dataState.endContent) {
+                    ((ShareScreen) host).viewModel.loadPage(0);
+                    return true;
+                }
+                return false;
+            case 21:
+                if (!((ReviewScreen) host).viewModel.isLoading() && !((ReviewScreen) host).viewModel.dataState.endContent) {
+                    ((ReviewScreen) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -173,7 +216,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
         }
-        // Kinds of screens the first commit does not hold are in LoadMoreTriggerUnreachedKinds.
+        // Kind 15 and unlisted kinds serve screens nothing opens: see LoadMoreTriggerUnreachedKinds.
         return false;
     }
 
@@ -194,13 +237,20 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 4: return ((QueueScreen) host).recyclerView.isLoading() && ((QueueScreen) host).recyclerView.currentState().type == 0 && ((QueueScreen) host).recyclerView.isListEmpty();
             case 5: return ((CommentsDialogFragment) host).viewModel.isLoading() && ((CommentsDialogFragment) host).viewModel.currentState().type == 0 && ((CommentsDialogFragment) host).viewModel.isListEmpty();
             case 6: return ((CommentsFragment2) host).viewModel.isLoading() && ((CommentsFragment2) host).viewModel.currentState().type == 0 && ((CommentsFragment2) host).viewModel.isListEmpty();
+            case 7: return ((SettingsScreen) host).viewModel.isLoading() && ((SettingsScreen) host).viewModel.currentState().type == 0 && ((SettingsScreen) host).viewModel.isListEmpty();
             case 8: return ((VideoAlbumsFragment) host).viewModel.isLoading() && ((VideoAlbumsFragment) host).viewModel.currentState().type == 0 && ((VideoAlbumsFragment) host).viewModel.isListEmpty();
+            case 9: return ((AlbumScreen) host).viewModel.isLoading() && ((AlbumScreen) host).viewModel.currentState().type == 0 && ((AlbumScreen) host).viewModel.isListEmpty();
             case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentState().type == 0 && ((FavoriteGroupsFragment) host).viewModel.isListEmpty();
             case 11: return ((GroupsListFragment) host).viewModel.isLoading() && ((GroupsListFragment) host).viewModel.currentState().type == 0 && ((GroupsListFragment) host).viewModel.isListEmpty();
             case 12: return ((FavePostsFragment) host).viewModel.isStateLoading() && ((FavePostsFragment) host).viewModel.currentState().type == 0 && ((FavePostsFragment) host).viewModel.isListEmpty();
             case 13: return ((VideoListFragment) host).viewModel.isStateLoading() && ((VideoListFragment) host).viewModel.currentState().type == 0 && ((VideoListFragment) host).viewModel.isListEmpty();
             case 14: return ((VideoListFragment2) host).viewModel.isStateLoading() && ((VideoListFragment2) host).viewModel.currentState().type == 0 && ((VideoListFragment2) host).viewModel.isListEmpty();
+            case 16: return ((NotificationScreen) host).viewModel.isLoading() && ((NotificationScreen) host).viewModel.currentState().type == 0 && ((NotificationScreen) host).viewModel.isListEmpty();
+            case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentState().type == 0 && ((DownloadScreen) host).recyclerView.isListEmpty();
             case 18: return ((CommunityListFragment) host).viewModel.isLoading() && ((CommunityListFragment) host).viewModel.currentState().type == 0 && ((CommunityListFragment) host).viewModel.isListEmpty();
+            case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentState().type == 0 && ((CommentScreen) host).viewModel.isListEmpty();
+            case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentState().type == 0 && ((ShareScreen) host).viewModel.isListEmpty();
+            case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentState().type == 0 && ((ReviewScreen) host).viewModel.isListEmpty();
             case 22: return ((GroupVideosFragment) host).viewModel.isStateLoading() && ((GroupVideosFragment) host).viewModel.currentState().type == 0 && ((GroupVideosFragment) host).viewModel.isListEmpty();
             case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentState().type == 0 && ((VideoSearchFragment2) host).viewModel.isListEmpty();
             case 24: return ((GroupsWallFragment) host).viewModel.isLoading() && ((GroupsWallFragment) host).viewModel.currentState().type == 0 && ((GroupsWallFragment) host).viewModel.isListEmpty();
@@ -209,7 +259,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 27: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentState().type == 0 && ((LikesVideoFragment) host).viewModel.isListEmpty();
             case 28: return ((LikesVideoFragment) host).viewModel.isLoading() && ((LikesVideoFragment) host).viewModel.currentState().type == 0 && ((LikesVideoFragment) host).viewModel.isListEmpty();
         }
-        // Kinds of screens the first commit does not hold are in LoadMoreTriggerUnreachedKinds.
+        // Kind 15 and unlisted kinds serve screens nothing opens: see LoadMoreTriggerUnreachedKinds.
         return false;
     }
 
@@ -281,12 +331,28 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     ((CommentsFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
+            case 7:
+                if (isLoading) {
+                    ((SettingsScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((SettingsScreen) host).stateView.hideBottomLoader();
+                    return;
+                }
             case 8:
                 if (isLoading) {
                     ((VideoAlbumsFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
                     ((VideoAlbumsFragment) host).stateView.hideBottomLoader();
+                    return;
+                }
+            case 9:
+                if (isLoading) {
+                    ((AlbumScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((AlbumScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 10:
@@ -331,12 +397,54 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                     ((VideoListFragment2) host).stateView.hideBottomLoader();
                     return;
                 }
+            case 16:
+                if (isLoading) {
+                    ((NotificationScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((NotificationScreen) host).stateView.hideBottomLoader();
+                    return;
+                }
+            // DownloadScreen reads its pager from recyclerView but its indicator from stateView,
+            // unlike QueueScreen in case 4.
+            case 17:
+                if (isLoading) {
+                    ((DownloadScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((DownloadScreen) host).stateView.hideBottomLoader();
+                    return;
+                }
             case 18:
                 if (isLoading) {
                     ((CommunityListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
                     ((CommunityListFragment) host).stateView.hideBottomLoader();
+                    return;
+                }
+            case 19:
+                if (isLoading) {
+                    ((CommentScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((CommentScreen) host).stateView.hideBottomLoader();
+                    return;
+                }
+            case 20:
+                if (isLoading) {
+                    ((ShareScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((ShareScreen) host).stateView.hideBottomLoader();
+                    return;
+                }
+            case 21:
+                if (isLoading) {
+                    ((ReviewScreen) host).stateView.showBottomLoader();
+                    return;
+                } else {
+                    ((ReviewScreen) host).stateView.hideBottomLoader();
                     return;
                 }
             case 22:

@@ -42,8 +42,7 @@ import org.caldalia.vkvideoapp.settings.AppSettingsFragment;
  * One class behind many callback interfaces. `kind` selects the behaviour and `target` holds the
  * object that kind works on. Every method casts target to its own type, so calling a method whose
  * kind does not match throws ClassCastException. The members that served only copied library code
- * are in MultiCallbackAdapterLibraryKinds, and those of screens that nothing opens in
- * MultiCallbackAdapterUnreachedKinds, both out of the build.
+ * are in MultiCallbackAdapterLibraryKinds, out of the build.
  */
 public final class MultiCallbackAdapter implements ValueConsumer2, androidx.lifecycle.Observer, ProductDetailsResponseListener, 
     BundleCommandListener, SwipeRefreshLayout.OnRefreshListener,
@@ -71,10 +70,38 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                     return;
                 }
                 return;
+            case 19:
+                SettingsScreen fragment2 = (SettingsScreen) this.target;
+                if (arg != null && fragment2.isAdded()) {
+                    AppUtils.deliverResult(fragment2.getContext(), arg);
+                    return;
+                }
+                return;
+            case 22:
+                AlbumScreen fragment3 = (AlbumScreen) this.target;
+                if (arg != null && fragment3.isAdded()) {
+                    AppUtils.deliverResult(fragment3.getContext(), arg);
+                    return;
+                }
+                return;
             case 24:
                 VideoListFragment2 fragment4 = (VideoListFragment2) this.target;
                 if (arg != null && fragment4.isAdded()) {
                     AppUtils.deliverResult(fragment4.getContext(), arg);
+                    return;
+                }
+                return;
+            case 27:
+                DownloadScreen fragment5 = (DownloadScreen) this.target;
+                if (arg != null && fragment5.isAdded()) {
+                    AppUtils.deliverResult(fragment5.getContext(), arg);
+                    return;
+                }
+                return;
+            default:
+                ShareScreen fragment6 = (ShareScreen) this.target;
+                if (arg != null && fragment6.isAdded()) {
+                    AppUtils.deliverResult(fragment6.getContext(), arg);
                     return;
                 }
                 return;

@@ -33,7 +33,7 @@ public final class ClickActionListener implements View.OnClickListener{
         case 1:
          AddToAlbumDialog dialog = (AddToAlbumDialog)this.owner;
          Context context = (Context)this.extra;
-         if (!dialog.viewModel.busy && AppUtils.isConnected(context)) {
+         if (!dialog.viewModel.isLoading() && AppUtils.isConnected(context)) {
             int instanceId = dialog.viewModel.cacheKey();
             AlbumCreateDialog createDialog = new AlbumCreateDialog();
             Bundle args = new Bundle();
@@ -63,7 +63,7 @@ public final class ClickActionListener implements View.OnClickListener{
                ((QueueScreen)this.owner).messageInput.setEnabled(false);
                ((QueueScreen)this.owner).sendButton.setColorFilter(null);
                long peerId = ((QueueScreen)this.owner).activity.extraId;
-               IAppActivity target = AppUtils.getActivity(((QueueScreen)this.owner).activity.cacheKey());
+               VideoListViewModel target = AppUtils.getActivity(((QueueScreen)this.owner).activity.cacheKey());
                if (Account2.current.userId != Application.specialUserId && !AppUtils.isAccessRestricted()) {
                   long randomId = System.currentTimeMillis() / (long)1000;
                   RequestParams params = RequestParams.of("peer_id", peerId, "message", message, "random_id", randomId);
@@ -160,33 +160,6 @@ public final class ClickActionListener implements View.OnClickListener{
          }
          break;
       }
-           case 11:
-               ((CommentsStatusAdapter)this.owner).onItemClick((CommentsStatusItem)this.extra, true);
-               return;
-           case 12:
-               Context clickContext = (Context)this.extra;
-               SourceModel sourceModel = ((CommentsStatusAdapter)this.owner).host.source;
-               if (sourceModel != null && !AppUtils.handleSource(clickContext, sourceModel, true)) {
-                   AppUtils.openFragment(clickContext, GroupsTabsFragment.newInstance(sourceModel));
-               }
-
-               return;
-           case 13:
-               RouteViewHolder holder = (RouteViewHolder)this.owner;
-               RouteInfo routeInfo = (RouteInfo)this.extra;
-               MediaRouter2Service service = holder.adapter.service;
-               service.selectedRoute = routeInfo;
-               routeInfo.select(true);
-               holder.iconView.setVisibility(4);
-               holder.progressBar.setVisibility(0);
-               return;
-           case 14:
-               ToolbarWrapper toolbar = ((ToolbarWrapper)this.owner);
-            Window.Callback callback = toolbar.windowCallback;
-            if (callback != null && toolbar.menuEnabled) {
-               callback.onMenuItemSelected(0, (ToolbarMenuItem)this.extra);
-            }
-            break;
 
       case 15: {
          MenuDispatcher childSearch8 = (MenuDispatcher) owner;
@@ -215,24 +188,4 @@ public final class ClickActionListener implements View.OnClickListener{
       }
 
    }
-
-      public ClickActionListener(ToolbarWrapper toolbar) {
-          this.action = 14;
-          this.owner = toolbar;
-          Object object;
-          Context context = toolbar.view.getContext();
-          CharSequence title = toolbar.title;
-          ToolbarMenuItem item = new ToolbarMenuItem();
-          item.numericModifiers = 4096;
-          item.alphabeticModifiers = '\u1000';
-          item.iconTintList = null;
-          item.iconTintMode = null;
-          item.hasIconTint = false;
-          item.hasIconTintMode = false;
-          item.flags = 16;
-          item.context = context;
-          item.title = title;
-          object = item;
-          this.extra = object;
-      }
 }

@@ -36,7 +36,8 @@ public final class MenuDispatcher implements MenuCallbacks {
     }
 
     /**
-     * Only kind 9 does any work here; it forwards to the owner. All other kinds ignore the call.
+     * No kind does any work here; kind 9, which forwarded to a FragmentManager, is in
+     * MenuDispatcherLibraryKinds.
      */
     @Override
     public final void prepareMenu(Menu menu) {
@@ -50,7 +51,6 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.FragmentManager) owner).p(); break;
             case 10: break;
             case 11: break;
             case 12: break;
@@ -113,9 +113,9 @@ public final class MenuDispatcher implements MenuCallbacks {
                 // The busy check comes before the closed check. In either state only a message is
                 // shown and the tap counts as unhandled; add acts only when the list is idle and
                 // comments are open.
-                if (_this.viewModel.isBusy()) {
+                if (_this.viewModel.isLoading()) {
                     AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
-                } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
+                } else if (((CommentSourceModel)_this.viewModel.extraObject).is_closed) {
                     AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
@@ -178,7 +178,6 @@ public final class MenuDispatcher implements MenuCallbacks {
                 return false;
             }
             case 8: return false;
-            case 9: return ((androidx.fragment.app.FragmentManager) owner).o();
             case 10: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.search) {
@@ -325,11 +324,11 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 17: {
                 boolean handled = false;
                 if (item.getItemId() == ViewIds.fav) {
-                    ActivityHost host = (ActivityHost)((FavoritesHost)owner).requireActivity();
+                    ActivityHost host = (ActivityHost)((EventScreen)owner).requireActivity();
                     // Opens the favorites queue for the current session user, titled with the
                     // favorites string.
-                    long id = AuthSession.current.userId;
-                    String label = ((FavoritesHost)owner).getString(StringResourceIds.favorites);
+                    long id = Account2.current.userId;
+                    String label = ((EventScreen)owner).getString(StringResourceIds.favorites);
                     QueueScreen fragment = QueueScreen.newInstance(label, id, true);
                     ((MainActivity)host).showFragment(fragment);
                     handled = true;
@@ -341,9 +340,9 @@ public final class MenuDispatcher implements MenuCallbacks {
                 CommentsFragment _this = (CommentsFragment)owner;
                 boolean handled = false;
                 // Same gate as kind 3: busy wins over closed, and neither state counts as handled.
-                if (_this.viewModel.isBusy()) {
+                if (_this.viewModel.isLoading()) {
                     AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.wait_to_load_list);
-                } else if (((CommentSourceModel)_this.viewModel.source).is_closed) {
+                } else if (((CommentSourceModel)_this.viewModel.extraObject).is_closed) {
                     AppUtils.showMessage(_this.requireContext(), null, StringResourceIds.comments_closed);
                 } else {
                     if (itemId == ViewIds.add) {
@@ -615,11 +614,6 @@ public final class MenuDispatcher implements MenuCallbacks {
                         _this.searchView.clearFocus();
                     }
                 }
-                return;
-            }
-            // Kind 9 inflates nothing here and leaves menu creation to the owner.
-            case 9: {
-                ((androidx.fragment.app.FragmentManager) this.owner).j();
                 return;
             }
             case 10: {
@@ -1003,7 +997,6 @@ public final class MenuDispatcher implements MenuCallbacks {
             case 6: break;
             case 7: break;
             case 8: break;
-            case 9: ((androidx.fragment.app.FragmentManager) this.owner).s(); break;
             case 10: break;
             case 11: break;
             case 12: break;

@@ -983,7 +983,7 @@ public final class MenuDispatcher implements MenuCallbacks {
     }
 
     /**
-     * Like prepareMenu, only kind 9 reacts; every other kind ignores the call.
+     * Like prepareMenu, no kind reacts here (kind 9 is in MenuDispatcherLibraryKinds).
      */
     @Override
     public final void closeMenu(Menu menu) {

@@ -163,7 +163,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 } else {
                     Application.prefs.edit().putString("video_player", playerPackage).apply();
                 }
-                ((PlayerChooserDialog) this.host).dismiss();
+                ((ExternalPlayerDialog) this.host).dismiss();
                 return;
             // Any other kind stores a picture. argument is the URL and data is the file name under
             // the public Pictures directory.

@@ -1632,4 +1632,10 @@ public final class AppUtils {
         }
         return options;
     }
+
+    /** The fragment kept under key in the screen-state registry, or null when no fragment is there. */
+    public static <T> T findFragment(int key) {
+        Object found = findViewModel(key);
+        return found instanceof androidx.fragment.app.Fragment ? (T) found : null;
+    }
 }

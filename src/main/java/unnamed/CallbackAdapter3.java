@@ -54,8 +54,8 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
     }
 
     public void onRefresh() {
-        // Kind 22 targets FriendListFragment; every other kind targets VideoCatalogFragment. A
-        // pull during a load only stops the refresh indicator, so a second load never starts.
+        // Kind 22 targets FriendListFragment; the other kinds' branch is in
+        // CallbackAdapter3UnreachedKinds. A pull during a load only stops the refresh indicator, so a second load never starts.
         switch (this.kind) {
             case 22:
                 FriendListFragment jf = (FriendListFragment) target;
@@ -65,13 +65,6 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                     jf.viewModel.load(2);
                 }
                 break;
-            default:
-                VideoCatalogFragment j8 = (VideoCatalogFragment) target;
-                if (j8.viewModel.isLoading()) {
-                    j8.swipeRefresh.setRefreshing(false);
-                } else {
-                    j8.viewModel.load(2);
-                }
         }
     }
 
@@ -96,13 +89,13 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                                 AppUtils.showException(d.requireContext(), e);
                             }
                         } else {
-                            d.setDownloadPath(CookieCleaner.resolvePath(CookieCleaner.defaultDownloadPath()), false);
+                            d.setDownloadPath(DownloadsHelper.getDisplayPath(DownloadsHelper.getDefaultDirectory()), false);
                         }
                     } else if (args.containsKey("dpath_set")) {
                         // A null value stored under the key falls back to the empty string before
                         // resolving.
                         String dpath = args.getString("dpath_set", "");
-                        d.setDownloadPath(CookieCleaner.resolvePath(dpath), false);
+                        d.setDownloadPath(DownloadsHelper.getDisplayPath(new java.io.File(dpath)), false);
                     }
                 }
                 break;
@@ -126,102 +119,6 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                 }
                 break;
             }
-            case 25: {
-                HistoryListFragment h = (HistoryListFragment) target;
-                if (h.isAdded()) {
-                    if (args.containsKey("reload")) {
-                        // Reload is skipped in selection mode, so the list being selected from is
-                        // not replaced.
-                        if (!h.viewModel.selectionMode) {
-                            h.viewModel.load(1);
-                        }
-                    } else if (args.containsKey("selection")) {
-                        boolean isSelectionEnabled = args.getBoolean("selection");
-                        // Selection changes are refused while a delete or clear runs; only an
-                        // attempt to enable it shows a message.
-                        if (!h.viewModel.deleting && !h.viewModel.clearing) {
-                            // Enabling selection also waits for the list to finish loading;
-                            // disabling is always allowed.
-                            if (isSelectionEnabled && h.viewModel.isListLoading()) {
-                                AppUtils.showToast(h.requireContext(), null,
-                                        StringRes.wait_to_load_list);
-                            } else {
-                                h.viewModel.selectionMode = isSelectionEnabled;
-                                // When selection is enabled, the same args are passed on under the
-                                // HistoryTabsFragment tag.
-                                if (isSelectionEnabled) {
-                                    h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
-                                } else {
-                                    if (h.adapter != null) {
-                                        ArrayList selectedItems = h.adapter.selectedItems;
-                                        // Leaving selection clears the selected set and each
-                                        // item's flag, and redraws only when something was
-                                        // selected.
-                                        if (!selectedItems.isEmpty()) {
-                                            selectedItems.clear();
-                                            for (Object comment : h.adapter.getCurrentList()) {
-                                                ((SourceModel) comment).selected = false;
-                                            }
-                                            h.adapter.notifyDataSetChanged();
-                                        }
-                                    }
-                                }
-                                // Pull-to-refresh stays disabled for as long as selection mode is
-                                // on.
-                                if (h.swipeRefresh != null) {
-                                    h.swipeRefresh.setEnabled(!isSelectionEnabled);
-                                }
-                            }
-                        } else if (isSelectionEnabled) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.prev_action_not_completed);
-                        }
-                    } else if (args.containsKey("delete")) {
-                        if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.wait_to_load_list);
-                        } else if (h.adapter.selectedItems.isEmpty()) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.nothing_selected);
-                        } else {
-                            h.viewModel.selectionMode = false;
-                            h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
-                            HistoryViewModel state = h.viewModel;
-                            // The selection is copied before the adapter's set is cleared below,
-                            // so the task keeps its own list.
-                            ArrayList list = new ArrayList<>(
-                                    h.adapter.selectedItems);
-                            // A delete starts only when no task is active and no delete or clear
-                            // is running.
-                            if (!list.isEmpty() && !state.hasActiveTask()
-                                    && !state.deleting && !state.clearing) {
-                                // Setting the flag before starting the task blocks a second delete
-                                // from a repeated press.
-                                state.deleting = true;
-                                state.postState(1, 0);
-                                state.addTask(TaskRunner.getInstance().execute(new SelectedItemsTask(list, 1), new ErrorWrapper(state, list, 15)));
-                            }
-                            // The adapter's selection is cleared whether or not a task was
-                            // started.
-                            h.adapter.selectedItems.clear();
-                        }
-                    } else if (args.containsKey("clear_groups_history")) {
-                        if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.requireContext(), null,
-                                    StringRes.wait_to_load_list);
-                        } else {
-                            HistoryViewModel state = h.viewModel;
-                            // Clearing is refused in selection mode or while another delete or
-                            // clear runs. The clearing flag guards against starting twice.
-                            if (!state.selectionMode && !state.clearing && !state.deleting) {
-                                state.clearing = true;
-                                state.postState(1, 0);
-                                // The state is posted and reset before the clear task starts.
-                                state.reset();
-                                state.addTask(TaskRunner.getInstance().execute(new ClearTask(2), new HistoryResultHandler(state, 1)));
-                            }
-                        }
-                    }
-                }
-                break;
-            }
             // Every other kind targets HistoryTabsFragment. A delete result also leaves selection
             // mode.
             default: {
@@ -229,9 +126,9 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                 if (t.isAdded()) {
                     if (args.containsKey("selection")) {
                         boolean isSelectionEnabled = args.getBoolean("selection");
-                        t.setSelectionMode(isSelectionEnabled);
+                        t.setActionMode(isSelectionEnabled);
                     } else if (args.containsKey("delete")) {
-                        t.setSelectionMode(false);
+                        t.setActionMode(false);
                     }
                 }
             }
@@ -242,315 +139,11 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
         // Every case ignores null events. Each error stored on a view model is read and then set
         // to null, so it is shown only once.
         switch (this.kind) {
-            case 4: {
-                LoadState q = (LoadState) object;
-                if (q != null && ((AddToAlbumDialog) target).adapter != null && ((AddToAlbumDialog) target).isAdded()) {
-                    Context c = ((AddToAlbumDialog) target)
-                            .getContext();
-                    if (c != null) {
-                        switch (q.event) {
-                            case 1:
-                                // Status 1 with count 1 empties the list and shows loading. With
-                                // any other count, an empty adapter is refilled from the view
-                                // model, or shows loading when the view model has no items.
-                                if (q.type == 1) {
-                                    ((AddToAlbumDialog) target).adapter
-                                            .submitList(new ArrayList(), null);
-                                    ((AddToAlbumDialog) target).stateView.showLoading();
-                                } else if (((AddToAlbumDialog) target).adapter
-                                        .getCurrentList().isEmpty()) {
-                                    if (!((AddToAlbumDialog) target).viewModel.isEmpty()) {
-                                        ((AddToAlbumDialog) target).adapter
-                                                .submitList(((AddToAlbumDialog) target).viewModel.getItems(), null);
-                                    } else {
-                                        ((AddToAlbumDialog) target).stateView.showLoading();
-                                    }
-                                }
-                                break;
-                            case 2: {
-                                int contentType = q.type;
-                                AddToAlbumDialog d = (AddToAlbumDialog) target;
-                                AlbumsAdapter a = d.adapter;
-                                List list = d.viewModel.getItems();
-                                RecyclerView list2 = ((AddToAlbumDialog) target).recyclerView;
-                                // A ScrollRunnable is passed only when count is positive.
-                                if (contentType > 0) {
-                                    a.submitList(list, new ScrollRunnable(a, list2, contentType, 1));
-                                } else {
-                                    a.submitList(list, null);
-                                }
-                                // With no items, the error or the empty text goes in the state
-                                // view. With items, the error is shown separately, and
-                                // retry-on-scroll is armed unless the end of content was reached.
-                                if (((AddToAlbumDialog) target).viewModel.isEmpty()) {
-                                    if (((AddToAlbumDialog) target).viewModel.hasError()) {
-                                        PagingState state = ((AddToAlbumDialog) target).viewModel;
-                                        final Object errorInfo = state.error;
-                                        state.error = null;
-                                        ((AddToAlbumDialog) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo));
-                                    } else {
-                                        ((AddToAlbumDialog) target).stateView.showMessage(((AddToAlbumDialog) target).getString(StringRes.no_albums));
-                                    }
-                                } else if (((AddToAlbumDialog) target).viewModel.hasError()) {
-                                    PagingState state = ((AddToAlbumDialog) target).viewModel;
-                                    final Object errorInfo = state.error;
-                                    state.error = null;
-                                    AppUtils.showError(c, errorInfo);
-                                    if (!((AddToAlbumDialog) target).viewModel.result.endContent) {
-                                        ((AddToAlbumDialog) target).pager.retryOnScroll = true;
-                                    }
-                                } else {
-                                    ((AddToAlbumDialog) target).stateView.hide();
-                                }
-                                ((AddToAlbumDialog) target).pager.onLoadFinished();
-                                break;
-                            }
-                        }
-                    }
-                }
-                break;
-            }
-            // The pending message is cleared even when it could not be shown, so it is dropped
-            // rather than kept for later.
-            case 10: {
-                CharSequence q2 = (CharSequence) object;
-                if (q2 != null) {
-                    if (((RetryDialog) target).canShowMessage()) {
-                        ((RetryDialog) target).showMessage(q2);
-                    }
-                    ((RetryDialog) target).model.setPendingMessage(null);
-                }
-                break;
-            }
-            case 11: {
-                LoadState q = (LoadState) object;
-                if (q != null && ((RefreshableFragment) target).adapter != null) {
-                    if (((RefreshableFragment) target).isAdded()) {
-                        final Context c = ((RefreshableFragment) target)
-                                .getContext();
-                        if (c != null) {
-                            switch (q.event) {
-                                case 1:
-                                    if (q.type == 1) {
-                                        ((RefreshableFragment) target).adapter
-                                                .submitList(new ArrayList(), null);
-                                        ((RefreshableFragment) target).stateView.showLoading();
-                                    } else if (((RefreshableFragment) target).adapter
-                                            .getCurrentList().isEmpty()) {
-                                        if (!((RefreshableFragment) target).viewModel.isEmpty()) {
-                                            RefreshableFragment b = (RefreshableFragment) target;
-                                            b.adapter.submitList(b.viewModel.getItems(), null);
-                                        } else {
-                                            ((RefreshableFragment) target).stateView.showLoading();
-                                        }
-                                    }
-                                    break;
-                                case 2: {
-                                    final int contentType = q.type;
-                                    // A positive count stops scrolling and resets the pager before
-                                    // the new list is submitted.
-                                    if (contentType > 0) {
-                                        ((RefreshableFragment) target).recyclerView.stopScroll();
-                                        ((RefreshableFragment) target).pager.reset();
-                                    }
-                                    RefreshableFragment b2 = (RefreshableFragment) target;
-                                    NewsfeedAdapter c2 = b2.adapter;
-                                    List list = b2.viewModel.getItems();
-                                    RecyclerView list2 = ((RefreshableFragment) target).recyclerView;
-                                    if (contentType > 0) {
-                                        c2.submitList(list, new ScrollRunnable(c2, list2, contentType, 6));
-                                    } else {
-                                        c2.submitList(list, null);
-                                    }
-                                    if (((RefreshableFragment) target).viewModel.isEmpty()) {
-                                        if (((RefreshableFragment) target).viewModel.hasError()) {
-                                            RefreshableFragment b3 = (RefreshableFragment) target;
-                                            PagingState state2 = b3.viewModel;
-                                            final Object errorInfo2 = state2.error;
-                                            state2.error = null;
-                                            ((RefreshableFragment) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo2));
-                                        } else {
-                                            RefreshableFragment b3 = (RefreshableFragment) target;
-                                            b3.stateView.showMessage(b3.getString(StringRes.no_messages));
-                                        }
-                                    } else if (((RefreshableFragment) target).viewModel.hasError()) {
-                                        RefreshableFragment b3 = (RefreshableFragment) target;
-                                        PagingState state2 = b3.viewModel;
-                                        final Object errorInfo2 = state2.error;
-                                        state2.error = null;
-                                        AppUtils.showError(c, errorInfo2);
-                                        if (!((RefreshableFragment) target).viewModel.result.endContent) {
-                                            ((RefreshableFragment) target).pager.retryOnScroll = true;
-                                        }
-                                    } else {
-                                        ((RefreshableFragment) target).stateView.hide();
-                                    }
-                                    RefreshableFragment.updateProgress((RefreshableFragment) target, false);
-                                    ((RefreshableFragment) target).pager.onLoadFinished();
-                                    // data must be a non-null Boolean here; a null would throw
-                                    // NullPointerException when unboxed. It decides whether the
-                                    // message input is usable.
-                                    if ((Boolean) ((RefreshableFragment) target).viewModel.data) {
-                                        ((RefreshableFragment) target).messageInput.setEnabled(true);
-                                        RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.getString(StringRes.hint_new_message));
-                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                    } else {
-                                        ((RefreshableFragment) target).messageInput.setEnabled(false);
-                                        RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.getString(StringRes.cant_write_message));
-                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_baseline_error,
-                                                0, 0, 0);
-                                    }
-                                    break;
-                                }
-                            }
-                        }
-                    }
-                }
-                break;
-            }
             // Kinds 20 and 26 show a non-null error object and do nothing else.
             case 20: {
                 FavoriteGroupsFragment s3 = (FavoriteGroupsFragment) target;
                 if (object != null && s3.isAdded()) {
                     AppUtils.showError(s3.requireContext(), object);
-                }
-                break;
-            }
-            case 23: {
-                LoadState q = (LoadState) object;
-                VideoActionDialog u = (VideoActionDialog) target;
-                if (q != null && u.isAdded()) {
-                    Context c = u.getContext();
-                    if (c != null) {
-                        // Only status 2 is handled. The dialog is closed after every status 2
-                        // event, whether it ended in an error, a toast or an action.
-                        if (q.event == 2) {
-                            VideoModel f = (VideoModel) u.viewModel.data;
-                            if (u.viewModel.hasError()) {
-                                PagingState state3 = u.viewModel;
-                                final Object errorInfo3 = state3.error;
-                                state3.error = null;
-                                AppUtils.showError(c, errorInfo3);
-                            } else if (f == null) {
-                                AppUtils.showToast(c, null,
-                                        StringRes.loading_error);
-                            } else if (!f.isAvailableLinks()) {
-                                AppUtils.showToast(c, null,
-                                        StringRes.unable_get_link);
-                            } else {
-                                Context c2 = u.requireContext();
-                                VideoModel f2 = (VideoModel) u.viewModel.data;
-                                int action = u.action;
-                                // Actions 0 to 3 are handled; any other value only closes the
-                                // dialog.
-                                if (action == 0) {
-                                    AppUtils.playVideo(c2, f2, null, 0, 0, true);
-                                } else if (action == 1) {
-                                    // ext is true when the external_player preference is "0",
-                                    // which is also its default.
-                                    boolean ext = Application.prefs.getString("external_player", "0").equals("0");
-                                    String[] url = AppUtils.pickLinks(f2.links, false);
-                                    // The platform is used when the first picked link has no
-                                    // value.
-                                    String host = AppUtils.hasValue(url[0]) ? url[0] : f2.platform;
-                                    AppUtils.openInExternalPlayer(c2, url[1], f2.title, host, ext);
-                                } else if (action == 2) {
-                                    // Without a local network, an error dialog is shown instead of
-                                    // the device list.
-                                    if (AppUtils.isLocalNetworkAvailable()) {
-                                        DeviceListFragment devices = new DeviceListFragment();
-                                        Bundle args2 = new Bundle();
-                                        args2.putParcelable("video_item", f2);
-                                        devices.c0(args2);
-                                        AppUtils.showDialog(c2, devices);
-                                    } else {
-                                        AppUtils.showDialog(c2,
-                                                DialogBuilder.newInstance(0, u.getString(StringRes.error), u.getString(StringRes.no_local_network_connection), false));
-                                    }
-                                } else if (action == 3) {
-                                    AppUtils.showDialog(c2, VideoQualityDialog.newInstance(f2, true, 0));
-                                }
-                            }
-                            AppUtils.close(u);
-                        }
-                    }
-                }
-                break;
-            }
-            case 26: {
-                CommunitySearchFragment c3 = (CommunitySearchFragment) target;
-                if (object != null && c3.isAdded()) {
-                    AppUtils.showError(c3.requireContext(), object);
-                }
-                break;
-            }
-            // Every other kind targets GroupVideosFragment.
-            default: {
-                LoadState q = (LoadState) object;
-                if (q != null) {
-                    GroupVideosFragment g = (GroupVideosFragment) target;
-                    if (g.adapter != null && g.isAdded()) {
-                        Context c = ((GroupVideosFragment) target).getContext();
-                        if (c != null) {
-                            switch (q.event) {
-                                case 1:
-                                    if (q.type == 1) {
-                                        ((GroupVideosFragment) target).adapter
-                                                .submitList(new ArrayList(), null);
-                                        ((GroupVideosFragment) target).stateView.showLoading();
-                                    } else if (((GroupVideosFragment) target).adapter
-                                            .getCurrentList().isEmpty()) {
-                                        if (!((GroupVideosFragment) target).viewModel.isEmpty()) {
-                                            GroupVideosFragment g2 = (GroupVideosFragment) target;
-                                            g2.adapter.submitList(g2.viewModel.getItems(), null);
-                                        } else {
-                                            ((GroupVideosFragment) target).stateView.showLoading();
-                                        }
-                                    }
-                                    break;
-                                case 2: {
-                                    final GroupVideosFragment g3 = (GroupVideosFragment) target;
-                                    g3.adapter.submitList(g3.viewModel.getItems(), null);
-                                    // Unlike kind 11, the list is submitted before the pager is
-                                    // reset, and no ScrollRunnable is passed.
-                                    if (q.type > 0) {
-                                        ((GroupVideosFragment) target).pager.reset();
-                                    }
-                                    // An empty result with no error shows nothing found only when
-                                    // a query is set; otherwise the state view is hidden.
-                                    if (((GroupVideosFragment) target).viewModel.isEmpty()) {
-                                        if (((GroupVideosFragment) target).viewModel.hasError()) {
-                                            GroupVideosFragment g2 = (GroupVideosFragment) target;
-                                            PagingState state4 = g2.viewModel;
-                                            final Object errorInfo4 = state4.error;
-                                            state4.error = null;
-                                            ((GroupVideosFragment) target).stateView.showMessage(
-                                                    AppUtils.getMessage(c, errorInfo4));
-                                        } else if (!TextUtils.isEmpty(((GroupVideosFragment) target).viewModel.query)) {
-                                            ((GroupVideosFragment) target).stateView
-                                                    .showMessage(AppUtils.getMessage(c, StringRes.nothing_found));
-                                        } else {
-                                            ((GroupVideosFragment) target).stateView.hide();
-                                        }
-                                    } else if (((GroupVideosFragment) target).viewModel.hasError()) {
-                                        PagingState state4 = ((GroupVideosFragment) target).viewModel;
-                                        final Object errorInfo4 = state4.error;
-                                        state4.error = null;
-                                        AppUtils.showError(c, errorInfo4);
-                                        if (!((GroupVideosFragment) target).viewModel.result.endContent) {
-                                            ((GroupVideosFragment) target).pager.retryOnScroll = true;
-                                        }
-                                    } else {
-                                        ((GroupVideosFragment) target).stateView.hide();
-                                    }
-                                    ((GroupVideosFragment) target).pager.onLoadFinished();
-                                    break;
-                                }
-                            }
-                        }
-                    }
                 }
                 break;
             }

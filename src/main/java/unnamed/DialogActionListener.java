@@ -24,8 +24,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 	public final Object target;
 
 	/**
-	 * Kinds 0 to 27 have their own branches. Any other kind treats the target as a
-	 * PermissionRequest.
+	 * Kinds 0 to 27 have their own branches; those that nothing constructs are kept in
+	 * DialogActionListenerUnreachedKinds. Any other kind does nothing.
 	 */
 	public DialogActionListener(int kind, Object target) {
 		this.kind = kind;
@@ -46,53 +46,18 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				((AuthCallback) ((AccountsDialogFragment) target).requireActivity()).onAuthRequested();
 				break;
 			}
-			case 2: {
-				FriendAddDialog dlg1 = (FriendAddDialog) target;
-				SourceModel source = dlg1.user;
-				int accountId = dlg1.accountId;
-				// Guests send no request.
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					RequestParams p = RequestParams.of("user_id", source.id);
-					Locale l = Locale.US;
-					VKApiCall c = new VKApiCall("friends.add", p, null);
-					c.setListener(new FriendRequestCallback(vm, source, 2));
-				}
-				break;
-			}
-			case 3: {
-				// If the ErrorInfo has already been collected, the click does nothing.
-				Reference<ErrorInfo> ref = (WeakReference<ErrorInfo>) target;
-				if (ref.get() != null) {
-					ref.get().setHandled(true);
-				}
-				break;
-			}
 			case 4: {
 				Bundle bundle1 = new Bundle();
 				ClearHistoryDialog dlg = (ClearHistoryDialog) target;
 				bundle1.putBoolean(dlg.requestKey, true);
-				dlg.getNavigator().navigateTo(bundle1, dlg.tag);
-				break;
-			}
-			case 5: {
-				DeleteAlbumDialog dlg = ((DeleteAlbumDialog) target);
-				long mId = dlg.albumId;
-				int mAccountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(mAccountId);
-					RequestParams p = RequestParams.of("album_id", mId);
-					Locale l = Locale.US;
-					VKApiCall c = new VKApiCall("video.deleteAlbum", p, null);
-					c.setListener(new ResultCallback2(vm, mId, 0));
-				}
+				dlg.getParentFragmentManager().setFragmentResult(dlg.tag, bundle1);
 				break;
 			}
 			case 6: {
 				DeleteCommentDialog dlg = ((DeleteCommentDialog) target);
 				long id1 = dlg.commentId;
-				CommentSourceModel comment = dlg.comment;
-				VideoListViewModel vm = AppUtils.getViewModel(dlg.accountId);
+				CommentSourceModel comment = dlg.commentSource;
+				VideoListViewModel vm = AppUtils.getViewModel(dlg.instanceId);
 				VKApiCall call;
 				long ownerId = comment.owner_id;
 				long itemId = comment.item_id;
@@ -119,25 +84,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				call.setListener(new ActionResultCallback(vm, id1, ownerId, itemId, instanceId, commentType));
 				break;
 			}
-			case 7: {
-				DownloadsHelper.removeDownload(((DeleteDownloadDialog) target).downloadId, true);
-				break;
-			}
-			case 8: {
-				DeleteConversationDialog dlg = (DeleteConversationDialog) target;
-				VideoListViewModel vm = AppUtils.getViewModel(32);
-				long id2 = dlg.peerId;
-				RequestParams p = RequestParams.of("peer_id", id2);
-				VKApiCall c = new VKApiCall("messages.deleteConversation", p, null);
-				c.setListener(new ResultCallback2(vm, id2, 6));
-				break;
-			}
 			case 9: {
 				DeleteMessageDialog dlg = ((DeleteMessageDialog) target);
 				long peerId = dlg.peerId;
 				long messageId = dlg.messageId;
 				long date = dlg.date;
-				VideoListViewModel vm = AppUtils.getViewModel(dlg.accountId);
+				PagingState vm = AppUtils.getViewModel(dlg.accountId);
 				// messages younger than 23 hours are deleted for everyone
 				int deleteForAll = date > (System.currentTimeMillis() / 1000L - 82800) ? 1 : 0;
 				RequestParams p = RequestParams.of("peer_id", peerId, "message_ids", messageId, "delete_for_all", deleteForAll);
@@ -165,54 +117,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				ProfileNavigator.openProfile(source, 0, dlg.getContext());
 				break;
 			}
-			case 12: {
-				// The sort value is saved before navigating and reloading, so the reloaded search
-				// screen reads the new value.
-				Application.prefs.edit().putInt("groups_search_sort", ((GroupsSortDialog) target).sortValue).apply();
-				Bundle bundle2 = new Bundle();
-				bundle2.putBoolean("filter", true);
-				GroupsSortDialog dlg2 = (GroupsSortDialog) target;
-				dlg2.getNavigator().navigateTo(bundle2, "GroupsSearchFragment");
-				AppUtils.reloadScreen(dlg2);
-				break;
-			}
-			case 13: {
-				ProfileDialog dlg = ((ProfileDialog) target);
-				SourceModel source = dlg.source;
-				int mode = dlg.mode;
-				ProfileNavigator.openProfile(source, mode, null);
-				break;
-			}
-			case 14: {
-				LeaveGroupDialog dlg = (LeaveGroupDialog) target;
-				long groupId = dlg.groupId;
-				int accountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					Locale l = Locale.US;
-					// The API gets the absolute id (-123 becomes 123), while the callback keeps
-					// the signed groupId.
-					RequestParams p = RequestParams.of("group_id", Math.abs(groupId));
-					VKApiCall c = new VKApiCall("groups.leave", p, null);
-					c.setListener(new ResultCallback2(vm, groupId, 5));
-				}
-				break;
-			}
-			case 15: {
-				SingleChoiceDialog dlg = (SingleChoiceDialog) target;
-				// The tapped row is recorded and selectedIndex is reset to -1 before dismissing,
-				// so both are set once dismissal runs.
-				dlg.selectedWhich = which;
-				dlg.selectedIndex = -1;
-				dialog.dismiss();
-				break;
-			}
 			case 16: {
 				RemoveFriendDialog dlg = (RemoveFriendDialog) target;
 				long id = dlg.source.id;
 				int instanceId = dlg.instanceId;
 				if (!AppUtils.isGuest()) {
-					VideoListViewModel viewModel = AppUtils.getViewModel(instanceId);
+					PagingState viewModel = AppUtils.getViewModel(instanceId);
 					RequestParams params = RequestParams.of("user_id", id);
 					Locale l = Locale.US;
 					VKApiCall call = new VKApiCall("friends.delete", params, null);
@@ -290,13 +200,13 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				} else {
 					// Every position other than 0 navigates to export with the fixed value 3.
 					Bundle bundle = BundleFactory.create(3, "export");
-					((SettingsBackupAccountDialog) target).getNavigator().navigateTo(bundle, "BackupSettingsFragment");
+					((SettingsBackupAccountDialog) target).getParentFragmentManager().setFragmentResult("BackupSettingsFragment", bundle);
 				}
 				break;
 			}
 			case 19: {
 				Bundle bundle = BundleFactory.create(which, "export");
-				((BackupExportDialog) target).getNavigator().navigateTo(bundle, "BackupSettingsFragment");
+				((BackupExportDialog) target).getParentFragmentManager().setFragmentResult("BackupSettingsFragment", bundle);
 				break;
 			}
 			case 20: {
@@ -304,39 +214,39 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				int fontScale = dlg.fontScale;
 				// A fontScale of 2 is passed on as -1. All other values pass through unchanged.
 				Bundle bundle = BundleFactory.create(fontScale == 2 ? -1 : fontScale, "font_scale");
-				dlg.getNavigator().navigateTo(bundle, "GeneralSettingsFragment");
+				dlg.getParentFragmentManager().setFragmentResult("GeneralSettingsFragment", bundle);
 				AppUtils.reloadScreen(dlg);
 				break;
 			}
 			case 21: {
 				Bundle bundlet = BundleFactory.create(which, "import");
 				SettingsImportBackupDialog dlg = ((SettingsImportBackupDialog) target);
-				dlg.getNavigator().navigateTo(bundlet, "BackupSettingsFragment");
+				dlg.getParentFragmentManager().setFragmentResult("BackupSettingsFragment", bundlet);
 				break;
 			}
 			case 22: {
 				Bundle bundle = BundleFactory.create(which, "download_location");
 				DownloadsSettingsDialog dlg = ((DownloadsSettingsDialog) target);
-				dlg.getNavigator().navigateTo(bundle, "DownloadsSettingsFragment");
-				// Settings are applied only after the chosen location has been handed to the
+				dlg.getParentFragmentManager().setFragmentResult("DownloadsSettingsFragment", bundle);
+				// The dialog is closed only after the chosen location has been handed to the
 				// settings screen.
-				dlg.applySettings(false, false);
+				dlg.dismiss();
 				break;
 			}
 			case 23: {
 				String action = "add";
-				// Position 1 means remove, but only when the current account has a token. With an
-				// empty or null token the click ends without navigating. Every other position
+				// Position 1 means remove, but only when the current account has a PIN code. With
+				// an empty or null PIN code the click ends without navigating. Every other position
 				// means add.
 				if (which == 1) {
-					String token = Account2.current.token;
+					String token = Account2.current.pinCode;
 					if (TextUtils.isEmpty(token)) {
 						break;
 					}
 					action = "remove";
 				}
 				Bundle bundle = BundleFactory.createPair("pin_event", action);
-				((PinEventDialog) target).getNavigator().navigateTo(bundle, "GeneralSettingsFragment");
+				((PinEventDialog) target).getParentFragmentManager().setFragmentResult("GeneralSettingsFragment", bundle);
 				break;
 			}
 			case 24: {
@@ -350,39 +260,14 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				SourceModel source = dlg.source;
 				source.blacklisted_by_me = true;
 				long id = source.id;
-				boolean remove = dlg.isBanned;
-				BanHelper.setBanned(dlg.instanceId, id, remove);
-				break;
-			}
-			case 26: {
-				DeleteVideoDialog dlg = (DeleteVideoDialog) target;
-				long ownerId = dlg.ownerId;
-				long videoId = dlg.videoId;
-				int accountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					Locale l = Locale.US;
-					RequestParams p = RequestParams.of("owner_id", ownerId, "video_id", videoId);
-					VKApiCall call = new VKApiCall("video.delete", p, null);
-					call.setListener(new ActionCallback(vm, ownerId, videoId, 3));
-				}
+				boolean remove = dlg.isBan;
+				BanHelper.setBanned(dlg.instance, id, remove);
 				break;
 			}
 			case 27: {
 				((AtomicInteger) target).set(which);
 				break;
 			}
-			default:
-				((PermissionRequest) target).run();
 		}
-	}
-
-	/**
-	 * Holds the ErrorInfo weakly so an open dialog does not keep it alive. Branch 3 therefore has
-	 * to allow for it being gone.
-	 */
-	public DialogActionListener(ErrorInfo errorInfo) {
-		this.kind = 3;
-		this.target = new WeakReference<>(errorInfo);
 	}
 }

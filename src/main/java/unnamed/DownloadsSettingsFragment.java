@@ -26,7 +26,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
 
         // WRITE_EXTERNAL_STORAGE is requested only from API 23 up to API 32. A nonzero check
         // result means the permission is not granted.
-        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && ColorResolver.checkSelfPermission(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 33 && androidx.core.content.ContextCompat.checkSelfPermission(ctx, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             fragment.permissionLauncher.launch("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }

@@ -176,4 +176,13 @@ public class VideoAlbumsFragment3 extends Fragment {
       this.viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
       this.viewModel.stateData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
    }
+
+    /** Reloads the list, as reselecting its history tab does; does nothing once detached. */
+    public final void refresh() {
+        if (isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("reload", true);
+            getParentFragmentManager().setFragmentResult("AlbumsHistoryFragment", bundle);
+        }
+    }
 }

@@ -169,4 +169,13 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
         super.onConfigurationChanged(newConfig);
         updateSpanCount();
     }
+
+    /** Reloads the list, as reselecting its history tab does; does nothing once detached. */
+    public final void refresh() {
+        if (isAdded()) {
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("reload", true);
+            getParentFragmentManager().setFragmentResult("VideoHistoryFragment", bundle);
+        }
+    }
 }

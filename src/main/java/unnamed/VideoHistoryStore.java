@@ -232,4 +232,11 @@ public final class VideoHistoryStore {
     public static SQLiteDatabase getWritableDatabase2() {
         return HistoryDatabaseHelper.getInstance().getWritableDatabase();
     }
+
+    /** Sets every stored playback position back to 0, keeping the history entries. */
+    public static void resetPlaybackPositions() {
+        ContentValues cv = new ContentValues();
+        cv.put("position", 0);
+        getWritableDatabase2().update("video", cv, null, null);
+    }
 }

@@ -18,4 +18,5 @@ public abstract class XmlResources {
     public static int settings_upnp        = R.xml.settings_upnp;
     public static int settings_video       = R.xml.settings_video;
     public static int settings_videoplayer = R.xml.settings_videoplayer;
+    public static int settings             = R.xml.settings;
 }

@@ -37,7 +37,7 @@ import java.util.List;
 
 import unnamed.AboutAppDialog;
 import unnamed.AlbumCache;
-import unnamed.AlbumsHistoryFragment;
+import unnamed.VideoAlbumsFragment3;
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
 import unnamed.DisplayConfig;
@@ -52,7 +52,6 @@ import unnamed.LocaleHelper;
 import unnamed.Account2;
 import unnamed.PinEventDialog;
 import unnamed.ProxyDialog;
-import unnamed.RefreshableFragment;
 import unnamed.SettingsResourceIds;
 import unnamed.Strings;
 import unnamed.VideoHistoryStore;
@@ -426,7 +425,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                     VideoHistoryStore.getInstance().clearHistory();
                     return true;
                 }, result -> {
-                    RefreshableFragment fragment = (VideoHistoryFragment) AppUtils.findFragment(32);
+                    VideoHistoryFragment fragment = (VideoHistoryFragment) AppUtils.findFragment(32);
                     if (fragment != null) {
                         fragment.refresh();
                     }
@@ -441,7 +440,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
                     AlbumCache.getInstance().clearHistory();
                     return true;
                 }, result -> {
-                    RefreshableFragment fragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);
+                    VideoAlbumsFragment3 fragment = (VideoAlbumsFragment3) AppUtils.findFragment(34);
                     if (fragment != null) {
                         fragment.refresh();
                     }
@@ -634,7 +633,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
          * same position.
          */
         public final void filterHomeTabs() {
-            if (FeatureFlags.isMessagesHidden()) {
+            if (MainActivity.restrictedAccount) {
                 ListPreference pref = findPreference("home_tab");
                 String[] entries = getResources().getStringArray(SettingsResourceIds.listHomeTab);
                 List<String> entriesList = new ArrayList<>(Arrays.asList(entries));

@@ -23,7 +23,6 @@ import unnamed.AppUtils;
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
 import unnamed.GeneralSettingsDialog;
-import unnamed.MessagesSupport;
 import unnamed.Account2;
 import unnamed.PinEventDialog;
 import unnamed.SettingsResourceIds;
@@ -183,7 +182,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
      * up with different lengths.
      */
     public final void filterHomeTabs() {
-        if (!MessagesSupport.isDisabled()) return;
+        if (!MainActivity.restrictedAccount) return;
         ListPreference homeTabPref = (ListPreference) findPreference("home_tab");
         String[] openTabsDys = getResources().getStringArray(SettingsResourceIds.listHomeTab);
         List<String> tabsOptions = new ArrayList<>(Arrays.asList(openTabsDys));

@@ -1,0 +1,147 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import java.lang.ref.Reference;
+import java.lang.ref.WeakReference;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
+import org.caldalia.vkvideoapp.models.SourceModel;
+// kinds of DialogActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
+/**
+ * The click branches of DialogActionListener whose kinds no program file constructs: adding a
+ * friend (2), an error notice (3, with its constructor), deleting an album (5), a download (7) or a
+ * conversation (8), the groups sort (12), a profile (13), leaving a group (14), a single-choice list
+ * (15), deleting a video (26) and a permission request (default). They are kept here unchanged.
+ */
+public final class DialogActionListenerUnreachedKinds {
+	public final int kind = -1;
+	public final Object target = null;
+
+	public void onClick(DialogInterface dialog, int which) {
+		switch (kind) {
+			case 2: {
+				FriendAddDialog dlg1 = (FriendAddDialog) target;
+				SourceModel source = dlg1.user;
+				int accountId = dlg1.accountId;
+				// Guests send no request.
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(accountId);
+					RequestParams p = RequestParams.of("user_id", source.id);
+					Locale l = Locale.US;
+					VKApiCall c = new VKApiCall("friends.add", p, null);
+					c.setListener(new FriendRequestCallback(vm, source, 2));
+				}
+				break;
+			}
+			case 3: {
+				// If the ErrorInfo has already been collected, the click does nothing.
+				Reference<ErrorInfo> ref = (WeakReference<ErrorInfo>) target;
+				if (ref.get() != null) {
+					ref.get().setHandled(true);
+				}
+				break;
+			}
+			case 5: {
+				DeleteAlbumDialog dlg = ((DeleteAlbumDialog) target);
+				long mId = dlg.albumId;
+				int mAccountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(mAccountId);
+					RequestParams p = RequestParams.of("album_id", mId);
+					Locale l = Locale.US;
+					VKApiCall c = new VKApiCall("video.deleteAlbum", p, null);
+					c.setListener(new ResultCallback2(vm, mId, 0));
+				}
+				break;
+			}
+			case 7: {
+				DownloadsHelper.removeDownload(((DeleteDownloadDialog) target).downloadId, true);
+				break;
+			}
+			case 8: {
+				DeleteConversationDialog dlg = (DeleteConversationDialog) target;
+				VideoListViewModel vm = AppUtils.getViewModel(32);
+				long id2 = dlg.peerId;
+				RequestParams p = RequestParams.of("peer_id", id2);
+				VKApiCall c = new VKApiCall("messages.deleteConversation", p, null);
+				c.setListener(new ResultCallback2(vm, id2, 6));
+				break;
+			}
+			case 12: {
+				// The sort value is saved before navigating and reloading, so the reloaded search
+				// screen reads the new value.
+				Application.prefs.edit().putInt("groups_search_sort", ((GroupsSortDialog) target).sortValue).apply();
+				Bundle bundle2 = new Bundle();
+				bundle2.putBoolean("filter", true);
+				GroupsSortDialog dlg2 = (GroupsSortDialog) target;
+				dlg2.getNavigator().navigateTo(bundle2, "GroupsSearchFragment");
+				AppUtils.reloadScreen(dlg2);
+				break;
+			}
+			case 13: {
+				ProfileDialog dlg = ((ProfileDialog) target);
+				SourceModel source = dlg.source;
+				int mode = dlg.mode;
+				ProfileNavigator.openProfile(source, mode, null);
+				break;
+			}
+			case 14: {
+				LeaveGroupDialog dlg = (LeaveGroupDialog) target;
+				long groupId = dlg.groupId;
+				int accountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(accountId);
+					Locale l = Locale.US;
+					// The API gets the absolute id (-123 becomes 123), while the callback keeps
+					// the signed groupId.
+					RequestParams p = RequestParams.of("group_id", Math.abs(groupId));
+					VKApiCall c = new VKApiCall("groups.leave", p, null);
+					c.setListener(new ResultCallback2(vm, groupId, 5));
+				}
+				break;
+			}
+			case 15: {
+				SingleChoiceDialog dlg = (SingleChoiceDialog) target;
+				// The tapped row is recorded and selectedIndex is reset to -1 before dismissing,
+				// so both are set once dismissal runs.
+				dlg.selectedWhich = which;
+				dlg.selectedIndex = -1;
+				dialog.dismiss();
+				break;
+			}
+			case 26: {
+				DeleteVideoDialog dlg = (DeleteVideoDialog) target;
+				long ownerId = dlg.ownerId;
+				long videoId = dlg.videoId;
+				int accountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(accountId);
+					Locale l = Locale.US;
+					RequestParams p = RequestParams.of("owner_id", ownerId, "video_id", videoId);
+					VKApiCall call = new VKApiCall("video.delete", p, null);
+					call.setListener(new ActionCallback(vm, ownerId, videoId, 3));
+				}
+				break;
+			}
+			default:
+				((PermissionRequest) target).run();
+		}
+	}
+
+	/**
+	 * Holds the ErrorInfo weakly so an open dialog does not keep it alive. Branch 3 therefore has
+	 * to allow for it being gone.
+	 */
+	public DialogActionListener(ErrorInfo errorInfo) {
+		this.kind = 3;
+		this.target = new WeakReference<>(errorInfo);
+	}
+}

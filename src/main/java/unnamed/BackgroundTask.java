@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.util.Pair;
 import android.view.WindowManager;
 
-import io.appmetrica.analytics.impl.U;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -56,12 +55,11 @@ public final class BackgroundTask implements Callable {
     @Override
     public final Object call() {
         // Each task type casts the payload to its own expected type, so a mismatched payload
-        // throws ClassCastException. Task types not listed fall through to the y0 call.
+        // throws ClassCastException. Task types not listed give null (the library-copy types are in
+        // BackgroundTaskLibraryKinds, out of the build).
         switch (taskType) {
             case 0:
                 return loadPlaylistAlbums();
-            case 1:
-                return sniffFallbackBundle();
             case 2:
                 return resolveDownloadDir();
             case 3:
@@ -80,35 +78,26 @@ public final class BackgroundTask implements Callable {
                 return checkProxyConnection();
             case 10:
                 return fetchTestPage();
-            case 11:
-                return sendCrashReport();
-            case 12:
-                // Type 12 parses the response held by a ResponseHolder payload.
-                return JsonUtils.parse(((ResponseHolder) payload).getResponse());
-            case 13:
-                return U.e((U) payload);
             case 14:
                 return loadVideoCache();
-            case 15:
-                return getScreenInfo();
         }
-        return ((io.appmetrica.analytics.impl.y0) payload).p();
+        return null;
     }
 
     // ========================================================================
     // CASE 0: Load saved playlist albums
     // ========================================================================
     private Object loadPlaylistAlbums() {
-        PlaylistAlbumsViewModel vm = (PlaylistAlbumsViewModel) payload;
+        AlbumsViewModel vm = (AlbumsViewModel) payload;
         // A missing or unparsable extra is treated as "no cursor" only when parseExtra yields a
         // value of 0 or less.
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);
 
         ArrayList objects;
-        // A sourceId of 0 reads the playlist table from the history database; any other value
+        // An ownerId of 0 reads the playlist table from the history database; any other value
         // reads it from the favourites database. Both branches share the same filters, ordering
         // and column mapping.
-        if (vm.sourceId == 0L) {
+        if (vm.ownerId == 0L) {
             AlbumCache.getInstance();
             String searchQuery = vm.lastKey;
             int page = vm.dataState.getCurPage();
@@ -257,36 +246,6 @@ public final class BackgroundTask implements Callable {
             return m;
         }
     }
-
-    // ========================================================================
-    // CASE 1: Delete the marker file if present, else validate the first stored entry
-    // ========================================================================
-    private Object sniffFallbackBundle() {
-        CrashReporterHolder holder = (CrashReporterHolder) payload;
-        CrashReporter reporter = holder.reporter;
-        WorkerThreads.checkBackgroundThread();
-        DataSourceContextHolder contextHolder = reporter.contextHolder;
-        AdsSdkConfig config = (AdsSdkConfig) contextHolder.value;
-        String targetKey = (String) contextHolder.fileName;
-        // If the marker file exists it is deleted, and the call reports true without looking at
-        // storage.
-        if (!new File((File) config.directory, targetKey).exists()) {
-            FileStorage storage = (FileStorage) reporter.storage.value;
-            // Otherwise only the first name in the sorted set is checked. An empty set gives
-            // false.
-            NavigableSet nav = storage.list();
-            String firstName = null;
-            if (!nav.isEmpty()) {
-                firstName = (String) nav.first();
-            }
-            return firstName != null && reporter.checker.isValid(firstName);
-        } else {
-            AdsSdkConfig config2 = (AdsSdkConfig) contextHolder.value;
-            new File((File) config2.directory, targetKey).delete();
-            return true;
-        }
-    }
-
     // ========================================================================
     // CASE 2: Resolve download directory
     // ========================================================================
@@ -300,7 +259,7 @@ public final class BackgroundTask implements Callable {
         if (!TextUtils.isEmpty(dialog.downloadPath)) {
             try {
                 Uri uri = Uri.parse(dialog.downloadPath);
-                result = HashUtil.uriToPath(uri);
+                result = DownloadsHelper.uriToPath(uri);
             } catch (Exception e) {
                 // ignore parse errors
             }
@@ -382,7 +341,7 @@ public final class BackgroundTask implements Callable {
         // unchanged.
         if (itemCount == 0) {
             vm.dataState.endContent = true;
-            int currentCode = vm.currentState().code;
+            int currentCode = vm.currentState().type;
             vm.stateData.postValue(VideoListViewModel.createState(2, currentCode));
             return null;
         } else {
@@ -400,10 +359,10 @@ public final class BackgroundTask implements Callable {
     // CASE 4: Load favourite groups
     // ========================================================================
     private Object loadFavouriteGroups() {
-        VideoListViewModel vm = (FavoriteGroupsViewModel) payload;
+        VideoListViewModel vm = (FaveGroupsFallbackViewModel) payload;
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);
 
-        GroupsDatabaseHelper.getInstance();
+        CommunityHelper.getInstance();
         String searchQuery = vm.lastKey;
         int page = vm.dataState.getCurPage();
 
@@ -487,9 +446,9 @@ public final class BackgroundTask implements Callable {
     // CASE 5: Load favourite articles (wall posts)
     // ========================================================================
     private Object loadFavouriteArticles() {
-        VideoListViewModel vm = (FavoritePostsViewModel) payload;
+        VideoListViewModel vm = (FavePostsLocalViewModel) payload;
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);
-        PostsDatabaseHelper.getInstance();
+        PostsHelper.getInstance();
 
         String limit;
         String whereClause;
@@ -558,7 +517,7 @@ public final class BackgroundTask implements Callable {
     // CASE 6: Load favourite videos
     // ========================================================================
     private Object loadFavouriteVideos() {
-        VideoListViewModel vm = (FavoriteVideosViewModel) payload;
+        VideoListViewModel vm = (ListUpdateTask) payload;
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);
         MediaHelper.getInstance();
         String whereClause;
@@ -907,7 +866,7 @@ public final class BackgroundTask implements Callable {
     // CASE 14: Load video cache (history)
     // ========================================================================
     private Object loadVideoCache() {
-        VideoListViewModel vm = (HistoryVideosViewModel) payload;
+        VideoListViewModel vm = (ActionListFragment) payload;
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);
 
         Cursor c;
@@ -999,56 +958,6 @@ public final class BackgroundTask implements Callable {
             }
             return new Pair(result.toString(), objects);
         }
-    }
-
-    // ========================================================================
-    // CASE 15: Delegate to the ads SDK helper with the window manager
-    // ========================================================================
-    private Object getScreenInfo() {
-        WindowManager wm = (WindowManager) this.payload;
-        // The window manager payload is handed straight to the helper, and its result is returned
-        // unchanged.
-        return yads.ut2.a(wm);
-    }
-
-    // ========================================================================
-    // CASE 11: Crashlytics request returning a JSON response
-    // ========================================================================
-    private Object sendCrashReport() {
-        CrashContext context = (CrashContext) ((DataSourceContextHolder) payload).value;
-        CrashRequestFactory factory = (CrashRequestFactory) context.factory;
-        CrashRequest request = (CrashRequest) context.request;
-        // This runs before the request is built.
-        WorkerThreads.checkBlockingThread();
-
-        JSONObject result = null;
-        try {
-            HashMap headers = CrashRequestFactory.createHeaders(request);
-            String appId = factory.appId;
-            CueList httpRequest = new CueList(appId, headers);
-            httpRequest.setHeader("User-Agent", "Crashlytics Android SDK/19.4.4");
-            httpRequest.setHeader("X-CRASHLYTICS-DEVELOPER-TOKEN", "YOUR_CRASHLYTICS_DEVELOPER_TOKEN");
-            CrashRequestFactory.attachRequestBody(httpRequest, request);
-            headers.toString();
-            HttpResult response = httpRequest.execute();
-            int statusCode = response.statusCode;
-            // Only codes 200 to 203 count as success. Any other code, a body that is not JSON, or
-            // an IOException all give null.
-            boolean isSuccess = statusCode == 200 || statusCode == 201 || statusCode == 202 || statusCode == 203;
-            if (isSuccess) {
-                String responseBody = response.body;
-
-                try {
-                    result = new JSONObject(responseBody);
-                } catch (Exception e) {
-                    // ignore
-                }
-            }
-        } catch (IOException e) {
-            // ignore
-        }
-
-        return result;
     }
 
 }

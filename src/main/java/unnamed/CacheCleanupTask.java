@@ -4,14 +4,11 @@ import androidx.documentfile.provider.DocumentFile;
 
 import android.net.Uri;
 
-import io.appmetrica.analytics.impl.Tb;
-import io.appmetrica.analytics.locationapi.internal.LocationControllerObserver;
-
 import org.caldalia.vkvideoapp.Application;
 
 /**
- * The task depends on mode. Mode 0 deletes leftover download files; every other mode passes
- * target, extra and deleteSource to Tb.a.
+ * The task depends on mode. Mode 0 deletes leftover download files; the other modes serve a library
+ * copy and are in CacheCleanupTaskLibraryKinds, out of the build.
  */
 public final class CacheCleanupTask implements Runnable {
 
@@ -64,8 +61,6 @@ public final class CacheCleanupTask implements Runnable {
                     }
                 }
                 return;
-            default:
-                Tb.a((Tb) target, (LocationControllerObserver) extra, deleteSource);
         }
     }
 }

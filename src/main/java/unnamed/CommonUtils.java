@@ -10,7 +10,6 @@ import android.os.Parcelable;
 import android.os.StrictMode;
 import android.text.TextUtils;
 
-import com.google.android.gms.ads.internal.client.zzm;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -60,11 +59,7 @@ import kotlinx.serialization.json.internal.CharMappings;
  */
 public abstract class CommonUtils {
 
-    public static AdsSdkConfig globalConfig;
-    public static final ObjectPool bufferPool = new ObjectPool(2);
     public static final SerialDescriptor[] EMPTY_ARRAY = new SerialDescriptor[0];
-    public static final TaskPool tempPool = new TaskPool(0);
-    public static final SizedPool sizedPool = new SizedPool(16);
 
     public abstract void applyState(ErrorInfo2 errorInfo);
 
@@ -83,126 +78,10 @@ public abstract class CommonUtils {
         throw new ArithmeticException(CommonUtils2.concatMixed("overflow: checkedAdd(", a, ", ", b, ")"));
     }
 
-    /**
-     * Runs the callable with disk reads and writes permitted on this thread. Any Throwable is
-     * reported and turned into null, so a null result may mean either failure or a callable that
-     * returned null.
-     */
-    public static Object runWithPermissiveStrictMode(Context context, Callable callable) {
-        try {
-            StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
-            try {
-                StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitDiskReads().permitDiskWrites().build());
-                return callable.call();
-            } finally {
-                // Restores the caller's policy even when the callable throws, so the relaxation
-                // never outlives this call.
-                StrictMode.setThreadPolicy(threadPolicy);
-            }
-        } catch (Throwable th) {
-            ErrorLogger.forContext(context).report("StrictModeUtil.runWithLaxStrictMode", th);
-            return null;
-        }
-    }
-
     // Converts seconds since 1904-01-01 UTC to a Date.
     public static Date toDate(long seconds) {
         // For example, 2082844800 seconds maps to epoch millisecond 0.
         return new Date((seconds + -2082844800) * 1000);
-    }
-
-    /**
-     * With a non-null style, each named entry is merged into it and style itself is returned. With
-     * a null style: null names gives null, one name returns the map's entry object itself, and
-     * several names are merged into a fresh BundleMap. An empty names array returns style
-     * unchanged.
-     */
-    public static BundleMap mergeByNames(BundleMap style, String[] names, Map map) {
-        int i = 0;
-        if (style != null) {
-            if (names != null && names.length == 1) {
-                style.merge((BundleMap) map.get(names[0]));
-            } else if (!(names == null || names.length <= 1)) {
-                int length = names.length;
-                while (i < length) {
-                    style.merge((BundleMap) map.get(names[i]));
-                    i++;
-                }
-            }
-        } else if (names == null) {
-            return null;
-        } else {
-            int length = names.length;
-            if (length == 1) {
-                return (BundleMap) map.get(names[0]);
-            }
-            if (length > 1) {
-                BundleMap merged = new BundleMap();
-                while (i < length) {
-                    merged.merge((BundleMap) map.get(names[i]));
-                    i++;
-                }
-                return merged;
-            }
-        }
-        return style;
-    }
-
-    /**
-     * Returns a NetworkAdsBackend only when the global feature flag is on and the flag for this
-     * format value is true. Every other case, including unlisted values, gets a NoopAdsBackend.
-     */
-    public static AdsBackend createBackend(Context context, int i) {
-        if (FeatureFlags.isEnabled()) {
-            // Case labels are i - 2, so case 2 is i == 4 and case 20 is i == 22.
-            switch (i - 2) {
-                case 2:
-                case 3:
-                case 6:
-                case 7:
-                case 8:
-                    if (!((Boolean) BackendFlags.formats4To10Flag.getValue()).booleanValue()) {
-                        return new NoopAdsBackend();
-                    }
-                    break;
-                case 4:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                    if (!((Boolean) BackendFlags.formats6And11To15Flag.getValue()).booleanValue()) {
-                        return new NoopAdsBackend();
-                    }
-                    break;
-                case 5:
-                    if (!((Boolean) BackendFlags.format7Flag.getValue()).booleanValue()) {
-                        return new NoopAdsBackend();
-                    }
-                    break;
-                case 20:
-                case 21:
-                    if (!((Boolean) BackendFlags.formats22And23Flag.getValue()).booleanValue()) {
-                        return new NoopAdsBackend();
-                    }
-                    break;
-                default:
-                    return new NoopAdsBackend();
-            }
-            return new NetworkAdsBackend(context, i);
-        }
-        return new NoopAdsBackend();
-    }
-
-    /**
-     * May be called successfully only once; a second call throws even with the same config.
-     * Passing null leaves the slot open for a later call.
-     */
-    public static synchronized void init2(AdsSdkConfig adsSdkConfig) {
-        if (globalConfig != null) {
-            throw new IllegalStateException("init() already called");
-        }
-        globalConfig = adsSdkConfig;
     }
 
     /**
@@ -263,26 +142,6 @@ public abstract class CommonUtils {
             quotient += sign;
         }
         return quotient;
-    }
-
-    /**
-     * Only a NetworkAdsBackend is configured here; a no-op backend is returned untouched.
-     */
-    public static AdsBackend applyAdRequest(final Context context, int i, int networkType, zzm adRequest) {
-        AdsBackend adsBackend = createBackend(context, i);
-        if (adsBackend instanceof NetworkAdsBackend) {
-            NetworkAdsBackend networkAdsBackend = (NetworkAdsBackend) adsBackend;
-            networkAdsBackend.refreshDeviceState();
-            networkAdsBackend.setNetworkType(networkType);
-            networkAdsBackend.setFormat(Formatter2.format(adRequest.zzm));
-            String str = adRequest.zzp;
-            // Pattern.matches needs the whole ad type to match the flag-supplied pattern, not just
-            // a substring. Empty or null values are never applied.
-            if (!TextUtils.isEmpty(str) && Pattern.matches((String) FlagSettings.shared.values.get(FlagKeys.adTypePattern), str)) {
-                networkAdsBackend.setAdType(adRequest.zzp);
-            }
-        }
-        return adsBackend;
     }
 
     /**

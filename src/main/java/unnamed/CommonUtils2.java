@@ -10,7 +10,6 @@ import android.media.MediaMetadataRetriever;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.yandex.div.internal.Assert;
 
 import java.nio.ByteBuffer;
 import java.util.concurrent.ExecutorService;
@@ -19,17 +18,6 @@ import java.util.concurrent.ExecutorService;
  * Static helpers with no shared state.
  */
 public abstract class CommonUtils2 {
-
-    /**
-     * Reads the "exo_len" entry as an 8-byte big-endian long, the ByteBuffer default order. For
-     * example, 00 00 00 00 00 00 04 00 gives 1024. A missing entry gives -1. Fewer than 8 bytes
-     * throws BufferUnderflowException.
-     */
-    public static long readContentLength(ContentSource pc) {
-        byte[] bytes = (byte[]) ((ContentSourceImpl) pc).metadata.get("exo_len");
-        long length = bytes != null ? ByteBuffer.wrap(bytes).getLong() : -1L;
-        return length;
-    }
 
     /**
      * Accepts only 1 to 4 and returns the same value. Anything else throws NullPointerException
@@ -284,45 +272,8 @@ public abstract class CommonUtils2 {
         return (new StringBuilder(prefix)).append(first).append(middle).append(second).append(suffix);
     }
 
-    public static void failWithMessage(long value, String prefix, String suffix) {
-        String message = (new StringBuilder(prefix)).append(value).append(suffix).toString();
-        Assert.fail(message);
-    }
-
     public static void addDivider(Context context, RecyclerView recyclerView) {
         recyclerView.addItemDecoration(new androidx.recyclerview.widget.DividerItemDecoration(context, 1));
-    }
-
-    /**
-     * The exception type depends on the runtime class. A null resource matches no branch and
-     * throws IllegalArgumentException.
-     */
-    public static void closeQuietly(Cursor resource) {
-        try {
-            if (resource instanceof AutoCloseable) {
-                ((AutoCloseable) resource).close();
-            } else if (resource instanceof ExecutorService) {
-                ExecutorUtils.shutdown((ExecutorService) resource);
-            } else if (resource instanceof TypedArray) {
-                ((TypedArray) resource).recycle();
-            } else if (resource instanceof MediaMetadataRetriever) {
-                ((MediaMetadataRetriever) resource).release();
-            } else if ((Object) resource instanceof MediaDrm) {
-                ((MediaDrm) (Object) resource).release();
-            } else if (resource instanceof DrmManagerClient) {
-                ((DrmManagerClient) resource).release();
-            } else {
-                if (!(resource instanceof ContentProviderClient)) {
-                    throw new IllegalArgumentException();
-                }
-
-                ((ContentProviderClient) resource).release();
-            }
-        } catch (Throwable t) {
-            // rethrow never returns. The throw here only ends the method for the compiler, and the
-            // original throwable propagates unwrapped.
-            throw rethrow(t);
-        }
     }
 
     /**

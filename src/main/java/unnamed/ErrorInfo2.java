@@ -89,4 +89,21 @@ public final class ErrorInfo2 {
             call.deliverError(this);
         }
     }
+
+    /**
+     * Ends a token renewal that failed: the calls that waited for it get the error instead of
+     * being started again.
+     */
+    public static void report(ErrorInfo2 error) {
+        final List<VKApiCall> calls;
+        synchronized (lock) {
+            current = null;
+            refreshing = false;
+            calls = new ArrayList<>(waiting);
+            waiting.clear();
+        }
+        for (VKApiCall call : calls) {
+            call.deliverError(error);
+        }
+    }
 }

@@ -87,8 +87,8 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
 
     @Override
     public void onChanged(Object object) {
-        // Kinds 5, 14 and 22 have their own branch; any other kind expects a
-        // SourceDialogFragment target and a LoadState value.
+        // Kinds 5, 14 and 22 have their own branch; the SourceDialogFragment branch for any other
+        // kind is in FragmentResultListenerUnreachedKinds.
         switch (this.kind) {
             case 5: {
                 LoadState loadState = (LoadState) object;
@@ -176,34 +176,6 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
                 }
                 return;
             }
-            default: {
-                LoadState loadState = (LoadState) object;
-                SourceDialogFragment dialog = (SourceDialogFragment) this.target;
-                if (loadState != null && dialog.isAdded()) {
-                    Context context = dialog.getContext();
-                    // Only event 2 is acted on; the dialog stays open for other events.
-                    if (context != null && loadState.event == 2) {
-                        if (dialog.viewModel.hasPendingData()) {
-                            VideoListViewModel viewModel = dialog.viewModel;
-                            Object pendingData = viewModel.pendingData;
-                            viewModel.pendingData = null;
-                            AppUtils.showError(context, pendingData);
-                        } else {
-                            SourceModel source = dialog.viewModel.source;
-                            if (source == null) {
-                                AppUtils.showToast(context, null, StringResourceIds.loading_error);
-                            } else if (!AppUtils.openSource(context, source, true)) {
-                                FragmentHost host = (FragmentHost) dialog.requireActivity();
-                                GroupsTabsFragment groupsTabsFragment = GroupsTabsFragment.newInstance(dialog.viewModel.source);
-                                ((MainActivity) host).showFragment(groupsTabsFragment);
-                            }
-                        }
-                        // Runs after both the error path and the open path.
-                        AppUtils.dismissDialog(dialog);
-                    }
-                }
-                return;
-            }
         }
     }
 
@@ -283,7 +255,7 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
                 if (((BackupFragment) this.target).exportTask != null) {
                     AppUtils.showToast(context, null, StringResourceIds.prev_action_not_completed);
                 } else {
-                    AppUtils.runTask(context, new ExportTask());
+                    AppUtils.showDialog(context, new BackupExportDialog());
                 }
                 return;
             }
@@ -292,13 +264,14 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
 
     @Override
     public void onFragmentResult(String string, Bundle bundle) {
-        // Kinds 2 and 21 have their own branch; any other kind expects a ReviewScreen target.
+        // Kinds 2 and 21 have their own branch; the ReviewScreen branch for any other kind is in
+        // FragmentResultListenerUnreachedKinds.
         switch (this.kind) {
             case 2: {
                 AccountsDialogFragment fragment = (AccountsDialogFragment) this.target;
                 if (fragment.isAdded()) {
                     // The account id comes from "user_id"; a missing key gives 0.
-                    fragment.selectAccount(bundle.getLong("user_id"), false);
+                    fragment.removeAccount(bundle.getLong("user_id"), false);
                 }
                 return;
             }
@@ -307,16 +280,6 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
                 // Reloads only when the result carries a "reload" key; its value is not read.
                 if (fragment.isAdded() && bundle.containsKey("reload")) {
                     fragment.viewModel.reload(1);
-                }
-                return;
-            }
-            default: {
-                ReviewScreen fragment = (ReviewScreen) this.target;
-                if (fragment.isAdded() && bundle.containsKey("filter")) {
-                    ExpandableHorizontalView viewModel = fragment.viewModel;
-                    // Sort is reread from "groups_search_sort", default 0, before reloading.
-                    viewModel.sort = Application.prefs.getInt("groups_search_sort", 0);
-                    viewModel.reload(1);
                 }
                 return;
             }

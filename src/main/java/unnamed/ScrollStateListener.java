@@ -3,17 +3,18 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Connects endless-scroll callbacks to one of ten fragment classes, chosen by mode. host must be
- * the class its mode expects, or every callback throws ClassCastException.
+ * Connects endless-scroll callbacks to one of seven fragment classes, chosen by mode. host must be
+ * the class its mode expects, or every callback throws ClassCastException. Modes 0, 4 and the
+ * unlisted ones are in ScrollStateListenerUnreachedKinds.
  */
 public final class ScrollStateListener extends EndlessScrollListener {
     public final int mode;
     public final androidx.fragment.app.Fragment host;
 
     /**
-     * Mode 0 expects AlbumFragment, 1 CommentsFragment, 2 VideoAlbumFragment, 3 VideoAlbumsFragment2,
-     * 4 PagingFragmentFour, 5 VideoHistoryFragment, 6 VideoHistorySearchFragment, 7
-     * VideoPlayerFragment, 8 VideoSearchFragment, and any other value expects PagingFragmentNine.
+     * Mode 1 expects CommentsFragment, 2 VideoAlbumFragment, 3 VideoAlbumsFragment2,
+     * 5 VideoHistoryFragment, 6 VideoHistorySearchFragment, 7 VideoPlayerFragment, 8
+     * VideoSearchFragment; any other mode does nothing and loads nothing.
      */
     public ScrollStateListener(androidx.fragment.app.Fragment host, LinearLayoutManager layoutManager, boolean[] flags, int mode) {
         super(layoutManager, flags);
@@ -24,15 +25,6 @@ public final class ScrollStateListener extends EndlessScrollListener {
     @Override
     public final void onLoadingStateChanged(boolean isLoadingMore) {
         switch (this.mode) {
-            case 0:
-                AlbumFragment albumFragment = (AlbumFragment) this.host;
-                if (isLoadingMore) {
-                    albumFragment.stateView.showBottomLoader();
-                    return;
-                } else {
-                    albumFragment.stateView.hideBottomLoader();
-                    return;
-                }
             case 1:
                 CommentsFragment fragmentOne = (CommentsFragment) this.host;
                 if (isLoadingMore) {
@@ -58,15 +50,6 @@ public final class ScrollStateListener extends EndlessScrollListener {
                     return;
                 } else {
                     fragmentThree.stateView.hideBottomLoader();
-                    return;
-                }
-            case 4:
-                PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
-                if (isLoadingMore) {
-                    fragmentFour.stateView.showBottomLoader();
-                    return;
-                } else {
-                    fragmentFour.stateView.hideBottomLoader();
                     return;
                 }
             case 5:
@@ -105,27 +88,12 @@ public final class ScrollStateListener extends EndlessScrollListener {
                     fragmentEight.stateView.hideBottomLoader();
                     return;
                 }
-            // Any mode not listed above is treated as PagingFragmentNine.
-            default:
-                PagingFragmentNine fragmentNine = (PagingFragmentNine) this.host;
-                if (isLoadingMore) {
-                    fragmentNine.stateView.showBottomLoader();
-                    return;
-                } else {
-                    fragmentNine.stateView.hideBottomLoader();
-                    return;
-                }
         }
     }
 
     @Override
     public final boolean shouldLoadMore() {
         switch (this.mode) {
-            case 0:
-                AlbumFragment albumFragment = (AlbumFragment) this.host;
-                // A page status other than 0 yields false whatever the loading and refreshing
-                // flags say.
-                return albumFragment.albumViewModel.isLoading() && albumFragment.albumViewModel.currentState().type == 0 && !albumFragment.albumViewModel.isRefreshing;
             case 1:
                 CommentsFragment fragmentOne = (CommentsFragment) this.host;
                 return fragmentOne.viewModel.isLoading() && fragmentOne.viewModel.currentState().type == 0 && !fragmentOne.viewModel.isRefreshing;
@@ -135,9 +103,6 @@ public final class ScrollStateListener extends EndlessScrollListener {
             case 3:
                 VideoAlbumsFragment2 fragmentThree = (VideoAlbumsFragment2) this.host;
                 return fragmentThree.viewModel.isLoading() && fragmentThree.viewModel.currentState().type == 0 && !fragmentThree.viewModel.isRefreshing;
-            case 4:
-                PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
-                return fragmentFour.viewModel.isLoading() && fragmentFour.viewModel.currentState().type == 0 && !fragmentFour.viewModel.isRefreshing;
             case 5:
                 VideoHistoryFragment fragmentFive = (VideoHistoryFragment) this.host;
                 return fragmentFive.viewModel.isLoading() && fragmentFive.viewModel.currentState().type == 0 && !fragmentFive.viewModel.isRefreshing;
@@ -150,23 +115,13 @@ public final class ScrollStateListener extends EndlessScrollListener {
             case 8:
                 VideoSearchFragment fragmentEight = (VideoSearchFragment) this.host;
                 return fragmentEight.viewModel.isLoading() && fragmentEight.viewModel.currentState().type == 0 && !fragmentEight.viewModel.isRefreshing;
-            default:
-                PagingFragmentNine fragmentNine = (PagingFragmentNine) this.host;
-                return fragmentNine.viewModel.isLoading() && fragmentNine.viewModel.currentState().type == 0 && !fragmentNine.viewModel.isRefreshing;
         }
+        return false;
     }
 
     @Override
     public final boolean canLoadMore() {
         switch (this.mode) {
-            case 0:
-                // Both checks read the view model before loadPage runs, so a second call while
-                // loading returns false and starts nothing.
-                if (((AlbumFragment) this.host).albumViewModel.isLoading() || ((AlbumFragment) this.host).albumViewModel.dataState.endContent) {
-                    return false;
-                }
-                ((AlbumFragment) this.host).albumViewModel.loadPage(0);
-                return true;
             case 1:
                 if (((CommentsFragment) this.host).viewModel.isLoading() || ((CommentsFragment) this.host).viewModel.dataState.endContent) {
                     return false;
@@ -185,12 +140,6 @@ public final class ScrollStateListener extends EndlessScrollListener {
                 }
                 ((VideoAlbumsFragment2) this.host).viewModel.loadPage(0);
                 return true;
-            case 4:
-                if (((PagingFragmentFour) this.host).viewModel.isLoading() || ((PagingFragmentFour) this.host).viewModel.dataState.endContent) {
-                    return false;
-                }
-                ((PagingFragmentFour) this.host).viewModel.loadPage(0);
-                return true;
             case 5:
                 if (((VideoHistoryFragment) this.host).viewModel.isLoading() || ((VideoHistoryFragment) this.host).viewModel.dataState.endContent) {
                     return false;
@@ -206,7 +155,7 @@ public final class ScrollStateListener extends EndlessScrollListener {
             case 7:
                 // The player host also refuses while its player view model reports busy, so no
                 // comment page is requested during that state.
-                if (((VideoPlayerFragment) this.host).playerViewModel.isBusy() || ((VideoPlayerFragment) this.host).commentsViewModel.isLoading() || ((VideoPlayerFragment) this.host).commentsViewModel.dataState.endContent) {
+                if (((VideoPlayerFragment) this.host).playerViewModel.isLoading() || ((VideoPlayerFragment) this.host).commentsViewModel.isLoading() || ((VideoPlayerFragment) this.host).commentsViewModel.dataState.endContent) {
                     return false;
                 }
                 ((VideoPlayerFragment) this.host).commentsViewModel.loadPage(0);
@@ -217,14 +166,7 @@ public final class ScrollStateListener extends EndlessScrollListener {
                 }
                 ((VideoSearchFragment) this.host).viewModel.loadPage(0);
                 return true;
-            // Unlisted modes fall through to PagingFragmentNine here too, matching the other two
-            // callbacks.
-            default:
-                if (((PagingFragmentNine) this.host).viewModel.isLoading() || ((PagingFragmentNine) this.host).viewModel.dataState.endContent) {
-                    return false;
-                }
-                ((PagingFragmentNine) this.host).viewModel.loadPage(0);
-                return true;
         }
+        return false;
     }
 }

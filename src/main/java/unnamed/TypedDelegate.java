@@ -18,8 +18,6 @@ import android.webkit.WebView;
 import androidx.media3.session.legacy.MediaSessionCompat;
 import androidx.preference.Preference;
 
-import com.google.android.gms.internal.ads.zzagh;
-import com.google.android.gms.internal.ads.zzay;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.tabs.TabLayout;
 
@@ -51,9 +49,10 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * One class behind many callback interfaces. Methods that switch on kind choose their behaviour
  * from it. Every method casts target to the type it expects, so calling it on an instance built
- * with another target throws ClassCastException.
+ * with another target throws ClassCastException. Library-copy members are in
+ * TypedDelegateLibraryKinds, the TabHost callbacks in TypedDelegateUnreachedKinds.
  */
-public final class TypedDelegate implements ValueConsumer2, PositionProvider, PurchaseUpdateListener, LoaderFactory, ItemListener, MenuListener, BundleCommandListener, RefreshListener, ClickListener, PanelListener, FragmentResultListener, WebViewProviderFactory, ConnectionListener {
+public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.Observer, BundleCommandListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener, Preference.OnPreferenceClickListener, androidx.fragment.app.FragmentResultListener {
     public final int kind;
     public Object target;
 
@@ -65,232 +64,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     private void ignore(MenuBuilder menu) {
     }
 
-    /**
-     * Peeks every ID3 tag that sits back to back at the current input position but parses only the
-     * first one. It leaves the peek position just after the last tag. Returns null when no tag is
-     * found or the first one fails to parse.
-     */
-    public zzay parseId3Frames(StreamInputBuffer streamInputBuffer, AuthClient authClient) {
-        ByteSource bytes = (ByteSource) this.target;
-        zzay metadata = null;
-        int peekedBytes = 0;
-        while (true) {
-            try {
-                // Each round peeks a 10-byte tag header; running out of input ends the scan
-                // quietly instead of failing.
-                streamInputBuffer.writeBytes(0, bytes.data, 10);
-            } catch (EOFException e) {
-                break;
-            }
-            bytes.setPosition(0);
-            // 0x494433 is the "ID3" tag marker
-            if (bytes.readUnsigned24() != 4801587) {
-                break;
-            }
-            bytes.skipBytes(3);
-            // The size field excludes the 10-byte header, so tagSize covers the whole tag; a size
-            // of 100 gives a tagSize of 110.
-            int readSynchSafeInt = bytes.readSynchSafeInt();
-            int tagSize = readSynchSafeInt + 10;
-            if (metadata == null) {
-                byte[] tagData = new byte[tagSize];
-                // The header already peeked into the shared buffer is copied in front of the body,
-                // so the parser below sees a complete tag.
-                System.arraycopy(((ByteSource) this.target).data, 0, tagData, 0, 10);
-                streamInputBuffer.writeBytes(10, tagData, readSynchSafeInt);
-                Id3Header id3Header = null;
-                ArrayList arrayList = new ArrayList();
-                ByteSource byteSource = new ByteSource(tagData, tagSize);
-                parseHeader:
-                if (byteSource.bytesLeft() < 10) {
-                    Logger.warn("Data too short to be an ID3 tag");
-                } else {
-                    int unsigned24 = byteSource.readUnsigned24();
-                    if (unsigned24 != 4801587) {
-                        Logger.warn("Unexpected first three bytes of ID3 tag header: 0x" + String.format("%06X", Integer.valueOf(unsigned24)));
-                    } else {
-                        int majorVersion = byteSource.readUnsignedByte();
-                        byteSource.skipBytes(1);
-                        int flags = byteSource.readUnsignedByte();
-                        int framesSize = byteSource.readSynchSafeInt();
-                        if (majorVersion == 2) {
-                            // In version 2 this bit means compression, which is not handled, so
-                            // the tag gets no header and yields no metadata.
-                            if ((flags & 64) != 0) {
-                                Logger.warn("Skipped ID3 tag with majorVersion=2 and undefined compression scheme");
-                                break parseHeader;
-                            }
-                        } else if (majorVersion == 3) {
-                            if ((flags & 64) != 0) {
-                                // In version 3 the extended header size does not count its own
-                                // 4-byte size field, so both are taken off framesSize; a size of 6
-                                // removes 10 bytes.
-                                int extendedHeaderSize = byteSource.readInt();
-                                byteSource.skipBytes(extendedHeaderSize);
-                                framesSize -= extendedHeaderSize + 4;
-                            }
-                        } else if (majorVersion == 4) {
-                            if ((flags & 64) != 0) {
-                                // In version 4 the extended header size is synchsafe and already
-                                // includes the 4 bytes just read, hence the skip of size minus 4.
-                                int extendedHeaderSize = byteSource.readSynchSafeInt();
-                                byteSource.skipBytes(extendedHeaderSize - 4);
-                                framesSize -= extendedHeaderSize;
-                            }
-                            if ((flags & 16) != 0) {
-                                // Bit 16 in version 4 means a 10-byte footer follows the frames;
-                                // those bytes are not frame data.
-                                framesSize -= 10;
-                            }
-                        } else {
-                            CapacityGrowth.logWithValue(majorVersion, "Skipped ID3 tag with unsupported majorVersion=");
-                            break parseHeader;
-                        }
-                        // Only versions below 4 read bit 128 as tag-wide unsynchronization.
-                        boolean unsynchronized = majorVersion < 4 && (flags & 128) != 0;
-                        id3Header = new Id3Header(majorVersion, unsynchronized, framesSize);
-                    }
-                }
-                if (id3Header != null) {
-                    int majorVersion = id3Header.majorVersion;
-                    int position = byteSource.position;
-                    int frameHeaderSize = majorVersion == 2 ? 6 : 10;
-                    int framesSize = id3Header.framesSize;
-                    if (id3Header.unsynchronized) {
-                        framesSize = BundleUtils.getUnsynchronizedSize(framesSize, byteSource);
-                    }
-                    // Capping the limit keeps frame reading inside the frame area, away from any
-                    // bytes after it.
-                    byteSource.setLimit(position + framesSize);
-                    boolean validateFrames = BundleUtils.validateFrames(byteSource, majorVersion, frameHeaderSize, false);
-                    // frames of a version 4 tag are read in the alternative layout when only it validates
-                    boolean alternativeLayout = !validateFrames;
-                    if (!validateFrames && majorVersion == 4) {
-                        validateFrames = BundleUtils.validateFrames(byteSource, 4, frameHeaderSize, true);
-                    }
-                    if (validateFrames) {
-                        // Frames are read until fewer bytes remain than one frame header: 6 bytes
-                        // for version 2, 10 otherwise. Frames for which readFrame returns null are
-                        // dropped.
-                        while (byteSource.bytesLeft() >= frameHeaderSize) {
-                            zzagh readFrame = BundleUtils.readFrame(majorVersion, byteSource, alternativeLayout, authClient);
-                            if (readFrame != null) {
-                                arrayList.add(readFrame);
-                            }
-                        }
-                        metadata = new zzay(arrayList);
-                    } else {
-                        // A tag whose frames fail validation gives no metadata, but its bytes are
-                        // still counted as peeked.
-                        CapacityGrowth.logWithValue(majorVersion, "Failed to validate ID3 tag with majorVersion=");
-                    }
-                }
-            } else {
-                // Tags after the first are skipped unread, but their length still counts toward
-                // peekedBytes.
-                streamInputBuffer.advancePeekPosition(readSynchSafeInt);
-            }
-            // Example: two tags with sizes 100 and 50 leave peekedBytes at 110 + 60 = 170.
-            peekedBytes += tagSize;
-        }
-        // Resetting and then advancing by the total leaves the peek position after all tags,
-        // however far the reads above moved it.
-        streamInputBuffer.resetPeekPosition();
-        streamInputBuffer.advancePeekPosition(peekedBytes);
-        return metadata;
-    }
-
-    public void feedSamples(long timeUs, ByteSource byteSource) {
-        switch (this.kind) {
-            case 28:
-                // Kind 28 writes to the SampleHolder outputs; every other kind expects a
-                // TrackGroupHolder.
-                DbUtils.writeSamples(timeUs, byteSource, ((SampleHolder) this.target).outputs);
-                return;
-            default:
-                DbUtils.writeSamples(timeUs, byteSource, ((TrackOutput[]) ((TrackGroupHolder) this.target).trackOutputs));
-                return;
-        }
-    }
-
-    @Override
     public final boolean isReady() {
         return true;
-    }
-
-    @Override
-    public final long getReadPositionUs() {
-        return 0L;
-    }
-
-    @Override
-    public final long getAdjustedSeekUs(long timeUs) {
-        return 1L;
-    }
-
-    @Override
-    public final long getAdjustedOffsetUs(long timeUs, long positionUs) {
-        return 1L;
-    }
-
-    @Override
-    public final int getViewStart(View view) {
-        // Measured from the outer edge of the left margin; a decorated left of 40 with a margin of
-        // 8 gives 32.
-        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
-    }
-
-    @Override
-    public final long getNextOffset(long timeUs) {
-        return 0L;
-    }
-
-    @Override
-    public final int getParentPaddingStart() {
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
-    }
-
-    @Override
-    public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
-        return (WebViewProviderBoundaryInterface) ProxyFactory.castToInterface(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
-    }
-
-    @Override
-    public final int getParentEnd() {
-        // End of the usable area, for example a width of 1080 less 16 of padding gives 1064.
-        androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target;
-        return layoutManager.getWidth() - layoutManager.getPaddingRight();
-    }
-
-    @Override
-    public final void setSelectedTab(int i) {
-        ((TabHost) this.target).setSelectedTab(i);
-    }
-
-    @Override
-    public final long getSeekOffset(long timeUs, long positionUs) {
-        return positionUs;
-    }
-
-    @Override
-    public final void onStateRestored(Bundle bundle) {
-        ((TabHost) this.target).restoreTabs();
-    }
-
-    @Override
-    public void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
-        Integer value = (Integer) obj;
-        if (value == null) {
-            return;
-        }
-        messageDigest.update(keyBytes);
-        // The 4-byte buffer is shared by every call on this instance, so rewinding and writing
-        // happen under its lock. Without position(0), the second putInt would overflow the buffer.
-        synchronized (((ByteBuffer) this.target)) {
-            ((ByteBuffer) this.target).position(0);
-            messageDigest.update(((ByteBuffer) this.target).putInt(value.intValue()).array());
-        }
     }
 
     /**
@@ -298,7 +73,6 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
      * 1 instead of creating a new fragment. If the activity is missing or canUpdateUi refuses,
      * nothing happens.
      */
-    @Override
     public final boolean onNavigationItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         switch (this.kind) {
             case 9:
@@ -307,13 +81,13 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                     int itemId = menuItem.getItemId();
                     androidx.fragment.app.Fragment fragment = null;
                     if (itemId == ViewIds.nav_news) {
-                        if (activity.getCurrentFragment() instanceof NewsFragment) {
+                        if (activity.getCurrentFragment() instanceof NewsfeedFragment) {
                             VideoListViewModel viewModel = AppUtils.findViewModel(23);
                             if (viewModel != null) {
                                 viewModel.reload(1);
                             }
                         } else {
-                            fragment = new NewsFragment();
+                            fragment = new NewsfeedFragment();
                         }
                     } else if (itemId == ViewIds.nav_wall) {
                         if (activity.getCurrentFragment() instanceof ListFragmentF) {
@@ -358,7 +132,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                     } else if (itemId == ViewIds.nav_fave) {
                         fragment = new FaveTabsFragment();
                     } else if (itemId == ViewIds.nav_likes) {
-                        fragment = new LikesFragment();
+                        fragment = new LikesVideoFragment();
                     } else if (itemId == ViewIds.nav_history) {
                         // History reloads only its selected tab, by sending a result with "reload"
                         // under that page's key. Nothing is sent when no tab is selected or the
@@ -465,18 +239,8 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     }
 
     @Override
-    public final StaticsBoundaryInterface getStatics() {
-        return (StaticsBoundaryInterface) ProxyFactory.castToInterface(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
-    }
-
-    @Override
-    public final String[] h() {
-        return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
-    }
-
-    @Override
     public void onFragmentResult(Bundle bundle) {
-        NewsfeedFragment newsfeedFragment = (NewsfeedFragment) this.target;
+        VideoAlbumFragment newsfeedFragment = (VideoAlbumFragment) this.target;
         // Results arriving while B() is false are dropped.
         if (newsfeedFragment.isAdded()) {
             if (bundle.containsKey("close_fragment")) {
@@ -489,95 +253,20 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         }
     }
 
-    @Override
-    public final View getChildView(int i) {
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(i);
-    }
-
-    @Override
-    public final long getSeekStartUs(long timeUs, long positionUs) {
-        return 0L;
-    }
-
-    @Override
     public final void onPanelOpen(MenuBuilder menuBuilder) {
         switch (this.kind) {
             case 9:
                 return;
-            default:
-                ToolbarHost toolbarHost = (ToolbarHost) this.target;
-                Window.Callback callback = toolbarHost.windowCallback;
-                boolean menuShowing = toolbarHost.toolbarWrapper.toolbar.isOverflowMenuShowing();
-                if (menuShowing) {
-                    callback.onPanelClosed(108, menuBuilder);
-                    return;
-                } else {
-                    if (callback.onPreparePanel(0, null, menuBuilder)) {
-                        callback.onMenuOpened(108, menuBuilder);
-                        return;
-                    }
-                    return;
-                }
         }
     }
 
-    /**
-     * The value is Long.MIN_VALUE + 1 and does not depend on the arguments.
-     */
-    @Override
-    public final long getDefaultPositionUs(long timeUs, long positionUs) {
-        return -9223372036854775807L;
-    }
-
-    @Override
-    public final SubtitleTrack getSubtitleTrack(long timeUs) {
-        return (SubtitleTrack) this.target;
-    }
-
-    @Override
-    public final int getViewEnd(View view) {
-        // Extends past the decorated right by the right margin; 200 with a margin of 8 gives 208.
-        androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
-        return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
-    }
-
-    @Override
-    public ResultFactory createLoader(AppStateReporter appStateReporter) {
-        // Kind 3 wraps the CallbackAdapter. Any other kind expects Resources and builds a
-        // Uri-to-InputStream loader from the reporter.
-        switch (this.kind) {
-            case 3:
-                return new CallbackLoader((CallbackAdapter) this.target);
-            default:
-                return new ResourceLoader((Resources) this.target, appStateReporter.build(Uri.class, InputStream.class));
-        }
-    }
-
-    /**
-     * Throws until setProducts has stored a list. The builder itself is handed on, not the list.
-     */
-    public DispatchHolder build() {
-        com.google.common.collect.ImmutableList immutableArrays = (com.google.common.collect.ImmutableList) this.target;
-        if (immutableArrays != null) {
-            return new DispatchHolder(this);
-        }
-        throw new IllegalArgumentException("Product list must be set to a non empty list.");
-    }
-
-    @Override
     public void showClearHistoryDialog(Preference preference) {
         AppUtils.showDialog(preference.getContext(), ClearHistoryDialog.newInstance(((HistorySettingsFragment) this.target).getString(StringResourceIds.clear_video_history), "clear_video_history", "HistorySettingsFragment"));
     }
 
     public boolean isRefreshable() {
         VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.target;
-        return videoPlayerFragment.E() && videoPlayerFragment.initialized && !videoPlayerFragment.released && videoPlayerFragment.player != null;
-    }
-
-    public synchronized void removeRoute(Route route) {
-        // A null route is rejected before the set is touched.
-        Preconditions.checkNotNull(route, "route");
-        ((LinkedHashSet) this.target).remove(route);
+        return videoPlayerFragment.isAdded() && videoPlayerFragment.initialized && !videoPlayerFragment.released && videoPlayerFragment.player != null;
     }
 
     @Override
@@ -592,20 +281,20 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
     }
 
     public boolean isLiveStream() {
-        return ((VideoPlayerFragment) this.target).playerViewModel.video.isLive;
+        return ((VideoPlayerFragment) this.target).playerViewModel.playerData.isLive;
     }
 
     @Override
-    public void onResultReceived(Bundle bundle, String key) {
+    public void onFragmentResult(String key, Bundle bundle) {
         switch (this.kind) {
             case 10:
                 PlayerPlaylistDialog playerPlaylistDialog = (PlayerPlaylistDialog) this.target;
                 // The index is checked against the current list, so a position beyond it never
                 // reaches notifyItemChanged.
-                if (playerPlaylistDialog.isAdded() && bundle.containsKey("update_adapter") && playerPlaylistDialog.playlistAdapter != null) {
+                if (playerPlaylistDialog.isAdded() && bundle.containsKey("update_adapter") && playerPlaylistDialog.adapter != null) {
                     int i = bundle.getInt("update_adapter");
-                    if (playerPlaylistDialog.playlistAdapter.getCurrentList().size() > i) {
-                        playerPlaylistDialog.playlistAdapter.notifyItemChanged(i, 1);
+                    if (playerPlaylistDialog.adapter.getCurrentList().size() > i) {
+                        playerPlaylistDialog.adapter.notifyItemChanged(i, 1);
                         return;
                     }
                     return;
@@ -747,7 +436,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                 }
                 return;
             case 5:
-                PagedListFragment pagedListFragment = (PagedListFragment) this.target;
+                NewsfeedFragment pagedListFragment = (NewsfeedFragment) this.target;
                 if (obj != null && pagedListFragment.isAdded()) {
                     AppUtils.showError(pagedListFragment.requireContext(), obj);
                     return;
@@ -756,20 +445,20 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
             case 11: {
                 LoadState loadState = (LoadState) obj;
                 PostFragment postFragment = (PostFragment) this.target;
-                if (loadState != null && postFragment.adapter != null && postFragment.isAdded()) {
+                if (loadState != null && postFragment.newsfeedAdapter != null && postFragment.isAdded()) {
                     Context context = postFragment.getContext();
                     if (context == null) {
                         return;
                     }
                     // Status 1 shows the loader only over an empty adapter. Status 2 submits the
                     // list and then updates the state view. Other values change nothing.
-                    int status = loadState.status;
+                    int status = loadState.event;
                     if (status != 1) {
                         if (status == 2) {
-                            postFragment.adapter.submitList(postFragment.viewModel.currentList(), null);
+                            postFragment.newsfeedAdapter.submitList(postFragment.viewModel.currentList(), null);
                             if (postFragment.viewModel.isListEmpty()) {
                                 if (postFragment.viewModel.hasPendingData()) {
-                                    AdapterStateView adapterStateView = postFragment.stateView;
+                                    AdapterStateView adapterStateView = postFragment.adapterStateView;
                                     VideoListViewModel listViewModel = postFragment.viewModel;
                                     Object pending = listViewModel.pendingData;
                                     // Pending data is cleared when taken, so the same message is
@@ -778,7 +467,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                     adapterStateView.showText(AppUtils.getMessage(context, pending));
                                     return;
                                 }
-                                postFragment.stateView.showText(postFragment.getString(StringResourceIds.nothing_found));
+                                postFragment.adapterStateView.showText(postFragment.getString(StringResourceIds.nothing_found));
                                 return;
                             }
                             // With items on screen the error is shown apart from the list instead
@@ -790,15 +479,15 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                                 AppUtils.showError(context, pending);
                                 return;
                             }
-                            postFragment.stateView.hideAll();
+                            postFragment.adapterStateView.hideAll();
                             return;
                         }
                         return;
                     }
-                    if (!postFragment.adapter.getCurrentList().isEmpty()) {
+                    if (!postFragment.newsfeedAdapter.getCurrentList().isEmpty()) {
                         return;
                     }
-                    postFragment.stateView.showMiddleLoader();
+                    postFragment.adapterStateView.showMiddleLoader();
                     return;
                 }
                 return;
@@ -810,7 +499,7 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
                     if (historyFragment.adapter != null && historyFragment.isAdded()) {
                         Context context = historyFragment.getContext();
                         if (context != null) {
-                            int status = loadState.status;
+                            int status = loadState.event;
                             if (status != 1) {
                                 if (status == 2) {
                                     historyFragment.adapter.submitList(historyFragment.viewModel.currentList(), null);
@@ -866,72 +555,16 @@ public final class TypedDelegate implements ValueConsumer2, PositionProvider, Pu
         }
     }
 
+    /** A LiveData change goes to accept2. */
     @Override
-    public final long getSeekEndUs(long timeUs, long positionUs) {
-        return 0L;
+    public void onChanged(Object obj) {
+        accept2(obj);
     }
 
-    /**
-     * Stores an immutable copy of the list; a null or empty list throws. Products of type
-     * play_pass_subs are left out of the same-type check, so they may be mixed with any one other
-     * type.
-     */
-    public void setProducts(List list) {
-        if (list == null || list.isEmpty()) {
-            throw new IllegalArgumentException("Product list cannot be empty.");
-        }
-        HashSet hashSet = new HashSet();
-        for (Product product : (List<Product>) list) {
-            if (!"play_pass_subs".equals(product.productType)) {
-                hashSet.add(product.productType);
-            }
-        }
-        if (hashSet.size() > 1) {
-            throw new IllegalArgumentException("All products should be of the same product type.");
-        }
-        this.target = com.google.common.collect.ImmutableList.copyOf((AbstractCollection) list);
-    }
-
-    public TypedDelegate(Context context) {
-        kind = 4;
-        this.target = new BillingClientHolder(context);
-    }
-
-    /**
-     * The kind chooses the initial target. Kind 12 leaves it null, and kinds without a case get a
-     * CallbackAdapter.
-     */
-    public TypedDelegate(int i) {
-        this.kind = i;
-        switch (i) {
-            case 12:
-                break;
-            case 15:
-                this.target = new LinkedHashSet();
-                break;
-            case 20:
-                this.target = ByteBuffer.allocate(4);
-                break;
-            case 27:
-                this.target = new ByteSource(10);
-                break;
-            default:
-                this.target = new CallbackAdapter(3);
-                break;
-        }
-    }
-
-    /**
-     * From API 29 the controller is a MediaControllerBridge; older versions use the legacy class.
-     */
-    public TypedDelegate(Context context, LoaderHolder loaderHolder) {
-        kind = 7;
-        MediaSessionCompat.Token token = ((SessionHolder) loaderHolder.component).token;
-        Collections.synchronizedSet(new HashSet());
-        if (Build.VERSION.SDK_INT >= 29) {
-            this.target = new MediaControllerBridge(context, token);
-            return;
-        }
-        this.target = new androidx.media3.session.legacy.a(context, token);
+    /** A preference click shows the clear-history dialog (kind 2). */
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        showClearHistoryDialog(preference);
+        return true;
     }
 }

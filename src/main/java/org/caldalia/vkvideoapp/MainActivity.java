@@ -1427,6 +1427,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
-        return new TypedDelegate(9, navigationView).onNavigationItemSelected(null, item);
+        return new TypedDelegate(9, this).onNavigationItemSelected(null, item);
     }
 }

@@ -75,7 +75,8 @@ public class CallbackAdapter implements
         BundleCommandListener,
         FragmentLookup,
         androidx.fragment.app.FragmentResultListener,
-        androidx.lifecycle.Observer {
+        androidx.lifecycle.Observer,
+        SwipeRefreshLayout.OnRefreshListener {
 
     public final Object target;
     public final int type;
@@ -171,7 +172,7 @@ public class CallbackAdapter implements
                 final VideoHistoryFragment fragment = (VideoHistoryFragment) target;
                 if (fragment.isAdded()) {
                     if (bundle.containsKey("reload")) {
-                        final HistoryPresenter listViewModel = fragment.viewModel;
+                        final ActionListFragment listViewModel = fragment.viewModel;
                         // A reload request is ignored in selection mode, so the list is not
                         // replaced under an active selection.
                         if (!listViewModel.selectionMode) {
@@ -180,7 +181,7 @@ public class CallbackAdapter implements
                     }
                     else if (bundle.containsKey("selection")) {
                         final boolean selection = bundle.getBoolean("selection");
-                        final HistoryPresenter historyPresenter = fragment.viewModel;
+                        final ActionListFragment historyPresenter = fragment.viewModel;
                         // While a delete or clear is running, entering selection only shows a
                         // toast. Leaving selection does nothing at all, and selectionMode keeps
                         // its value.
@@ -189,7 +190,7 @@ public class CallbackAdapter implements
                                 AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.prev_action_not_completed);
                             }
                         }
-                        else if (selection && historyPresenter.hasPendingLoad()) {
+                        else if (selection && historyPresenter.isFinished()) {
                             AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
@@ -228,20 +229,20 @@ public class CallbackAdapter implements
                             else {
                                 fragment.viewModel.selectionMode = false;
                                 fragment.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
-                                final HistoryPresenter presenter = fragment.viewModel;
+                                final ActionListFragment presenter = fragment.viewModel;
                                 // The selection is copied before it is cleared below, so the
                                 // delete task keeps its own list of items.
                                 final ArrayList list = new ArrayList(fragment.adapter.selectedVideos);
                                 // Only one delete or clear may run at a time. If this guard fails,
                                 // nothing is deleted, but the selection is still cleared and
                                 // selection mode is already off.
-                                if (!list.isEmpty() && !presenter.hasActiveRequest() && !presenter.deleting && !presenter.clearing) {
+                                if (!list.isEmpty() && !presenter.isStateLoading() && !presenter.deleting && !presenter.clearing) {
                                     // The flag is set before the task is submitted, so a second
                                     // delete or clear command arriving meanwhile is refused by
                                     // this guard or by the one at the clear branch.
                                     presenter.deleting = true;
-                                    presenter.setState(1, 0);
-                                    presenter.addTask(TaskRunner.getInstance().submitTask(new ListTask(list, 2), new TaskCallback(presenter, list, 29)));
+                                    presenter.postState(1, 0);
+                                    presenter.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 2), new TaskCallback(presenter, list, 29)));
                                 }
                                 fragment.adapter.selectedVideos.clear();
                             }
@@ -255,14 +256,14 @@ public class CallbackAdapter implements
                             AppUtils.showToast(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                         }
                         else {
-                            final HistoryPresenter presenter = fragment.viewModel;
+                            final ActionListFragment presenter = fragment.viewModel;
                             // Clearing is refused in selection mode and while another delete or
                             // clear is running. No toast is shown in that case.
                             if (!presenter.selectionMode && !presenter.clearing && !presenter.deleting) {
                                 presenter.clearing = true;
-                                presenter.setState(1, 0);
-                                presenter.reset();
-                                presenter.addTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(7), new HistoryCallback(presenter, 1)));
+                                presenter.postState(1, 0);
+                                presenter.clearData();
+                                presenter.setTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(7), new HistoryCallback(presenter, 1)));
                             }
                         }
                     }
@@ -274,86 +275,15 @@ public class CallbackAdapter implements
     /**
      * Kind 0 handles event 1, a load start, and event 2, a load end; any other event is ignored.
      * <p>
-     * Targets of the kind-numbered set (SearchFragmentCompat, VideoPlaylistFragment,
-     * VideoSearchFragment) take the kind branches; every other target takes the type branches.
+     * Targets of the kind-numbered set (VideoSearchFragment; the other screens of that set are in
+     * CallbackAdapterUnreachedKinds) take the kind branches; every other target takes the type
+     * branches.
      */
     @Override
     public void accept2(final Object o) {
-        if (this.target instanceof SearchFragmentCompat || this.target instanceof VideoPlaylistFragment || this.target instanceof VideoSearchFragment) {
+        if (this.target instanceof VideoSearchFragment) {
             Object obj = o;
             switch (this.kind) {
-                case 0:
-                    LoadState loadState = (LoadState) obj;
-                    // Ignored on a null state, with no adapter, when not added, or without a
-                    // context.
-                    if (loadState == null || ((SearchFragmentCompat) this.target).adapter == null || !((SearchFragmentCompat) this.target).isAdded()) {
-                        return;
-                    }
-                    Context context = ((SearchFragmentCompat) this.target).getContext();
-                    if (context == null) {
-                        return;
-                    }
-                    int i = loadState.event;
-                    // Type 1 clears the list and shows the centre loader. Other types fill an empty
-                    // adapter from the view model, or show the loader if that is empty too.
-                    if (i != 1) {
-                        if (i == 2) {
-                            SearchFragmentCompat fragment = (SearchFragmentCompat) this.target;
-                            fragment.adapter.submitList(fragment.viewModel.currentList(), null);
-                            // A positive type resets the scroll listener so paging starts over.
-                            if (loadState.type > 0) {
-                                ((SearchFragmentCompat) this.target).scrollListener.resetState();
-                            }
-                            if (((SearchFragmentCompat) this.target).viewModel.isListEmpty()) {
-                                if (((SearchFragmentCompat) this.target).viewModel.hasPendingData()) {
-                                    SearchFragmentCompat errorFragment = (SearchFragmentCompat) this.target;
-                                    AdapterStateView stateView = errorFragment.stateView;
-                                    ListViewModel viewModel = errorFragment.viewModel;
-                                    // Pending data is consumed once it has been shown.
-                                    Object pendingData = viewModel.pendingData;
-                                    viewModel.pendingData = null;
-                                    stateView.showText(AppUtils.resolveText(context, pendingData));
-                                } else if (!TextUtils.isEmpty(((SearchFragmentCompat) this.target).viewModel.lastKey)) {
-                                    ((SearchFragmentCompat) this.target).stateView.showText(AppUtils.resolveText(context, StringRes.nothing_found));
-                                } else {
-                                    ((SearchFragmentCompat) this.target).stateView.hideAll();
-                                }
-                            } else if (((SearchFragmentCompat) this.target).viewModel.hasPendingData()) {
-                                ListViewModel viewModel = ((SearchFragmentCompat) this.target).viewModel;
-                                Object pendingData = viewModel.pendingData;
-                                // Cleared before display so that the same error is shown only once.
-                                viewModel.pendingData = null;
-                                AppUtils.showError(context, pendingData);
-                                // Paging is re-enabled for another attempt unless the end of the
-                                // content was reached.
-                                if (!((SearchFragmentCompat) this.target).viewModel.pageState.endContent) {
-                                    ((SearchFragmentCompat) this.target).scrollListener.canLoadMore = true;
-                                }
-                            } else {
-                                ((SearchFragmentCompat) this.target).stateView.hideAll();
-                            }
-                            ((SearchFragmentCompat) this.target).scrollListener.finishLoading();
-                        }
-                    } else if (loadState.type == 1) {
-                        ((SearchFragmentCompat) this.target).adapter.submitList(new ArrayList(), null);
-                        ((SearchFragmentCompat) this.target).stateView.showMiddleLoader();
-                    } else if (((SearchFragmentCompat) this.target).adapter.getCurrentList().isEmpty()) {
-                        if (!((SearchFragmentCompat) this.target).viewModel.isListEmpty()) {
-                            SearchFragmentCompat emptyFragment = (SearchFragmentCompat) this.target;
-                            emptyFragment.adapter.submitList(emptyFragment.viewModel.currentList(), null);
-                        } else {
-                            ((SearchFragmentCompat) this.target).stateView.showMiddleLoader();
-                        }
-                    }
-                    return;
-                case 8:
-                    androidx.fragment.app.Fragment playlistFragment = (VideoPlaylistFragment) this.target;
-                    // A null error, or a fragment that is not added, shows nothing.
-                    if (obj == null || !playlistFragment.isAdded()) {
-                        return;
-                    }
-                    AppUtils.showError(playlistFragment.requireContext(), obj);
-                    return;
                 default:
                     androidx.fragment.app.Fragment searchFragment = (VideoSearchFragment) this.target;
                     if (obj == null || !searchFragment.isAdded()) {
@@ -380,20 +310,20 @@ public class CallbackAdapter implements
                 final LoadState loadState = (LoadState) o;
                 final VideoPlayerFragment playerFragment = (VideoPlayerFragment) target;
                 if (loadState != null && playerFragment.isAdded() && playerFragment.getView() != null) {
-                    final int state = loadState.state;
+                    final int state = loadState.event;
                     // State 1 resets the player and comments for a new video. State 2 reloads only
                     // if there is no player, the player reports state 1, or the duration is 0. Any
                     // other state is ignored.
                     if (state != 1) {
                         if (state == 2) {
-                            final PlayerController player = playerFragment.player;
-                            if (player == null || player.getState() == 1 || playerFragment.player.getDuration() == 0) {
+                            final androidx.media3.common.Player player = playerFragment.player;
+                            if (player == null || player.getPlaybackState() == 1 || playerFragment.player.getDuration() == 0) {
                                 playerFragment.loadVideo();
                             }
                             final View playerFrame = playerFragment.playerFrame;
                             // The screen is allowed to turn off only when the player is not
                             // locked.
-                            if (playerFrame != null && !playerFragment.playerViewModel.playerLocked) {
+                            if (playerFrame != null && !playerFragment.playerLocked) {
                                 playerFrame.setKeepScreenOn(false);
                             }
                         }
@@ -455,7 +385,7 @@ public class CallbackAdapter implements
                         playerFragment.resizeMode = playerViewModel.keepResizeMode ? playerViewModel.savedResizeMode : 0;
                         // Pending tracks are dropped so none carry over to the next video.
                         playerViewModel.pendingTracks.clear();
-                        playerFragment.showCommentsState(false);
+                        playerFragment.setCommentsState(false);
                         if (playerFragment.commentsHeaderAdapter != null) {
                             final CommentsStatusAdapter commentsHeaderAdapter = playerFragment.commentsHeaderAdapter;
                             commentsHeaderAdapter.message = null;
@@ -470,23 +400,23 @@ public class CallbackAdapter implements
                         commentsHeaderAdapter3.headerVisible = false;
                         commentsHeaderAdapter3.notifyDataSetChanged();
                         final VideoListViewModel commentsViewModel = playerFragment.commentsViewModel;
-                        final FileDownloader downloader = commentsViewModel.downloader;
+                        final VKApiCall downloader = commentsViewModel.pendingRequest;
                         if (downloader != null) {
                             downloader.runRequest();
-                            commentsViewModel.downloader = null;
+                            commentsViewModel.pendingRequest = null;
                         }
-                        final Future task = commentsViewModel.task;
+                        final Future task = commentsViewModel.currentFuture;
                         if (task != null) {
                             // cancel(true) may interrupt a running task. The field is nulled so a
                             // later reset does not cancel it again.
                             task.cancel(true);
-                            commentsViewModel.task = null;
+                            commentsViewModel.currentFuture = null;
                         }
-                        commentsViewModel.reset();
-                        commentsViewModel.itemsData.setValue(null);
-                        commentsViewModel.statusData.setValue(null);
+                        commentsViewModel.clearData();
+                        commentsViewModel.stateData.setValue(null);
+                        commentsViewModel.errorData.setValue(null);
                         playerFragment.commentsAdapter.submitList(new ArrayList(), null);
-                        final CommentSourceModel commentSourceModel = (CommentSourceModel) playerFragment.commentsViewModel.source;
+                        final CommentSourceModel commentSourceModel = (CommentSourceModel) playerFragment.commentsViewModel.extraObject;
                         // Owner and item ids are zeroed so no comment source refers to the
                         // previous video.
                         commentSourceModel.owner_id = 0L;
@@ -535,7 +465,7 @@ public class CallbackAdapter implements
                         if (authDialog.viewModel.userId != null) {
                             final AuthActivity authActivity = (AuthActivity) authDialog.requireActivity();
                             final AuthWebViewController controller = authDialog.viewModel;
-                            authActivity.saveAccount(controller.accountId, controller.accessToken, controller.userId, controller.userName, controller.userPhoto);
+                            authActivity.saveAccount(controller.clientId, controller.userId, controller.accessToken, controller.refreshToken, controller.deviceId);
                         }
                         AppUtils.dismiss(authDialog);
                     }
@@ -558,17 +488,11 @@ public class CallbackAdapter implements
         this.type = type;
         this.kind = type;
         switch (type) {
-            case 12:
-                this.target = new IndexedStore(8);
-                return;
-            case 24:
-                target = new PlainHolder();
-                return;
             default:
                 // The kind-numbered version stored an empty ArrayList here
                 // (this.target = new ArrayList<>();). One number cannot pick both defaults, so the
-                // TimedHolder is kept: the known callers pass 3 and 24.
-                target = new TimedHolder(500L);
+                // ModelCache is kept: the known callers pass 3 and 24.
+                target = new com.bumptech.glide.load.model.ModelCache(500L);
                 return;
         }
     }
@@ -584,15 +508,6 @@ public class CallbackAdapter implements
      */
     public void stopRefreshing() {
         switch (this.kind) {
-            case 6:
-                FavoritesHost favoritesHost = (FavoritesHost) this.target;
-                if (favoritesHost.viewModel.isStateLoading()) {
-                    favoritesHost.refreshLayout.setRefreshing(false);
-                    return;
-                } else {
-                    favoritesHost.viewModel.reload(2);
-                    return;
-                }
             case 7:
                 NewsFragment newsFragment = (NewsFragment) this.target;
                 if (newsFragment.viewModel.isStateLoading()) {
@@ -603,7 +518,7 @@ public class CallbackAdapter implements
                     return;
                 }
             case 14:
-                CommentsTabFragment commentsTabFragment = (CommentsTabFragment) this.target;
+                CommentsFragment commentsTabFragment = (CommentsFragment) this.target;
                 if (commentsTabFragment.viewModel.isStateLoading()) {
                     commentsTabFragment.refreshLayout.setRefreshing(false);
                     return;
@@ -640,27 +555,6 @@ public class CallbackAdapter implements
         }
     }
 
-    public void onReloadRequested(Bundle bundle, String str) {
-        switch (this.kind) {
-            case 3:
-                ReplyListFragment replyListFragment = (ReplyListFragment) this.target;
-                // Only the presence of the "reload" key is checked, never its value, and only
-                // while the fragment is added.
-                if (replyListFragment.isAdded() && bundle.containsKey("reload")) {
-                    replyListFragment.viewModel.reload(1);
-                    return;
-                }
-                return;
-            default:
-                ListFragmentC listFragmentC = (ListFragmentC) this.target;
-                if (listFragmentC.isAdded() && bundle.containsKey("reload")) {
-                    listFragmentC.viewModel.reload(1);
-                    return;
-                }
-                return;
-        }
-    }
-
     /** A fragment result goes to onCommandReceived. */
     @Override
     public void onFragmentResult(String requestKey, Bundle result) {
@@ -671,5 +565,11 @@ public class CallbackAdapter implements
     @Override
     public void onChanged(Object obj) {
         accept2(obj);
+    }
+
+    /** A pull-to-refresh goes to stopRefreshing. */
+    @Override
+    public void onRefresh() {
+        stopRefreshing();
     }
 }

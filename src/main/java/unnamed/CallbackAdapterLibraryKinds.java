@@ -890,4 +890,19 @@ public class CallbackAdapterLibraryKinds implements
                 return super.toString();
         }
     }
+
+    /**
+     * The CallbackAdapter(int) constructor's kinds 12 (IndexedStore) and 24 (PlainHolder): library
+     * holders; nothing in the build constructs these kinds.
+     */
+    public void initTarget(int type) {
+        switch (type) {
+            case 12:
+                this.target = new IndexedStore(8);
+                return;
+            case 24:
+                target = new PlainHolder();
+                return;
+        }
+    }
 }

@@ -30,13 +30,13 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
 
     public final VideoListViewModel viewModel;
     public final AttachmentListener attachmentsHelper;
-    public final RequestOptionsHolder imageOptions;
+    public final com.bumptech.glide.request.RequestOptions imageOptions;
     public final boolean showAttachmentsHint;
 
     public CommentListAdapter(VideoListViewModel mainViewModel, int ... blacklist_ids) {
         super(CommentsFragment2.LIST_CONFIG);
         viewModel = mainViewModel;
-        imageOptions = AppUtils.buildImageOptions(ThreadMode.DEFAULT, false, true);
+        imageOptions = AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.DEFAULT, false, true);
         attachmentsHelper = new AttachmentListener(false, blacklist_ids);
         int type = ((CommentSourceModel) ((CommentsViewModel) mainViewModel).extraObject).type;
         // True only for source types 2 and 3; the same flag also goes to every

@@ -231,7 +231,7 @@ public final class CommentViewHolder extends RecyclerView.ViewHolder implements 
         // Unlike onClick, this checks that both link and photo are non-null. The long click is
         // always consumed, whether or not it acts.
         if(view.getId() == ViewIds.attached_link_image && comment.attaches.link != null && comment.attaches.link.photo != null)
-            AppUtils.showFragment(context, PhotoViewFactory.newInstance(comment.attaches.link.photo));
+            AppUtils.showFragment(context, PhotoOptionsDialog.newInstance(comment.attaches.link.photo));
 
         return true;
     }

@@ -29,7 +29,7 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
     public final Rect tmpRect = new Rect();
     public final ArrayList reorderedItems = new ArrayList<>();
     public final ArrayList selectedSources = new ArrayList<>();
-    public final RequestOptionsHolder requestOptions;
+    public final com.bumptech.glide.request.RequestOptions requestOptions;
     public final VideoListViewModel listState;
     public final int selectorColor;
     public final int dragBackgroundColor;
@@ -40,7 +40,7 @@ public final class GroupsAdapter extends BaseRecyclerAdapter implements AdapterD
     public GroupsAdapter(VideoListViewModel listState) {
         super(ItemDiffCallbacks.SOURCE);
         this.listState = listState;
-        requestOptions = AppUtils.createImageOptions(ThreadMode.LIST, false, true);
+        requestOptions = AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.PREFER_RGB_565, false, true);
         localListMode = !Application.tvMode && listState.dataState.from == 9;
         Context context = Application.instance;
         int backgroundRes = 0;

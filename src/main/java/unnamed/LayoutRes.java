@@ -71,4 +71,5 @@ public abstract class LayoutRes {
     public static int video_player                   = R.layout.video_player;
     public static int video_player_tv                = R.layout.video_player_tv;
     public static int view_pager                     = R.layout.view_pager;
+    public static int item_post                      = R.layout.item_post;
 }

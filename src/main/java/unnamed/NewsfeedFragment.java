@@ -1,5 +1,6 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
  * Shows the newsfeed list with pull-to-refresh and loading of more items on scroll.
  */
 public class NewsfeedFragment extends androidx.fragment.app.Fragment {
-    public NewsfeedViewModel viewModel;
+    public NewsfeedLoader viewModel;
     public NewsfeedAdapter adapter;
     public RecyclerView recyclerView;
     public LoadMoreTrigger scrollListener;
@@ -28,7 +29,7 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // viewModel is set here, before the view methods below read it.
-        viewModel = (NewsfeedViewModel) new ViewModelProvider(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedViewModel.class);
+        viewModel = (NewsfeedLoader) new ViewModelProvider(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedLoader.class);
         // Registers a result listener under the "LikesPostsFragment" key, with this fragment as
         // owner.
         getParentFragmentManager().setFragmentResultListener("LikesPostsFragment", this, new ApiResponse(0, this));
@@ -58,15 +59,15 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        // Both observers are bound to y(), so they follow that owner's lifecycle.
-        viewModel.content.observe(this.y(), new ResultDispatcher(21, this));
-        viewModel.loadState.observe(this.y(), new TypedDelegate(5, this));
+        // Both observers are bound to the view lifecycle owner, so they follow its lifecycle.
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(21, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new TypedDelegate(5, this));
     }
 
     @Override
     public final void onDestroy() {
         // Clears the saved scroll and focus state held by the view model.
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -96,13 +97,13 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
     public final void onStart() {
         super.onStart();
         // Restores the scroll position from the view model. It needs layoutManager to be set.
-        AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
+        AppUtils.restoreScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Saves the current scroll position into the view model, so it can be restored later.
-        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
+        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.dataState);
     }
 }

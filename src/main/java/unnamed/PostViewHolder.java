@@ -13,11 +13,11 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.attaches.models.AttachPhotoModel;
-import org.caldalia.vkvideoapp.attaches.models.AttachVideoModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
 
-public final class PostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, AttachedRecyclerHolder {
+public final class PostViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, AttachedRecyclerProvider {
     public final View rootView;
     public final VideoListViewModel videoListVM;
     public final NewsfeedAdapter listener;
@@ -63,7 +63,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Vie
         attachedLinkButton = itemView.findViewById(ViewIds.attached_link);
 
         attachmentListener.setupRecycler(attachedRecycler, (pos, apos) -> {
-            AttachVideoModel video = post.attaches.video.get(apos);
+            VideoModel video = post.attaches.videos.get(apos);
             listener.onAttachedVideoItemClick(video, getBindingAdapterPosition(), apos);
         });
 

@@ -142,7 +142,7 @@ public class CommentsFragment2 extends androidx.fragment.app.Fragment {
         // The listener set here is cleared in L.
         this.viewModel.listener = new MultiCallbackAdapter(14, this);
         this.viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(7, this));
-        this.viewModel.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(14, this));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new FragmentResultListener(14, this));
     }
 
     /**

@@ -72,12 +72,12 @@ public class GroupsTabsFragment extends androidx.fragment.app.Fragment  implemen
                 if(Application.groupsHistory && source.is_group && !AppUtils.isAccessDenied(null, source, false)) {
                     GroupsRepository repository = GroupsRepository.getInstance();
                     SourceModel copy = source.clone();
-                    TaskRunner.getInstance().run(new HistoryTask(repository, copy, 1), new HistoryCallback(repository, copy, 14));
+                    TaskRunner.getInstance().submitTask(new HistoryTask(repository, copy, 1), new HistoryCallback(repository, copy, 14));
                 }
             }
         }
 
-        getChildFragmentManager().setFragmentResultListener("GroupsTabsFragment", this, new FragmentResultHandler(26, this));
+        getChildFragmentManager().setFragmentResultListener("GroupsTabsFragment", this, new CallbackDispatcher(26, this));
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class HistoryTask implements Callable {
             db.setTransactionSuccessful();
         } catch (Exception e) {
         } finally {
-            AppUtils.closeDatabase(db);
+            AppUtils.endTransaction(db);
         }
         return added;
     }

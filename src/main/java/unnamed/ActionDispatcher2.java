@@ -124,7 +124,7 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
       }
 
       if (tabs.getString(StringResourceIds.video).equals(title)) {
-         return new FaveVideosFragment();
+         return new VideoListFragment();
       }
 
       if (tabs.getString(StringResourceIds.albums).equals(title)) {

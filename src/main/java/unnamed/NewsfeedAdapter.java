@@ -61,7 +61,7 @@ public final class NewsfeedAdapter extends BaseRecyclerAdapter {
      */
     public void submitAndScroll(List newList, RecyclerView recycler, int type) {
         if (type > 0) {
-            submitList(newList, () -> recycler.scrollToPosition(0));
+            submitList(newList, new ScrollAction(this, recycler, type, 6));
         } else {
             submitList(newList);
         }

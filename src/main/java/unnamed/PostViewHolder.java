@@ -95,7 +95,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Vie
         final int viewId = v.getId();
 
         if(videoListVM.isFinished()) {
-            AppUtils.showMessage(context, null, R.string.wait_to_load_list);
+            AppUtils.showMessage(context, null, StringResourceIds.wait_to_load_list);
         }
         else if(v == rootView) {
             org.caldalia.vkvideoapp.CollapsibleText.toggleText(post.text, descrView, showMoreView, false);
@@ -172,7 +172,7 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Vie
         Context context = v.getContext();
 
         if(videoListVM.isFinished()) {
-            AppUtils.showMessage(context, null, R.string.wait_to_load_list);
+            AppUtils.showMessage(context, null, StringResourceIds.wait_to_load_list);
         }
         else if(v.getId() == ViewIds.attached_link_image) {
             if(this.post.attaches.link != null && this.post.attaches.link.photo != null)

@@ -72,4 +72,5 @@ public abstract class LayoutRes {
     public static int video_player_tv                = R.layout.video_player_tv;
     public static int view_pager                     = R.layout.view_pager;
     public static int dialog_content_tabs            = R.layout.dialog_content_tabs;
+    public static int item_post                      = R.layout.item_post;
 }

@@ -29,8 +29,8 @@ import androidx.media3.ui.PlayerNotificationManager;
 
 /**
  * One ServiceConnection for several bindings. The mode picks both the behavior and the required
- * type of target: 0 DlnaDialog, 1 AppStateReporter, 2 VideoPlayerFragment, 3 TestingBillingClient,
- * 4 GsonParser, anything else ServiceConnectionManager. A mismatched target fails with
+ * type of target: 0 DlnaDialog, 2 VideoPlayerFragment (the library-copy modes 1, 3, 4 and the
+ * rest are in MultiServiceConnectionLibraryKinds). A mismatched target fails with
  * ClassCastException inside the callback.
  */
 public final class MultiServiceConnection implements ServiceConnection {
@@ -72,17 +72,6 @@ public final class MultiServiceConnection implements ServiceConnection {
                     dlnaDialog.upnpService.getControlPoint().search();
                     return;
                 }
-                return;
-            case 1:
-                AppStateReporter appStateReporter = (AppStateReporter) this.target;
-                LinkedBlockingDeque linkedBlockingDeque = (LinkedBlockingDeque) appStateReporter.pendingMessages;
-                linkedBlockingDeque.size();
-                appStateReporter.messenger = new Messenger(service);
-                ArrayList arrayList = new ArrayList();
-                // Messages queued while unbound are moved out in one drainTo call and handed to
-                // the launched task.
-                linkedBlockingDeque.drainTo(arrayList);
-                UserAgentHolder.launch(CommonUtils.scopeOf((ScopeSource) appStateReporter.scopeSource), null, new SuspendTask(appStateReporter, arrayList, null, 7), 3);
                 return;
             case 2:
                 VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.target;
@@ -197,37 +186,6 @@ public final class MultiServiceConnection implements ServiceConnection {
                 // settings above.
                 castPlaybackAdapter12.setPlayer(playbackService.playerSession.getPlayer());
                 return;
-            case 3:
-                BillingLogger.log("BillingClientTesting", "Billing Override Service connected.");
-                TestingBillingClient billingClient = (TestingBillingClient) this.target;
-                int code = ErrorCodes.code;
-                BillingOverrideService overrideService = null;
-                if (service != null) {
-                    // A same-process binder yields its local object; otherwise the binder is
-                    // wrapped in a proxy with the same descriptor. A null binder leaves
-                    // overrideService null.
-                    IInterface localInterface = service.queryLocalInterface("com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService");
-                    overrideService = localInterface instanceof BillingOverrideService ? (BillingOverrideService) localInterface : new BillingOverrideProxy(service, "com.google.android.apps.play.billingtestcompanion.aidl.IBillingOverrideService", 3);
-                }
-                billingClient.overrideService = overrideService;
-                ((TestingBillingClient) this.target).connectionState = 2;
-                BillingConnection billingConnection = (TestingBillingClient) this.target;
-                EventRequest successEvent = BillingEvents.of(26);
-                Objects.requireNonNull(successEvent, "ApiSuccess should not be null");
-                billingConnection.eventListener.onEvent(successEvent);
-                return;
-            case 4:
-                GsonParser connectionManager = (GsonParser) this.target;
-                ((FormatLogger) connectionManager.logger).log("LmdServiceConnectionManager.onServiceConnected(%s)", name);
-                // Binder handling runs on the manager's executor, not in this callback.
-                connectionManager.execute(new BinderRunnable(this, service, 15));
-                return;
-            default:
-                ServiceConnectionManager serviceConnectionManager = (ServiceConnectionManager) this.target;
-                serviceConnectionManager.logger.log("ServiceConnectionImpl.onServiceConnected(%s)", name);
-                // Connection work is posted to the manager's handler rather than run inline.
-                serviceConnectionManager.handler().post(new ConnectRunnable(this, service));
-                return;
         }
     }
 
@@ -237,29 +195,7 @@ public final class MultiServiceConnection implements ServiceConnection {
         switch (this.mode) {
             case 0:
                 return;
-            case 1:
-                AppStateReporter appStateReporter = (AppStateReporter) this.target;
-                // The messenger is restored by the next onServiceConnected in mode 1.
-                appStateReporter.messenger = null;
-                appStateReporter.getClass();
-                return;
-            case 3:
-                int logLevel = BillingLogger.level;
-                ((TestingBillingClient) this.target).overrideService = null;
-                ((TestingBillingClient) this.target).connectionState = 0;
-                return;
             case 2:
-                return;
-            case 4:
-                GsonParser connectionManager = (GsonParser) this.target;
-                ((FormatLogger) connectionManager.logger).log("LmdServiceConnectionManager.onServiceDisconnected(%s)", name);
-                // Disconnect handling is queued on the same executor as connect handling.
-                connectionManager.execute(new DisconnectRunnable(29, this));
-                return;
-            default:
-                ServiceConnectionManager serviceConnectionManager = (ServiceConnectionManager) this.target;
-                serviceConnectionManager.logger.log("ServiceConnectionImpl.onServiceDisconnected(%s)", name);
-                serviceConnectionManager.handler().post(new ConnectionReleaseTask(1, this));
                 return;
         }
     }

@@ -18,6 +18,7 @@ import android.os.Looper;
 import android.os.StrictMode;
 import android.view.View;
 
+import androidx.documentfile.provider.DocumentFile;
 import androidx.media3.common.util.ConditionVariable;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
@@ -80,22 +81,6 @@ public final class DispatchTask implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                {
-                    TypedHolder holder = (TypedHolder) target;
-                    // Waits until the current owner of the lock has left it
-                    synchronized ((LockHandle) argument) {
-                    }
-
-                    // Reached only after the lock above has been free at least once. The error
-                    // code and payload are fixed values.
-                    PlayerWrapper player = (PlayerWrapper) holder.secondary;
-                    String tag = ByteConstants.TAG;
-                    AnalyticsCollector collector = player.session.analyticsCollector;
-                    collector.dispatchError(collector.resolveKey((PeriodId) collector.periodTracker.currentPeriod), 1013, new ErrorPayload(4));
-                }
-                return;
-            }
             case 15: {
                 {
                     // Completes the sink with the callable's result or fails it with the
@@ -118,23 +103,23 @@ public final class DispatchTask implements Runnable {
                 {
                     String uri = (String) target;
                     String path = (String) this.argument;
-                    StorageFile file = null;
+                    DocumentFile file = null;
                     try {
                         // A non-null uri takes precedence. The path is used only when uri is null
                         // and the file exists.
                         if (uri != null) {
-                            file = StorageFile.fromUri(Application.instance, Uri.parse(uri));
+                            file = DocumentFile.fromTreeUri(Application.instance, Uri.parse(uri));
                         } else {
                             File f = new File(path);
                             if (f.exists()) {
-                                file = new LocalStorageFile(f);
+                                file = DocumentFile.fromFile(f);
                             }
                         }
 
                         if (file != null) {
-                            StorageFile[] files = file.listFiles();
+                            DocumentFile[] files = file.listFiles();
                             for (int k = 0; k < files.length; k++) {
-                                StorageFile child = files[k];
+                                DocumentFile child = files[k];
                                 if (child != null) {
                                     // Each child is guarded on its own, so one failing entry does
                                     // not stop the others from being checked.

@@ -128,6 +128,22 @@ public final class DispatchTaskLibraryKinds implements Runnable {
                 }
                 return;
             }
+            case 2: {
+                {
+                    TypedHolder holder = (TypedHolder) target;
+                    // Waits until the current owner of the lock has left it
+                    synchronized ((LockHandle) argument) {
+                    }
+
+                    // Reached only after the lock above has been free at least once. The error
+                    // code and payload are fixed values.
+                    PlayerWrapper player = (PlayerWrapper) holder.secondary;
+                    String tag = ByteConstants.TAG;
+                    AnalyticsCollector collector = player.session.analyticsCollector;
+                    collector.dispatchError(collector.resolveKey((PeriodId) collector.periodTracker.currentPeriod), 1013, new ErrorPayload(4));
+                }
+                return;
+            }
             case 3: {
                 {
                     StateHolder holder = (StateHolder) target;

@@ -10,7 +10,7 @@ import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 /**
  * Serves two roles: it adjusts an album's cover and count, and it deletes a selected download.
  */
-public final class DownloadDeleteCallback implements AlbumUpdater, ResultConsumer2 {
+public final class DownloadDeleteCallback implements AlbumModelUpdater, ResultConsumer2 {
 
     public final boolean isVideo;
     public final String albumImage;

@@ -471,17 +471,20 @@ public class DownloadsService extends Service {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setAction("DOWNLOAD_MANAGER");
         builder.setContentIntent(PendingIntent.getActivity(this, 7120, intent, AppUtils.immutableFlags()));
+        // The pinned core library's builder has no foreground-service behaviour; the platform
+        // builder sets it on the built notification.
+        Notification foregroundNotification = builder.build();
         if (Build.VERSION.SDK_INT >= 31) {
-            builder.foregroundServiceBehavior = 1;
+            foregroundNotification = Notification.Builder.recoverBuilder(this, foregroundNotification).setForegroundServiceBehavior(1).build();
         }
 
         // If startForeground fails, the "skip_battery_optimization_warning" preference is reset to
         // false and the service stops.
         try {
             if (Build.VERSION.SDK_INT >= 29) {
-                startForeground(7120, builder.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
+                startForeground(7120, foregroundNotification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
-                startForeground(7120, builder.build());
+                startForeground(7120, foregroundNotification);
             }
         } catch (Exception e) {
             Pattern pattern = AppUtils.PATTERN;

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Listens to activity lifecycle callbacks, but only pause and resume do anything. Both forward to
  * whichever listener is in sessionListener at that moment.
@@ -16,17 +19,17 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
    @Override
    public final void onActivityCreated(Activity activity, Bundle bundle) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public final void onActivityDestroyed(Activity activity) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public final void onActivityPaused(Activity activity) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       // The static field is read once, so the null check and the call see the same listener.
       AppStateReporter listener = sessionListener;
       if (listener != null) {
@@ -36,12 +39,12 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
    @Override
    public final void onActivityResumed(Activity activity) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
       AppStateReporter listener = sessionListener;
-      UnitValue result;
+      Unit result;
       if (listener != null) {
          listener.reportState(1);
-         result = UnitValue.INSTANCE;
+         result = Unit.INSTANCE;
       } else {
          result = null;
       }
@@ -56,17 +59,17 @@ public final class LifecycleTracker implements Application.ActivityLifecycleCall
 
    @Override
    public final void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-      Checks.checkNotNullParameter(activity, "activity");
-      Checks.checkNotNullParameter(outState, "outState");
+      Intrinsics.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(outState, "outState");
    }
 
    @Override
    public final void onActivityStarted(Activity activity) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 
    @Override
    public final void onActivityStopped(Activity activity) {
-      Checks.checkNotNullParameter(activity, "activity");
+      Intrinsics.checkNotNullParameter(activity, "activity");
    }
 }

@@ -25,6 +25,9 @@ import java.util.concurrent.atomic.AtomicLongArray;
 
 import javax.net.ssl.SSLException;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
@@ -295,7 +298,7 @@ public final class DownloadHandler extends Handler {
             downloadedBytes.addAndGet(progress);
             // A part that is already complete isn't requested again.
             if (resumeStart > end) {
-                postIfActive(new HandlerTask(this, 2, 7));
+                postIfActive(new ScrollRestoreRunnable(this, 2, 7));
                 continue;
             }
 
@@ -314,7 +317,7 @@ public final class DownloadHandler extends Handler {
         if (!client.prepare()) {
             throw new SocketException();
         }
-        AppStateReporter req = new AppStateReporter(7);
+        Request.Builder req = new Request.Builder();
         req.url(url);
         req.method("HEAD", null);
         client.enqueue(req.build(), callback);
@@ -327,7 +330,7 @@ public final class DownloadHandler extends Handler {
         if (!client.prepare()) {
             throw new SocketException();
         }
-        AppStateReporter req = new AppStateReporter(7);
+        Request.Builder req = new Request.Builder();
         // HTTP range ends are inclusive, matching the end values computed in prepareFile.
         req.header("Range", "bytes=" + start + "-" + end);
         req.url(url);
@@ -517,10 +520,10 @@ public final class DownloadHandler extends Handler {
         removeMessages(MSG_RETRY);
         HttpClient client = httpClient;
         try {
-            ClientDefaults activeClient = (ClientDefaults) client.client;
+            OkHttpClient activeClient = (OkHttpClient) client.client;
             if (activeClient != null) {
-                activeClient.requests.cancelAll();
-                ((ClientDefaults) client.client).connections.clear();
+                activeClient.dispatcher().cancelAll();
+                ((OkHttpClient) client.client).connectionPool().evictAll();
                 client.client = null;
             }
         } catch (Exception ignored) {
@@ -568,5 +571,31 @@ public final class DownloadHandler extends Handler {
         DownloadManager2.getInstance().update(downloadModel);
         // Records when the state was last persisted.
         lastUpdate = System.currentTimeMillis();
+    }
+
+    /**
+     * Runs on this handler's thread when one part has ended: 0 paused and 1 cancelled need nothing
+     * more, as the pause or cancel message already saved the state; 2 means the part wrote all its
+     * bytes. Once every part has, the cache file takes the download's file name and the download
+     * is complete, as in prepareFile for a file that is already there.
+     */
+    public final void onPartEnded(int reason) {
+        if (reason != 2 || stopped || failed || completed) return;
+        if (finishedParts.incrementAndGet() < threadCount) return;
+
+        DocumentFile cache = cacheFile;
+        if (cache == null || !cache.renameTo(downloadModel.filename)) {
+            sendError(MSG_CANCEL, 2);
+            return;
+        }
+        completed = true;
+        reset();
+        downloadModel.setStatus(7);
+        downloadModel.downloaded = downloadModel.fileSize;
+        downloadModel.parts = null;
+        downloadModel.progress = 100;
+        saveState();
+        notifyModelChanged();
+        running = false;
     }
 }

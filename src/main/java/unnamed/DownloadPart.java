@@ -9,13 +9,18 @@ import java.io.FileDescriptor;
 import java.io.IOException;
 import java.io.InputStream;
 
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
 import org.caldalia.vkvideoapp.Application;
 
 /**
  * One ranged part of a download. It streams its HTTP response into the shared cache file, starting
  * at this part's offset.
  */
-public final class DownloadPart implements ResponseCallback {
+public final class DownloadPart implements Callback {
     public final Object owner;
     public final long offset;
     public final int index;
@@ -95,24 +100,24 @@ public final class DownloadPart implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(HttpResponse response) {
-        final int statusCode = response.code;
+    public void onResponse(Call call, Response response) {
+        final int statusCode = response.code();
         final DownloadHandler downloadManager = (DownloadHandler) owner;
         if (shouldStop()) {
-            DownloadHandler.closeQuietly(downloadManager, new Closeable[]{response});
+            DownloadHandler.closeAll(downloadManager, new Closeable[]{response});
             return;
         }
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
         // Only 206 Partial Content is accepted. Any other status, such as a 200 with the full
         // body, is reported as an error instead of being written at this part's offset.
         if (statusCode != 206 || body == null) {
-            DownloadHandler.closeQuietly(downloadManager, new Closeable[]{response});
+            DownloadHandler.closeAll(downloadManager, new Closeable[]{response});
             downloadManager.sendError(4, statusCode);
             return;
         }
 
         downloadManager.downloadModel.setStatus(2);
-        final Uri targetUri = downloadManager.cacheFile.toUri();
+        final Uri targetUri = downloadManager.cacheFile.getUri();
         try {
             try (InputStream inputStream = body.source().inputStream()) {
                 // The file is opened "rw", not "rwt", so it is not truncated and bytes already
@@ -164,12 +169,12 @@ public final class DownloadPart implements ResponseCallback {
             }
         } finally {
             // The response is closed on every path, including the early returns inside the try.
-            DownloadHandler.closeQuietly(downloadManager, new Closeable[]{response});
+            DownloadHandler.closeAll(downloadManager, new Closeable[]{response});
         }
     }
 
     @Override
-    public void onFailure(IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         if (!shouldStop()) ((DownloadHandler) owner).sendError(4, exception);
     }
 }

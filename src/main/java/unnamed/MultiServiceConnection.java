@@ -67,7 +67,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     arrayAdapter.clear();
                     dlnaDialog.upnpService.getRegistry().addListener(dlnaDialog.registryListener);
                     for (Device<?, ?, ?> device : dlnaDialog.upnpService.getRegistry().getDevices()) {
-                        dlnaDialog.registryListener.addDevice(device);
+                        dlnaDialog.registryListener.onDeviceAdded(device);
                     }
                     dlnaDialog.upnpService.getControlPoint().search();
                     return;

@@ -10,8 +10,9 @@ import org.caldalia.vkvideoapp.Billing;
  * A runnable posted to the main thread; kind selects what it does and the type of target. The list
  * screens post it after swapping a list's layout manager, to scroll the list back to the item that
  * was first visible (value is that position). Billing posts it to report a failed product query
- * (value is the error code) to its listener, and DlnaDialog to show a message (value is the string
- * resource).
+ * (value is the error code) to its listener, DlnaDialog to show a message (value is the string
+ * resource), and a download's parts to tell their DownloadHandler that one of them ended (value 0
+ * paused, 1 cancelled, 2 all its bytes written).
  */
 public final class ScrollRestoreRunnable implements Runnable {
     public final Object target;
@@ -49,6 +50,9 @@ public final class ScrollRestoreRunnable implements Runnable {
                 }
                 return;
             }
+            case 7:
+                ((DownloadHandler) target).onPartEnded(value);
+                return;
             case 9:
                 scrollTo(((VideoAlbumsFragment) target).videoList);
                 return;

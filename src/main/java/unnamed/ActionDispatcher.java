@@ -49,7 +49,7 @@ public final class ActionDispatcher
         ControllerTask, InstanceFactory, ValueConsumer, ListenerEvent, ExtractorSource, LoadCallback,
         TabTitlesLayoutView.OnScrollChangedListener,
         StoredValueProvider, FlagsListener, CancelListener, SessionCommandHandler, EventTarget, DatabaseFunction,
-        GuardedWork {
+        GuardedWork, AlbumUpdater {
     // Selects which of the merged callback bodies runs.
     public final int kind;
     public final Object primary;

@@ -415,7 +415,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public void removeVideo(long ownerId, long videoId) {
     }
 
-    public final boolean isLoading() {
+    public boolean isLoading() {
         return isStateLoading();
     }
 
@@ -461,5 +461,18 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
 
     public final void showMessage(Object message) {
         postErrorValue(message);
+    }
+
+    /**
+     * A like of the video with these ids was toggled (liked) or failed; the player's presenter
+     * updates its video, other lists ignore it.
+     */
+    public void onLikeChanged(long ownerId, long videoId, boolean liked) {
+    }
+
+    /**
+     * Reads the settings this model works with; the player's presenter reads the player settings.
+     */
+    public void loadSettings() {
     }
 }

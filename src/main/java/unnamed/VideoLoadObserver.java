@@ -19,7 +19,7 @@ public final class VideoLoadObserver extends CommonUtils {
     @Override
     public final void dispatchEvent(ApiResponse apiResponse) {
         VideoPlayerPresenter vpp = this.playerState;
-        if (!vpp.isActive) {
+        if (!vpp.hasMore) {
             return;
         }
         LoadTask loadListener = new LoadTask(this, apiResponse, 17);
@@ -33,7 +33,7 @@ public final class VideoLoadObserver extends CommonUtils {
     @Override
     public final void applyState(ErrorInfo2 resource) {
         VideoPlayerPresenter vpp = this.playerState;
-        if (!vpp.isActive) {
+        if (!vpp.hasMore) {
             return;
         }
         if (MainActivity.restrictedAccount) {
@@ -58,8 +58,8 @@ public final class VideoLoadObserver extends CommonUtils {
             vpp.loadResult = resource;
         }
         // Every path that reaches here publishes the same state after recording the load result.
-        StateLiveData stateLiveData = vpp.stateData2;
-        VideoListViewModel.SubtitlesSettings settings = VideoListViewModel.createState(2, 0);
-        stateLiveData.setState(settings);
+        StateQueue stateLiveData = vpp.stateData2;
+        LoadState settings = VideoListViewModel.createState(2, 0);
+        stateLiveData.setValue(settings);
     }
 }

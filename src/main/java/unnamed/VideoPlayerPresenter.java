@@ -23,7 +23,7 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
     public final PlayerAlbumModel album;
     public boolean needsRefresh;
     public final int sourceId;
-    public final StateLiveData stateData2;
+    public final StateQueue stateData2;
     public TokenRetryRunnable pendingRequest2;
     public VKApiCall videoRequest;
     public Future loadTask2;
@@ -57,6 +57,8 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
 
     public VideoPlayerPresenter(VideoModel video, SourceModel source, PlayerAlbumModel album, int sourceId) {
         super(25);
+        // The player settings are read once for this video's presenter.
+        loadSettings();
         this.sourceId = sourceId;
         this.album = album;
         this.video = video;
@@ -73,11 +75,11 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
             this.playerData.isPortraitVideo = video.size.height > video.size.width;
         }
 
-        stateData2 = new StateLiveData(1);
+        stateData2 = new StateQueue(1);
         // If the video already has unexpired links and a nonzero source id, the state becomes 2
         // and no request is made. Otherwise a load starts at once.
         if (hasValidLinks()) {
-            stateData2.i(VideoListViewModel.createState(2, 0));
+            stateData2.setValue(VideoListViewModel.createState(2, 0));
         } else {
             reload();
         }
@@ -97,14 +99,14 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
             if (Application.tvMode) {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("fave_event", true);
-                sendEvent(bundle);
+                sendResult(bundle);
             }
             VideoListViewModel vl = AppUtils.findViewModel(sourceId);
             if (vl != null) {
                 // Album and list-updater view models get just the ids and the flag. Any other view
                 // model receives the whole change event.
                 if (vl instanceof PlayerAlbumBase || vl instanceof VideoListUpdater) {
-                    vl.updateFavorite(this.video.owner_id, this.video.id, favorite);
+                    vl.setFavorite(this.video.owner_id, this.video.id, favorite);
                 } else {
                     vl.onVideoChanged(video, favorite);
                 }
@@ -135,23 +137,23 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
             // The header refresh event is sent whether or not the like was toggled.
             Bundle bundle = new Bundle();
             bundle.putBoolean("update_header_adapter", true);
-            sendEvent(bundle);
+            sendResult(bundle);
         }
     }
 
     public final boolean isLoading() {
         // With no state posted yet, the presenter counts as not loading, because the event is 0.
-        LoadState state = (this.stateData2.d() != null ? (LoadState) this.stateData2.d() : new LoadState());
+        LoadState state = (this.stateData2.getValue() != null ? (LoadState) this.stateData2.getValue() : new LoadState());
         return state.event == 1;
     }
 
     public final void reload() {
         // This guard ignores calls while a load is in flight or the presenter is inactive. State 1
         // is set next so that repeated calls return here.
-        if (this.isLoading() || !active) {
+        if (this.isLoading() || !hasMore) {
             return;
         }
-        this.stateData2.i(VideoListViewModel.createState(1, 0));
+        this.stateData2.setValue(VideoListViewModel.createState(1, 0));
         // runRequest is called on the previous request, and the previous task is cancelled with
         // interrupt. All three references are cleared before the new load starts.
         VKApiCall request = this.videoRequest;
@@ -180,11 +182,11 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
                 .withParams(RequestParams.of("owner_id", this.video.owner_id, "videos",
                 ids, "extended", 1, "fields",
                 "is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,blacklisted,blacklisted_by_me,photo_100"));
-        // Restricted accounts use StringReceiver's token. If that token has expired, one
+        // Restricted accounts use WebTokenProvider's token. If that token has expired, one
         // TokenRetryRunnable is created and no listener is attached. Later calls return early
         // while it is pending.
         if (MainActivity.restrictedAccount) {
-            if (StringReceiver.isTokenExpired()) {
+            if (WebTokenProvider.isTokenExpired()) {
                 if (this.pendingRequest2 != null) {
                     return;
                 }
@@ -192,12 +194,12 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
                 this.pendingRequest2 = new TokenRetryRunnable(this, 2);
                 return;
             }
-            this.videoRequest.setAccessToken(StringReceiver.token);
+            this.videoRequest.setAccessToken(WebTokenProvider.token);
         }
 
         // The listener is attached last. It gets requestSent, a one-element array, so it can
         // change a flag this method created.
-        this.videoRequest.setListener(new VideoLoadListener(this, requestSent));
+        this.videoRequest.setListener(new VideoLoadObserver(this, requestSent));
     }
 
     public final boolean hasValidLinks() {
@@ -244,8 +246,8 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
     }
 
     @Override
-    public final void onDestroy() {
-        super.onDestroy();
+    public final void onCleared() {
+        super.onCleared();
         // Any pending token retry, request and load task are released before the references are
         // cleared.
         if (pendingRequest2 != null) {

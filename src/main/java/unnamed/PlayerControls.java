@@ -2,51 +2,54 @@ package unnamed;
 
 import android.view.View;
 
-public final class PlayerControls extends PlayerWrapper {
+import androidx.media3.common.ForwardingPlayer;
+import androidx.media3.common.Player;
+
+public final class PlayerControls extends ForwardingPlayer {
     public ContentQueue controller;
     public boolean reversed;
     public int stage;
 
     public PlayerControls(int encodedPlayerResponseResults, Object litePlayerResponse) {
-        super(encodedPlayerResponseResults, litePlayerResponse);
+        super((Player) litePlayerResponse);
     }
 
     @Override
-    public final VideoFormat getVideoSize() {
-        VideoFormat videoFormat = ((MediaPlayerApi) this.delegate).getVideoSize();
+    public final Player.Commands getAvailableCommands() {
+        Player.Commands videoFormat = getWrappedPlayer().getAvailableCommands();
         // Fails fast with a NullPointerException if the delegate returns null.
         videoFormat.getClass();
-        CommandsBuilder builder = new CommandsBuilder(videoFormat);
-        builder.enable(1);
+        Player.Commands.Builder builder = videoFormat.buildUpon();
+        builder.add(1);
         if (this.reversed) {
-            builder.disable(12);
-            builder.disable(11);
-            builder.disable(5);
-            builder.disable(16);
+            builder.remove(12);
+            builder.remove(11);
+            builder.remove(5);
+            builder.remove(16);
         } else {
-            builder.enable(12);
-            builder.enable(11);
-            builder.enable(5);
-            builder.enable(16);
+            builder.add(12);
+            builder.add(11);
+            builder.add(5);
+            builder.add(16);
         }
         // Clear 9 to 6 first, so only the stage decides them. Stage 1 enables 9 and 8. Stage 2
         // enables all four. Stage 3 or more enables 7 and 6. Stage 0 or less enables none.
-        builder.disable(9);
-        builder.disable(8);
-        builder.disable(7);
-        builder.disable(6);
+        builder.remove(9);
+        builder.remove(8);
+        builder.remove(7);
+        builder.remove(6);
         int i2 = this.stage;
         if (i2 > 0) {
             if (i2 < 3) {
-                builder.enable(9);
-                builder.enable(8);
+                builder.add(9);
+                builder.add(8);
             }
             if (this.stage > 1) {
-                builder.enable(7);
-                builder.enable(6);
+                builder.add(7);
+                builder.add(6);
             }
         }
-        builder.disable(3);
+        builder.remove(3);
         return builder.build();
     }
 
@@ -54,9 +57,9 @@ public final class PlayerControls extends PlayerWrapper {
     public final void pause() {
         ContentQueue contentQueue = this.controller;
         if (contentQueue != null) {
-            MediaPlayerApi mediaPlayerApi = (MediaPlayerApi) contentQueue.player;
+            Player mediaPlayerApi = (Player) contentQueue.player;
             if (mediaPlayerApi != null) {
-                mediaPlayerApi.setPlayWhenReadyFlag(false);
+                mediaPlayerApi.setPlayWhenReady(false);
             }
         }
     }
@@ -65,9 +68,9 @@ public final class PlayerControls extends PlayerWrapper {
     public final void play() {
         ContentQueue contentQueue = this.controller;
         if (contentQueue != null) {
-            MediaPlayerApi mediaPlayerApi = (MediaPlayerApi) contentQueue.player;
+            Player mediaPlayerApi = (Player) contentQueue.player;
             if (mediaPlayerApi != null) {
-                mediaPlayerApi.setPlayWhenReadyFlag(true);
+                mediaPlayerApi.setPlayWhenReady(true);
             }
         }
     }
@@ -108,7 +111,7 @@ public final class PlayerControls extends PlayerWrapper {
     public final void seekForward() {
         ContentQueue contentQueue = this.controller;
         if (contentQueue != null) {
-            MediaPlayerApi mediaPlayerApi = (MediaPlayerApi) contentQueue.player;
+            Player mediaPlayerApi = (Player) contentQueue.player;
             if (mediaPlayerApi != null) {
                 mediaPlayerApi.seekTo(contentQueue.seekPosition(true));
             }
@@ -116,10 +119,10 @@ public final class PlayerControls extends PlayerWrapper {
     }
 
     @Override
-    public final void seekBackward() {
+    public final void seekBack() {
         ContentQueue contentQueue = this.controller;
         if (contentQueue != null) {
-            MediaPlayerApi mediaPlayerApi = (MediaPlayerApi) contentQueue.player;
+            Player mediaPlayerApi = (Player) contentQueue.player;
             if (mediaPlayerApi != null) {
                 mediaPlayerApi.seekTo(contentQueue.seekPosition(false));
             }
@@ -128,6 +131,6 @@ public final class PlayerControls extends PlayerWrapper {
 
     @Override
     public final boolean isCommandAvailable(int command) {
-        return getVideoSize().contains(command);
+        return getAvailableCommands().contains(command);
     }
 }

@@ -85,7 +85,7 @@ public class PlayerScaleDialog extends BottomSheetDialogFragment implements View
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        int width = (Application.buildState / 100) * getResources().getInteger(IntegerRes.sheet_width_percent);
+        int width = (Application.screenMinSize / 100) * getResources().getInteger(IntegerRes.sheet_width_percent);
         BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         bottomSheetDialog.getBehavior().setState(3);
         bottomSheetDialog.getBehavior().setMaxWidth(width);

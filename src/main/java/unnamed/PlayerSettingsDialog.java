@@ -68,7 +68,7 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        int buildState = (Application.buildState / 100);
+        int buildState = (Application.screenMinSize / 100);
         int width = buildState * getResources().getInteger(IntegerRes.sheet_width_percent);
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         dialog.getBehavior().setState(3);

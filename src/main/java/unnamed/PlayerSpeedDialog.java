@@ -113,7 +113,7 @@ public class PlayerSpeedDialog extends BottomSheetDialogFragment implements View
     public final Dialog onCreateDialog(@Nullable Bundle savedInstance) {
         // Integer division happens first. For example, buildState 1080 gives w = 10, and a 60
         // percent resource gives a maxWidth of 600.
-        int w=(Application.buildState/100);
+        int w=(Application.screenMinSize/100);
         int width=getResources().getInteger(IntegerRes.sheet_width_percent)*w;
 
         BottomSheetDialog dialog=(BottomSheetDialog) super.onCreateDialog(savedInstance);

@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 
 // Applies player settings and actions passed in as a Bundle.
-public final class VideoCommandHandler implements BundleCommandListener {
+public final class VideoCommandHandler implements androidx.fragment.app.FragmentResultListener {
 
     public final VideoPlayerFragment playerFragment;
 
@@ -30,7 +30,7 @@ public final class VideoCommandHandler implements BundleCommandListener {
      * other keys in the same bundle are ignored. Nothing happens while the fragment is inactive.
      */
     @Override
-    public void handleBundleCommand(Bundle command, String action) {
+    public void onFragmentResult(String action, Bundle command) {
         VideoPlayerFragment container = playerFragment;
 
         if (!container.isActive()) {

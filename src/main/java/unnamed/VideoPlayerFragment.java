@@ -57,6 +57,7 @@ import androidx.media3.exoplayer.source.DefaultMediaSourceFactory;
 import androidx.media3.exoplayer.source.MediaSource;
 import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import androidx.media3.session.MediaSession;
+import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerNotificationManager;
 import androidx.media3.ui.SubtitleView;
 import androidx.mediarouter.app.MediaRouteButton;
@@ -341,7 +342,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         topFrame = rootView.findViewById(ViewIds.top_frame);
         middleControl = rootView.findViewById(ViewIds.middle_control);
         seekInfo = rootView.findViewById(ViewIds.seek_info);
-        AnimatedView animatedView = (AnimatedView) playerView.getChildAt(3);
+        PlayerControlView animatedView = (PlayerControlView) playerView.getChildAt(3);
         animatedView.setAnimationEnabled(false);
         timeBar = (PlayerTimeBar) playerView.findViewById(ExoIdRes.exo_progress);
         timersView = playerView.findViewById(ViewIds.timers);
@@ -350,7 +351,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         livePositionView = (TextView) playerView.findViewById(ViewIds.live_position);
         final View playlistControl = rootView.findViewById(ViewIds.playlist_control);
         final FrameLayout.LayoutParams plFrameParams = (FrameLayout.LayoutParams) playlistControl.getLayoutParams();
-        plFrameParams.width = Application.buildState;
+        plFrameParams.width = Application.screenMinSize;
         playlistControl.setLayoutParams(plFrameParams);
         playlistPrevButton = rootView.findViewById(ViewIds.playlist_prev);
         playlistNextButton = rootView.findViewById(ViewIds.playlist_next);
@@ -450,7 +451,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             cachedOrientation = fragmentContext.getResources().getConfiguration().orientation;
         }
         orientationListener = new OrientationListener(this, fragmentContext);
-        Math.round((float) (Application.buildState * resolutionSizes[1]) / resolutionSizes[0]);
+        Math.round((float) (Application.screenMinSize * resolutionSizes[1]) / resolutionSizes[0]);
         return rootView;
     }
 

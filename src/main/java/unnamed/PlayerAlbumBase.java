@@ -26,7 +26,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
         playerAlbum = new PlayerAlbumModel();
         playerAlbum.title = title;
         playerAlbum.album_owner = this.ownerId;
-        playerAlbum.album_id = this.albumId;
+        playerAlbum.album_id = this.extraId;
         playerAlbum.instance_id = cacheKey();
     }
 
@@ -40,8 +40,8 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
         // Only a positive order adds sort_album: order 1 sends 0, any other positive order sends
         // 1.
         if (dataState.order > 0)
-            pendingRequest.addParam(dataState.order == 1 ? 0 : 1, "sort_album");
-        pendingRequest.addParam(albumId, "album_id");
+            pendingRequest.putParam(dataState.order == 1 ? 0 : 1, "sort_album");
+        pendingRequest.putParam(extraId, "album_id");
         pendingRequest.setCallback(new AlbumLoadCallback(this));
     }
 
@@ -56,7 +56,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
             if (v.id == videoId && v.owner_id == ownerId) {
                 ArrayList<VideoModel> l = copyList();
                 l.remove(i);
-                replaceList(l);
+                setListData((List) l);
                 break;
             }
         }
@@ -79,7 +79,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
                 newInst.is_favorite = is_favorite;
                 ArrayList<VideoModel> list = copyList();
                 list.set(i, newInst);
-                replaceList(list);
+                setListData((List) list);
                 break;
             }
         }
@@ -93,7 +93,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
     @Override
     public final void replaceItem(VideoModel m) {
         if (m == null) return;
-        updateModel(m.owner_id, m.id, new ModelSlotUpdate(m, 5));
+        updateModel(m.owner_id, m.id, new VideoModelUpdater(m, 5));
     }
 
     /**
@@ -107,10 +107,10 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
             VideoModel m = models.get(i);
             if (m != null && m.id == videoId && m.owner_id == ownerId) {
                 VideoModel newInst = m.clone();
-                if (filter.accepts(newInst)) {
+                if (filter.applyTo(newInst)) {
                     ArrayList<VideoModel> list = copyList();
                     list.set(i, newInst);
-                    replaceList(list);
+                    setListData((List) list);
                     break;
                 }
                 // A rejected match still ends the search, so later duplicates are never tried.
@@ -122,7 +122,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
     @Override
     public final void updateItem(Object o) {
         VideoModel m = (VideoModel) o;
-        updateModel(m.owner_id, m.id, new ModelSlotUpdate(m, 4));
+        updateModel(m.owner_id, m.id, new VideoModelUpdater(m, 4));
     }
 
     public final void updateAlbumCover(VideoAlbumModel a) {

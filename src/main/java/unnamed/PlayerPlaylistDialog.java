@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
@@ -100,7 +101,7 @@ public class PlayerPlaylistDialog extends DialogFragment {
             recyclerView.setHasFixedSize(true);
             CustomLinearLayoutManager manager = layoutManager = new CustomLinearLayoutManager();
             recyclerView.setLayoutManager(manager);
-            recyclerView.addItemDecoration(new DividerDecoration(context, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             PlaylistAdapter playlistAdapter = adapter = new PlaylistAdapter(this.playerController);
             recyclerView.setAdapter(playlistAdapter);
             PlaylistScrollListener listener = scrollListener = new PlaylistScrollListener(this, layoutManager, new boolean[0], 0);

@@ -17,7 +17,7 @@ public final class VideoActionHandler implements Consumer2, CommentUpdater, Erro
 	}
 
 	@Override
-	public final boolean updateVideo(final VideoModel videoModel)
+	public final boolean applyTo(final VideoModel videoModel)
 	{
 		final String comments = videoModel.comments;
 		int parseInt;

@@ -475,4 +475,24 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
      */
     public void loadSettings() {
     }
+
+    /**
+     * The favourite flag of the video with these ids changed elsewhere (in the player); a list
+     * holding that video sets the flag on it.
+     */
+    public void updateFavorite(long ownerId, long videoId, boolean favorite) {
+        setFavorite(ownerId, videoId, favorite);
+    }
+
+    /** A count shown on the video with these ids changed; lists that show it override this. */
+    public void updateCount(long ownerId, long videoId, long count) {
+    }
+
+    /** The video changed as a whole; lists that hold it override this. */
+    public void replaceItem(VideoModel video) {
+    }
+
+    /** Adds an album's parameters to the pending page request; album lists override this. */
+    public void openAlbum() {
+    }
 }

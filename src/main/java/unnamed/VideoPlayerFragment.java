@@ -61,6 +61,7 @@ import androidx.media3.ui.PlayerControlView;
 import androidx.media3.ui.PlayerNotificationManager;
 import androidx.media3.ui.SubtitleView;
 import androidx.mediarouter.app.MediaRouteButton;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -366,7 +367,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         commentsList.setLayoutManager(commentsLayoutManager);
         commentsList.setHasFixedSize(true);
         commentsList.setItemAnimator(null);
-        commentsList.addItemDecoration(new DividerDecoration(context, 0));
+        commentsList.addItemDecoration(new DividerItemDecoration(context, 0));
         commentsHeaderAdapter = new CommentsStatusAdapter(playerViewModel);
         commentsAdapter = new CommentListAdapter(commentsViewModel, new int[0]);
         // The status header is placed before the comment list in one merged adapter.

@@ -106,7 +106,7 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
                 // Album and list-updater view models get just the ids and the flag. Any other view
                 // model receives the whole change event.
                 if (vl instanceof PlayerAlbumBase || vl instanceof VideoListUpdater) {
-                    vl.setFavorite(this.video.owner_id, this.video.id, favorite);
+                    vl.updateFavorite(this.video.owner_id, this.video.id, favorite);
                 } else {
                     vl.onVideoChanged(video, favorite);
                 }

@@ -415,7 +415,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public void removeVideo(long ownerId, long videoId) {
     }
 
-    public final boolean isLoading() {
+    public boolean isLoading() {
         return isStateLoading();
     }
 
@@ -461,5 +461,38 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
 
     public final void showMessage(Object message) {
         postErrorValue(message);
+    }
+
+    /**
+     * A like of the video with these ids was toggled (liked) or failed; the player's presenter
+     * updates its video, other lists ignore it.
+     */
+    public void onLikeChanged(long ownerId, long videoId, boolean liked) {
+    }
+
+    /**
+     * Reads the settings this model works with; the player's presenter reads the player settings.
+     */
+    public void loadSettings() {
+    }
+
+    /**
+     * The favourite flag of the video with these ids changed elsewhere (in the player); a list
+     * holding that video sets the flag on it.
+     */
+    public void updateFavorite(long ownerId, long videoId, boolean favorite) {
+        setFavorite(ownerId, videoId, favorite);
+    }
+
+    /** A count shown on the video with these ids changed; lists that show it override this. */
+    public void updateCount(long ownerId, long videoId, long count) {
+    }
+
+    /** The video changed as a whole; lists that hold it override this. */
+    public void replaceItem(VideoModel video) {
+    }
+
+    /** Adds an album's parameters to the pending page request; album lists override this. */
+    public void openAlbum() {
     }
 }

@@ -93,7 +93,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     else if (commentDialog.type == 4) tag = "TopicFragment";
                     else tag = "CommentsFragment";
 
-                    Bundle data = BundleUtils.withString("add_comment", text);
+                    Bundle data = BundleFactory.bundleOf("add_comment", text);
                     data.putLong("reply_id", commentDialog.replyId);
                     commentDialog.getParentFragmentManager().setFragmentResult(tag, data);
                     AppUtils.dismiss(commentDialog);
@@ -192,25 +192,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                         if (editCommentDialog.type == 2) tag = "VideoPlayerFragment";
                         else if (editCommentDialog.type == 4) tag = "TopicFragment";
                         else tag = "CommentsFragment";
-                        Bundle data = BundleUtils.withString("edit_comment", text);
+                        Bundle data = BundleFactory.bundleOf("edit_comment", text);
                         data.putLong("comment_id", editCommentDialog.commentId);
                         editCommentDialog.getParentFragmentManager().setFragmentResult(tag, data);
                     }
                     AppUtils.dismiss(editCommentDialog);
-                }
-                break;
-            }
-            case 8: {
-                VideoInfoHolder videoPlayerFragment = (VideoInfoHolder) target;
-                VideoModel videoModel = videoPlayerFragment.screen.video;
-                SourceModel sourceModel = videoPlayerFragment.screen.source;
-
-                // Taps are ignored while clicked_like is true, for a banned source, or when either
-                // model is missing. The request asks for the opposite of user_likes, so it toggles
-                // the like.
-                if (videoModel != null && sourceModel != null && !sourceModel.is_banned && !videoModel.clicked_like) {
-                    videoModel.clicked_like = true;
-                    LikeHelper.setLike(sourceModel.id, videoModel.id, !videoModel.likes.user_likes, videoPlayerFragment.screen.getContext());
                 }
                 break;
             }
@@ -266,25 +252,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppUtils.showDialog(activity, netCheckDialog);
                 break;
             }
-            case 18: {
-                SubtitleMenuDialog updatePlaylistDialog = (SubtitleMenuDialog) target;
-                String subSettings = Application.prefs.getString("sub_settings", "0");
-                // An unset or "0" sub_settings opens the in-app settings; any other value opens
-                // the system captioning screen with request code 112. A failed launch is shown as
-                // an error, and the dialog closes either way.
-                if ("0".equals(subSettings)) {
-                    AppUtils.showDialog(view.getContext(), new SubtitleSettingsDialog());
-                } else {
-                    Intent intent = new Intent("android.settings.CAPTIONING_SETTINGS");
-                    try {
-                        updatePlaylistDialog.requireActivity().startActivityForResult(intent, 112);
-                    } catch (Exception e) {
-                        AppUtils.showError(view.getContext(), e);
-                    }
-                }
-                AppUtils.dismiss(updatePlaylistDialog);
-                break;
-            }
             case 19: {
                 Preference p = (Preference) target;
                 p.performClick();
@@ -306,61 +273,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 toolbar.collapseActionView();
                 break;
             }
-            case 23: {
-                VideoUploadDialog youtubeDialog = (VideoUploadDialog) target;
-                // Without a chosen file path the tap is ignored.
-                if (youtubeDialog.filePath != null) {
-                    Context context = view.getContext();
-
-                    String viewPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.viewPrivacySpinner, ArrayIds.listPrivacyValues);
-                    String commentPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.commentPrivacySpinner, ArrayIds.listPrivacyValues);
-                    int wallpost = youtubeDialog.wallpostCheckBox.isChecked() ? 1 : 0;
-
-                    // On API 33 and above, a missing POST_NOTIFICATIONS grant (0 means granted)
-                    // requests it and leaves the dialog open. The user must tap again to upload.
-                    if (Build.VERSION.SDK_INT >= 33 && ColorResources.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        youtubeDialog.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
-                    } else {
-                        // A negative album id is sent as 0.
-                        if (youtubeDialog.albumId < 0) youtubeDialog.albumId = 0;
-
-                        BaseActivity activity = youtubeDialog.requireActivity();
-                        String path = youtubeDialog.filePath;
-                        String title = youtubeDialog.titleInput.getText().toString();
-                        String description = youtubeDialog.descriptionInput.getText().toString();
-                        long album_id = youtubeDialog.albumId;
-
-                        if (!AppUtils.shouldSkipRequest()) {
-                            RequestParams params = RequestParams.of(
-                                    "name", title,
-                                    "description", description,
-                                    "album_id", album_id,
-                                    "privacy_view", viewPrivacy,
-                                    "privacy_comment", commentPrivacy,
-                                    "wallpost", wallpost
-                            );
-                            new VKApiCall("video.save", params, null).setListener(
-                                    new VideoSaveCallback(title, activity, path, viewPrivacy));
-                        }
-
-                        AppUtils.dismiss(youtubeDialog);
-                    }
-                }
-                break;
-            }
             case 24: {
                 // Same rule as the other popup: an anchor is required.
                 ((WallPostDialog) target).popupMenu.show();
-                break;
-            }
-            case 25: {
-                NoConnectionView noConnection = (NoConnectionView) target;
-                noConnection.reload(true);
-                break;
-            }
-            case 26: {
-                PlayerOverlay videoPlayerActivity = (PlayerOverlay) target;
-                videoPlayerActivity.state.dismissed = true;
                 break;
             }
             default: {

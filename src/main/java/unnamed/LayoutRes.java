@@ -71,4 +71,10 @@ public abstract class LayoutRes {
     public static int video_player                   = R.layout.video_player;
     public static int video_player_tv                = R.layout.video_player_tv;
     public static int view_pager                     = R.layout.view_pager;
+    public static int fragment_board_list            = R.layout.fragment_board_list;
+    public static int fragment_downloads_list        = R.layout.fragment_downloads_list;
+    public static int fragment_friends_list          = R.layout.fragment_friends_list;
+    public static int fragment_messages_list         = R.layout.fragment_messages_list;
+    public static int item_download                  = R.layout.item_download;
+    public static int item_topic                     = R.layout.item_topic;
 }

@@ -44,27 +44,14 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     @Override
     public void onVisibilityChanged(View view, int i, boolean z) {
         switch (this.type) {
-            case 7:
-                MessageViewHolder messageViewHolder = (MessageViewHolder) this.target;
-                VideoListViewModel videoListViewModel = messageViewHolder.callbacks;
-                if (z) {
-                    AttachmentVisibility.onShown(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
-                    return;
-                }
-                AttachmentVisibility.onHidden(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
-                if (Application.tvMode) {
-                    messageViewHolder.actions.saveFocus(i, messageViewHolder.message.message_id);
-                    return;
-                }
-                return;
             default:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.target;
                 VideoListViewModel videoListViewModel2 = commentViewHolder.host;
                 if (z) {
-                    AttachmentVisibility.onShown(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
+                    AttachmentViews.onVisible(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
                     return;
                 }
-                AttachmentVisibility.onHidden(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
+                AttachmentViews.onHidden(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
                 if (Application.tvMode) {
                     CommentListAdapter commentListAdapter = commentViewHolder.callbacks;
                     long j = commentViewHolder.comment.comment_id;
@@ -155,7 +142,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                             }
                         }
                     }
-                    downloadsViewModel.setListData(list);
+                    downloadsViewModel.setItems(list);
                     downloadsViewModel.postState(2, downloadsViewModel.currentState().type);
                     return;
                 }

@@ -83,7 +83,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import unnamed.NewsfeedFragment;
 import unnamed.LikesVideoFragment;
 import unnamed.ProfileFragment;
-import unnamed.ThreadMode;
+import com.bumptech.glide.load.DecodeFormat;
 import unnamed.MainThread;
 import unnamed.DownloadsHelper;
 import unnamed.TaskRunnable;
@@ -562,8 +562,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 com.bumptech.glide.Glide.with(
                         this)
                         .load(session.photoUrl)
-                        .apply(AppUtils.imageOptions(
-                                ThreadMode.DEFAULT, false, true))
+                        .apply(AppUtils.imageRequestOptions(
+                                DecodeFormat.DEFAULT, false, true))
                         .placeholder(DrawableResources.photo_empty);
 
         DrawableTransitionOptions accessState = new DrawableTransitionOptions();

@@ -1658,13 +1658,13 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         HashMap filterMap = new HashMap<>();
         Timeline playerTimeline = exoPlayer.getCurrentTimeline();
         Object manifest = playerTimeline.isEmpty() ? null : playerTimeline.getWindow(exoPlayer.getCurrentMediaItemIndex(), new Timeline.Window(), 0L).manifest;
-        if (manifest instanceof StreamManifest) {
-            List<PlaybackSourceInfo> playlistInfos = (List<PlaybackSourceInfo>) ((StreamManifest) manifest).playlist.variants;
+        if (manifest instanceof androidx.media3.exoplayer.hls.HlsManifest) {
+            List<androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist.Variant> playlistInfos = ((androidx.media3.exoplayer.hls.HlsManifest) manifest).multivariantPlaylist.variants;
             // This maps each variant's format id to its audio group id, e.g. video id "v1" to
             // group "a1". Variants missing either value are skipped.
-            for (PlaybackSourceInfo entry : playlistInfos) {
+            for (androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist.Variant entry : playlistInfos) {
                 androidx.media3.common.Format plInfo = entry.format;
-                String audioGroup = entry.groupId;
+                String audioGroup = entry.audioGroupId;
                 if (!TextUtils.isEmpty(plInfo.id) && !TextUtils.isEmpty(audioGroup)) {
                     filterMap.put(entry.format.id, audioGroup);
                 }

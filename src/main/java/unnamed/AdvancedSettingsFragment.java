@@ -28,7 +28,7 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
       requireActivity().setTitle(StringResourceIds.advanced);
       SettingsActivity.bindSummary(this.findPreference("image_quality"));
       SettingsActivity.bindSummary(this.findPreference("image_cache"));
-      this.findPreference("proxy").setOnPreferenceClickListener(new BaseImageTransformer(18));
+      this.findPreference("proxy").setOnPreferenceClickListener(new ProxyClickListener(18));
    }
 
    @Override
@@ -47,13 +47,13 @@ public class AdvancedSettingsFragment extends PreferenceFragmentCompat implement
                int quality = Integer.parseInt(value);
                Application.imageQuality = quality;
                PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
-               TaskRunner.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+               SettingsActivity.refreshSettings();
                MainActivity.needsRecreate = true;
             }
          } else {
             Application.imageCache = preferences.getString(key, "0");
             PreferenceSummaryUpdater updater = SettingsActivity.summaryUpdater;
-            TaskRunner.getInstance().submitTask(new BackgroundTask(6), new NoOpCallback(0));
+            SettingsActivity.refreshSettings();
          }
       }
 

@@ -30,7 +30,7 @@ public class BackupFragment extends PreferenceFragmentCompat {
     public int exportRequestCode;
     public int importRequestCode;
     public Future exportTask;
-    public FontSpec progressDialog;
+    public BackupProgressDialog progressDialog;
     public boolean busy;
 
     /**
@@ -103,8 +103,8 @@ public class BackupFragment extends PreferenceFragmentCompat {
         requireActivity().setTitle(StringRes.backup);
 
         Context context = requireContext();
-        ProgressCallback callback = new ProgressCallback(1, this);
-        FontSpec dialog = new FontSpec(8, false);
+        Runnable callback = () -> { if (exportTask != null) { exportTask.cancel(true); exportTask = null; } };
+        BackupProgressDialog dialog = new BackupProgressDialog(8, false);
         dialog.context = context;
         dialog.listener = callback;
         progressDialog = dialog;

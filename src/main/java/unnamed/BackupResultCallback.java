@@ -15,9 +15,10 @@ import org.caldalia.vkvideoapp.settings.BackupRestoreTask;
 /**
  * Results of BackupFragment's work. Kind 0: the folder picked for an export, written as the type
  * that was asked for (kept in importRequestCode); kind 1: the file picked for an import (type kept
- * in exportRequestCode); kind 2: the outcome of an import task, reported to the fragment.
+ * in exportRequestCode); kinds 2 and 3: the outcome of an import task or of a settings restore,
+ * reported to the fragment.
  */
-public final class BackupResultCallback implements ActivityResultCallback<ActivityResult>, Callback {
+public final class BackupResultCallback implements ActivityResultCallback<ActivityResult>, AlbumUpdater {
     public final BackupFragment fragment;
     public final int kind;
 
@@ -54,7 +55,7 @@ public final class BackupResultCallback implements ActivityResultCallback<Activi
             int type = fragment.exportRequestCode;
             if (type == 0) {
                 fragment.exportTask = TaskRunner.getInstance().submitTask(
-                        new BackupRestoreTask(fragment, application, uri), new PickerResultConsumer(fragment, 3));
+                        new BackupRestoreTask(fragment, application, uri), new BackupResultCallback(fragment, 3));
             } else if (type == 1) {
                 fragment.startImport(uri, 0);
             } else if (type == 2) {
@@ -64,7 +65,7 @@ public final class BackupResultCallback implements ActivityResultCallback<Activi
     }
 
     @Override
-    public void accept(Object result) {
+    public void onResult(Object result) {
         fragment.onExportFinished((Boolean) result, true, null);
     }
 }

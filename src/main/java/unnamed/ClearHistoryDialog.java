@@ -6,6 +6,8 @@ import android.os.Bundle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import org.caldalia.vkvideoapp.Application;
+
 /**
  * Asks to confirm clearing one kind of history. On confirmation the key of that history
  * (requestKey, e.g. "clear_video_history") is sent as a fragment result to the screen named by
@@ -34,6 +36,7 @@ public class ClearHistoryDialog extends DialogFragment {
         message = args.getString("message");
         requestKey = args.getString("requestKey");
         tag = args.getString("tag");
+        index = args.getInt("index", -1);
     }
 
     @Override
@@ -43,5 +46,19 @@ public class ClearHistoryDialog extends DialogFragment {
         builder.setPositiveButton(getString(StringResourceIds.delete), new DialogActionListener(4, this));
         builder.setNegativeButton(getString(StringResourceIds.cancel), null);
         return builder.create();
+    }
+
+    /** The history that ClearHistoryListener clears (0 videos, 1 albums), or -1 for a key result. */
+    public int index = -1;
+
+    /**
+     * The confirmation that ClearHistoryListener answers: on confirmation "clear_history" carries
+     * index (0 the video history, 1 the album history) to the history settings screen.
+     */
+    public static ClearHistoryDialog newInstance(int index) {
+        int messageId = index == 0 ? StringResourceIds.clear_video_history : StringResourceIds.clear_playlist_history;
+        ClearHistoryDialog dialog = newInstance(Application.instance.getString(messageId), "clear_history", "HistorySettingsFragment");
+        dialog.requireArguments().putInt("index", index);
+        return dialog;
     }
 }

@@ -49,7 +49,9 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			case 4: {
 				Bundle bundle1 = new Bundle();
 				ClearHistoryDialog dlg = (ClearHistoryDialog) target;
-				bundle1.putBoolean(dlg.requestKey, true);
+				// A dialog made for ClearHistoryListener carries its history index instead.
+				if (dlg.index >= 0) bundle1.putInt(dlg.requestKey, dlg.index);
+				else bundle1.putBoolean(dlg.requestKey, true);
 				dlg.getParentFragmentManager().setFragmentResult(dlg.tag, bundle1);
 				break;
 			}
@@ -252,7 +254,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			case 24: {
 				// The dialog is cancelled before the font is applied.
 				dialog.cancel();
-				((FontSpec) target).apply();
+				((BackupProgressDialog) target).apply();
 				break;
 			}
 			case 25: {

@@ -309,4 +309,12 @@ public final class DownloadsHelper {
     public static void reloadSettings() {
         DownloadsService.maxSimultaneous = Integer.parseInt(Application.prefs.getString("simultaneous_downloads", "1"));
     }
+
+    /**
+     * The download path was changed in the settings: the running downloads write into the old
+     * folder, so they are stopped as stopAll does.
+     */
+    public static void onPathChanged() {
+        stopAll();
+    }
 }

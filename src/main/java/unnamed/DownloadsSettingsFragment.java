@@ -35,7 +35,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         // supported. With "1" the path dialog is always shown.
         if (!AppUtils.textEquals(Application.prefs.getString("download_manager", "0"), "1")) {
             if (!AppUtils.isFolderPickerSupported()) {
-                AppUtils.showDialog(ctx, new FallbackPathDialog());
+                AppUtils.showDialog(ctx, new DownloadsSettingsDialog());
                 return;
             } else {
                 AppUtils.showDialog(ctx, new DownloadPathDialog());
@@ -80,7 +80,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         Preference pathPreference = findPreference("dpath");
         pathPreference.setOnPreferenceClickListener(new CallbackDispatcher(17, this));
         Preference fileManagerPreference = findPreference("file_manager");
-        fileManagerPreference.setOnPreferenceClickListener(new ClickAction(26));
+        fileManagerPreference.setOnPreferenceClickListener(new FileManagerClickListener(26));
         Preference aboutPreference = findPreference("downloads_about");
         aboutPreference.setOnPreferenceClickListener(new TaskRunner(20, this));
         // These download_manager conditions mirror the ones applied in onSharedPreferenceChanged;

@@ -33,7 +33,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
      * Registered at field initialisation because result launchers must be registered before the
      * fragment is created; released in onDestroy.
      */
-    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ResultCallback(25, this));
+    public final ActivityResultLauncher permissionLauncher = (ActivityResultLauncher) registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MultiCallbackAdapter(25, this));
 
     @Override
     public final void onDestroy() {
@@ -62,7 +62,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
 
         requireActivity().setTitle(R.string.general);
 
-        getParentFragmentManager().setFragmentResultListener("GeneralSettingsFragment", this, new FragmentResultHandler(26, this));
+        getParentFragmentManager().setFragmentResultListener("GeneralSettingsFragment", this, new DelegatingCallback(26, this));
 
         Handler handler = MainThread.handler;
         // With a PIN enabled, the messages and liked tabs are dropped from the home tab choices.

@@ -28,7 +28,7 @@ public final class HistoryDatabaseHelper extends SQLiteOpenHelper {
         if (instance != null) {
             HistoryDatabaseHelper copy = instance;
             instance = null;
-            TaskRunner.getInstance().execute(new ActionRunnable(26, copy));
+            TaskRunner.getInstance().execute(new IndexedRunnable(26, copy));
         }
     }
 

@@ -20,7 +20,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
         findPreference("clear_search_history").setOnPreferenceClickListener(new LiveDataCallbackTwo(i, this));
         findPreference("clear_video_history").setOnPreferenceClickListener(new TypedDelegate(2, this));
         findPreference("clear_albums_history").setOnPreferenceClickListener(new DispatchHolder(i, this));
-        findPreference("clear_groups_history").setOnPreferenceClickListener(new PreferenceClickAction(i, this));
+        findPreference("clear_groups_history").setOnPreferenceClickListener(new CallbackAdapter(i, this));
     }
 
     @Override

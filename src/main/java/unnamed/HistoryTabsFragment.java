@@ -225,7 +225,7 @@ public class HistoryTabsFragment extends androidx.fragment.app.Fragment implemen
             if (navButton != null) {
                 navButton.setId(ViewIds.toolbar_nav_button);
             }
-            mainActivity.onSelectionModeChanged(select);
+            mainActivity.setDrawerLocked(select);
         }
 
         if (optionsMenu != null) {

@@ -4,7 +4,8 @@ import org.caldalia.vkvideoapp.Billing;
 
 /**
  * A runnable whose kind picks the work done on target: kind 5 reconnects the billing client of
- * the Billing behind a DelegatingCallback, kind 22 closes a released FavoritesDatabaseHelper.
+ * the Billing behind a DelegatingCallback, kind 22 closes a released FavoritesDatabaseHelper and
+ * kind 26 a released HistoryDatabaseHelper.
  */
 public final class IndexedRunnable implements Runnable {
     public final int kind;
@@ -20,6 +21,9 @@ public final class IndexedRunnable implements Runnable {
         switch (this.kind) {
             case 5:
                 Billing.establishConnection((Billing) ((DelegatingCallback) this.target).target);
+                return;
+            case 26:
+                ((HistoryDatabaseHelper) this.target).close();
                 return;
             default:
                 ((FavoritesDatabaseHelper) this.target).close();

@@ -40,7 +40,7 @@ import unnamed.AlbumCache;
 import unnamed.VideoAlbumsFragment3;
 import unnamed.SettingsBackButtonDialog;
 import unnamed.ContentTabsDialog;
-import unnamed.DisplayConfig;
+import org.caldalia.vkvideoapp.TextHelper;
 import unnamed.DownloadsSettingsDialog;
 import unnamed.ExternalPlayerDialog;
 import unnamed.FeatureFlags;
@@ -208,7 +208,7 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
             }
             case "adapt_to_tv" -> {
                 Application.tvMode = sharedPreferences.getBoolean(key, true);
-                DisplayConfig.update(true);
+                TextHelper.initTextPaint(true);
                 MainActivity.needsRecreate = true;
                 AppUtils.setCustomKey("adaptToTV", Application.tvMode ? "yes" : "no");
             }

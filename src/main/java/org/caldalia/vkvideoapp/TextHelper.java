@@ -148,7 +148,7 @@ public class TextHelper {
     }
 
     /**
-     * Lays the text out at width Application.d - add_width. Text is cropped only when it has more
+     * Lays the text out at width Application.screenWidth - add_width. Text is cropped only when it has more
      * than max_line + 2 lines. With max_line 3, 6 lines are cropped after the third line, but 5
      * lines are returned whole with status 0.
      */
@@ -157,7 +157,7 @@ public class TextHelper {
         // changes.
         initTextPaint(false);
 
-        StaticLayout staticLayout = new StaticLayout(text, textPaint, Application.d - add_width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
+        StaticLayout staticLayout = new StaticLayout(text, textPaint, Application.screenWidth - add_width, Layout.Alignment.ALIGN_NORMAL, 1.0f, 0.0f, true);
 
         int line_count = staticLayout.getLineCount();
         if (line_count - 2 > max_line) {
@@ -212,7 +212,7 @@ public class TextHelper {
      * holder is visible only for status 1.
      */
     public static void bindText(EllipsizeDummy e, TextView textView, TextView toggleTextHolder) {
-        if (a.L(e.cropped_text)) {
+        if (android.text.TextUtils.isEmpty(e.cropped_text)) {
             textView.setVisibility(View.GONE);
             toggleTextHolder.setVisibility(View.GONE);
         } else {
@@ -230,12 +230,12 @@ public class TextHelper {
 
     /**
      * Rebuilds the paint only when none exists or forceInit is true. The text size is picked from
-     * Application.e_4 at build time, so a cached paint keeps the old size until forced.
+     * Application.tvMode at build time, so a cached paint keeps the old size until forced.
      */
     public static void initTextPaint(boolean forceInit) {
         if (textPaint == null || forceInit) {
-            int dimension_res_id = Application.e_4 == 0 ? R.dimen.text_size : R.dimen.text_size_adapt;
-            int textSize = Application.c().getResources().getDimensionPixelSize(dimension_res_id);
+            int dimension_res_id = !Application.tvMode ? R.dimen.text_size : R.dimen.text_size_adapt;
+            int textSize = Application.instance.getResources().getDimensionPixelSize(dimension_res_id);
             textPaint = new TextPaint();
             textPaint.setAntiAlias(true);
             textPaint.setTextSize(textSize);

@@ -27,7 +27,7 @@ import unnamed.Account2;
 import unnamed.PinEventDialog;
 import unnamed.SettingsResourceIds;
 import unnamed.Strings;
-import unnamed.TvLayout;
+import org.caldalia.vkvideoapp.TextHelper;
 import unnamed.XmlResources;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -73,7 +73,7 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
             switch (key) {
                 case "adapt_to_tv":
                     Application.tvMode = sharedPreferences.getBoolean(key, true);
-                    TvLayout.update(true);
+                    TextHelper.initTextPaint(true);
                     MainActivity.needsRecreate = true;
                     AppUtils.setCustomKey("adaptToTV", Application.tvMode ? "yes" : "no");
                     break;

@@ -31,7 +31,7 @@ import unnamed.BackPressCallback;
 import unnamed.BackupFragment;
 import unnamed.CallbackAdapter;
 import unnamed.CallbackHolder;
-import unnamed.ColorResolver;
+import unnamed.ColorResources;
 import unnamed.DispatchRunnable3;
 import unnamed.DownloadsSettingsFragment;
 import androidx.fragment.app.FragmentTransaction;
@@ -132,7 +132,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
         // Light navigation-bar icons are requested only when the resolved bar color is light, so
         // the icons keep contrast against it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            int navBarColor = ColorResolver.resolveColor(this, AttrRes.navBarColor);
+            int navBarColor = ColorResources.resolveColor(this, AttrRes.navBarColor);
             window.setNavigationBarColor(navBarColor);
             View decor = window.getDecorView();
             new WindowInsetsControllerCompat(window, decor)

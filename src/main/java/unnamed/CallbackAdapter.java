@@ -672,4 +672,13 @@ public class CallbackAdapter implements
     public void onChanged(Object obj) {
         accept2(obj);
     }
+
+    /**
+     * A click on the history settings' "clear_groups_history" preference (HistorySettingsFragment
+     * hands this adapter to it): asks to confirm through onClearGroupsHistory.
+     */
+    public boolean onPreferenceClick(Preference preference) {
+        onClearGroupsHistory(preference);
+        return true;
+    }
 }

@@ -76,7 +76,8 @@ public class CallbackAdapter implements
         FragmentLookup,
         androidx.fragment.app.FragmentResultListener,
         androidx.lifecycle.Observer,
-        SwipeRefreshLayout.OnRefreshListener {
+        SwipeRefreshLayout.OnRefreshListener,
+        Preference.OnPreferenceClickListener {
 
     public final Object target;
     public final int type;
@@ -571,5 +572,15 @@ public class CallbackAdapter implements
     @Override
     public void onRefresh() {
         stopRefreshing();
+    }
+
+    /**
+     * A click on the history settings' "clear_groups_history" preference (HistorySettingsFragment
+     * hands this adapter to it): asks to confirm through onClearGroupsHistory.
+     */
+    @Override
+    public boolean onPreferenceClick(Preference preference) {
+        onClearGroupsHistory(preference);
+        return true;
     }
 }

@@ -24,4 +24,9 @@ public class AlbumsViewModel extends VideoListViewModel {
     public final boolean isLocalList() {
         return true;
     }
+
+    /** A list of the given source (0 the album history, any other the saved albums). */
+    public AlbumsViewModel(int tabKey, long ownerId) {
+        super(tabKey, ownerId);
+    }
 }

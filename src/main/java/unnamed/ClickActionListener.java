@@ -114,9 +114,9 @@ public final class ClickActionListener implements View.OnClickListener{
       }
       case 7: {
          MenuDispatcher childSearch4 = (MenuDispatcher) owner;
-         if (((ShareScreen) childSearch4.owner).searchView != null) {
+         if (((GroupHistoryFragment) childSearch4.owner).searchView != null) {
             view.clearFocus();
-            ((ShareScreen) childSearch4.owner).searchView.requestFocus();
+            ((GroupHistoryFragment) childSearch4.owner).searchView.requestFocus();
             InputMethodManager inputMethodManager = (InputMethodManager) ((Context) this.extra).getSystemService(Context.INPUT_METHOD_SERVICE);
             if (inputMethodManager != null) {
                inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);

@@ -270,27 +270,27 @@ public final class DelegatingCallback implements BillingClientStateListener,
                                     }
                                     if (((AlbumScreen) target).viewModel.isListEmpty()) {
                                         if (((AlbumScreen) target).viewModel.hasPendingData()) {
-                                            ListViewModel viewModel = ((AlbumScreen) target).viewModel;
+                                            VideoListViewModel viewModel = ((AlbumScreen) target).viewModel;
                                             Object pendingData = viewModel.pendingData;
                                             viewModel.pendingData = null;
                                             ((AlbumScreen) target).stateView.showText(AppUtils.formatMessage(context, pendingData));
-                                        } else if (!TextUtils.isEmpty(((AlbumScreen) target).viewModel.nextStartFrom)) {
+                                        } else if (!TextUtils.isEmpty(((AlbumScreen) target).viewModel.lastKey)) {
                                             ((AlbumScreen) target).stateView.showText(AppUtils.formatMessage(context, StringResourceIds.nothing_found));
                                         } else {
                                             ((AlbumScreen) target).stateView.hideAll();
                                         }
                                     } else if (((AlbumScreen) target).viewModel.hasPendingData()) {
-                                        ListViewModel viewModel = ((AlbumScreen) target).viewModel;
+                                        VideoListViewModel viewModel = ((AlbumScreen) target).viewModel;
                                         Object pendingData = viewModel.pendingData;
                                         viewModel.pendingData = null;
                                         AppUtils.showError(context, pendingData);
-                                        if (!((AlbumScreen) target).viewModel.lastResult.endContent) {
-                                            ((AlbumScreen) target).scrollListener.hasLoadedAllItems = true;
+                                        if (!((AlbumScreen) target).viewModel.dataState.endContent) {
+                                            ((AlbumScreen) target).scrollListener.pendingLoad = true;
                                         }
                                     } else {
                                         ((AlbumScreen) target).stateView.hideAll();
                                     }
-                                    ((AlbumScreen) target).scrollListener.update();
+                                    ((AlbumScreen) target).scrollListener.finishLoading();
                                     return;
                             }
                         }
@@ -356,51 +356,51 @@ public final class DelegatingCallback implements BillingClientStateListener,
             default: {
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {
-                    ShareScreen fragment = (ShareScreen) target;
+                    GroupHistoryFragment fragment = (GroupHistoryFragment) target;
                     if (fragment.adapter != null && fragment.isAdded()) {
-                        Context context = ((ShareScreen) target).getContext();
+                        Context context = ((GroupHistoryFragment) target).getContext();
                         if (context != null) {
                             switch (loadState.event) {
                                 case 1:
                                     if (loadState.type == 1) {
-                                        ((ShareScreen) target).adapter.submitList(new ArrayList<>(), null);
-                                        ((ShareScreen) target).stateView.showMiddleLoader();
-                                    } else if (((ShareScreen) target).adapter.getCurrentList().isEmpty()) {
-                                        if (!((ShareScreen) target).viewModel.isListEmpty()) {
-                                            ((ShareScreen) target).adapter.submitList(((ShareScreen) target).viewModel.currentList(), null);
+                                        ((GroupHistoryFragment) target).adapter.submitList(new ArrayList<>(), null);
+                                        ((GroupHistoryFragment) target).stateView.showMiddleLoader();
+                                    } else if (((GroupHistoryFragment) target).adapter.getCurrentList().isEmpty()) {
+                                        if (!((GroupHistoryFragment) target).viewModel.isListEmpty()) {
+                                            ((GroupHistoryFragment) target).adapter.submitList(((GroupHistoryFragment) target).viewModel.currentList(), null);
                                         } else {
-                                            ((ShareScreen) target).stateView.showMiddleLoader();
+                                            ((GroupHistoryFragment) target).stateView.showMiddleLoader();
                                         }
                                     }
                                     return;
                                 case 2:
-                                    ((ShareScreen) target).adapter.submitList(((ShareScreen) target).viewModel.currentList(), null);
+                                    ((GroupHistoryFragment) target).adapter.submitList(((GroupHistoryFragment) target).viewModel.currentList(), null);
                                     if (loadState.type > 0) {
-                                        ((ShareScreen) target).scrollListener.reset();
+                                        ((GroupHistoryFragment) target).scrollListener.reset();
                                     }
-                                    if (((ShareScreen) target).viewModel.isListEmpty()) {
-                                        if (((ShareScreen) target).viewModel.hasPendingData()) {
-                                            ListViewModel viewModel = ((ShareScreen) target).viewModel;
+                                    if (((GroupHistoryFragment) target).viewModel.isListEmpty()) {
+                                        if (((GroupHistoryFragment) target).viewModel.hasPendingData()) {
+                                            VideoListViewModel viewModel = ((GroupHistoryFragment) target).viewModel;
                                             Object pendingData = viewModel.pendingData;
                                             viewModel.pendingData = null;
-                                            ((ShareScreen) target).stateView.showText(AppUtils.formatMessage(context, pendingData));
-                                        } else if (!TextUtils.isEmpty(((ShareScreen) target).viewModel.nextStartFrom)) {
-                                            ((ShareScreen) target).stateView.showText(AppUtils.formatMessage(context, StringResourceIds.nothing_found));
+                                            ((GroupHistoryFragment) target).stateView.showText(AppUtils.formatMessage(context, pendingData));
+                                        } else if (!TextUtils.isEmpty(((GroupHistoryFragment) target).viewModel.lastKey)) {
+                                            ((GroupHistoryFragment) target).stateView.showText(AppUtils.formatMessage(context, StringResourceIds.nothing_found));
                                         } else {
-                                            ((ShareScreen) target).stateView.hideAll();
+                                            ((GroupHistoryFragment) target).stateView.hideAll();
                                         }
-                                    } else if (((ShareScreen) target).viewModel.hasPendingData()) {
-                                        ListViewModel viewModel = ((ShareScreen) target).viewModel;
+                                    } else if (((GroupHistoryFragment) target).viewModel.hasPendingData()) {
+                                        VideoListViewModel viewModel = ((GroupHistoryFragment) target).viewModel;
                                         Object pendingData = viewModel.pendingData;
                                         viewModel.pendingData = null;
                                         AppUtils.showError(context, pendingData);
-                                        if (!((ShareScreen) target).viewModel.lastResult.endContent) {
-                                            ((ShareScreen) target).scrollListener.hasLoadedAllItems = true;
+                                        if (!((GroupHistoryFragment) target).viewModel.dataState.endContent) {
+                                            ((GroupHistoryFragment) target).scrollListener.pendingLoad = true;
                                         }
                                     } else {
-                                        ((ShareScreen) target).stateView.hideAll();
+                                        ((GroupHistoryFragment) target).stateView.hideAll();
                                     }
-                                    ((ShareScreen) target).scrollListener.update();
+                                    ((GroupHistoryFragment) target).scrollListener.finishLoading();
                                     return;
                             }
                         }

@@ -162,8 +162,8 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 20:
-                if (!((ShareScreen) host).viewModel.isLoading() && !((ShareScreen) host).viewModel.dataState.endContent) {
-                    ((ShareScreen) host).viewModel.loadPage(0);
+                if (!((GroupHistoryFragment) host).viewModel.isLoading() && !((GroupHistoryFragment) host).viewModel.dataState.endContent) {
+                    ((GroupHistoryFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -249,7 +249,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 17: return ((DownloadScreen) host).recyclerView.isLoading() && ((DownloadScreen) host).recyclerView.currentState().type == 0 && ((DownloadScreen) host).recyclerView.isListEmpty();
             case 18: return ((CommunityListFragment) host).viewModel.isLoading() && ((CommunityListFragment) host).viewModel.currentState().type == 0 && ((CommunityListFragment) host).viewModel.isListEmpty();
             case 19: return ((CommentScreen) host).viewModel.isLoading() && ((CommentScreen) host).viewModel.currentState().type == 0 && ((CommentScreen) host).viewModel.isListEmpty();
-            case 20: return ((ShareScreen) host).viewModel.isLoading() && ((ShareScreen) host).viewModel.currentState().type == 0 && ((ShareScreen) host).viewModel.isListEmpty();
+            case 20: return ((GroupHistoryFragment) host).viewModel.isLoading() && ((GroupHistoryFragment) host).viewModel.currentState().type == 0 && ((GroupHistoryFragment) host).viewModel.isListEmpty();
             case 21: return ((ReviewScreen) host).viewModel.isLoading() && ((ReviewScreen) host).viewModel.currentState().type == 0 && ((ReviewScreen) host).viewModel.isListEmpty();
             case 22: return ((GroupVideosFragment) host).viewModel.isStateLoading() && ((GroupVideosFragment) host).viewModel.currentState().type == 0 && ((GroupVideosFragment) host).viewModel.isListEmpty();
             case 23: return ((VideoSearchFragment2) host).viewModel.isLoading() && ((VideoSearchFragment2) host).viewModel.currentState().type == 0 && ((VideoSearchFragment2) host).viewModel.isListEmpty();
@@ -433,10 +433,10 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
             case 20:
                 if (isLoading) {
-                    ((ShareScreen) host).stateView.showBottomLoader();
+                    ((GroupHistoryFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((ShareScreen) host).stateView.hideBottomLoader();
+                    ((GroupHistoryFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 21:

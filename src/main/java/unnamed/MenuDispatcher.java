@@ -214,10 +214,10 @@ public final class MenuDispatcher implements MenuCallbacks {
                             TabPagerAdapter adapter = _this.pagerAdapter;
                             int position = _this.tabLayout.getSelectedTabPosition();
                             // The fragment is fetched by the tab layout's selected position. The
-                            // search opens only when that fragment is a GroupVideosTab.
+                            // search opens only when that fragment is a GroupVideosFragment.
                             androidx.fragment.app.Fragment fragment = (androidx.fragment.app.Fragment)adapter.fragments.get(position);
-                            if (fragment instanceof GroupVideosTab) {
-                                VideoListViewModel viewModel = ((GroupVideosTab)fragment).viewModel;
+                            if (fragment instanceof GroupVideosFragment) {
+                                VideoListViewModel viewModel = ((GroupVideosFragment)fragment).viewModel;
                                 // With no view model the search opens with instance_id 0 instead
                                 // of the tab's cache key.
                                 int cacheKey = viewModel != null ? viewModel.cacheKey() : 0;
@@ -235,9 +235,9 @@ public final class MenuDispatcher implements MenuCallbacks {
                         // Groups get the wall dialog and users get the friends action dialog, both
                         // built from the same source and instance id.
                         if (_this.source.is_group) {
-                            AppUtils.showDialog(_this.requireContext(), WallDialogFragment.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), WallDialogFragment.newInstance(_this.source, 16, _this.viewModel.cacheKey()));
                         } else {
-                            AppUtils.showDialog(_this.requireContext(), FriendsActionDialog.newInstance(_this.source, 16, _this.videoState.instanceId()));
+                            AppUtils.showDialog(_this.requireContext(), FriendsActionDialog.newInstance(_this.source, 16, _this.viewModel.cacheKey()));
                         }
                     } else if (itemId == ViewIds.default_video_sort) {
                         applyGroupsVideoSort(0);
@@ -257,7 +257,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         return handled;
                     }
                     // Reached only for the ids matched above. A search tap on a tab other than 0
-                    // or 1, or on a tab that is not a GroupVideosTab, still counts as handled.
+                    // or 1, or on a tab that is not a GroupVideosFragment, still counts as handled.
                     handled = true;
                 }
                 return handled;
@@ -551,7 +551,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     ViewGroup editFrame = (ViewGroup)_this.searchView.findViewById(schTxtFrameId);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
                     layoutParams.leftMargin = 0;
-                    _this.searchView.setOnQueryTextListener(new MultiModeDelegate(8, this, context, false));
+                    _this.searchView.setOnQueryTextListener(new SearchListenerWrapper(8, this, context, false));
                     int schTxtId = SearchIdRes.search_src_text;
                     AutoCompleteTextView autoTxt = (AutoCompleteTextView)_this.searchView.findViewById(schTxtId);
                     if (autoTxt != null) {
@@ -808,7 +808,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     ViewGroup editFrame = (ViewGroup)_this.searchView.findViewById(schTxtFrameId);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
                     layoutParams.leftMargin = 0;
-                    _this.searchView.setOnQueryTextListener(new MultiModeDelegate(11, this, context, false));
+                    _this.searchView.setOnQueryTextListener(new SearchListenerWrapper(11, this, context, false));
                     int schTxtId = SearchIdRes.search_src_text;
                     AutoCompleteTextView autoTxt = (AutoCompleteTextView)_this.searchView.findViewById(schTxtId);
                     if (autoTxt != null) {
@@ -875,7 +875,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     ViewGroup editFrame = (ViewGroup)_this.searchView.findViewById(schTxtFrameId);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
                     layoutParams.leftMargin = 0;
-                    _this.searchView.setOnQueryTextListener(new MultiModeDelegate(16, this, context, false));
+                    _this.searchView.setOnQueryTextListener(new SearchListenerWrapper(16, this, context, false));
                     int schTxtId = SearchIdRes.search_src_text;
                     AutoCompleteTextView autoTxt = (AutoCompleteTextView)_this.searchView.findViewById(schTxtId);
                     if (autoTxt != null) {

@@ -99,7 +99,7 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                 }
                 return;
             default:
-                ShareScreen fragment6 = (ShareScreen) this.target;
+                GroupHistoryFragment fragment6 = (GroupHistoryFragment) this.target;
                 if (arg != null && fragment6.isAdded()) {
                     AppUtils.deliverResult(fragment6.getContext(), arg);
                     return;

@@ -46,7 +46,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             case 1: {
-                EditAlbumDialog albumDialog = (EditAlbumDialog) target;
+                AlbumCreateDialog albumDialog = (AlbumCreateDialog) target;
                 String title = albumDialog.titleInput.getText().toString().trim();
                 // A blank or whitespace-only title does nothing and leaves the dialog open. The
                 // privacy value is looked up by spinner position, so listPrivacyValues must match

@@ -601,7 +601,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     ViewGroup editFrame = (ViewGroup)_this.searchView.findViewById(schTxtFrameId);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
                     layoutParams.leftMargin = 0;
-                    _this.searchView.setOnQueryTextListener(new DataSourceContextHolder(this, context, 13));
+                    _this.searchView.setOnQueryTextListener(new QueryListener(this, context, 13));
                     int schTxtId = SearchIdRes.search_src_text;
                     AutoCompleteTextView autoTxt = (AutoCompleteTextView)_this.searchView.findViewById(schTxtId);
                     if (autoTxt != null) {
@@ -692,7 +692,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // Same filter chip as the video search screen: app bar overlay theme, added as
                     // the last child of the edit frame.
                     View filterView = _this.getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 0));
                     _this.searchView.setOnQueryTextListener(new QueryListener(this, context, 12));
@@ -766,7 +766,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     ViewGroup editFrame = (ViewGroup)_this.searchView.findViewById(schTxtFrameId);
                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editFrame.getLayoutParams();
                     layoutParams.leftMargin = 0;
-                    _this.searchView.setOnQueryTextListener(new DataSourceContextHolder(this, context, 17));
+                    _this.searchView.setOnQueryTextListener(new QueryListener(this, context, 17));
                     int schTxtId = SearchIdRes.search_src_text;
                     AutoCompleteTextView autoTxt = (AutoCompleteTextView)_this.searchView.findViewById(schTxtId);
                     if (autoTxt != null) {
@@ -915,7 +915,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                     // takes toolbar styling. attachToRoot is false because the view is added to
                     // editFrame explicitly on the next lines.
                     View filterView = _this.getLayoutInflater().cloneInContext(new ContextThemeWrapper(context, StyleRes.AppBarOverlay)).inflate(LayoutRes.search_filter, editFrame, false);
-                    ViewTextSetter.apply(filterView, _this.getString(StringResourceIds.filters));
+                    androidx.appcompat.widget.TooltipCompat.setTooltipText(filterView, _this.getString(StringResourceIds.filters));
                     editFrame.addView(filterView);
                     filterView.setOnClickListener(new FilterClickListener(context, 2));
                     int schTxtId = SearchIdRes.search_src_text;

@@ -264,8 +264,7 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
 
     @Override
     public void onFragmentResult(String string, Bundle bundle) {
-        // Kinds 2 and 21 have their own branch; the ReviewScreen branch for any other kind is in
-        // FragmentResultListenerUnreachedKinds.
+        // Kinds 2 and 21 have their own branch; any other kind (25) is ReviewScreen's.
         switch (this.kind) {
             case 2: {
                 AccountsDialogFragment fragment = (AccountsDialogFragment) this.target;
@@ -280,6 +279,16 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
                 // Reloads only when the result carries a "reload" key; its value is not read.
                 if (fragment.isAdded() && bundle.containsKey("reload")) {
                     fragment.viewModel.reload(1);
+                }
+                return;
+            }
+            default: {
+                ReviewScreen fragment = (ReviewScreen) this.target;
+                if (fragment.isAdded() && bundle.containsKey("filter")) {
+                    GroupsSearchViewModel viewModel = fragment.viewModel;
+                    // Sort is reread from "groups_search_sort", default 0, before reloading.
+                    viewModel.sort = Application.prefs.getInt("groups_search_sort", 0);
+                    viewModel.reload(1);
                 }
                 return;
             }

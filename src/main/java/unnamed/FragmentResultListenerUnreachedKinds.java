@@ -10,8 +10,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 /**
  * kinds of FragmentResultListener for screens that the first commit does not hold and that nothing
  * in the program opens; moved out of the build unchanged. Holds the SourceDialogFragment branch of
- * onChanged and the ReviewScreen (groups search) branch of onFragmentResult, both taken by any kind
- * without a branch of its own; no program file constructs such a kind.
+ * onChanged, taken by any kind without a branch of its own; no program file constructs such a kind.
  */
 public class FragmentResultListenerUnreachedKinds {
     public int kind;
@@ -44,21 +43,6 @@ public class FragmentResultListenerUnreachedKinds {
                         // Runs after both the error path and the open path.
                         AppUtils.dismissDialog(dialog);
                     }
-                }
-                return;
-            }
-        }
-    }
-
-    public void onFragmentResult(String string, Bundle bundle) {
-        switch (this.kind) {
-            default: {
-                ReviewScreen fragment = (ReviewScreen) this.target;
-                if (fragment.isAdded() && bundle.containsKey("filter")) {
-                    ExpandableHorizontalView viewModel = fragment.viewModel;
-                    // Sort is reread from "groups_search_sort", default 0, before reloading.
-                    viewModel.sort = Application.prefs.getInt("groups_search_sort", 0);
-                    viewModel.reload(1);
                 }
                 return;
             }

@@ -781,6 +781,91 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
                 flag = true; // first load is done
                 break; }
+            case 18: {
+                // Kind 18 targets a CommentScreen (the groups-history tab) with refreshLayout. It submits through
+                // ScrollAction with 12 when type is positive, and its empty text is no_history.
+                CommentScreen fragment = (CommentScreen) target;
+
+                LoadState loadEvent = (LoadState) event;
+                if (loadEvent == null || fragment.adapter == null) {
+                    return;
+                }
+
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                Context context = fragment.getContext();
+                if (context == null) {
+                    return;
+                }
+
+                switch (loadEvent.event) {
+                    case 1: {
+                        if (!fragment.refreshLayout.isRefreshing()) {
+                            fragment.refreshLayout.setEnabled(false);
+                        }
+
+                        if (loadEvent.type == 1) {
+                            fragment.adapter.submitList(new ArrayList<>(), null);
+                            fragment.stateView.showMiddleLoader();
+                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
+                            if (!fragment.viewModel.isListEmpty()) {
+                                fragment.adapter.submitList(fragment.viewModel.currentList(), null);
+                            } else {
+                                fragment.stateView.showMiddleLoader();
+                            }
+                        }
+
+                        break;
+                    }
+                    case 2: {
+                        if (!flag && !fragment.viewModel.dataState.endContent && fragment.viewModel.isListEmpty()) {
+                            fragment.viewModel.reload(0);
+                        } else {
+                            int type = loadEvent.type;
+                            if (type > 0) {
+                                fragment.recyclerView.stopScroll();
+                                fragment.scrollListener.reset();
+                            }
+                            List list = fragment.viewModel.currentList();
+                            if (type > 0) {
+                                fragment.adapter.submitList(list, new ScrollAction(fragment.adapter, fragment.recyclerView, type, 12));
+                            } else {
+                                fragment.adapter.submitList(list, null);
+                            }
+
+                            if (fragment.viewModel.isListEmpty()) {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    fragment.stateView.showText(AppUtils.messageText(context, pendingData));
+                                } else {
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_history));
+                                }
+                            } else {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    AppUtils.showMessage(context, pendingData);
+                                    if (!fragment.viewModel.dataState.endContent) { // trigger load more
+                                        fragment.scrollListener.pendingLoad = true;
+                                    }
+                                } else {
+                                    fragment.stateView.hideAll();
+                                }
+                            }
+
+                            fragment.refreshLayout.setRefreshing(false);
+                            fragment.refreshLayout.setEnabled(true);
+                            fragment.scrollListener.finishLoading();
+                        }
+
+                        break;
+                    }
+                }
+
+                flag = true; // first load is done
+                break; }
             case 19: {
                 // Kind 19 targets a GroupVideosFragment with swipeRefresh. It submits through
                 // submitListWithScroll, and its empty text is no_videos.

@@ -381,16 +381,6 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
         }
     }
 
-    public void dispatchIndex(int i) {
-        CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
-        // ensureAttached runs before threadPool is read. A null pool drops the index.
-        coordinatorHost.ensureAttached();
-        ThreadPools executor = coordinatorHost.threadPool;
-        if (executor != null) {
-            executor.dispatch(i);
-        }
-    }
-
     /** A LiveData change goes to accept2. */
     @Override
     public void onChanged(Object obj) {

@@ -77,7 +77,5 @@ public abstract class LayoutRes {
     public static int fragment_messages_list         = R.layout.fragment_messages_list;
     public static int item_download                  = R.layout.item_download;
     public static int item_topic                     = R.layout.item_topic;
-    }
-
     public static int dialog_content_tabs            = R.layout.dialog_content_tabs;
 }

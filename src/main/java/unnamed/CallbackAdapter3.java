@@ -147,6 +147,94 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                 }
                 break;
             }
+            case 11: {
+                LoadState q = (LoadState) object;
+                if (q != null && ((QueueScreen) target).adapter != null) {
+                    if (((QueueScreen) target).isAdded()) {
+                        final Context c = ((QueueScreen) target)
+                                .getContext();
+                        if (c != null) {
+                            switch (q.event) {
+                                case 1:
+                                    if (q.type == 1) {
+                                        ((QueueScreen) target).adapter
+                                                .submitList(new ArrayList(), null);
+                                        ((QueueScreen) target).scrollListener.showMiddleLoader();
+                                    } else if (((QueueScreen) target).adapter
+                                            .getCurrentList().isEmpty()) {
+                                        if (!((QueueScreen) target).viewModel.isEmpty()) {
+                                            QueueScreen b = (QueueScreen) target;
+                                            b.adapter.submitList(b.viewModel.getItems(), null);
+                                        } else {
+                                            ((QueueScreen) target).scrollListener.showMiddleLoader();
+                                        }
+                                    }
+                                    break;
+                                case 2: {
+                                    final int contentType = q.type;
+                                    // A positive count stops scrolling and resets the pager before
+                                    // the new list is submitted.
+                                    if (contentType > 0) {
+                                        ((QueueScreen) target).listView.stopScroll();
+                                        ((QueueScreen) target).pager.reset();
+                                    }
+                                    QueueScreen b2 = (QueueScreen) target;
+                                    MessagesAdapter c2 = b2.adapter;
+                                    List list = b2.viewModel.getItems();
+                                    RecyclerView list2 = ((QueueScreen) target).listView;
+                                    if (contentType > 0) {
+                                        c2.submitList(list, new ScrollAction(c2, list2, contentType, 6));
+                                    } else {
+                                        c2.submitList(list, null);
+                                    }
+                                    if (((QueueScreen) target).viewModel.isEmpty()) {
+                                        if (((QueueScreen) target).viewModel.hasError()) {
+                                            QueueScreen b3 = (QueueScreen) target;
+                                            PagingState state2 = b3.viewModel;
+                                            final Object errorInfo2 = state2.pendingData;
+                                            state2.pendingData = null;
+                                            ((QueueScreen) target).scrollListener.showText(AppUtils.getMessage(c, errorInfo2));
+                                        } else {
+                                            QueueScreen b3 = (QueueScreen) target;
+                                            b3.scrollListener.showText(b3.getString(StringRes.no_messages));
+                                        }
+                                    } else if (((QueueScreen) target).viewModel.hasError()) {
+                                        QueueScreen b3 = (QueueScreen) target;
+                                        PagingState state2 = b3.viewModel;
+                                        final Object errorInfo2 = state2.pendingData;
+                                        state2.pendingData = null;
+                                        AppUtils.showError(c, errorInfo2);
+                                        if (!((QueueScreen) target).viewModel.dataState.endContent) {
+                                            ((QueueScreen) target).pager.pendingLoad = true;
+                                        }
+                                    } else {
+                                        ((QueueScreen) target).scrollListener.hideAll();
+                                    }
+                                    QueueScreen.setRefreshing((QueueScreen) target, false);
+                                    ((QueueScreen) target).pager.finishLoading();
+                                    // canWrite must be a non-null Boolean here; a null would throw
+                                    // NullPointerException when unboxed. It decides whether the
+                                    // message input is usable.
+                                    if ((Boolean) ((QueueScreen) target).viewModel.canWrite) {
+                                        ((QueueScreen) target).messageInput.setEnabled(true);
+                                        QueueScreen d2 = (QueueScreen) target;
+                                        d2.messageInput.setHint(d2.getString(StringRes.hint_new_message));
+                                        ((QueueScreen) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+                                    } else {
+                                        ((QueueScreen) target).messageInput.setEnabled(false);
+                                        QueueScreen d2 = (QueueScreen) target;
+                                        d2.messageInput.setHint(d2.getString(StringRes.cant_write_message));
+                                        ((QueueScreen) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_baseline_error,
+                                                0, 0, 0);
+                                    }
+                                    break;
+                                }
+                            }
+                        }
+                    }
+                }
+                break;
+            }
         }
     }
 

@@ -36,8 +36,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * The branches of CallbackAdapter3 whose kinds no program file constructs: onRefresh for a video
  * catalogue screen, the fragment results of a groups-history list (kind 25), and the load-state
- * observers of an add-to-album list (kind 4), a retry dialog (10), a chat screen (11), a video
- * action dialog (23), a community search screen (26) and a group's video list (default). They are
+ * observers of an add-to-album list (kind 4), a retry dialog (10), a video action dialog (23), a
+ * community search screen (26) and a group's video list (default). They are
  * kept here unchanged, each inside a copy of the method it came from.
  */
 public class CallbackAdapter3UnreachedKinds {
@@ -237,94 +237,6 @@ public class CallbackAdapter3UnreachedKinds {
                         ((RetryDialog) target).showMessage(q2);
                     }
                     ((RetryDialog) target).model.setPendingMessage(null);
-                }
-                break;
-            }
-            case 11: {
-                LoadState q = (LoadState) object;
-                if (q != null && ((RefreshableFragment) target).adapter != null) {
-                    if (((RefreshableFragment) target).isAdded()) {
-                        final Context c = ((RefreshableFragment) target)
-                                .getContext();
-                        if (c != null) {
-                            switch (q.event) {
-                                case 1:
-                                    if (q.type == 1) {
-                                        ((RefreshableFragment) target).adapter
-                                                .submitList(new ArrayList(), null);
-                                        ((RefreshableFragment) target).stateView.showLoading();
-                                    } else if (((RefreshableFragment) target).adapter
-                                            .getCurrentList().isEmpty()) {
-                                        if (!((RefreshableFragment) target).viewModel.isEmpty()) {
-                                            RefreshableFragment b = (RefreshableFragment) target;
-                                            b.adapter.submitList(b.viewModel.getItems(), null);
-                                        } else {
-                                            ((RefreshableFragment) target).stateView.showLoading();
-                                        }
-                                    }
-                                    break;
-                                case 2: {
-                                    final int contentType = q.type;
-                                    // A positive count stops scrolling and resets the pager before
-                                    // the new list is submitted.
-                                    if (contentType > 0) {
-                                        ((RefreshableFragment) target).recyclerView.stopScroll();
-                                        ((RefreshableFragment) target).pager.reset();
-                                    }
-                                    RefreshableFragment b2 = (RefreshableFragment) target;
-                                    NewsfeedAdapter c2 = b2.adapter;
-                                    List list = b2.viewModel.getItems();
-                                    RecyclerView list2 = ((RefreshableFragment) target).recyclerView;
-                                    if (contentType > 0) {
-                                        c2.submitList(list, new ScrollRunnable(c2, list2, contentType, 6));
-                                    } else {
-                                        c2.submitList(list, null);
-                                    }
-                                    if (((RefreshableFragment) target).viewModel.isEmpty()) {
-                                        if (((RefreshableFragment) target).viewModel.hasError()) {
-                                            RefreshableFragment b3 = (RefreshableFragment) target;
-                                            PagingState state2 = b3.viewModel;
-                                            final Object errorInfo2 = state2.error;
-                                            state2.error = null;
-                                            ((RefreshableFragment) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo2));
-                                        } else {
-                                            RefreshableFragment b3 = (RefreshableFragment) target;
-                                            b3.stateView.showMessage(b3.getString(StringRes.no_messages));
-                                        }
-                                    } else if (((RefreshableFragment) target).viewModel.hasError()) {
-                                        RefreshableFragment b3 = (RefreshableFragment) target;
-                                        PagingState state2 = b3.viewModel;
-                                        final Object errorInfo2 = state2.error;
-                                        state2.error = null;
-                                        AppUtils.showError(c, errorInfo2);
-                                        if (!((RefreshableFragment) target).viewModel.result.endContent) {
-                                            ((RefreshableFragment) target).pager.retryOnScroll = true;
-                                        }
-                                    } else {
-                                        ((RefreshableFragment) target).stateView.hide();
-                                    }
-                                    RefreshableFragment.updateProgress((RefreshableFragment) target, false);
-                                    ((RefreshableFragment) target).pager.onLoadFinished();
-                                    // data must be a non-null Boolean here; a null would throw
-                                    // NullPointerException when unboxed. It decides whether the
-                                    // message input is usable.
-                                    if ((Boolean) ((RefreshableFragment) target).viewModel.data) {
-                                        ((RefreshableFragment) target).messageInput.setEnabled(true);
-                                        RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.getString(StringRes.hint_new_message));
-                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
-                                    } else {
-                                        ((RefreshableFragment) target).messageInput.setEnabled(false);
-                                        RefreshableFragment d2 = (RefreshableFragment) target;
-                                        d2.messageInput.setHint(d2.getString(StringRes.cant_write_message));
-                                        ((RefreshableFragment) target).messageInput.setCompoundDrawablesWithIntrinsicBounds(DrawableRes.ic_baseline_error,
-                                                0, 0, 0);
-                                    }
-                                    break;
-                                }
-                            }
-                        }
-                    }
                 }
                 break;
             }

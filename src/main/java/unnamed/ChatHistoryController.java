@@ -9,12 +9,12 @@ import org.caldalia.vkvideoapp.attaches.models.AttachesModel;
 import org.caldalia.vkvideoapp.messages.models.ChatModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public final class ChatHistoryController extends VideoListViewModel {
+public final class ChatHistoryController extends PagingState {
 
     public int layoutPadding;
 
     @Override
-    public final void requestData() {
+    public final void loadData() {
         // Fetches pages of 30 messages; offset is page * 30, so page 2 starts at 60. extended=1
         // requests the listed profile fields.
         VKApiCall pendingRequest = new VKApiCall("messages.getHistory", RequestParams.of(new Object[]{"peer_id", Long.valueOf(extraId), "fields", "friend_status,can_write_private_message,is_favorite,blacklisted,blacklisted_by_me,photo_100", "extended", 1, "count", 30, "offset", Integer.valueOf(dataState.getCurPage() * 30)}), null);
@@ -24,7 +24,7 @@ public final class ChatHistoryController extends VideoListViewModel {
     }
 
     @Override
-    public final void removeMessage(long message_id) {
+    public final void removeItem(long message_id) {
         // While the list is locked, removal is skipped entirely rather than retried.
         if (!isLocked()) {
             List<ChatModel> currentList = currentList();
@@ -34,7 +34,7 @@ public final class ChatHistoryController extends VideoListViewModel {
                 if (currentList.get(i).message_id == message_id) {
                     ArrayList<ChatModel> copyList = copyList();
                     copyList.remove(i);
-                    publishList(copyList);
+                    setItems(copyList);
                     return;
                 }
             }
@@ -42,8 +42,8 @@ public final class ChatHistoryController extends VideoListViewModel {
     }
 
     @Override
-    public final void onResume() {
-        super.onResume();
+    public final void initLayout() {
+        super.initLayout();
         // Padding is reread on every resume so settings changes take effect.
         this.layoutPadding = SettingsHolder.get(false).layoutPadding;
     }
@@ -85,7 +85,7 @@ public final class ChatHistoryController extends VideoListViewModel {
                         // The list is republished even when no attached video matched.
                         ArrayList<ChatModel> copyList = copyList();
                         copyList.set(i, clone);
-                        publishList(copyList);
+                        setItems(copyList);
                         return;
                     }
                 }
@@ -94,6 +94,18 @@ public final class ChatHistoryController extends VideoListViewModel {
     }
 
     public ChatHistoryController(int i, long extraId, Object o) {
-        super(i, extraId, o);
+        super(i, 0, extraId, o);
+    }
+
+    /**
+     * Whether the peer can be written to: the value the screen was opened with, until the history's
+     * conversation says otherwise. Kept apart from extraObject, which the list's cacheKey reads.
+     */
+    public Object canWrite = extraObject;
+
+    /** The messages shown so far, with room for extraCapacity more: the parser appends a page to it. */
+    @SuppressWarnings("unchecked")
+    public final <T> ArrayList<T> createList(int extraCapacity) {
+        return (ArrayList<T>) copyListWithCapacity(extraCapacity);
     }
 }

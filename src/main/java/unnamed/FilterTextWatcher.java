@@ -5,13 +5,16 @@ import android.graphics.PorterDuff;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.SearchView;
 
 /**
- * One watcher serves two targets picked by type: 0 expects a RefreshableFragment, any other value
- * a SearchView. A mismatched target throws ClassCastException on the first edit.
+ * One watcher serves two targets picked by type: 0 expects a QueueScreen, any other value
+ * a SearchView. A mismatched target throws ClassCastException on the first edit. The SearchView
+ * kind (the search field's own watcher, library internals) is in FilterTextWatcherLibraryKinds,
+ * out of the build.
  */
 public final class FilterTextWatcher implements TextWatcher {
     public final int type;
@@ -44,9 +47,9 @@ public final class FilterTextWatcher implements TextWatcher {
                 // This is checked first, so a replacement at offset 0 (before and count both above
                 // zero) tints rather than clears.
                 if (added) {
-                    RefreshableFragment refreshableFragment = (RefreshableFragment) this.target;
-                    AppCompatImageView iconView = refreshableFragment.iconView;
-                    Context context = refreshableFragment.containerView.getContext();
+                    QueueScreen refreshableFragment = (QueueScreen) this.target;
+                    ImageView iconView = refreshableFragment.sendButton;
+                    Context context = refreshableFragment.sendButton.getContext();
                     int colorAttr = AttrRes.colorAccent;
                     iconView.setColorFilter(ColorResolver.resolveColorAttr(context, colorAttr), PorterDuff.Mode.MULTIPLY);
                     return;
@@ -55,29 +58,7 @@ public final class FilterTextWatcher implements TextWatcher {
                 // it.
                 boolean cleared = start == 0 && before > 0;
                 if (!cleared) return;
-                ((RefreshableFragment) this.target).iconView.setColorFilter(null);
-                return;
-            }
-            default: {
-                SearchView searchView = (SearchView) this.target;
-                searchView.b0 = searchView.q.getText();
-                boolean empty = TextUtils.isEmpty(searchView.b0);
-                searchView.w(!empty);
-                // 8 is View.GONE and 0 View.VISIBLE.
-                int visibility = 8;
-                if (searchView.W && !searchView.P && empty) {
-                    searchView.v.setVisibility(8);
-                    visibility = 0;
-                }
-                searchView.x.setVisibility(visibility);
-                searchView.s();
-                searchView.v();
-                if (searchView.L != null && !TextUtils.equals(charSequence, searchView.a0)) {
-                    searchView.L.g(charSequence.toString());
-                }
-                // a0 is updated even when L is null, so the next comparison always sees the
-                // previous text.
-                searchView.a0 = charSequence.toString();
+                ((QueueScreen) this.target).sendButton.setColorFilter(null);
                 return;
             }
         }

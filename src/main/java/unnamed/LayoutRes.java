@@ -78,4 +78,6 @@ public abstract class LayoutRes {
     public static int item_download                  = R.layout.item_download;
     public static int item_topic                     = R.layout.item_topic;
     public static int dialog_content_tabs            = R.layout.dialog_content_tabs;
+    public static int fragment_chat                  = R.layout.fragment_chat;
+    public static int item_message                   = R.layout.item_message;
 }

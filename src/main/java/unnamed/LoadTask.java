@@ -314,9 +314,9 @@ public final class LoadTask implements Callable {
                             }
 
                             long date = obj.getLong("date");
-                            long peer_id = chatHistoryController.peerId;
+                            long peer_id = chatHistoryController.extraId;
                             String messageText1 = AppUtils.cleanText(obj.getString("text"));
-                            EllipsizeModel text = CollapsibleText.ellipsize(5, chatHistoryController.textOptions, messageText1);
+                            EllipsizeModel text = CollapsibleText.ellipsize(5, chatHistoryController.layoutPadding, messageText1);
                             String dateStr = AppUtils.formatShortDate(application, date);
 
                             chatModels.add(new ChatModel(messageId, fromId, peer_id, text, messageText, date, dateStr, attachesItem, sourceItem, wall_post_id, wall_post_owner_id));
@@ -330,7 +330,7 @@ public final class LoadTask implements Callable {
                 // Runs after the page is built and only when the conversation reports unread
                 // messages. It sends one markAsRead request for the whole peer.
                 if (conversation.optInt("unread_count") > 0) {
-                    long peer_id = chatHistoryController.peerId;
+                    long peer_id = chatHistoryController.extraId;
                     new VKApiCall("messages.markAsRead", RequestParams.of("peer_id", peer_id,
                             "mark_conversation_as_read", 1), null)
                             .setListener(new MarkReadListener(peer_id, 0));

@@ -44,6 +44,19 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     @Override
     public void onVisibilityChanged(View view, int i, boolean z) {
         switch (this.type) {
+            case 7:
+                MessageViewHolder messageViewHolder = (MessageViewHolder) this.target;
+                VideoListViewModel videoListViewModel = messageViewHolder.callbacks;
+                if (z) {
+                    AttachmentViews.onVisible(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
+                    return;
+                }
+                AttachmentViews.onHidden(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
+                if (Application.tvMode) {
+                    messageViewHolder.actions.saveFocus(i, messageViewHolder.message.message_id);
+                    return;
+                }
+                return;
             default:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.target;
                 VideoListViewModel videoListViewModel2 = commentViewHolder.host;

@@ -76,4 +76,14 @@ public class AdapterStateView extends FrameLayout {
             textView.setVisibility(VISIBLE);
         }
     }
+
+    /** Shows the paging loader: the chat screen's name for showBottomLoader (LoadMoreTrigger kind 4). */
+    public final void showLoading() {
+        showBottomLoader();
+    }
+
+    /** Hides the paging loader, as hideBottomLoader does. */
+    public final void hideLoading() {
+        hideBottomLoader();
+    }
 }

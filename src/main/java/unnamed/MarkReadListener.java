@@ -1,0 +1,52 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.caldalia.vkvideoapp.messages.models.MessageModel;
+
+/**
+ * Result of messages.markAsRead for one peer, sent when a conversation's history is loaded (kind
+ * 0): once the server has marked it read, that conversation's row in the messages tab (the list
+ * kept under key 32) loses its unread counter. A failure changes nothing; the row stays unread.
+ */
+public final class MarkReadListener extends CommonUtils {
+    /** The key the messages tab's conversation list is registered under. */
+    public static final int CONVERSATIONS_KEY = 32;
+
+    public final long peerId;
+    public final int kind;
+
+    public MarkReadListener(long peerId, int kind) {
+        this.peerId = peerId;
+        this.kind = kind;
+    }
+
+    @Override
+    public void applyState(ErrorInfo2 errorInfo) {
+    }
+
+    @Override
+    public void dispatchEvent(ApiResponse response) {
+        if (!AppUtils.isSuccessful(response)) return;
+        VideoListViewModel conversations = AppUtils.getActivity(CONVERSATIONS_KEY);
+        if (conversations == null || conversations.isLocked()) return;
+        List<MessageModel> rows = conversations.currentList();
+        for (int i = 0; i < rows.size(); i++) {
+            MessageModel row = rows.get(i);
+            if (row != null && row.peer_id == peerId) {
+                if (row.unread_counter > 0) {
+                    // The change goes on a clone in a copied list, so the shown row is replaced
+                    // rather than edited in place.
+                    MessageModel read = row.clone();
+                    read.unread_counter = 0;
+                    ArrayList<MessageModel> copy = conversations.copyList();
+                    copy.set(i, read);
+                    conversations.setItems(copy);
+                    conversations.postState(2, 0);
+                }
+                return;
+            }
+        }
+    }
+}

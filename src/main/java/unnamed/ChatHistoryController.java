@@ -32,9 +32,9 @@ public final class ChatHistoryController extends PagingState {
             // is not changed in place.
             for (int i = 0; i < currentList.size(); i++) {
                 if (currentList.get(i).message_id == message_id) {
-                    ArrayList<ChatModel> copyList = copyList();
+                    ArrayList<Object> copyList = copyList();
                     copyList.remove(i);
-                    setItems(copyList);
+                    updateItems(copyList);
                     return;
                 }
             }
@@ -83,9 +83,9 @@ public final class ChatHistoryController extends PagingState {
                             }
                         }
                         // The list is republished even when no attached video matched.
-                        ArrayList<ChatModel> copyList = copyList();
+                        ArrayList<Object> copyList = copyList();
                         copyList.set(i, clone);
-                        setItems(copyList);
+                        updateItems(copyList);
                         return;
                     }
                 }

@@ -30,7 +30,7 @@ public final class MarkReadListener extends CommonUtils {
     public void dispatchEvent(ApiResponse response) {
         if (!AppUtils.isSuccessful(response)) return;
         VideoListViewModel conversations = AppUtils.getActivity(CONVERSATIONS_KEY);
-        if (conversations == null || conversations.isLocked()) return;
+        if (conversations == null) return;
         List<MessageModel> rows = conversations.currentList();
         for (int i = 0; i < rows.size(); i++) {
             MessageModel row = rows.get(i);
@@ -40,10 +40,9 @@ public final class MarkReadListener extends CommonUtils {
                     // rather than edited in place.
                     MessageModel read = row.clone();
                     read.unread_counter = 0;
-                    ArrayList<MessageModel> copy = conversations.copyList();
+                    ArrayList<Object> copy = conversations.copyList();
                     copy.set(i, read);
-                    conversations.setItems(copy);
-                    conversations.postState(2, 0);
+                    conversations.updateItems(copy);
                 }
                 return;
             }

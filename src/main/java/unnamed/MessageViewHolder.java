@@ -12,9 +12,9 @@ import org.caldalia.vkvideoapp.messages.models.ChatModel;
 /**
  * One message row of a conversation (QueueScreen): sender's photo and name, date, text and the
  * attachments grid, whose taps go through MultiCallback kind 7. A tap on the row expands or
- * collapses a long text.
+ * collapses a long text; a long tap opens the message's options (MessageMenuDialog).
  */
-public final class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, AttachedRecyclerProvider {
+public final class MessageViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener, View.OnLongClickListener, AttachedRecyclerProvider {
 
     public final View view;
     public final ImageView avatarView;
@@ -45,6 +45,7 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder implements 
         // Taps on the nested attachment grid are reported back through this holder.
         attachmentsHelper.attach(attachedRecycler, new MultiCallback(7, this));
         view.setOnClickListener(this);
+        view.setOnLongClickListener(this);
     }
 
     @Override
@@ -52,6 +53,13 @@ public final class MessageViewHolder extends RecyclerView.ViewHolder implements 
         if (message != null && message.text != null) {
             CollapsibleText.toggleText(message.text, textView, showMoreView, false);
         }
+    }
+
+    @Override
+    public final boolean onLongClick(View clicked) {
+        if (message == null) return false;
+        AppUtils.showDialog(clicked.getContext(), MessageMenuDialog.newInstance(message, callbacks.cacheKey()));
+        return true;
     }
 
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Locale;
 
-public final class AlbumsRequest extends BaseRequest {
+public final class AlbumsRequest extends VideoListViewModel {
     public final String title;
 
     public AlbumsRequest(long userId, String title) {
@@ -11,10 +11,10 @@ public final class AlbumsRequest extends BaseRequest {
     }
 
     @Override
-    public final void prepareRequest() {
-        RequestParams params = RequestParams.of("owner_id", Long.valueOf(ownerId), "count", 30, "offset", Integer.valueOf(paging.getCurPage() * 30), "extended", 1);
+    public final void loadData() {
+        RequestParams params = RequestParams.of("owner_id", Long.valueOf(ownerId), "count", 30, "offset", Integer.valueOf(dataState.getCurPage() * 30), "extended", 1);
         Locale locale = Locale.US;
-        this.apiCall = new VKApiCall(JsonBuilder.join("video", ".", "getAlbums"), params, null);
+        this.pendingRequest = new VKApiCall(JsonBuilder.join("video", ".", "getAlbums"), params, null);
     }
 
     @Override

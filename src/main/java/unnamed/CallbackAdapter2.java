@@ -315,13 +315,13 @@ public final class CallbackAdapter2 implements Consumer2,
 				break;
 			}
 			case 19: {
-				ListResultHandler requestCallback = (ListResultHandler) target;
+				ResultHandler requestCallback = (ResultHandler) target;
 				List list = (List) raw;
-				ListModel vm = (BaseRequest) requestCallback.target;
+				VideoListViewModel vm = (VideoListViewModel) requestCallback.target;
 				if (vm.hasMore) {
 					vm.setListData(list);
 					vm.postState(2,
-							vm.currentState().payload);
+							vm.currentState().type);
 				}
 				break;
 			}

@@ -119,7 +119,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
             case 2:
                 ResultHandler resultHandler = (ResultHandler) this.target;
                 List items2 = (List) obj;
-                VideoListViewModel videoListViewModel = (AlbumListController) resultHandler.owner;
+                VideoListViewModel videoListViewModel = (AlbumListController) resultHandler.target;
                 if (videoListViewModel.hasMore) {
                     videoListViewModel.setListData(items2);
                     videoListViewModel.postState(2, videoListViewModel.currentState().type);
@@ -129,7 +129,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
             case 3:
                 ResultHandler resultHandler2 = (ResultHandler) this.target;
                 List items3 = (List) obj;
-                VideoListViewModel videoListViewModel2 = (TopicsLoader) resultHandler2.owner;
+                VideoListViewModel videoListViewModel2 = (TopicsLoader) resultHandler2.target;
                 if (videoListViewModel2.hasMore) {
                     videoListViewModel2.setListData(items3);
                     videoListViewModel2.postState(2, videoListViewModel2.currentState().type);
@@ -163,7 +163,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
             case 8:
                 ResultHandler resultHandler3 = (ResultHandler) this.target;
                 List items4 = (List) obj;
-                VideoListViewModel videoListViewModel3 = (ChatHistoryController) resultHandler3.owner;
+                VideoListViewModel videoListViewModel3 = (ChatHistoryController) resultHandler3.target;
                 if (videoListViewModel3.hasMore) {
                     videoListViewModel3.setListData(items4);
                     videoListViewModel3.postState(2, videoListViewModel3.currentState().type);
@@ -173,7 +173,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
             case 11:
                 ResultHandler resultHandler4 = (ResultHandler) this.target;
                 List items5 = (List) obj;
-                VideoListViewModel videoListViewModel4 = (CommentsPresenter) resultHandler4.owner;
+                VideoListViewModel videoListViewModel4 = (CommentsPresenter) resultHandler4.target;
                 if (videoListViewModel4.hasMore) {
                     videoListViewModel4.setListData(items5);
                     videoListViewModel4.postState(2, videoListViewModel4.currentState().type);

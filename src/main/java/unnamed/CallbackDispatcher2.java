@@ -432,4 +432,12 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
             postViewHolder.listener.onItemHidden(index, postViewHolder.post.post_id);
         }
     }
+
+    /**
+     * As the callback of a task submitted through TaskRunner.submitTask, the result goes to accept.
+     */
+    @Override
+    public void onResult(Object result) {
+        accept(result);
+    }
 }

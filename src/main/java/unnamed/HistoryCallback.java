@@ -14,7 +14,7 @@ public final class HistoryCallback implements AlbumUpdater {
     }
 
     @Override
-    public final void accept(Object data) {
+    public final void onResult(Object data) {
         switch (this.type) {
             case 0: {
                 ActionListFragment f = this.owner;

@@ -43,7 +43,7 @@ public final class MultiTaskRunnable implements Runnable {
                 return;
             }
             case 2: {
-                ((AlbumUpdater) ((RunnableTask2) this.target).target).onUpdate(this.payload);
+                ((AlbumUpdater) ((RunnableTask2) this.target).target).onResult(this.payload);
                 return;
             }
             case 4: {

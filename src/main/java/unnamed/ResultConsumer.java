@@ -19,7 +19,7 @@ public final class ResultConsumer implements AlbumUpdater {
      * reference is read when the result arrives, not at construction.
      */
     @Override
-    public final void accept(Object object) {
+    public final void onResult(Object object) {
         int kind = this.index;
         Boolean success = (Boolean) object;
         switch (kind) {

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 
 public final class EmptyTextPage extends ActionListFragment {
     @Override
-    public final void fetch() {
-        if (TextUtils.isEmpty(this.query)) {
-            this.state.endContent = true;
+    public final void loadData() {
+        if (TextUtils.isEmpty(this.lastKey)) {
+            this.dataState.endContent = true;
             setItems(new ArrayList());
-            updateState(2, listState().offset);
+            postState(2, currentState().type);
             return;
         }
-        super.fetch();
+        super.loadData();
     }
 
     public EmptyTextPage(int i) {

@@ -18,6 +18,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ViewModelProvider;
 
 public class VideoListFragment2 extends androidx.fragment.app.Fragment {
     public VideoListAdapter adapter;
@@ -35,7 +36,7 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
         // Records 4 columns on wide screens and 2 otherwise. updateSpanCount later compares
         // against this value to spot changes.
         this.spanCount = AppUtils.isWideScreen(requireContext()) ? 4 : 2;
-        this.viewModel = (VideoListViewModel) new ModelProvider(this, new ViewModelFactory2(11)).get(VideoListViewModel.class);
+        this.viewModel = (VideoListViewModel) new ViewModelProvider(this, new ViewModelFactory2(11)).get(VideoListViewModel.class);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -72,8 +73,8 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
 
     @Override // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        this.viewModel.listData.observe(getViewLifecycleOwner(), new DelegatingCallback(24, this));
-        this.viewModel.stateData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(24, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new DelegatingCallback(24, this));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(24, this));
     }
 
     @Override // androidx.fragment.app.Fragment

@@ -573,27 +573,27 @@ public final class TaskRunner implements Runnable,
                         AlbumsViewModel videoListViewModel = videoAlbumsFragment3.viewModel;
                         // A reload is skipped while selecting so the list under the selection does
                         // not change.
-                        if (!videoListViewModel.isSelecting) {
-                            videoListViewModel.loadData(1);
+                        if (!videoListViewModel.selectionMode) {
+                            videoListViewModel.reload(1);
                         }
                     } else if (bundle.containsKey("selection")) {
                         boolean z = bundle.getBoolean("selection");
                         AlbumsViewModel albumsViewModel = videoAlbumsFragment3.viewModel;
                         // Selection cannot change while a delete or history clear runs; only an
                         // attempt to enter selection reports this.
-                        if (!albumsViewModel.isDeleting && !albumsViewModel.isClearingHistory) {
+                        if (!albumsViewModel.deleting && !albumsViewModel.clearing) {
                             // Entering selection waits for the list to load. Leaving it clears
                             // every selected flag, and pull-to-refresh stays off while selecting.
-                            if (z && albumsViewModel.isListLoading()) {
+                            if (z && albumsViewModel.isLoading()) {
                                 AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
                             } else {
-                                videoAlbumsFragment3.viewModel.isSelecting = z;
+                                videoAlbumsFragment3.viewModel.selectionMode = z;
                                 if (z) {
                                     videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                                 } else {
                                     VideoAlbumsAdapter videoAlbumsAdapter = videoAlbumsFragment3.adapter;
                                     if (videoAlbumsAdapter != null) {
-                                        ArrayList selected = videoAlbumsAdapter.selected;
+                                        ArrayList selected = videoAlbumsAdapter.selectedAlbums;
                                         if (!selected.isEmpty()) {
                                             selected.clear();
                                             Iterator<Object> it = videoAlbumsAdapter.getCurrentList().iterator();
@@ -615,24 +615,24 @@ public final class TaskRunner implements Runnable,
                     } else if (bundle.containsKey("delete")) {
                         if (videoAlbumsFragment3.viewModel.isStateLoading()) {
                             AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
-                        } else if (videoAlbumsFragment3.adapter.selected.isEmpty()) {
+                        } else if (videoAlbumsFragment3.adapter.selectedAlbums.isEmpty()) {
                             AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.nothing_selected);
                         } else {
-                            videoAlbumsFragment3.viewModel.isSelecting = false;
+                            videoAlbumsFragment3.viewModel.selectionMode = false;
                             videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                             AlbumsViewModel albumsViewModel3 = videoAlbumsFragment3.viewModel;
                             // A copy is passed to the task because the adapter's selection is
                             // cleared right below, before the task runs.
-                            ArrayList list = new ArrayList<>(videoAlbumsFragment3.adapter.selected);
+                            ArrayList list = new ArrayList<>(videoAlbumsFragment3.adapter.selectedAlbums);
                             // Starts only when nothing else is running, so deletes and history
                             // clears never overlap. The selection is still cleared if it does not
                             // start.
-                            if (!list.isEmpty() && !albumsViewModel3.hasPendingTask() && !albumsViewModel3.isDeleting && !albumsViewModel3.isClearingHistory) {
-                                albumsViewModel3.isDeleting = true;
+                            if (!list.isEmpty() && !albumsViewModel3.hasPendingTask() && !albumsViewModel3.deleting && !albumsViewModel3.clearing) {
+                                albumsViewModel3.deleting = true;
                                 albumsViewModel3.postState(1, 0);
                                 albumsViewModel3.setTask(TaskRunner.getInstance().submitTask(new DeleteAlbumsTask(list, 0), new DeleteAlbumsCallback(albumsViewModel3, list, 1)));
                             }
-                            videoAlbumsFragment3.adapter.selected.clear();
+                            videoAlbumsFragment3.adapter.selectedAlbums.clear();
                         }
                     } else if (bundle.containsKey("clear_albums_history")) {
                         if (videoAlbumsFragment3.viewModel.isStateLoading()) {
@@ -640,10 +640,10 @@ public final class TaskRunner implements Runnable,
                         } else {
                             AlbumsViewModel albumsViewModel4 = videoAlbumsFragment3.viewModel;
                             // A history clear is refused while selecting, clearing or deleting.
-                            if (!albumsViewModel4.isSelecting) {
-                                if (!albumsViewModel4.isClearingHistory) {
-                                    if (!albumsViewModel4.isDeleting) {
-                                        albumsViewModel4.isClearingHistory = true;
+                            if (!albumsViewModel4.selectionMode) {
+                                if (!albumsViewModel4.clearing) {
+                                    if (!albumsViewModel4.deleting) {
+                                        albumsViewModel4.clearing = true;
                                         albumsViewModel4.postState(1, 0);
                                         albumsViewModel4.clearData();
                                         albumsViewModel4.setTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(0), new MultiCallback(1, albumsViewModel4)));
@@ -664,13 +664,13 @@ public final class TaskRunner implements Runnable,
                         String string = bundle.getString("add_comment");
                         long j = bundle.getLong("reply_id");
                         VideoListViewModel videoListViewModel2 = commentsFragment2.viewModel;
-                        SharedUtils.addComment(string, j, (CommentSourceModel) videoListViewModel2.sourceModel, videoListViewModel2.getCallback());
+                        CommonUtils.addComment(string, j, (CommentSourceModel) videoListViewModel2.extraObject, videoListViewModel2.cacheKey());
                     } else if (bundle.containsKey("edit_comment")) {
                         CommentsFragment2.setSpinnerVisible(commentsFragment2, true);
                         String string2 = bundle.getString("edit_comment");
                         long j2 = bundle.getLong("comment_id");
                         VideoListViewModel videoListViewModel3 = commentsFragment2.viewModel;
-                        SharedUtils.editComment(string2, j2, (CommentSourceModel) videoListViewModel3.sourceModel, videoListViewModel3.getCallback());
+                        CommonUtils.editComment(string2, j2, (CommentSourceModel) videoListViewModel3.extraObject, videoListViewModel3.cacheKey());
                     }
                 }
                 break;

@@ -120,8 +120,8 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(10, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new TaskRunner(22, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(10, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new TaskRunner(22, this));
     }
 
     /**

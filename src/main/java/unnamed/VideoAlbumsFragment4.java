@@ -151,8 +151,8 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle state)
     {
         // Both observers are tied to the y() lifetime and stop with it.
-        viewModel.listData.observe(getViewLifecycleOwner(), new FragmentResultListener(5, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new FragmentResultListener(5, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new ActionDispatcher2(4, this));
     }
 
     /**

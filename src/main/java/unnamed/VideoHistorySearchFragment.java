@@ -116,8 +116,8 @@ public class VideoHistorySearchFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new TypedDelegate(21, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new DispatchHolder(21, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new TypedDelegate(21, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(21, this));
     }
 
     public final void updateSpanCount() {

@@ -74,9 +74,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(13, this));
 
-        viewModel.stateData.observe(getViewLifecycleOwner(), new TaskRunner(24, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new TaskRunner(24, this));
     }
 
     @Override

@@ -73,8 +73,8 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
 
     @Override  // androidx.fragment.app.Fragment
     public final void onViewCreated(View view, Bundle savedState) {
-        this.viewModel.listData.observe(getViewLifecycleOwner(), new DispatchHolder(23, this));
-        this.viewModel.stateData.observe(getViewLifecycleOwner(), new CallbackAdapter(18, this));
+        this.viewModel.stateData.observe(getViewLifecycleOwner(), new DispatchHolder(23, this));
+        this.viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackAdapter(18, this));
     }
 
     public final void updateSpanCount() {

@@ -136,8 +136,8 @@ public class AddToAlbumDialog extends DialogFragment {
 
         // Attached only after every view field above has been assigned.
         viewModel.listener = new ActionDispatcher2(3, this);
-        viewModel.stateData.observe(this, new StateObserver(4, this));
-        viewModel.errorData.observe(this, new ErrorObserver(4, this));
+        viewModel.stateData.observe(this, new CallbackAdapter3(4, this));
+        viewModel.errorData.observe(this, new CallbackDispatcher(4, this));
         return dialog;
     }
 }

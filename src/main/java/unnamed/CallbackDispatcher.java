@@ -201,32 +201,6 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                     break;
                 }
                 break;
-            case 9:
-                Boolean bool = (Boolean) obj;
-                RetryDialog retryDialog = (RetryDialog) this.target;
-                // Only true is acted on.
-                if (bool.booleanValue()) {
-                    if (retryDialog.isHelpVisible()) {
-                        retryDialog.showHelp(retryDialog.getString(BiometricStringIds.fingerprint_not_recognized));
-                    }
-                    ErrorInfo errorInfo = retryDialog.errorInfo;
-                    if (errorInfo.isAwaitingResult) {
-                        Executor executor = errorInfo.clientExecutor;
-                        // Without a client executor, a FallbackExecutor runs the task.
-                        if (executor == null) {
-                            executor = new FallbackExecutor(2);
-                        }
-                        executor.execute(new FragmentTask(retryDialog, 1));
-                    }
-                    ErrorInfo errorInfo2 = retryDialog.errorInfo;
-                    // The live data is created on first use and then given FALSE.
-                    if (errorInfo2.resultLiveData == null) {
-                        errorInfo2.resultLiveData = new androidx.lifecycle.MutableLiveData();
-                    }
-                    ErrorInfo.setValue(errorInfo2.resultLiveData, Boolean.FALSE);
-                    break;
-                }
-                break;
             case 11:
                 queueScreen = (QueueScreen) this.target;
                 if (obj != null && queueScreen.isAdded()) {
@@ -299,20 +273,6 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                             }
                         }
                     }
-                    break;
-                }
-                break;
-            case 22:
-                queueScreen = (ChartScreen) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
-                    break;
-                }
-                break;
-            case 24:
-                queueScreen = (NotificationScreen) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
                     break;
                 }
                 break;

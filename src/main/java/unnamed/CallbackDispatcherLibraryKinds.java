@@ -225,4 +225,38 @@ public final class CallbackDispatcherLibraryKinds implements MenuBuilder.Callbac
         this.target = GpidStore.instance;
         CallbackAdapter3.getInstance(context);
     }
+
+    /**
+     * Kind 9 of accept2: the biometric prompt's fingerprint-not-recognised result.
+     */
+    public void accept2Kind9(Object obj) {
+        switch (this.type) {
+            case 9:
+                Boolean bool = (Boolean) obj;
+                RetryDialog retryDialog = (RetryDialog) this.target;
+                // Only true is acted on.
+                if (bool.booleanValue()) {
+                    if (retryDialog.isHelpVisible()) {
+                        retryDialog.showHelp(retryDialog.getString(BiometricStringIds.fingerprint_not_recognized));
+                    }
+                    ErrorInfo errorInfo = retryDialog.errorInfo;
+                    if (errorInfo.isAwaitingResult) {
+                        Executor executor = errorInfo.clientExecutor;
+                        // Without a client executor, a FallbackExecutor runs the task.
+                        if (executor == null) {
+                            executor = new FallbackExecutor(2);
+                        }
+                        executor.execute(new FragmentTask(retryDialog, 1));
+                    }
+                    ErrorInfo errorInfo2 = retryDialog.errorInfo;
+                    // The live data is created on first use and then given FALSE.
+                    if (errorInfo2.resultLiveData == null) {
+                        errorInfo2.resultLiveData = new androidx.lifecycle.MutableLiveData();
+                    }
+                    ErrorInfo.setValue(errorInfo2.resultLiveData, Boolean.FALSE);
+                    break;
+                }
+                break;
+        }
+    }
 }

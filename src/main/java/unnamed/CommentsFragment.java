@@ -185,9 +185,9 @@ public class CommentsFragment extends androidx.fragment.app.Fragment {
         // owner.
         viewModel.listener = new CallbackAdapter(12, this);
 
-        viewModel.stateData.observe(getViewLifecycleOwner(), new StateObserver(0, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new SignalHandler(0, this));
 
-        viewModel.errorData.observe(getViewLifecycleOwner(), new ErrorObserver(12, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackAdapter(12, this));
     }
 
     public MenuCallbacks menuProvider;

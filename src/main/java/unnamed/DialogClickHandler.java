@@ -45,45 +45,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 TaskRunner.getInstance().submitTask(new DownloadTask(downloadId, 0), new DownloadResultHandler(ctx, downloadId));
                 break;
             }
-            case 1: {
-                Bundle b = BundleFactory.bundleOf(0, "minutes");
-                RadioButton radioButton = (RadioButton) extra;
-                int searchType = !radioButton.isChecked() ? 1 : 0;
-                b.putInt("type", searchType);
-                ArrowButtonView arrowButton = (ArrowButtonView) owner;
-                arrowButton.getParentFragmentManager().setFragmentResult("videoSearchDialog", b);
-                break;
-            }
-            case 2: {
-                NotificationDialog fragment = (NotificationDialog) owner;
-                if (Build.VERSION.SDK_INT < 26) {
-                    NotificationDialog.openNotificationSettings(fragment);
-                } else {
-                    Context ctx = (Context) extra;
-                    boolean notificationsEnabled = NotificationManagerCompat.from(ctx).areNotificationsEnabled();
-                    if (!notificationsEnabled) {
-                        NotificationDialog.openNotificationSettings(fragment);
-                    } else {
-                        boolean hasCreateChannelOption = NotificationDialog.isChannelAvailable(fragment);
-                        if (!hasCreateChannelOption) {
-                            NotificationDialog.openNotificationSettings(fragment);
-                        } else {
-                            Context context = fragment.requireContext();
-                            Intent intent = new Intent("android.settings.CHANNEL_NOTIFICATION_SETTINGS");
-                            intent.putExtra("android.provider.extra.APP_PACKAGE", context.getPackageName());
-                            intent.putExtra("android.provider.extra.CHANNEL_ID", "Channel_02");
-                            PackageManager packageManager = context.getPackageManager();
-                            ActivityInfo activityInfo = intent.resolveActivityInfo(packageManager, 0);
-                            if (activityInfo != null) {
-                                fragment.f0(intent);
-                            } else {
-                                fragment.onSettingsUnavailable();
-                            }
-                        }
-                    }
-                }
-                break;
-            }
             case 3: {
                 CharSequence[] accounts = (CharSequence[]) extra;
                 CharSequence selectedAccount = accounts[which];
@@ -103,22 +64,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
 
                     Application.logout(uidToLogout, true);
                 }
-                break;
-            }
-            case 4: {
-                Strings fragment = (Strings) owner;
-
-                try {
-                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    Activity activity = fragment.requireActivity();
-                    activity.startActivityForResult(intent, 123);
-                } catch (Exception e) {
-                    Context ctx = (Context) extra;
-                    AppUtils.showError(ctx, e);
-                    Application.skipPickupPath = true;
-                    Application.prefs.edit().putBoolean("skip_pickup_path", true).apply();
-                }
-                DownloadsHelper.pickMode = fragment.pickMode;
                 break;
             }
             case 5: {
@@ -174,18 +119,6 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                 b.putBoolean(key, value);
                 ClearHistoryDialog fragment = (ClearHistoryDialog) owner;
                 fragment.getParentFragmentManager().setFragmentResult("VideoSearchFragment", b);
-                break;
-            }
-            case 8: {
-                PermissionRequest tab = (PermissionRequest) extra;
-                String url = (String) owner;
-                tab.getClass();
-                AdsGlobals urlSender = AppGlobals.instance.adsGlobals;
-                Intent intent = new Intent("android.intent.action.SEND")
-                        .setType("text/plain").
-                        putExtra("android.intent.extra.TEXT", url);
-                intent = Intent.createChooser(intent, "Share via");
-                AdsGlobals.startActivity(tab.context, intent);
                 break;
             }
             default: {

@@ -9,6 +9,7 @@ import java.util.List;
  * Receives the result of a background task on the main thread, chosen by kind. Kind 26 shows the
  * download folder's path in DownloadPathDialog2 in place of its spinner. Kind 29 ends a delete of
  * selected history videos: the deleted videos leave the presenter's list and it stops loading.
+ * Kind 1 does the same for selected albums of the album history.
  */
 public final class TaskCallback implements AlbumUpdater {
 
@@ -42,6 +43,15 @@ public final class TaskCallback implements AlbumUpdater {
                 dialog.progressContainer.removeAllViews();
                 dialog.progressContainer.addView(pathView);
                 dialog.progressContainer.setVisibility(View.VISIBLE);
+                break;
+            }
+            case 1: {
+                AlbumsViewModel viewModel = (AlbumsViewModel) target;
+                if (Boolean.TRUE.equals(result)) {
+                    viewModel.getItems().removeAll(items);
+                }
+                viewModel.deleting = false;
+                viewModel.postState(2, 0);
                 break;
             }
             case 29: {

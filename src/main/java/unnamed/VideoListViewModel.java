@@ -462,4 +462,11 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public final void showMessage(Object message) {
         postErrorValue(message);
     }
+
+    /**
+     * True while a task set through setTask has not finished.
+     */
+    public final boolean hasPendingTask() {
+        return this.currentFuture != null && !this.currentFuture.isDone();
+    }
 }

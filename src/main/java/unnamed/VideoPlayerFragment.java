@@ -173,15 +173,15 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
     public final LiveSourceListener mediaSourceListener;
     public final MultiServiceConnection serviceConnection;
     public final PlayerEventListener playerListener;
-    public final StateObserver playlistObserver;
+    public final CallbackAdapter playlistObserver;
     public final SwipeGestureOverlay overlayViews;
-    public final ListObserver videoListObserver;
+    public final DispatchHolder videoListObserver;
 
     public VideoPlayerFragment() {
         mediaSourceListener = new LiveSourceListener(this);
         serviceConnection = new MultiServiceConnection(2, this);
         playerListener = new PlayerEventListener(this);
-        playlistObserver = new StateObserver(16, this);
+        playlistObserver = new CallbackAdapter(16, this);
         TypedDelegate gestureCallback = new TypedDelegate(22, this);
         // The overlay is built once here. teardown nulls its handler, builder, formatter and
         // transition, and the view setup recreates them when missing.
@@ -196,7 +196,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         overlay.transition = new Fade();
         overlay.callback = gestureCallback;
         overlayViews = overlay;
-        videoListObserver = new ListObserver(22, this);
+        videoListObserver = new DispatchHolder(22, this);
     }
 
     @Override

@@ -140,7 +140,7 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.stateData.observe(getViewLifecycleOwner(), new ListObserver(27, this));
-        viewModel.errorData.observe(getViewLifecycleOwner(), new StateObserver(27, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackDispatcher(27, this));
     }
 
     /**

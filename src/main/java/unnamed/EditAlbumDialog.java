@@ -30,14 +30,14 @@ public class EditAlbumDialog extends DialogFragment {
 
         // The arguments must hold "album_item", because onCreateDialog reads its title and
         // privacy.
-        album = mArguments.getParcelable("album_item");
-        instanceId = mArguments.getInt("instance_id");
+        album = requireArguments().getParcelable("album_item");
+        instanceId = requireArguments().getInt("instance_id");
     }
 
     @Override
     public final void onDetach() {
         album = null;
-        mCalled = true;
+        super.onDetach();
     }
 
     /**
@@ -56,10 +56,10 @@ public class EditAlbumDialog extends DialogFragment {
      */
     @Override
     public final void onStart() {
-        mCalled = true;
-        // mDialog is null when the fragment shows no dialog.
-        if (mDialog != null)
-            ((AlertDialog) mDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(6, this));
+        super.onStart();
+        // getDialog() is null when the fragment shows no dialog.
+        if (getDialog() != null)
+            ((AlertDialog) getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(new ClickDispatcher(6, this));
     }
 
     @Override

@@ -26,7 +26,7 @@ public final class LikedVideosRequest extends PlayerAlbumBase {
     public final VkVideoArray parseVideos(final ApiResponse response) {
         JSONObject responseObject = ((JSONObject) response.body).optJSONObject("response");
 
-        // Without a "response" object the result is empty and paging.extra keeps its previous
+        // Without a "response" object the result is empty and dataState.extra keeps its previous
         // value.
         if (responseObject == null) return new VkVideoArray();
 
@@ -73,17 +73,17 @@ public final class LikedVideosRequest extends PlayerAlbumBase {
         }
 
         // The cursor is sent back as start_from by prepareRequest for the next page.
-        paging.extra = responseObject.optString("next_from");
+        dataState.extra = responseObject.optString("next_from");
         return videoArray;
     }
 
     @Override
     public final void prepareRequest() {
-        request = new VKApiCall("newsfeed.getLikesFeed", RequestParams.of(
+        pendingRequest = new VKApiCall("newsfeed.getLikesFeed", RequestParams.of(
                 "like_types", "video",
                 "fields", "video_files",
                 "count", 30,
-                "start_from", paging.extra
+                "start_from", dataState.extra
         ), null);
     }
 }

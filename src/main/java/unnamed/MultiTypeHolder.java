@@ -53,7 +53,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 /**
  * Shared implementation whose behaviour depends on {@link #type}.
  */
-public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx.fragment.app.FragmentResultListener {
+public class MultiTypeHolder implements SearchView.OnQueryTextListener {
 
 	/**
 	 * Fixed at construction and picks which shapes primary and secondary hold. Methods cast both
@@ -177,25 +177,6 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener, androidx
 			viewModel.reload(1);
 			return false;
 		}
-		}
-	}
-
-	@Override
-	public void onFragmentResult(String key, Bundle bundle) {
-		CommentSourceModel source = (CommentSourceModel) primary;
-		CommentListFragment fragment = (CommentListFragment) secondary;
-		// Results are ignored while the fragment is inactive. add_comment is checked first, so a
-		// bundle with both keys adds and does not edit.
-		if (fragment.isActive()) {
-			if (bundle.containsKey("add_comment")) {
-				CommentListFragment.setLoading(fragment, true);
-				CommonUtils.addComment(bundle.getString("add_comment"), bundle.getLong("reply_id"), source, fragment.pager.currentPage());
-				return;
-			}
-			if (bundle.containsKey("edit_comment")) {
-				CommentListFragment.setLoading(fragment, true);
-				CommonUtils.editComment(bundle.getString("edit_comment"), bundle.getLong("comment_id"), source, fragment.pager.currentPage());
-			}
 		}
 	}
 

@@ -55,7 +55,7 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         AppUtils.logScreen("VideoAlbumFragment");
 
-        requireActivity().setTitle(viewModel.album.title);
+        requireActivity().setTitle(((VideoAlbumModel) viewModel.extraObject).title);
         menuProvider = new MenuProviderFactory(1, this);
         setHasOptionsMenu(true);
 

@@ -46,27 +46,6 @@ public final class MultiTaskRunnable implements Runnable {
                 ((AlbumUpdater) ((RunnableTask2) this.target).target).onResult(this.payload);
                 return;
             }
-            case 4: {
-                ((BundleHolder) this.target).dispatcher.dispatch((Bundle) this.payload);
-                return;
-            }
-            case 5: {
-                PausableValue pausableValue = (PausableValue) this.target;
-                ArrayList additions = (ArrayList) this.payload;
-                int size = additions.size();
-                for (int i = 0; i < size; ++i) {
-                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) additions.get(i);
-                    pausableValue.getClass();
-                    View view = holder.itemView;
-                    ViewPropertyAnimator viewPropertyAnimator = view.animate();
-                    // Each holder is listed as pending before its fade to alpha 1 starts.
-                    pausableValue.pendingAnimations.add(holder);
-                    viewPropertyAnimator.alpha(1.0f).setDuration(pausableValue.duration).setListener(new ItemAnimatorListener(pausableValue, holder, view, viewPropertyAnimator)).start();
-                }
-                additions.clear();
-                pausableValue.pendingBatches.remove(additions);
-                return;
-            }
             case 6: {
                 CallbackDispatcher callbackDispatcher = (CallbackDispatcher) this.target;
                 if (((DlnaDialog) callbackDispatcher.target).isAdded()) {
@@ -91,20 +70,6 @@ public final class MultiTaskRunnable implements Runnable {
                     return;
                 }
                 videoViewHolder2.view.requestFocus();
-                return;
-            }
-            case 14: {
-                Button button = (Button) this.payload;
-                if (!button.getGlobalVisibleRect(((ButtonBounds) this.target).visibleRect)) {
-                    return;
-                }
-                button.requestFocus();
-                return;
-            }
-            case 24: {
-                WebViewOwner htmlWebViewHolder = (WebViewOwner) this.payload;
-                String html = (String) this.target;
-                htmlWebViewHolder.webView.loadData(html, "text/html", "UTF-8");
                 return;
             }
         }

@@ -543,4 +543,36 @@ public final class MultiTaskRunnableLibraryKinds implements Runnable {
             }
         }
     }
+
+    /**
+     * Kinds 5 (the item animator's batched fade-ins) and 24 (the ads SDK's web view loading html)
+     * of run(); nothing in the program constructs them.
+     */
+    public void runLibraryKinds() {
+        switch (this.taskType) {
+            case 5: {
+                PausableValue pausableValue = (PausableValue) this.target;
+                ArrayList additions = (ArrayList) this.payload;
+                int size = additions.size();
+                for (int i = 0; i < size; ++i) {
+                    androidx.recyclerview.widget.RecyclerView.ViewHolder holder = (androidx.recyclerview.widget.RecyclerView.ViewHolder) additions.get(i);
+                    pausableValue.getClass();
+                    View view = holder.itemView;
+                    ViewPropertyAnimator viewPropertyAnimator = view.animate();
+                    // Each holder is listed as pending before its fade to alpha 1 starts.
+                    pausableValue.pendingAnimations.add(holder);
+                    viewPropertyAnimator.alpha(1.0f).setDuration(pausableValue.duration).setListener(new ItemAnimatorListener(pausableValue, holder, view, viewPropertyAnimator)).start();
+                }
+                additions.clear();
+                pausableValue.pendingBatches.remove(additions);
+                return;
+            }
+            case 24: {
+                WebViewOwner htmlWebViewHolder = (WebViewOwner) this.payload;
+                String html = (String) this.target;
+                htmlWebViewHolder.webView.loadData(html, "text/html", "UTF-8");
+                return;
+            }
+        }
+    }
 }

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Focus listener chosen by {@link #kind}: 0 is the account switch in MainActivity's drawer header
  * (TV mode), which scrolls the drawer's list back to its top when it gains focus, so the header
- * stays visible.
+ * stays visible. 3 is an album row in TV mode, whose title scrolls while the row has focus.
  */
 public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
     public final int kind;
@@ -25,6 +25,10 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
                 if (hasFocus) {
                     ((RecyclerView) target).scrollToPosition(0);
                 }
+                break;
+            case 3:
+                // The album row's title runs its marquee while the row has focus.
+                ((VideoAlbumViewHolder) target).titleView.setSelected(hasFocus);
                 break;
             default:
                 break;

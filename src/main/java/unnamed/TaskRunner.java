@@ -816,35 +816,6 @@ public final class TaskRunner implements Runnable,
                 AuthState authState = (AuthState) this.target;
                 authState.status.postValue(Boolean.TRUE.equals(obj) ? 2 : 3);
                 break;
-            case 10:
-                RetryDialog retryDialog = (RetryDialog) this.target;
-                // obj must be a non-null Boolean here; false does nothing.
-                Boolean bool2 = (Boolean) obj;
-                if (bool2.booleanValue()) {
-                    if (retryDialog.shouldRetry()) {
-                        retryDialog.retry();
-                    } else {
-                        // Message fallback order: info.message, then the model's value (empty if
-                        // that is null), then the default error text when there is no model.
-                        CharSequence charSequence = retryDialog.info.message;
-                        if (charSequence == null) {
-                            DefaultSelector defaultSelector = retryDialog.info.model;
-                            if (defaultSelector != null) {
-                                charSequence = (CharSequence) defaultSelector.value;
-                                if (charSequence == null) {
-                                    charSequence = "";
-                                }
-                            } else {
-                                charSequence = null;
-                            }
-                        }
-                        retryDialog.showError(13, charSequence == null ? retryDialog.getString(ErrorStringIds.default_error_msg) : charSequence);
-                        retryDialog.finishWithReason(2);
-                    }
-                    // Busy is cleared after both the retry and the error path.
-                    retryDialog.info.setBusy(false);
-                }
-                break;
             case 11:
                 DetailScreen detailScreen = (DetailScreen) this.target;
                 if (obj != null && detailScreen.isAdded()) {

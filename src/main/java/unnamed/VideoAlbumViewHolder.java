@@ -63,7 +63,7 @@ public final class VideoAlbumViewHolder extends RecyclerView.ViewHolder implemen
             this.titleView.setSingleLine(true);
          }
 
-         view.setOnFocusChangeListener(new FocusChangeHandler(3, this));
+         view.setOnFocusChangeListener(new ScrollOnFocusListener(3, this));
       }
 
    }
@@ -86,7 +86,7 @@ public final class VideoAlbumViewHolder extends RecyclerView.ViewHolder implemen
                   final int background = this.backgroundRes;
                   (frame == null ? view : frame).setBackgroundResource(background);
                   if (Application.albumsViewType == 1 && Build.VERSION.SDK_INT >= 23) {
-                     view.setForeground(DrawableUtils.getDrawable(context, background));
+                     view.setForeground(androidx.core.content.ContextCompat.getDrawable(context, background));
                   }
 
                   this.adapter.setAlbumSelected(this.album, false);
@@ -167,21 +167,21 @@ public final class VideoAlbumViewHolder extends RecyclerView.ViewHolder implemen
       this.itemView.setPressed(false);
       VideoAlbumsAdapter albumsAdapter = this.adapter;
       if (position >= 0 && this.pressedPosition != position) {
-         if (position < albumsAdapter.albums.size()) {
-            VideoAlbumModel moved = (VideoAlbumModel)albumsAdapter.albums.get(position);
+         if (position < albumsAdapter.reorderedItems.size()) {
+            VideoAlbumModel moved = (VideoAlbumModel)albumsAdapter.reorderedItems.get(position);
             VideoListViewModel viewModel = this.presenter;
             if (position == 0) {
-               VideoAlbumModel next = (VideoAlbumModel)albumsAdapter.albums.get(position + 1);
-               HashUtil.reorderAlbum(moved.id, moved.owner_id, moved.id, next.owner_id, next.id, true, viewModel.cacheKey());
+               VideoAlbumModel next = (VideoAlbumModel)albumsAdapter.reorderedItems.get(position + 1);
+               HashUtil.reorderAlbums(moved.id, moved.owner_id, moved.id, next.owner_id, next.id, true, viewModel.cacheKey());
             } else {
-               VideoAlbumModel previous = (VideoAlbumModel)albumsAdapter.albums.get(position - 1);
-               HashUtil.reorderAlbum(moved.id, moved.owner_id, moved.id, previous.owner_id, previous.id, false, viewModel.cacheKey());
+               VideoAlbumModel previous = (VideoAlbumModel)albumsAdapter.reorderedItems.get(position - 1);
+               HashUtil.reorderAlbums(moved.id, moved.owner_id, moved.id, previous.owner_id, previous.id, false, viewModel.cacheKey());
             }
 
             albumsAdapter.orderChanged = true;
             VideoListViewModel adapterViewModel = albumsAdapter.viewModel;
-            ArrayList albums = albumsAdapter.albums;
-            adapterViewModel.onAlbumsReordered(new ArrayList(albums));
+            ArrayList albums = albumsAdapter.reorderedItems;
+            adapterViewModel.setItems(new ArrayList(albums));
          } else {
             albumsAdapter.setReordering(false);
          }

@@ -432,4 +432,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 
 	// Scratch rect for the on-screen check before a restored focus is requested.
 	public final android.graphics.Rect tmpRect = new android.graphics.Rect();
+
+	/** Set once a drag has moved an album to a new place. */
+	public boolean orderChanged;
 }

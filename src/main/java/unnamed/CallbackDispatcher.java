@@ -276,6 +276,13 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                     break;
                 }
                 break;
+            case 24:
+                queueScreen = (NotificationScreen) this.target;
+                if (obj != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), obj);
+                    break;
+                }
+                break;
             default:
                 queueScreen = (VideoSearchFragment2) this.target;
                 if (obj != null && queueScreen.isAdded()) {

@@ -2,8 +2,7 @@ package unnamed;
 
 /**
  * kinds of CallbackDispatcher for screens that the first commit does not hold and that nothing in
- * the program opens; moved out of the build unchanged. Kind 22 served ChartScreen, kind 24
- * NotificationScreen.
+ * the program opens; moved out of the build unchanged. Kind 22 served ChartScreen.
  */
 public class CallbackDispatcherUnreachedKinds {
     public int type;
@@ -14,13 +13,6 @@ public class CallbackDispatcherUnreachedKinds {
         switch (this.type) {
             case 22:
                 queueScreen = (ChartScreen) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
-                    break;
-                }
-                break;
-            case 24:
-                queueScreen = (NotificationScreen) this.target;
                 if (obj != null && queueScreen.isAdded()) {
                     AppUtils.showError(queueScreen.requireContext(), obj);
                     break;

@@ -28,7 +28,7 @@ public final class ScrollOnFocusListener implements View.OnFocusChangeListener {
                 break;
             case 3:
                 // The album row's title runs its marquee while the row has focus.
-                ((VideoAlbumViewHolder) target).titleView.setSelected(hasFocus);
+                ((RecyclerView.ViewHolder) target).itemView.findViewById(ViewIds.videoalbum_title).setSelected(hasFocus);
                 break;
             default:
                 break;

@@ -495,4 +495,11 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     /** Adds an album's parameters to the pending page request; album lists override this. */
     public void openAlbum() {
     }
+
+    /**
+     * True while a task set through setTask has not finished.
+     */
+    public final boolean hasPendingTask() {
+        return this.currentFuture != null && !this.currentFuture.isDone();
+    }
 }

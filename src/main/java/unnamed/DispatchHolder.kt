@@ -270,7 +270,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
                             // ignored.
                             if (event != 1) {
                                 if (event == 2) {
-                                    fragment.adapter.submitList(fragment.viewModel.currentList(), null)
+                                    fragment.adapter.submitList(fragment.viewModel.currentList<Any?>(), null)
                                     // A positive type restarts paging in the scroll listener.
                                     if (state.type > 0) {
                                         fragment.scrollListener.reset()
@@ -324,7 +324,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
                                 fragment.stateView.showMiddleLoader()
                             } else if (fragment.adapter.currentList.isEmpty()) {
                                 if (!fragment.viewModel.isListEmpty) {
-                                    fragment.adapter.submitList(fragment.viewModel.currentList(), null)
+                                    fragment.adapter.submitList(fragment.viewModel.currentList<Any?>(), null)
                                 } else {
                                     fragment.stateView.showMiddleLoader()
                                 }

@@ -59,9 +59,6 @@ public final class DispatchRunnable3 implements Runnable {
             case 3:
                 ((PendingOperationTracker) target).pendingCount--;
                 break;
-            case 4:
-                ((AnimatedView) target).updateState();
-                break;
             case 5:
                 ((SwipeGestureOverlay) target).refresh();
                 break;

@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 
 /**
- * Kinds 11, 14, 16 and 26 of DispatchRunnable3 (side sheet settling, the crash reporter's key/value
+ * Kinds 4, 11, 14, 16 and 26 of DispatchRunnable3 (an ad widget's state update, side sheet
+ * settling, the crash reporter's key/value
  * write, an ad view holder task and an ad event), kept aside out of the build.
  */
 public final class DispatchRunnable3LibraryKinds implements Runnable {
@@ -56,6 +57,9 @@ public final class DispatchRunnable3LibraryKinds implements Runnable {
                 } else if (behavior.i == 2) {
                     behavior.x(settlingTracker.targetState);
                 }
+                break;
+            case 4:
+                ((AnimatedView) target).updateState();
                 break;
             case 14:
                 writePendingMap();

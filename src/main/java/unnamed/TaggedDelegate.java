@@ -933,8 +933,8 @@ public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleC
             case 15:
                 final ListFragmentD listFragmentD = (ListFragmentD)this.target;
                 if (o != null) {
-                    if (listFragmentD.B()) {
-                        AppUtils.deliverResult(listFragmentD.Z(), o);
+                    if (listFragmentD.isAdded()) {
+                        AppUtils.deliverResult(listFragmentD.requireContext(), o);
                         break;
                     }
                     break;

@@ -59,7 +59,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 3:
-                ((MainActivity) this.target).openScreen(new SettingsScreen());
+                ((MainActivity) this.target).showFragment(new DownloadListFragment());
                 return;
             case 8: {
                 ProxyDialog proxyDialog = (ProxyDialog) this.target;
@@ -100,7 +100,7 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 webView.setOnTouchListener(new TouchListener(1, (VideoPlayerFragment) playerCallback.fragment));
-                ((VideoPlayerFragment) playerCallback.fragment).scheduleControlsHide(false);
+                ((VideoPlayerFragment) playerCallback.fragment).setFullscreenBackPending(false);
                 return;
             }
             case 21: {
@@ -163,8 +163,8 @@ public final class TaskRunnable implements Runnable {
             }
             case 26: {
                 WebTokenProvider webTokenProvider = ((TokenWebViewClient) this.target).provider;
-                String tag = WebTokenProvider.TAG;
-                webTokenProvider.setResult(null);
+                String tag = WebTokenProvider.feedUrl;
+                webTokenProvider.loadUrl(null);
                 return;
             }
         }

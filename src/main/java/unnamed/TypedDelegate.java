@@ -247,7 +247,7 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
                 AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_deleted);
                 newsfeedFragment.getParentFragmentManager().popBackStack();
             } else if (bundle.containsKey("change_title")) {
-                newsfeedFragment.requireActivity().setTitle(newsfeedFragment.viewModel.album.title);
+                newsfeedFragment.requireActivity().setTitle(((org.caldalia.vkvideoapp.video.models.VideoAlbumModel) newsfeedFragment.viewModel.extraObject).title);
                 AppUtils.showToast(newsfeedFragment.requireContext(), null, StringResourceIds.album_edited);
             }
         }
@@ -266,7 +266,7 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
 
     public boolean isRefreshable() {
         VideoPlayerFragment videoPlayerFragment = (VideoPlayerFragment) this.target;
-        return videoPlayerFragment.isAdded() && videoPlayerFragment.initialized && !videoPlayerFragment.released && videoPlayerFragment.player != null;
+        return videoPlayerFragment.isAdded() && videoPlayerFragment.playerInitialized && videoPlayerFragment.playerSetupDone && videoPlayerFragment.player != null;
     }
 
     @Override

@@ -53,7 +53,7 @@ public final class CommentCountUpdater extends CommentsPresenter
             video.comments = AppUtils.formatCount(((video.comments.isEmpty() ? 0 : Integer.parseInt(video.comments.replaceAll("\\s", ""))) + 1));
             o2 = new Bundle();
             ((Bundle)o2).putBoolean("update_header_adapter", true);
-            this.host.updateState((Bundle)o2);
+            this.host.sendResult((Bundle)o2);
         }
     }
     
@@ -70,7 +70,7 @@ public final class CommentCountUpdater extends CommentsPresenter
             video.comments = AppUtils.formatCount((video.comments.isEmpty() ? 0 : Integer.parseInt(video.comments.replaceAll("\\s", ""))) - 1);
             final Bundle arguments = new Bundle();
             arguments.putBoolean("update_header_adapter", true);
-            host.updateState(arguments);
+            host.sendResult(arguments);
         }
     }
 }

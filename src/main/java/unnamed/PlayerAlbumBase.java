@@ -42,7 +42,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
         if (dataState.order > 0)
             pendingRequest.putParam(dataState.order == 1 ? 0 : 1, "sort_album");
         pendingRequest.putParam(extraId, "album_id");
-        pendingRequest.setCallback(new AlbumLoadCallback(this));
+        pendingRequest.setListener(new AlbumLoadCallback(this));
     }
 
     @Override
@@ -87,7 +87,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
 
     @Override
     public void updateCount(long ownerId, long videoId, long count) {
-        updateModel(ownerId, videoId, new CountUpdate(count, 5));
+        updateModel(ownerId, videoId, new VideoMatcher(count, 5));
     }
 
     @Override
@@ -149,7 +149,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
                 VideoAlbumModel copy = a.clone();
                 AlbumCache cache = AlbumCache.getInstance();
                 VideoAlbumModel album = copy.clone();
-                TaskExecutor.getInstance().execute(new AlbumCacheTask(cache, album, 0),
+                TaskRunner.getInstance().submitTask(new PlaylistCacheTask(cache, album, 0),
                         new AlbumCacheCallback(cache, album, 0));
             }
         }
@@ -166,4 +166,12 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
         return videos;
     }
 
+    /** True when the list pages by a cursor of its own rather than by offset. */
+    public boolean supportsPaging() {
+        return false;
+    }
+
+    /** Builds the request of the current page into pendingRequest; cursor lists override this. */
+    public void prepareRequest() {
+    }
 }

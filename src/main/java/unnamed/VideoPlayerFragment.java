@@ -792,7 +792,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             videoListSource.listData.observeForever(videoListObserver);
         }
         playerViewModel.stateData2.observeForever(playlistObserver);
-        commentsViewModel.countData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
+        commentsViewModel.stateData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
         commentsViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
     }
 
@@ -2206,7 +2206,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     if (playerViewModel.alwaysFullScreen <= 0 && playerViewModel.enableComments && !Application.tvMode) {
                         long owner_id = video.owner_id;
                         long id = video.id;
-                        CommentSourceModel commentSource = (CommentSourceModel) commentsViewModel.source;
+                        CommentSourceModel commentSource = (CommentSourceModel) commentsViewModel.extraObject;
                         // The comment source is pointed at the current video before the access
                         // checks, so a later reload uses the right ids.
                         commentSource.owner_id = owner_id;
@@ -2223,7 +2223,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                         // Videos that cannot be commented on mark paging as ended, so no page is
                         // ever requested for them.
                         if (!playerViewModel.video.can_comment) {
-                            commentsViewModel.paging.endContent = true;
+                            commentsViewModel.dataState.endContent = true;
                             if (commentsHeaderAdapter != null) {
                                 commentsHeaderAdapter.commentsEnabled = false;
                                 commentsHeaderAdapter.notifyDataSetChanged();
@@ -2241,7 +2241,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                             }
                             // A reload starts only when nothing is loaded yet and paging has not
                             // reached the end.
-                            if (commentsViewModel.isEmpty() && !commentsViewModel.paging.endContent) {
+                            if (commentsViewModel.isEmpty() && !commentsViewModel.dataState.endContent) {
                                 setCommentsState(false);
                                 commentsViewModel.reload(0);
                             }

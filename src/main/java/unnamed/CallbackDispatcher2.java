@@ -14,8 +14,6 @@ import android.widget.BaseAdapter;
 import androidx.core.content.FileProvider;
 
 import com.google.android.gms.tasks.Task;
-import com.yandex.div.core.view2.divs.widgets.DivPagerView;
-import com.yandex.div.internal.widget.indicator.PagerIndicatorView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -30,7 +28,7 @@ import androidx.appcompat.app.AlertDialog;
  * A single dispatcher for many callback interfaces. type selects the behaviour and fixes the
  * runtime class of target; a mismatch throws ClassCastException.
  */
-public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcessor, ResultCallback, AlbumUpdater, ViewVisibilityListener, DivPagerView.OnItemsUpdatedCallback, SliceEventListener, CompletionCallback, StoreTask, CancelListener, ValueCallback2, ResultTask2 {
+public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityListener, androidx.activity.result.ActivityResultCallback {
 
     public final int type;
     public final Object target;
@@ -40,165 +38,33 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
         this.target = target;
     }
 
-    /**
-     * Always uses type 13; managerController is ignored.
-     */
-    public CallbackDispatcher2(EventSource obj, ManagerController managerController) {
-        this.type = 13;
-        this.target = obj;
-    }
-
     @Override
-    public void accept(Object obj) {
-        switch (type) {
-            case 0:
-                ((PlayerHolder) obj).setSurface((Surface) target);
-                break;
-
-            // Queues the range as an entry and outputs it at once when the threshold is unset or
-            // the range ends at or after it.
-            case 18:
-                RangeQueue rangeQueue = (RangeQueue) target;
-                MediaTimeRange mediaTimeRange = (MediaTimeRange) obj;
-                RangeEntry rangeEntry = new RangeEntry(mediaTimeRange.offsetUs, RecipeSource.build(mediaTimeRange.items, mediaTimeRange.durationUs));
-                rangeQueue.entries.add(rangeEntry);
-                long threshold = rangeQueue.thresholdUs;
-                // -9223372036854775807L marks an unset threshold
-                if (threshold == -9223372036854775807L || mediaTimeRange.endUs >= threshold) {
-                    rangeQueue.output(rangeEntry);
-                }
-                break;
-
-            default:
-                ((ArrayBuilder) target).add((MediaTimeRange) obj);
-                break;
-        }
-    }
-
-    @Override
-    public Object execute() {
-        int kind = type;
-        Object obj = target;
-        switch (kind) {
-            // Reads the dropped-event counts inside a transaction and returns the report built by
-            // the row mapper.
-            case 22:
-                EventStore eventStore = (EventStore) ((MetricsSource) obj);
-                eventStore.getClass();
-                int defaultValue = MetricsReport.DEFAULT_VALUE;
-                MetricsBuilder builder = new MetricsBuilder(3, false);
-                builder.window = null;
-                builder.sources = new ArrayList<>();
-                builder.global = null;
-                builder.namespace = "";
-                HashMap map = new HashMap();
-                SQLiteDatabase metricsDatabase = eventStore.getDatabase();
-                metricsDatabase.beginTransaction();
-                MetricsReport report;
-                try {
-                    report = (MetricsReport) EventStore.readCursor(metricsDatabase.rawQuery("SELECT log_source, reason, events_dropped_count FROM log_event_dropped", new String[0]), new RowMapper(eventStore, map, builder, 9));
-                    metricsDatabase.setTransactionSuccessful();
-                } finally {
-                    metricsDatabase.endTransaction();
-                }
-                return report;
-            case 23:
-                EventStore cleanupStore = (EventStore) ((CleanupSource) obj);
-                // For example, now 1000000 with maxEventAgeMs 600000 gives a cutoff of 400000.
-                long cutoff = cleanupStore.clock.getTime() - cleanupStore.config.maxEventAgeMs;
-                SQLiteDatabase cleanupDatabase = cleanupStore.getDatabase();
-                cleanupDatabase.beginTransaction();
-                try {
-                    String string = String.valueOf(cutoff);
-                    String[] selectionArgs = {string};
-                    Cursor cursor = cleanupDatabase.rawQuery("SELECT COUNT(*), transport_name FROM events WHERE timestamp_ms < ? GROUP BY transport_name", selectionArgs);
-                    try {
-                        // Old events are counted per transport as MESSAGE_TOO_OLD before deletion.
-                        // Both steps share one transaction, so they commit together or not at all.
-                        while (cursor.moveToNext()) {
-                            cleanupStore.recordDropped(cursor.getInt(0), DropReason.MESSAGE_TOO_OLD, cursor.getString(1));
-                        }
-                        cursor.close();
-                        int deleted = cleanupDatabase.delete("events", "timestamp_ms < ?", selectionArgs);
-                        cleanupDatabase.setTransactionSuccessful();
-                        // Returns the number of deleted rows. The cursor is closed on both the
-                        // success and failure paths.
-                        return Integer.valueOf(deleted);
-                    } catch (Throwable th) {
-                        cursor.close();
-                        throw th;
-                    }
-                } finally {
-                    cleanupDatabase.endTransaction();
-                }
-            // Clears the dropped counts and records the upload time in one transaction.
-            default:
-                EventStore resetStore = (EventStore) ((MetricsSource) ((CrashContext) obj).store);
-                SQLiteDatabase resetDatabase = resetStore.getDatabase();
-                resetDatabase.beginTransaction();
-                try {
-                    resetDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
-                    resetDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + resetStore.clock.getTime()).execute();
-                    resetDatabase.setTransactionSuccessful();
-                    resetDatabase.endTransaction();
-                    return null;
-                } catch (Throwable th2) {
-                    resetDatabase.endTransaction();
-                    throw th2;
-                }
-        }
-    }
-
-    @Override
-    public void onCancel() {
-        CancellableTask task = (CancellableTask) this.target;
-        task.cancel();
-    }
-
-    @Override
-    public void onDataReceived(Object obj) {
+    public void onResult(Object obj) {
         int requestCount;
         int kind = type;
         int hiddenVisibility = 8;
         switch (kind) {
             // In the list cases, results are applied only while hasMore is set; otherwise they are
             // dropped.
-            case 3:
-                ListCallback listCallback = (ListCallback) this.target;
-                List list = (List) obj;
-                VideoListViewModel videoListViewModel = listCallback.viewModel;
-                if (videoListViewModel.hasMore) {
-                    videoListViewModel.setListData(list);
-                    listCallback.viewModel.postState(2, listCallback.viewModel.currentState().value);
-                }
-                break;
             case 5:
-                NewsfeedCallback newsfeedCallback = (NewsfeedCallback) this.target;
+                PagedPostsHolder newsfeedCallback = (PagedPostsHolder) this.target;
                 List list2 = (List) obj;
-                VideoListViewModel videoListViewModel2 = (NewsfeedLoader) newsfeedCallback.loader;
+                VideoListViewModel videoListViewModel2 = (NewsfeedLoader) newsfeedCallback.target;
                 if (videoListViewModel2.hasMore) {
-                    // Reloads from offset 0 up to 5 times while content has not ended, offset > 0
-                    // and autoRetry is set. The list from a retried pass is discarded, and the
+                    // Reloads with type 0 up to 5 times while content has not ended, the list is
+                    // not empty and the filters left nothing of the page (emptyPage). The list from a retried pass is discarded, and the
                     // counter resets once data is accepted.
-                    if (videoListViewModel2.dataState.endContent || ((NewsfeedLoader) newsfeedCallback.loader).offset <= 0 || !newsfeedCallback.autoRetry || (requestCount = ((NewsfeedLoader) newsfeedCallback.loader).requestCount) >= 5) {
-                        VideoListViewModel videoListViewModel3 = (NewsfeedLoader) newsfeedCallback.loader;
+                    if (videoListViewModel2.dataState.endContent || ((NewsfeedLoader) newsfeedCallback.target).currentList().size() <= 0 || !newsfeedCallback.emptyPage || (requestCount = ((NewsfeedLoader) newsfeedCallback.target).requestCount) >= 5) {
+                        VideoListViewModel videoListViewModel3 = (NewsfeedLoader) newsfeedCallback.target;
                         videoListViewModel3.requestCount = 0;
                         videoListViewModel3.setListData(list2);
-                        VideoListViewModel videoListViewModel4 = (NewsfeedLoader) newsfeedCallback.loader;
-                        videoListViewModel4.postState(2, videoListViewModel4.currentState().value);
+                        VideoListViewModel videoListViewModel4 = (NewsfeedLoader) newsfeedCallback.target;
+                        videoListViewModel4.postState(2, videoListViewModel4.currentState().type);
                     } else {
-                        ((NewsfeedLoader) newsfeedCallback.loader).requestCount = requestCount + 1;
-                        NewsfeedLoader newsfeedLoader = (NewsfeedLoader) newsfeedCallback.loader;
+                        ((NewsfeedLoader) newsfeedCallback.target).requestCount = requestCount + 1;
+                        NewsfeedLoader newsfeedLoader = (NewsfeedLoader) newsfeedCallback.target;
                         newsfeedLoader.reload(0, true);
                     }
-                }
-                break;
-            case 6:
-                ResultHandler resultHandler = (ResultHandler) this.target;
-                Boolean bool = (Boolean) obj;
-                VideoListViewModel videoListViewModel5 = (ActionListLoader) resultHandler.target;
-                if (videoListViewModel5.hasMore) {
-                    videoListViewModel5.postState(2, videoListViewModel5.currentState().value);
                 }
                 break;
             case 8:
@@ -238,17 +104,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                 if (videoListViewModel6.hasMore) {
                     videoListViewModel6.setListData(list3);
                     VkVideoAlbumLoader vkVideoAlbumLoader = (VkVideoAlbumLoader) resultHandler2.target;
-                    vkVideoAlbumLoader.postState(2, vkVideoAlbumLoader.currentState().value);
-                }
-                break;
-            case 10:
-                ResultHandler resultHandler3 = (ResultHandler) this.target;
-                List list4 = (List) obj;
-                VideoListViewModel videoListViewModel7 = (SectionListLoader) resultHandler3.target;
-                if (videoListViewModel7.hasMore) {
-                    videoListViewModel7.setListData(list4);
-                    SectionListLoader sectionListLoader = (SectionListLoader) resultHandler3.target;
-                    sectionListLoader.postState(2, sectionListLoader.currentState().value);
+                    vkVideoAlbumLoader.postState(2, vkVideoAlbumLoader.currentState().type);
                 }
                 break;
             case 12:
@@ -279,42 +135,14 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                 proxyDialog.checking = false;
                 proxyDialog.cancelled = false;
                 break;
-            case 17:
-                ItemListFragment itemListFragment = (ItemListFragment) this.target;
-                List list5 = (List) obj;
-                // Ignored once the fragment is detached. An empty result shows the empty view
-                // instead of the list.
-                if (itemListFragment.isAdded()) {
-                    if (list5.isEmpty()) {
-                        View view2 = itemListFragment.progressView;
-                        if (view2 != null) {
-                            view2.setVisibility(8);
-                        }
-                        View view3 = itemListFragment.emptyView;
-                        if (view3 != null) {
-                            view3.setVisibility(0);
-                        }
-                    } else {
-                        View view4 = itemListFragment.progressView;
-                        if (view4 != null) {
-                            view4.setVisibility(8);
-                        }
-                        itemListFragment.items.addAll(list5);
-                        BaseAdapter baseAdapter = itemListFragment.adapter;
-                        if (baseAdapter != null) {
-                            baseAdapter.notifyDataSetChanged();
-                        }
-                    }
-                }
-                break;
             case 27:
                 ResultHandler resultHandler4 = (ResultHandler) this.target;
                 List list6 = (List) obj;
-                VideoListViewModel videoListViewModel8 = (EntryListLoader) resultHandler4.target;
+                VideoListViewModel videoListViewModel8 = (VideoListViewModel) resultHandler4.target;
                 if (videoListViewModel8.hasMore) {
                     videoListViewModel8.setListData(list6);
-                    EntryListLoader entryListLoader = (EntryListLoader) resultHandler4.target;
-                    entryListLoader.postState(2, entryListLoader.currentState().value);
+                    VideoListViewModel entryListLoader = (VideoListViewModel) resultHandler4.target;
+                    entryListLoader.postState(2, entryListLoader.currentState().type);
                 }
                 break;
             case 28:
@@ -323,7 +151,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                 VideoListViewModel videoListViewModel9 = videoListConsumer.viewModel;
                 if (videoListViewModel9.hasMore) {
                     videoListViewModel9.setListData(list7);
-                    videoListConsumer.viewModel.postState(2, videoListConsumer.viewModel.currentState().value);
+                    videoListConsumer.viewModel.postState(2, videoListConsumer.viewModel.currentState().type);
                 }
                 break;
             // Unlike the other list cases, this one also calls notifyUpdated after posting.
@@ -334,7 +162,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
                 if (videoListViewModel10.hasMore) {
                     videoListViewModel10.setListData(list8);
                     VideoListViewModel albumViewModel = albumLoadCallback.viewModel;
-                    albumViewModel.postState(2, albumViewModel.currentState().value);
+                    albumViewModel.postState(2, albumViewModel.currentState().type);
                     albumLoadCallback.viewModel.notifyUpdated();
                 }
                 break;
@@ -342,69 +170,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
     }
 
     @Override
-    public void onEvent(long repeatCount, BufferSlice bufferSlice) {
-        switch (this.type) {
-            // Type 14 reads all outputs; any other type reads only the first.
-            case 14:
-                SliceReader.readAll(repeatCount, bufferSlice, ((OutputHolder) this.target).outputs);
-                break;
-            default:
-                SliceReader.readFirst(repeatCount, bufferSlice, ((OutputHolder) this.target).outputs);
-                break;
-        }
-    }
-
-    @Override
-    public void onResult(PlayerHolder mediaContentValues, PlayerParams playerParams) {
-        ((ErrorCallback2) this.target).accept(mediaContentValues);
-    }
-
-    @Override
-    public Object onComplete(Task task) {
-        switch (type) {
-            case 15:
-                CodecRequest codecRequest = (CodecRequest) this.target;
-                codecRequest.getClass();
-                // Returns true in this branch after trying to delete the result file; the delete
-                // outcome does not change the result.
-                if (task.isSuccessful()) {
-                    FileResult fileResult = (FileResult) task.getResult();
-                    String name = fileResult.name;
-                    File resultFile = fileResult.file;
-                    if (resultFile.delete()) {
-                        resultFile.getPath();
-                    } else {
-                        resultFile.getPath();
-                    }
-                    return true;
-                } else {
-                    task.getException();
-                    return false;
-                }
-            default:
-                ((CountDownLatch) this.target).countDown();
-                return null;
-        }
-    }
-
-    @Override
-    public Object processRequest(MediaSessionHolder mediaSessionHolder, PlayerParams playerParams, int index) {
-        ResultCallback callback = (ResultCallback) this.target;
-        ResultValues result = ResultValues.DEFAULT;
-        // Released sessions are skipped, and the result is ResultValues.DEFAULT either way.
-        if (!mediaSessionHolder.isReleased()) {
-            callback.onResult(mediaSessionHolder.playerHolder, playerParams);
-            SessionDispatcher.dispatch(mediaSessionHolder, playerParams, index, new ResultProvider(0));
-        }
-        return ResultValues.DEFAULT;
-    }
-
-    public void onItemsUpdated() {
-        PagerIndicatorView.a((PagerIndicatorView) this.target);
-    }
-
-    @Override
-    public void accept4(Object obj) {
+    public void onActivityResult(Object obj) {
         VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.target;
         // When granted, it clicks the pending dialog's positive button (-1, BUTTON_POSITIVE);
         // otherwise it shows a toast.
@@ -421,7 +187,7 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
     @Override
     public void onVisibilityChanged(View view, int index, boolean isViewVisible) {
         PostViewHolder postViewHolder = (PostViewHolder) this.target;
-        VideoListViewModel presenter = postViewHolder.presenter;
+        VideoListViewModel presenter = postViewHolder.videoListVM;
         if (isViewVisible) {
             AttachmentViews.onVisible(view, index, postViewHolder.post.attaches, presenter.dataState.from, presenter.cacheKey());
             return;
@@ -431,13 +197,5 @@ public final class CallbackDispatcher2 implements ErrorCallback2, RequestProcess
         if (Application.tvMode) {
             postViewHolder.listener.onItemHidden(index, postViewHolder.post.post_id);
         }
-    }
-
-    /**
-     * As the callback of a task submitted through TaskRunner.submitTask, the result goes to accept.
-     */
-    @Override
-    public void onResult(Object result) {
-        accept(result);
     }
 }

@@ -25,7 +25,7 @@ public final class NewsfeedLoader extends BaseListLoader {
 			filters = "post";
 		}
 		
-		(this.pendingRequest = new VKApiCall("newsfeed.get", RequestParams.of(new Object[] { "filters", filters, "fields", "is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100", "count", Integer.valueOf(30), "start_from", this.dataState.extra }), null)).setListener(new ListLoaderCallback(this, 1));
+		(this.pendingRequest = new VKApiCall("newsfeed.get", RequestParams.of(new Object[] { "filters", filters, "fields", "is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100", "count", Integer.valueOf(30), "start_from", this.dataState.extra }), null)).setListener(new PagedPostsHolder(this, 1));
 	}
 	
 	@Override

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.caldalia.vkvideoapp.Application;
-import org.caldalia.vkvideoapp.EllipsizeHelper;
+import org.caldalia.vkvideoapp.CollapsibleText;
 import org.caldalia.vkvideoapp.attaches.models.AttachSource;
 import org.caldalia.vkvideoapp.attaches.models.AttachesModel;
 import org.caldalia.vkvideoapp.groups.models.GroupsDBModel;
@@ -58,22 +58,11 @@ public final class ResponseParseTask implements Callable {
     @Override
     public Object call() {
         switch (taskType) {
-            case 0: {
-                ExecutorHolder executorProvider = (ExecutorHolder) foo;
-                Callable callable = (Callable) bar;
-                CallbackAdapter3 callback = (CallbackAdapter3) baz;
-                var executor = executorProvider.executor;
-                // Only schedules the work and returns the Future; call does not wait for the
-                // DispatchTask to finish.
-                var submitFuture = executor.submit(new DispatchTask(callable, callback, 15));
-                return submitFuture;
-            }
-
             case 1: {
-                ParseContext parseContext = (ParseContext) foo;
+                ListResultCallback parseContext = (ListResultCallback) foo;
                 ApiResponse result = (ApiResponse) bar;
                 List cachedGroups = (List) baz;
-                GroupListViewModel viewModel = (GroupListViewModel) parseContext.host;
+                GroupListViewModel viewModel = (GroupListViewModel) parseContext.owner;
 
                 JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
@@ -106,7 +95,7 @@ public final class ResponseParseTask implements Callable {
                     // the raw count, while the text shown is formatCount's output.
                     if (membersCount != -1) {
                         String formatted = AppUtils.formatCount(membersCount);
-                        membersText = res.getQuantityString(R.plurals.members_count, membersCount, formatted);
+                        membersText = res.getQuantityString(PluralResourceIds.members_count, membersCount, formatted);
                     }
 
                     // Group ids are negated in the model, so group 42 becomes source id -42. The
@@ -141,7 +130,7 @@ public final class ResponseParseTask implements Callable {
                         var groupModel = iterator.next();
 
                         // Stored ids that the response did not return are handed to RepositoryTask
-                        // mode 0 on the TaskExecutor.
+                        // mode 0 on the TaskRunner.
                         if (!cached.contains(groupModel.id)) {
                             addToCache.add(groupModel.id);
                         }
@@ -151,17 +140,17 @@ public final class ResponseParseTask implements Callable {
                 if (!addToCache.isEmpty()) {
                     GroupsRepository repository = GroupsRepository.getInstance();
                     if (!addToCache.isEmpty()) {
-                        TaskExecutor.getInstance().execute(new RepositoryTask(repository, addToCache, 0));
+                        TaskRunner.getInstance().execute(new RepositoryTask(repository, addToCache, 0));
                     }
                 }
 
                 return sources;
             }
             case 2: {
-                ParseContext parseContext = (ParseContext) foo;
+                ListResultCallback parseContext = (ListResultCallback) foo;
                 ApiResponse result = (ApiResponse) bar;
                 List cachedPosts = (List) baz;
-                FavePostsLocalViewModel viewModel = (FavePostsLocalViewModel) parseContext.host;
+                FavePostsLocalViewModel viewModel = (FavePostsLocalViewModel) parseContext.owner;
 
                 var context = Application.instance;
 
@@ -169,9 +158,9 @@ public final class ResponseParseTask implements Callable {
                 try {
                     posts.parse((JSONObject) result.body);
                 } catch (JSONException e) {
-                    // A parse failure is reported to the view model as ErrorInfo(1) and the result
+                    // A parse failure is reported to the view model as ErrorInfo2(1) and the result
                     // is null.
-                    viewModel.reportError(new ErrorInfo(1));
+                    viewModel.showError(new ErrorInfo2(1));
                     return null;
                 }
 
@@ -207,14 +196,14 @@ public final class ResponseParseTask implements Callable {
 
                         var attachSource = new AttachSource(post.owner_id, post.id);
 
-                        AttachesModel attaches = SettingsHolder.buildAttaches(vkAttaches, attachSource);
+                        AttachesModel attaches = AttachesParser.parseAttaches(vkAttaches, attachSource);
                         boolean hasAttaches = !attaches.isEmpty();
                         boolean hasText = !post.text.isEmpty();
 
                         if (hasText || hasAttaches) {
                             long id = post.id;
                             String text = AppUtils.cleanText(copy != null ? copy.text : post.text);
-                            EllipsizeModel ellipsize = EllipsizeHelper.ellipsize(10, viewModel.maxLines, text);
+                            EllipsizeModel ellipsize = CollapsibleText.ellipsize(10, viewModel.maxLines, text);
                             String date = AppUtils.formatDate(context, post.date, 1, false);
                             String viewCount = AppUtils.formatViewCount(post.views_count);
                             int commentCount = post.comments_count;
@@ -259,16 +248,16 @@ public final class ResponseParseTask implements Callable {
                         return postModels;
                     }
                     // Stored posts that the response did not return go to RepositoryTask mode 1.
-                    TaskExecutor.getInstance().execute(new RepositoryTask(postStore, addToCache, 1));
+                    TaskRunner.getInstance().execute(new RepositoryTask(postStore, addToCache, 1));
                 }
 
                 return postModels;
             }
             case 3: {
-                ParseContext parseContext = (ParseContext) foo;
+                ListResultCallback parseContext = (ListResultCallback) foo;
                 ApiResponse result = (ApiResponse) bar;
                 List cachedGroups = (List) baz;
-                CommunityListViewModel viewModel = (CommunityListViewModel) parseContext.host;
+                CommunityListViewModel viewModel = (CommunityListViewModel) parseContext.owner;
 
                 JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
@@ -298,7 +287,7 @@ public final class ResponseParseTask implements Callable {
                     int membersCount = group.members_count;
                     if (membersCount != -1) {
                         String formatted = AppUtils.formatCount(membersCount);
-                        membersText = res.getQuantityString(R.plurals.members_count, membersCount, formatted);
+                        membersText = res.getQuantityString(PluralResourceIds.members_count, membersCount, formatted);
                     }
 
                     source.id = -group.id;
@@ -341,7 +330,7 @@ public final class ResponseParseTask implements Callable {
                     if (!addToCache.isEmpty()) {
                         // Same flow as case 1, but missing ids go to CommunityRepository with mode
                         // 3.
-                        TaskExecutor.getInstance().execute(new RepositoryTask(repository, addToCache, 3));
+                        TaskRunner.getInstance().execute(new RepositoryTask(repository, addToCache, 3));
                     }
                 }
 
@@ -371,7 +360,7 @@ public final class ResponseParseTask implements Callable {
                 try {
                     videos.parse((JSONObject) result.body);
                 } catch (JSONException e) {
-                    updater.reportError(new ErrorInfo(1));
+                    updater.showError(new ErrorInfo2(1));
                     return null;
                 }
 
@@ -384,7 +373,7 @@ public final class ResponseParseTask implements Callable {
                 var list = new ArrayList<VideoModel>(videos.size());
                 var builder = new StringBuilder();
 
-                var added = Application.instance.getString(R.string.added);
+                var added = Application.instance.getString(StringResourceIds.added);
 
                 var iterator = videos.iterator();
                 while (iterator.hasNext()) {
@@ -466,7 +455,7 @@ public final class ResponseParseTask implements Callable {
                     }
                 }
 
-                var videoModels = updater.createList(videoModelSource.size());
+                var videoModels = updater.copyListWithCapacity(videoModelSource.size());
                 videoModels.addAll(videoModelSource);
 
                 var returnedKeys = new HashMap<String, Boolean>();
@@ -500,14 +489,9 @@ public final class ResponseParseTask implements Callable {
 
                 return videoModels;
             }
-            default: {
-                // Any other taskType treats the arguments as a Display, a Point and a yads.ut2,
-                // and returns what yads.ut2.a gives.
-                Display display = (Display) foo;
-                Point screenSize = (Point) bar;
-                yads.ut2 resultMatrix = (yads.ut2) baz;
-                return yads.ut2.a(display, screenSize, resultMatrix);
-            }
         }
+        // Task types not listed give null (the library-copy types 0 and the default are in
+        // ResponseParseTaskLibraryKinds, out of the build).
+        return null;
     }
 }

@@ -75,56 +75,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 } else {
                     return;
                 }
-            case 1:
-                Context context2 = (Context) this.data;
-                CharSequence[] items2 = (CharSequence[]) this.argument;
-                DownloadOptionsDialog downloadDialog = (DownloadOptionsDialog) this.host;
-                // The item chosen by which is compared against each label in turn. The first match
-                // wins.
-                if (items2[which].equals(downloadDialog.getString(Strings.source))) {
-                    VideoModel videoModel = new VideoModel();
-                    DownloadsModel downloadsModel = downloadDialog.download;
-                    videoModel.owner_id = downloadsModel.owner_id;
-                    videoModel.id = downloadsModel.video_id;
-                    videoModel.access_key = downloadsModel.access_key;
-                    // Only owner, id and access key are copied from the download before the player
-                    // opens.
-                    videoModel.isVkVideo = true;
-                    ((MainActivity) ((ActivityHost) context2)).showFragment(VideoPlayerFragment.newInstance(videoModel, null, 0, 0));
-                    return;
-                } else if (items2[which].equals(downloadDialog.getString(Strings.file_name))) {
-                    AppUtils.showDialog(context2, DialogBuilder.create(-1, downloadDialog.getString(Strings.file_name), downloadDialog.download.filename, false));
-                    return;
-                } else if (items2[which].equals(downloadDialog.getString(Strings.file_path))) {
-                    String path = downloadDialog.download.path;
-                    DownloadPathDialog pathDialog = new DownloadPathDialog();
-                    Bundle pathBundle = new Bundle();
-                    pathBundle.putString("download_path", path);
-                    pathDialog.setArguments(pathBundle);
-                    AppUtils.showDialog(context2, pathDialog);
-                    return;
-                } else if (items2[which].equals(downloadDialog.getString(Strings.remove_from_list)) || items2[which].equals(downloadDialog.getString(Strings.delete))) {
-                    DownloadsHelper.remove(downloadDialog.download.id, false);
-                    return;
-                } else if (items2[which].equals(downloadDialog.getString(Strings.remove_from_device))) {
-                    String downloadId = downloadDialog.download.id;
-                    RemoveDownloadDialog removeDialog = new RemoveDownloadDialog();
-                    Bundle removeBundle = new Bundle();
-                    removeBundle.putString("id", downloadId);
-                    removeDialog.setArguments(removeBundle);
-                    AppUtils.showDialog(context2, removeDialog);
-                    return;
-                } else {
-                    return;
-                }
-            case 2:
-                Bundle bundle2 = new Bundle();
-                // The result carries the seek bar's minutes and a type of 0 when the radio button
-                // is checked, otherwise 1. It is posted under the key videoSearchDialog.
-                bundle2.putInt("minutes", ((SeekBar) this.argument).getProgress());
-                bundle2.putInt("type", ((RadioButton) this.data).isChecked() ? 0 : 1);
-                ((SearchFilterDialog) this.host).getParentFragmentManager().postResult(bundle2, "videoSearchDialog");
-                return;
             case 3:
                 Context context3 = (Context) this.data;
                 CharSequence[] items3 = (CharSequence[]) this.argument;
@@ -147,7 +97,7 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                     AppUtils.showDialog(context3, ReportDialog.newInstance(photoDialog.ownerId, photoDialog.photoId, "photo"));
                     return;
                 } else if (items3[which].equals(photoDialog.getString(Strings.save))) {
-                    AppUtils.startDownload(context3, new DownloadDataModel(photoDialog.photoUrl, photoDialog.photoTitle));
+                    AppUtils.startDownload(context3, new DownloadDataModel(photoDialog.photoUrl, 1, photoDialog.photoTitle, null));
                     return;
                 } else {
                     return;
@@ -165,26 +115,6 @@ public final class ActionDialogClickListener implements DialogInterface.OnClickL
                 }
                 ((ExternalPlayerDialog) this.host).dismiss();
                 return;
-            // Any other kind stores a picture. argument is the URL and data is the file name under
-            // the public Pictures directory.
-            default:
-                PictureStoreHandler storeHandler = (PictureStoreHandler) this.host;
-                DownloadManager downloadManager = (DownloadManager) storeHandler.context.getSystemService("download");
-                try {
-                    String url = (String) this.argument;
-                    String fileName = (String) this.data;
-                    DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
-                    request.setDestinationInExternalPublicDir(Environment.DIRECTORY_PICTURES, fileName);
-                    SharedUtilities utilities = AppGlobals.instance.utilities;
-                    // Visibility 1 keeps the notification shown after the download completes.
-                    request.allowScanningByMediaScanner();
-                    request.setNotificationVisibility(1);
-                    downloadManager.enqueue(request);
-                    return;
-                } catch (IllegalStateException e) {
-                    storeHandler.reportError("Could not store picture.");
-                    return;
-                }
         }
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
+import org.caldalia.vkvideoapp.R;
 
 public final class DialogShowListener implements DialogInterface.OnShowListener {
     public final Dialog dialog;
@@ -24,13 +25,6 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
         switch (this.kind) {
-            case 0:
-                ConfirmDialog confirmDialog = (ConfirmDialog) this.owner;
-                if (confirmDialog.isAdded()) {
-                    ((AlertDialog) this.dialog).getButton(-1).requestFocus();
-                    return;
-                }
-                return;
             default:
                 Dialog dialog2 = this.dialog;
                 androidx.fragment.app.Fragment videoOptionsDialog = (VideoOptionsDialog) this.owner;

@@ -21,23 +21,22 @@ import org.caldalia.vkvideoapp.posts.models.PostModel;
 
 /**
  * One click listener serves several menus, and the four Object fields change meaning with mode. In
- * mode 0, state is the shown dialog, adapter the list adapter, title the title and host the
- * spinner. In modes 1 to 4 and any other value, state is the item labels, adapter a Context, title
- * the link and host the owning screen. In mode 5 all four fields are checkboxes.
+ * modes 2 to 4, state is the item labels, adapter a Context, title the link and host the owning
+ * screen. In mode 5 all four fields are checkboxes. Mode 0 (the spinner's dialog popup) lives in
+ * SpinnerPopupLibraryKinds, mode 1 and the default branch in SpinnerPopupUnreachedKinds.
  */
-public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterface.OnClickListener {
+public final class SpinnerPopup implements DialogInterface.OnClickListener {
     public Object state;
     public Object adapter;
     public Object title;
-    // Selects which menu this listener serves: 0 is the spinner popup, 5 the tabs settings
+    // Selects which menu this listener serves: 2 to 4 the item menus, 5 the tabs settings
     public final int mode;
     public final Object host;
 
     /**
      * This constructor is for the item menus: the labels go into state, the Context into adapter
-     * and the link into title. In onClick, mode 1 expects a PlaylistFragment host, 2 a
-     * FriendsActionDialog, 3 a WallDialogFragment and 4 a NewsOptionsDialog. Any other value
-     * except 0 and 5 expects a DiscussionFragment.
+     * and the link into title. In onClick, mode 2 expects a
+     * FriendsActionDialog, 3 a WallDialogFragment and 4 a NewsOptionsDialog.
      */
     public SpinnerPopup(DialogFragment host, CharSequence[] state, Context adapter, String title, int mode) {
         this.mode = mode;
@@ -45,124 +44,6 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
         this.state = state;
         this.adapter = adapter;
         this.title = title;
-    }
-
-    /**
-     * This is the spinner form: state, adapter and title start null, so showAligned does nothing
-     * until setAdapter has run.
-     */
-    public SpinnerPopup(AppCompatSpinner host) {
-        this.mode = 0;
-        this.host = host;
-    }
-
-    @Override
-    public void setAdapter(ListAdapter adapter) {
-        // Only a PopupListAdapter is accepted; any other adapter fails this cast.
-        this.adapter = (PopupListAdapter) adapter;
-    }
-
-    /**
-     * The popup is an alert dialog rather than a dropdown, so background and offsets are ignored
-     * and the getters report null or 0.
-     */
-    @Override
-    public void setBackgroundDrawable(Drawable bg) {
-    }
-
-    @Override
-    public Drawable getBackground() {
-        return null;
-    }
-
-    @Override
-    public void setVerticalOffset(int px) {
-    }
-
-    @Override
-    public int getVerticalOffset() {
-        return 0;
-    }
-
-    @Override
-    public void setHorizontalOffset(int px) {
-    }
-
-    @Override
-    public int getHorizontalOffset() {
-        return 0;
-    }
-
-    @Override
-    public void setOriginOffset(int px) {
-    }
-
-    @Override
-    public boolean isShowing() {
-        // state holds a dialog only between showAligned and dismiss; before and after that this
-        // returns false.
-        SimpleAlertDialog dialog = (SimpleAlertDialog) this.state;
-        if (dialog != null) {
-            return dialog.isShowing();
-        }
-        return false;
-    }
-
-    @Override
-    public void dismiss() {
-        SimpleAlertDialog dialog = (SimpleAlertDialog) this.state;
-        if (dialog != null) {
-            dialog.dismiss();
-            // Clearing the dialog makes isShowing report false and keeps a later dismiss from
-            // acting on it twice.
-            this.state = null;
-        }
-    }
-
-    @Override
-    public CharSequence getTitle() {
-        return (CharSequence) this.title;
-    }
-
-    @Override
-    public void setTitle(CharSequence title) {
-        this.title = title;
-    }
-
-    /**
-     * Shows the choices as a single-choice dialog with the current selection checked. This object
-     * is its click listener, so a tap arrives in onClick case 0.
-     */
-    @Override
-    public void showAligned(int textDirection, int textAlignment) {
-        int selectedPosition;
-        AppCompatSpinner anchor = (AppCompatSpinner) this.host;
-        // Without an adapter there is nothing to list, so no dialog is built.
-        if (((PopupListAdapter) this.adapter) == null) {
-            return;
-        }
-        DialogBuilder builder = new DialogBuilder(anchor.getPopupContext());
-        CharSequence charSequence = (CharSequence) this.title;
-        if (charSequence != null) {
-            builder.setTitle(charSequence);
-        }
-        PopupListAdapter listAdapter = (PopupListAdapter) this.adapter;
-        selectedPosition = anchor.getSelectedItemPosition();
-        DialogParams params = builder.params;
-        params.adapter = listAdapter;
-        params.onClickListener = this;
-        // Marking the spinner's current position lets the radio list open on the selected item.
-        params.checkedItem = selectedPosition;
-        params.isSingleChoice = true;
-        SimpleAlertDialog dialog = builder.create();
-        // The dialog is stored before show so that isShowing and dismiss see it while it is open.
-        this.state = dialog;
-        View view = dialog.controller.listView;
-        // Direction and alignment go on the list view before show, so the first layout already
-        // uses them.
-        view.setTextDirection(textDirection);
-        view.setTextAlignment(textAlignment);
-        ((SimpleAlertDialog) this.state).show();
     }
 
     /**
@@ -180,42 +61,6 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch(mode) {
-        case 0: {
-            int position = which;
-            AppCompatSpinner host = (AppCompatSpinner) this.host;
-            // The selection is set before the item click, so a listener already sees the new
-            // position. The click is only fired when a listener exists, and it is sent with a null
-            // view.
-            host.setSelection(position);
-            if (host.getOnItemClickListener() != null) {
-                host.performItemClick(null, position, ((PopupListAdapter) this.adapter).getItemId(position));
-            }
-            // The dialog is closed after every pick, including a repeat of the current item.
-            dismiss();
-            break;
-        }
-        case 1: {
-            String url = (String) this.title;
-            Context context = (Context) this.adapter;
-            CharSequence[] items = (CharSequence[]) this.state;
-            // which indexes the label array, so it must lie within it. Actions are picked by
-            // comparing the label text with the localized strings, and the first match wins.
-            CharSequence item = items[which];
-
-            PlaylistFragment host = (PlaylistFragment) this.host;
-
-            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
-                AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
-                AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussions));
-            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
-                AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
-            }
-
-            break;
-        }
         case 2: {
             String url = (String) this.title;
             Context context = (Context) this.adapter;
@@ -249,7 +94,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                     args.putParcelable("source", blackList);
                     args.putBoolean("ban", true);
                     args.putInt("instance_id", instanceId);
-                    fragment.c0(args);
+                    fragment.setArguments(args);
                     AppUtils.showDialog(context, fragment);
                 }
             } else if (items[which].equals(host.getString(StringResourceIds.send_message))) {
@@ -274,7 +119,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 Bundle args = new Bundle();
                 args.putParcelable("source", source);
                 args.putInt("instance_id", instanceId);
-                fragment.c0(args);
+                fragment.setArguments(args);
                 AppUtils.showDialog(context, fragment);
             } else if (items[which].equals(host.getString(StringResourceIds.add_to_friends))) {
                 SourceModel source = host.source;
@@ -283,7 +128,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 Bundle args = new Bundle();
                 args.putParcelable("source", source);
                 args.putInt("instance_id", instanceId);
-                fragment.c0(args);
+                fragment.setArguments(args);
                 AppUtils.showDialog(context, fragment);
             } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 SourceModel source = host.source;
@@ -302,7 +147,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 int instanceId = host.instanceId;
 
                 if (!AppUtils.isOffline()) {
-                    VideoListViewModel sharedViewModel = AppUtils.getViewModel(instanceId);
+                    PagingState sharedViewModel = AppUtils.getViewModel(instanceId);
                     RequestParams params = RequestParams.of("user_id", userId);
                     new VKApiCall("fave.removePage", params, null)
                             .setListener(new ResultCallback2(sharedViewModel, userId, 3));
@@ -351,7 +196,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 Bundle args = new Bundle();
                 args.putLong("group_id", itemId);
                 args.putInt("instance_id", instanceId);
-                fragment.c0(args);
+                fragment.setArguments(args);
                 AppUtils.showDialog(context, fragment);
             } else if (items[which].equals(host.getString(StringResourceIds.subscribe))) {
                 SourceModel source = host.source;
@@ -360,7 +205,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 Bundle args = new Bundle();
                 args.putParcelable("source", source);
                 args.putInt("instance_id", instanceId);
-                fragment.c0(args);
+                fragment.setArguments(args);
                 AppUtils.showDialog(context, fragment);
             } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 // A logged-in user's bookmark goes to the server. Otherwise a clone of the source
@@ -375,7 +220,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                                 .setListener(new AddPageCallback(sharedViewModel, source, 0));
                     }
                 } else {
-                    CommunityRepository BookmarksGroupsRepository = CommunityRepository.getInstance();
+                    CommunityHelper BookmarksGroupsRepository = CommunityHelper.getInstance();
                     SourceModel source = host.source;
                     SourceModel clone = source.clone();
                     TaskRunner.getInstance().submitTask(new LoadGroupsTask(
@@ -391,7 +236,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                         // the community repository gets the absolute id, while the matcher still
                         // gets the raw one.
                         if (host.from != 40 && host.from != 41) {
-                            CommunityRepository repository = CommunityRepository.getInstance();
+                            CommunityHelper repository = CommunityHelper.getInstance();
                             long userItemId = host.source.id;
                             TaskRunner.getInstance()
                                     .submitTask(
@@ -411,7 +256,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 int instanceId = host.instanceId;
 
                 if (!AppUtils.isOffline()) {
-                    VideoListViewModel sharedViewModel = AppUtils.getViewModel(instanceId);
+                    PagingState sharedViewModel = AppUtils.getViewModel(instanceId);
                     RequestParams params = RequestParams.of("group_id", Math.abs(userId));
                     new VKApiCall("fave.removePage", params, null)
                             .setListener(new ResultCallback2(sharedViewModel, userId, 2));
@@ -443,14 +288,14 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                         host.post.post_id, "post"));
             } else if (items[which].equals(host.getString(StringResourceIds.hide_this_news))) {
                 SourceModel source = host.post.owner;
-                NewsFilter.setHidden(source.id, !source.is_hidden, source.is_group, host.instanceId);
+                NewsFilter.setHidden(source.id, !source.is_hidden, source.is_group, host.instance_id);
             } else if (items[which].equals(host.getString(StringResourceIds.add_to_bookmarks))) {
                 if (AppUtils.isLoggedIn()) {
                     dataHolder = host.post;
-                    ErrorReporter.updateFave(dataHolder.owner.id,
-                            dataHolder.post_id, true, host.instanceId);
+                    PostFaveHelper.updateFave(dataHolder.owner.id,
+                            dataHolder.post_id, true, host.instance_id);
                 } else {
-                    PostBookmarksRepository BookmarksPostsRepository = PostBookmarksRepository.getInstance();
+                    PostsHelper BookmarksPostsRepository = PostsHelper.getInstance();
                     dataHolder = host.post;
                     PostModel post = dataHolder.clone();
                     TaskRunner.getInstance().submitTask(new SavePostTask(BookmarksPostsRepository, post, 0), new ActionDispatcher(BookmarksPostsRepository,
@@ -460,20 +305,20 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
                 AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
             } else if (items[which].equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
                 dataHolder = host.post;
-                ErrorReporter.updateFave(dataHolder.owner.id,
-                        dataHolder.post_id, false, host.instanceId);
+                PostFaveHelper.updateFave(dataHolder.owner.id,
+                        dataHolder.post_id, false, host.instance_id);
             } else if (items[which].equals(host.getString(StringResourceIds.delete))) {
                         // From screen 4 the post is removed from the local bookmark store. Screen
                         // 12 removes the like through the API, and any other screen deletes the
                         // wall post.
-                        if (host.fromScreen == 4) {
-                            PostBookmarksRepository fave = PostBookmarksRepository.getInstance();
+                        if (host.from_screen == 4) {
+                            PostsHelper fave = PostsHelper.getInstance();
                             dataHolder = host.post;
                             long owner_id = dataHolder.owner.id;
                             long post_id = dataHolder.post_id;
                             TaskRunner.getInstance().submitTask(new DatabaseDeleteTask(2, owner_id, post_id, fave),
                                                                   new ToggleHandler(owner_id, post_id,2));
-                        } else if (host.fromScreen == 12) {
+                        } else if (host.from_screen == 12) {
                             dataHolder = host.post;
                             userItemId = dataHolder.owner.id;
                             long post_id = dataHolder.post_id;
@@ -509,7 +354,7 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
 
             // Preferences are written asynchronously by apply, while the static copies below
             // change immediately.
-            SharedPreferences.Editor e = Application.preferences.edit();
+            SharedPreferences.Editor e = Application.prefs.edit();
             // Box order maps to keys: first box to tab_groups_wall, second to tab_users_wall,
             // third to tab_fave_posts, fourth to tab_fave_groups.
             e.putBoolean("tab_groups_wall", tabAll);
@@ -524,31 +369,11 @@ public final class SpinnerPopup implements SpinnerPopupInterface, DialogInterfac
             Application.tabFaveGroups = tabUsers;
             // This flags MainActivity that the tab settings changed; the static fields above
             // already hold the new values.
-            MainActivity.tabsChanged = true;
+            MainActivity.needsRecreate = true;
 
             break;
         }
 
-        default: {
-            // Every mode other than 0 to 5 lands here and needs a DiscussionFragment host.
-            String url = (String) this.title;
-            Context context = (Context) this.adapter;
-            CharSequence[] items = (CharSequence[]) this.state;
-            CharSequence item = items[which];
-
-            DiscussionFragment host = (DiscussionFragment) this.host;
-
-            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
-                AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
-                AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussion));
-            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
-                AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
-            }
-            break;
-        }
 
         }
     }

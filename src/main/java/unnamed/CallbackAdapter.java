@@ -381,9 +381,9 @@ public class CallbackAdapter implements
                         playerFragment.usingWebPlayer = false;
                         playerFragment.controlsVisible = false;
                         final VideoPlayerPresenter playerViewModel = playerFragment.playerViewModel;
-                        // The saved resize mode carries over only when keepResizeMode is set.
+                        // The saved resize mode carries over only when keepScale is set.
                         // Otherwise the mode resets to 0.
-                        playerFragment.resizeMode = playerViewModel.keepResizeMode ? playerViewModel.savedResizeMode : 0;
+                        playerFragment.resizeMode = playerViewModel.keepScale ? playerViewModel.playerScale : 0;
                         // Pending tracks are dropped so none carry over to the next video.
                         playerViewModel.pendingTracks.clear();
                         playerFragment.setCommentsState(false);

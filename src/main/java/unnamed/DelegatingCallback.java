@@ -192,7 +192,7 @@ public final class DelegatingCallback implements BillingClientStateListener,
                 }
                 return;
             case 19:
-                SettingsScreen settingsScreen = (SettingsScreen) target;
+                DownloadListFragment settingsScreen = (DownloadListFragment) target;
                 if (settingsScreen.viewModel.isStateLoading()) {
                     settingsScreen.swipeRefreshLayout.setRefreshing(false);
                 } else {

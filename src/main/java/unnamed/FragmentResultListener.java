@@ -194,12 +194,12 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
         adManager.consentForm = null;
     }
 
-    public void onResponse(HttpResponse response) {
+    public void onResponse(okhttp3.Response response) {
         if (((DownloadHandler) this.target).stopped) {
             return;
         }
-        if (response.code == 200) {
-            HttpBody body = response.body;
+        if (response.code() == 200) {
+            okhttp3.ResponseBody body = response.body();
             if (body != null) {
                 // The length is read before closeAll closes the response.
                 long l = body.contentLength();
@@ -220,7 +220,7 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
         // Non-200 responses, and 200 responses without a body, are closed and report the HTTP
         // status; for example, a 404 gives sendError(3, 404).
         DownloadHandler.closeAll((DownloadHandler) this.target, new Closeable[]{response});
-        ((DownloadHandler) this.target).sendError(3, response.code);
+        ((DownloadHandler) this.target).sendError(3, response.code());
     }
 
     public void onFailure(IOException iOException) {

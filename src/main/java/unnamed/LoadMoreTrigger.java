@@ -89,8 +89,8 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
                 return false;
             case 7:
-                if (!((SettingsScreen) host).viewModel.isLoading() && !((SettingsScreen) host).viewModel.dataState.endContent) {
-                    ((SettingsScreen) host).viewModel.loadPage(0);
+                if (!((DownloadListFragment) host).viewModel.isLoading() && !((DownloadListFragment) host).viewModel.dataState.endContent) {
+                    ((DownloadListFragment) host).viewModel.loadPage(0);
                     return true;
                 }
                 return false;
@@ -237,7 +237,7 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
             case 4: return ((QueueScreen) host).recyclerView.isLoading() && ((QueueScreen) host).recyclerView.currentState().type == 0 && ((QueueScreen) host).recyclerView.isListEmpty();
             case 5: return ((CommentsDialogFragment) host).viewModel.isLoading() && ((CommentsDialogFragment) host).viewModel.currentState().type == 0 && ((CommentsDialogFragment) host).viewModel.isListEmpty();
             case 6: return ((CommentsFragment2) host).viewModel.isLoading() && ((CommentsFragment2) host).viewModel.currentState().type == 0 && ((CommentsFragment2) host).viewModel.isListEmpty();
-            case 7: return ((SettingsScreen) host).viewModel.isLoading() && ((SettingsScreen) host).viewModel.currentState().type == 0 && ((SettingsScreen) host).viewModel.isListEmpty();
+            case 7: return ((DownloadListFragment) host).viewModel.isLoading() && ((DownloadListFragment) host).viewModel.currentState().type == 0 && ((DownloadListFragment) host).viewModel.isListEmpty();
             case 8: return ((VideoAlbumsFragment) host).viewModel.isLoading() && ((VideoAlbumsFragment) host).viewModel.currentState().type == 0 && ((VideoAlbumsFragment) host).viewModel.isListEmpty();
             case 9: return ((AlbumScreen) host).viewModel.isLoading() && ((AlbumScreen) host).viewModel.currentState().type == 0 && ((AlbumScreen) host).viewModel.isListEmpty();
             case 10: return ((FavoriteGroupsFragment) host).viewModel.isLoading() && ((FavoriteGroupsFragment) host).viewModel.currentState().type == 0 && ((FavoriteGroupsFragment) host).viewModel.isListEmpty();
@@ -333,10 +333,10 @@ public final class LoadMoreTrigger extends EndlessScrollListener {
                 }
             case 7:
                 if (isLoading) {
-                    ((SettingsScreen) host).stateView.showBottomLoader();
+                    ((DownloadListFragment) host).stateView.showBottomLoader();
                     return;
                 } else {
-                    ((SettingsScreen) host).stateView.hideBottomLoader();
+                    ((DownloadListFragment) host).stateView.hideBottomLoader();
                     return;
                 }
             case 8:

@@ -126,7 +126,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                 return handled;
             }
             case 4: {
-                androidx.fragment.app.Fragment _this = (SettingsScreen)owner;
+                androidx.fragment.app.Fragment _this = (DownloadListFragment)owner;
                 int itemId = item.getItemId();
                 boolean handled = false;
                 // Only file_manager reports true. The other branches act but return false.
@@ -944,7 +944,7 @@ public final class MenuDispatcher implements MenuCallbacks {
                         } catch (Exception ignored) {
                         }
                     }
-                    _this.searchView.setOnQueryTextListener(new VideoSearchListener(18, this, context, false));
+                    _this.searchView.setOnQueryTextListener(new SearchListenerWrapper(18, this, context, false));
                     if (autoTxt != null) {
                         autoTxt.setOnLongClickListener(new SoftInputToggleListener(context, 9));
                         if (Application.tvMode) {

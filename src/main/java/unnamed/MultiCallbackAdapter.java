@@ -71,7 +71,7 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                 }
                 return;
             case 19:
-                SettingsScreen fragment2 = (SettingsScreen) this.target;
+                DownloadListFragment fragment2 = (DownloadListFragment) this.target;
                 if (arg != null && fragment2.isAdded()) {
                     AppUtils.deliverResult(fragment2.getContext(), arg);
                     return;

@@ -345,21 +345,29 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
                 // true to load.
                 if (TextUtils.isEmpty(s)) {
                     val loader = ((secondary as MenuDispatcher).owner as GroupsListFragment).viewModel
-                    loader.query = null
+                    loader.lastKey = null
                     loader.reload(1)
                 }
             }
             11 -> {
                 if (TextUtils.isEmpty(s)) {
                     val loader = ((secondary as MenuDispatcher).owner as WallSearchFragment).viewModel
-                    loader.searchQuery = null
+                    loader.lastKey = null
                     loader.reload(1, true)
+                }
+            }
+            18 -> {
+                // Mode 18 is the video search screen's search view.
+                if (TextUtils.isEmpty(s)) {
+                    val loader = ((secondary as MenuDispatcher).owner as VideoSearchFragment).viewModel
+                    loader.lastKey = null
+                    loader.reload(1)
                 }
             }
             else -> {
                 if (TextUtils.isEmpty(s)) {
                     val loader = ((secondary as MenuDispatcher).owner as VideoHistorySearchFragment).viewModel
-                    loader.query = null
+                    loader.lastKey = null
                     loader.reload(1)
                 }
             }
@@ -386,7 +394,7 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.viewModel.query = s.trim()
+                    b.viewModel.lastKey = s.trim()
                     b.viewModel.reload(1)
                     z = false
                 }
@@ -405,11 +413,27 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.viewModel.searchQuery = s.trim()
+                    b.viewModel.lastKey = s.trim()
                     b.viewModel.reload(1)
                     z = false
                 }
                 return z
+            }
+            18 -> {
+                val b = (secondary as MenuDispatcher).owner as VideoSearchFragment
+                if (s.length < 2) {
+                    AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
+                    return true
+                }
+                val e0 = b.searchView
+                if (e0 != null) {
+                    e0.clearFocus()
+                    val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
+                    view?.requestFocus()
+                }
+                b.viewModel.lastKey = s.trim()
+                b.viewModel.reload(1)
+                return false
             }
             else -> {
                 val b = (secondary as MenuDispatcher).owner as VideoHistorySearchFragment
@@ -424,7 +448,7 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
                         val view = b.searchView.rootView.findViewById<View>(ViewIds.toolbar_nav_button)
                         view?.requestFocus()
                     }
-                    b.viewModel.query = s.trim()
+                    b.viewModel.lastKey = s.trim()
                     b.viewModel.reload(1)
                     z = false
                 }
@@ -723,19 +747,6 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
 
     override fun getCueReplacementBehavior(): Int {
         return 1
-    }
-
-    fun loadSession(l: Long): AuthSession {
-        // The session key is the id as a decimal string. A missing or undecodable value yields a
-        // new empty AuthSession rather than an exception.
-        val string = (secondary as SharedPreferences).getString(l.toString(), null)
-        return try {
-            string?.let {
-                AuthSession.fromJson(Base64Decoder.decode(it))
-            } ?: AuthSession()
-        } catch (e: Exception) {
-            AuthSession()
-        }
     }
 
     fun getString(str: String?): String? {

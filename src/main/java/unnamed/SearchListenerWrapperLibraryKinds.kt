@@ -438,4 +438,17 @@ open class SearchListenerWrapperLibraryKinds : GoogleApiClient.ConnectionCallbac
             val code = ErrorCodes.code
         }
     }
+
+    fun loadSession(l: Long): AuthSession {
+        // The session key is the id as a decimal string. A missing or undecodable value yields a
+        // new empty AuthSession rather than an exception.
+        val string = (secondary as SharedPreferences).getString(l.toString(), null)
+        return try {
+            string?.let {
+                AuthSession.fromJson(Base64Decoder.decode(it))
+            } ?: AuthSession()
+        } catch (e: Exception) {
+            AuthSession()
+        }
+    }
 }

@@ -562,7 +562,7 @@ public final class TaskRunner implements Runnable,
             default:
                 DownloadScreen downloadScreen = (DownloadScreen) this.target;
                 if (downloadScreen.isAdded() && bundle.containsKey("reload")) {
-                    downloadScreen.viewModel.loadData(1);
+                    downloadScreen.viewModel.load(1);
                 }
                 break;
             case 4:

@@ -350,7 +350,7 @@ public class CallbackAdapter implements
                             }
                             if (playerFragment.exoPlayer != null) {
                                 playerFragment.exoPlayer.stop();
-                                playerFragment.exoPlayer.releaseEngine();
+                                playerFragment.exoPlayer.clearMediaItems();
                             }
                             final PlaybackService playbackService = playerFragment.playbackService;
                             if (playbackService != null) {

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.google.android.flexbox.FlexboxLayoutManager;
 import com.vk.sdk.api.model.VKApiPhotoSize;
 
@@ -40,13 +41,13 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     public AttachPaddingModel padding;
 
     public ViewVisibilityListener host;
-    public final RequestOptionsHolder docRequestOptions;
-    public final RequestOptionsHolder photoRequestOptions;
+    public final RequestOptions docRequestOptions;
+    public final RequestOptions photoRequestOptions;
 
     public DataStateModel dataState;
     public long focusGroupId;
 
-    public AttachesAdapter(ViewVisibilityListener host, RequestOptionsHolder docRequestOptions, RequestOptionsHolder photoRequestOptions) {
+    public AttachesAdapter(ViewVisibilityListener host, RequestOptions docRequestOptions, RequestOptions photoRequestOptions) {
         this.host = host;
         this.docRequestOptions = docRequestOptions;
         this.photoRequestOptions = photoRequestOptions;
@@ -238,7 +239,7 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             return;
         }
 
-        final RequestOptionsHolder sharedOpts = this.docRequestOptions;
+        final RequestOptions sharedOpts = this.docRequestOptions;
 
         if (holder instanceof DocViewHolder) {
             final DocViewHolder dh = (DocViewHolder) holder;
@@ -278,7 +279,7 @@ public final class AttachesAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
             // An empty platform hides the subtitle view entirely.
             if (!v.platform.isEmpty()) {
-                if (!MainActivity.hideSubtitlesIcon) {
+                if (!MainActivity.restrictedAccount) {
                     if (v.hasSubtitles) {
                         subtitleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, DrawableResources.sub_icon_dimen, 0);
                     } else {

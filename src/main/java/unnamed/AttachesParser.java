@@ -7,8 +7,10 @@ import com.vk.sdk.api.model.VKApiSticker;
 import com.vk.sdk.api.model.VKApiVideo;
 import com.vk.sdk.api.model.VKAttachments;
 
+import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.attaches.models.AttachDocModel;
 import org.caldalia.vkvideoapp.attaches.models.AttachLinkModel;
+import org.caldalia.vkvideoapp.attaches.models.AttachPaddingModel;
 import org.caldalia.vkvideoapp.attaches.models.AttachPhotoModel;
 import org.caldalia.vkvideoapp.attaches.models.AttachSource;
 import org.caldalia.vkvideoapp.attaches.models.AttachStickerModel;
@@ -49,5 +51,13 @@ public final class AttachesParser {
             }
         }
         return attaches;
+    }
+
+    /**
+     * Paddings of an attachment grid, read from the app's resources: posts (true) or comments and
+     * messages (false).
+     */
+    public static AttachPaddingModel get(boolean posts) {
+        return new AttachmentListener(posts).getPadding(Application.instance);
     }
 }

@@ -45,7 +45,7 @@ public final class ChatHistoryController extends PagingState {
     public final void initLayout() {
         super.initLayout();
         // Padding is reread on every resume so settings changes take effect.
-        this.layoutPadding = SettingsHolder.get(false).layoutPadding;
+        this.layoutPadding = AttachesParser.get(false).layoutPadding;
     }
 
     @Override

@@ -29,7 +29,7 @@ public abstract class CommentsPresenter extends PagingState {
     public final void initLayout() {
         super.initLayout();
         // Read once here, so a later settings change takes effect only when initLayout runs again.
-        layoutPadding = SettingsHolder.get(false).layoutPadding;
+        layoutPadding = AttachesParser.get(false).layoutPadding;
     }
 
     @Override

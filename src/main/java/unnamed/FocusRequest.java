@@ -11,11 +11,14 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.R;
 import org.caldalia.vkvideoapp.messages.models.MessageModel;
 import org.caldalia.vkvideoapp.models.DataStateModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
@@ -29,13 +32,13 @@ public final class FocusRequest extends BaseRecyclerAdapter {
 
     public final int viewType;
     public Object youLabel;
-    public final RequestOptionsHolder requestOptions;
+    public final RequestOptions requestOptions;
     public final VideoListViewModel host;
 
     public FocusRequest(VideoListViewModel host, int viewType) {
         // The diff callback must match the row kind, because getItem returns MessageModel for type
         // 1 and SourceModel otherwise.
-        super(viewType == 1 ? MessageItemDiff.CALLBACK : FriendItemDiff.CALLBACK);
+        super(viewType == 1 ? ItemDiffCallbacks.MESSAGE : ItemDiffCallbacks.SOURCE);
         this.viewType = viewType;
 
         // For type 1, youLabel stays null until the first holder is created and it is filled with
@@ -44,7 +47,7 @@ public final class FocusRequest extends BaseRecyclerAdapter {
             youLabel = new Rect();
         }
 
-        requestOptions = AppUtils.createRequestOptions(ThreadMode.DEFAULT, false, true);
+        requestOptions = AppUtils.imageRequestOptions(DecodeFormat.DEFAULT, false, true);
         this.host = host;
     }
 

@@ -4,6 +4,8 @@ import android.util.Pair;
 
 import java.util.List;
 
+import org.caldalia.vkvideoapp.models.SourceModel;
+
 public final class HistoryCallback implements AlbumUpdater {
     public final int type;
     public final ActionListFragment owner;
@@ -16,6 +18,18 @@ public final class HistoryCallback implements AlbumUpdater {
     @Override
     public final void onResult(Object data) {
         switch (this.type) {
+            case 14: {
+                // A community newly added to the groups history: each groups history list that
+                // is alive starts over from its first page, so the community shows at its head.
+                HistoryState historyState = HistoryState.instance;
+                if (!Boolean.TRUE.equals(data) || historyState == null) break;
+                for (Object list : historyState.registry.values()) {
+                    if (list instanceof HistoryGroupsViewModel) {
+                        ((HistoryGroupsViewModel) list).reload(1);
+                    }
+                }
+                break;
+            }
             case 0: {
                 ActionListFragment f = this.owner;
                 Pair pair = (Pair) data;
@@ -42,5 +56,16 @@ public final class HistoryCallback implements AlbumUpdater {
                 }
             }
         }
+    }
+
+    /** The groups history store and the community a HistoryTask recorded (kind 14). */
+    public GroupsRepository repository;
+    public SourceModel source;
+
+    public HistoryCallback(GroupsRepository repository, SourceModel source, int t) {
+        this.type = t;
+        this.owner = null;
+        this.repository = repository;
+        this.source = source;
     }
 }

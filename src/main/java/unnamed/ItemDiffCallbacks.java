@@ -1,7 +1,10 @@
 package unnamed;
 
+import android.text.TextUtils;
+
 import androidx.recyclerview.widget.DiffUtil;
 
+import org.caldalia.vkvideoapp.messages.models.MessageModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
 
 /**
@@ -23,4 +26,31 @@ public final class ItemDiffCallbacks {
 
     private ItemDiffCallbacks() {
     }
+
+    /**
+     * Conversations of the messages tab (FocusRequest kind 1), matched by peer_id. A changed row
+     * whose member and attachments line stay the same gets the payload true, so only its date, last
+     * message and unread badge are bound again.
+     */
+    public static final DiffUtil.ItemCallback<Object> MESSAGE = new DiffUtil.ItemCallback<Object>() {
+        @Override
+        public boolean areItemsTheSame(Object oldItem, Object newItem) {
+            return ((MessageModel) oldItem).peer_id == ((MessageModel) newItem).peer_id;
+        }
+
+        @Override
+        public boolean areContentsTheSame(Object oldItem, Object newItem) {
+            return oldItem == newItem;
+        }
+
+        @Override
+        public Object getChangePayload(Object oldItem, Object newItem) {
+            MessageModel oldMessage = (MessageModel) oldItem;
+            MessageModel newMessage = (MessageModel) newItem;
+            if (oldMessage.member.id == newMessage.member.id && TextUtils.equals(oldMessage.attaches, newMessage.attaches)) {
+                return Boolean.TRUE;
+            }
+            return null;
+        }
+    };
 }

@@ -32,7 +32,10 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
         viewModel = (NewsfeedLoader) new ViewModelProvider(requireActivity(), new ViewModelFactory2(20)).get(NewsfeedLoader.class);
         // Registers a result listener under the "LikesPostsFragment" key, with this fragment as
         // owner.
-        getParentFragmentManager().setFragmentResultListener("LikesPostsFragment", this, new ApiResponse(0, this));
+        getParentFragmentManager().setFragmentResultListener("LikesPostsFragment", this, (requestKey, result) -> {
+            // A result holding "reload" (its tab was selected again) loads the list anew.
+            if (isAdded() && result.containsKey("reload")) viewModel.reload(1);
+        });
     }
 
     @Override

@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class DividerDecoration2 extends ItemDecorationBase {
+public final class DividerDecoration2 extends RecyclerView.ItemDecoration {
     public final Drawable divider;
 
     public DividerDecoration2(Drawable divider) {
@@ -16,7 +16,7 @@ public final class DividerDecoration2 extends ItemDecorationBase {
 
     // No divider below the first and the last item
     @Override
-    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerState state) {
+    public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         int childAdapterPosition = recyclerView.getChildAdapterPosition(view);
         // onDraw applies the same first and last rule, so a divider is drawn only where space was
         // reserved for it.
@@ -28,7 +28,7 @@ public final class DividerDecoration2 extends ItemDecorationBase {
     }
 
     @Override
-    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerState state) {
+    public final void onDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.State state) {
         int paddingLeft = recyclerView.getPaddingLeft();
         // Dividers span the width inside the horizontal padding.
         int width = recyclerView.getWidth() - recyclerView.getPaddingRight();

@@ -106,10 +106,10 @@ public final class AlbumListController extends PagingState {
                     mList.remove(position);
                     this.setItems(mList);
                     // After removal, the controller registered under this.position is checked. If
-                    // it is a FragmentListener whose extraId is the removed id, both it and this
-                    // list get close_fragment.
+                    // it is an album's video list (VkVideoAlbumLoader) whose extraId is the removed
+                    // id, both it and this list get close_fragment.
                     PagingState cacheItem = AppUtils.findController(this.position);
-                    if (!(cacheItem instanceof FragmentListener)) return;
+                    if (!(cacheItem instanceof VkVideoAlbumLoader)) return;
                     long extraId = cacheItem.extraId;
                     if (extraId == resourceId) {
                         Bundle bundle = new Bundle();

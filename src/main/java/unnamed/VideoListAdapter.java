@@ -78,7 +78,7 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
         this.selectedVideos = new ArrayList<>();
 
         // Drag & Drop is off in TV mode and for sources with a negative id
-        boolean isPlaylist = state instanceof FragmentListener && ((FragmentListener) state).source.id < 0L;
+        boolean isPlaylist = state instanceof VkVideoAlbumLoader && state.ownerId < 0L;
         // Snapshot and drag are allowed only for sources 1 and 3, or for source 5 when not
         // restricted.
         this.enableSnapshot = !Application.tvMode && !isPlaylist && (

@@ -46,6 +46,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				((AuthCallback) ((AccountsDialogFragment) target).requireActivity()).onAuthRequested();
 				break;
 			}
+			case 2: {
+				FriendAddDialog dlg1 = (FriendAddDialog) target;
+				SourceModel source = dlg1.user;
+				int accountId = dlg1.accountId;
+				// Guests send no request.
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(accountId);
+					RequestParams p = RequestParams.of("user_id", source.id);
+					Locale l = Locale.US;
+					VKApiCall c = new VKApiCall("friends.add", p, null);
+					c.setListener(new AddPageCallback(vm, source, 2));
+				}
+				break;
+			}
 			case 4: {
 				Bundle bundle1 = new Bundle();
 				ClearHistoryDialog dlg = (ClearHistoryDialog) target;
@@ -117,6 +131,21 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				source.is_group = true;
 				source.is_closed = 0;
 				ProfileNavigator.openProfile(source, 0, dlg.getContext());
+				break;
+			}
+			case 14: {
+				LeaveGroupDialog dlg = (LeaveGroupDialog) target;
+				long groupId = dlg.groupId;
+				int accountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					PagingState vm = AppUtils.getViewModel(accountId);
+					Locale l = Locale.US;
+					// The API gets the absolute id (-123 becomes 123), while the callback keeps
+					// the signed groupId.
+					RequestParams p = RequestParams.of("group_id", Math.abs(groupId));
+					VKApiCall c = new VKApiCall("groups.leave", p, null);
+					c.setListener(new ResultCallback2(vm, groupId, 5));
+				}
 				break;
 			}
 			case 16: {

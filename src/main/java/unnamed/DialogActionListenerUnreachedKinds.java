@@ -16,10 +16,10 @@ import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
 // kinds of DialogActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
- * The click branches of DialogActionListener whose kinds no program file constructs: adding a
- * friend (2), an error notice (3, with its constructor), deleting an album (5), a download (7) or a
- * conversation (8), the groups sort (12), a profile (13), leaving a group (14), a single-choice list
- * (15), deleting a video (26) and a permission request (default). They are kept here unchanged.
+ * The click branches of DialogActionListener whose kinds no program file constructs: an error
+ * notice (3, with its constructor), deleting an album (5), a download (7) or a conversation (8),
+ * the groups sort (12), a profile (13), a single-choice list (15), deleting a video (26) and a
+ * permission request (default). They are kept here unchanged.
  */
 public final class DialogActionListenerUnreachedKinds {
 	public final int kind = -1;
@@ -27,20 +27,6 @@ public final class DialogActionListenerUnreachedKinds {
 
 	public void onClick(DialogInterface dialog, int which) {
 		switch (kind) {
-			case 2: {
-				FriendAddDialog dlg1 = (FriendAddDialog) target;
-				SourceModel source = dlg1.user;
-				int accountId = dlg1.accountId;
-				// Guests send no request.
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					RequestParams p = RequestParams.of("user_id", source.id);
-					Locale l = Locale.US;
-					VKApiCall c = new VKApiCall("friends.add", p, null);
-					c.setListener(new FriendRequestCallback(vm, source, 2));
-				}
-				break;
-			}
 			case 3: {
 				// If the ErrorInfo has already been collected, the click does nothing.
 				Reference<ErrorInfo> ref = (WeakReference<ErrorInfo>) target;
@@ -91,21 +77,6 @@ public final class DialogActionListenerUnreachedKinds {
 				SourceModel source = dlg.source;
 				int mode = dlg.mode;
 				ProfileNavigator.openProfile(source, mode, null);
-				break;
-			}
-			case 14: {
-				LeaveGroupDialog dlg = (LeaveGroupDialog) target;
-				long groupId = dlg.groupId;
-				int accountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					Locale l = Locale.US;
-					// The API gets the absolute id (-123 becomes 123), while the callback keeps
-					// the signed groupId.
-					RequestParams p = RequestParams.of("group_id", Math.abs(groupId));
-					VKApiCall c = new VKApiCall("groups.leave", p, null);
-					c.setListener(new ResultCallback2(vm, groupId, 5));
-				}
 				break;
 			}
 			case 15: {

@@ -124,7 +124,7 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
             } else if (items[which].equals(host.getString(StringResourceIds.add_to_friends))) {
                 SourceModel source = host.source;
                 int instanceId = host.instanceId;
-                AddFriendDialog fragment = new AddFriendDialog();
+                FriendAddDialog fragment = new FriendAddDialog();
                 Bundle args = new Bundle();
                 args.putParcelable("source", source);
                 args.putInt("instance_id", instanceId);
@@ -192,7 +192,7 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
             } else if (items[which].equals(host.getString(StringResourceIds.unsubscribe))) {
                 long itemId = host.source.id;
                 int instanceId = host.instanceId;
-                UnsubscribeDialog fragment = new UnsubscribeDialog();
+                LeaveGroupDialog fragment = new LeaveGroupDialog();
                 Bundle args = new Bundle();
                 args.putLong("group_id", itemId);
                 args.putInt("instance_id", instanceId);
@@ -339,7 +339,7 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
                                 RequestParams params = RequestParams.of("post_id", post_id);
                                 Locale locale = Locale.US;
                                 new VKApiCall("wall.delete", params, null)
-                                        .setListener(new WallDeleteCallback(post_id, 1));
+                                        .setListener(new MarkReadListener(post_id, 1));
                             }
                         }
             }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.R;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.appcompat.app.AlertDialog;
 
@@ -46,13 +47,13 @@ public class VideoOptionsDialog extends DialogFragment {
     @Override
     public final void onDetach() {
         video = null;
-        called = true;
+        super.onDetach();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        AppUtils.releaseDialog(dialog);
+        AppUtils.releaseDialog(getDialog());
     }
 
     @Override

@@ -93,7 +93,15 @@ public final class VideoOptionsClickListener implements DialogInterface.OnClickL
         } else if (item.equals(host.getString(StringResourceIds.add_to_album))) {
             AppUtils.showDialog(context, AddToAlbumDialog.newInstance(instanceId, 0, video));
         } else if (item.equals(host.getString(StringResourceIds.add_to_bookmarks))) {
-            CommonUtils.addVideoToFavorites(video, instanceId);
+            // As in the player: without an account the video goes to the bookmarks kept on the
+            // device, with one to the account's bookmarks.
+            if (!AppUtils.isLoggedIn()) {
+                MediaHelper mediaHelper = MediaHelper.getInstance();
+                VideoModel clone = video.clone();
+                TaskRunner.getInstance().submitTask(new MediaHelperCallable(mediaHelper, clone, 0), new ActionDispatcher(mediaHelper, clone, 13));
+            } else {
+                CommonUtils.addVideoToFavorites(video, instanceId);
+            }
             AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
         } else if (item.equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
             CommonUtils.removeVideoFromFavorites(video, instanceId);

@@ -25,7 +25,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 
 	/**
 	 * Kinds 0 to 27 have their own branches; those that nothing constructs are kept in
-	 * DialogActionListenerUnreachedKinds. Any other kind does nothing.
+	 * DialogActionListenerUnreachedKinds, and kind 10 (androidx.biometric's fingerprint dialog) in
+	 * DialogActionListenerLibraryKinds. Any other kind does nothing.
 	 */
 	public DialogActionListener(int kind, Object target) {
 		this.kind = kind;
@@ -111,10 +112,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				RequestParams p = RequestParams.of("peer_id", peerId, "message_ids", messageId, "delete_for_all", deleteForAll);
 				VKApiCall c = new VKApiCall("messages.delete", p, null);
 				c.setListener(new ResultCallback2(vm, messageId, 1));
-				break;
-			}
-			case 10: {
-				((FingerprintDialogFragment) target).viewModel.setRefreshing(true);
 				break;
 			}
 			case 11: {
@@ -293,6 +290,20 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				long id = source.id;
 				boolean remove = dlg.isBan;
 				BanHelper.setBanned(dlg.instance, id, remove);
+				break;
+			}
+			case 26: {
+				DeleteVideoDialog dlg = (DeleteVideoDialog) target;
+				long ownerId = dlg.ownerId;
+				long videoId = dlg.videoId;
+				int accountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					VideoListViewModel vm = AppUtils.getViewModel(accountId);
+					Locale l = Locale.US;
+					RequestParams p = RequestParams.of("owner_id", ownerId, "video_id", videoId);
+					VKApiCall call = new VKApiCall("video.delete", p, null);
+					call.setListener(new ActionCallback(vm, ownerId, videoId, 3));
+				}
 				break;
 			}
 			case 27: {

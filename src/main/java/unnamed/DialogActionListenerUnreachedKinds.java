@@ -18,8 +18,8 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 /**
  * The click branches of DialogActionListener whose kinds no program file constructs: an error
  * notice (3, with its constructor), deleting an album (5), a download (7) or a conversation (8),
- * the groups sort (12), a profile (13), a single-choice list (15), deleting a video (26) and a
- * permission request (default). They are kept here unchanged.
+ * the groups sort (12), a profile (13), a single-choice list (15) and a permission request
+ * (default). They are kept here unchanged.
  */
 public final class DialogActionListenerUnreachedKinds {
 	public final int kind = -1;
@@ -86,20 +86,6 @@ public final class DialogActionListenerUnreachedKinds {
 				dlg.selectedWhich = which;
 				dlg.selectedIndex = -1;
 				dialog.dismiss();
-				break;
-			}
-			case 26: {
-				DeleteVideoDialog dlg = (DeleteVideoDialog) target;
-				long ownerId = dlg.ownerId;
-				long videoId = dlg.videoId;
-				int accountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(accountId);
-					Locale l = Locale.US;
-					RequestParams p = RequestParams.of("owner_id", ownerId, "video_id", videoId);
-					VKApiCall call = new VKApiCall("video.delete", p, null);
-					call.setListener(new ActionCallback(vm, ownerId, videoId, 3));
-				}
 				break;
 			}
 			default:

@@ -41,4 +41,14 @@ public abstract class BaseListLoader extends PagingState {
     public boolean isRefreshable() {
         return false;
     }
+
+    /** Padding of the shown posts' layout, the width a post's text is ellipsized against. */
+    public int layoutPadding;
+
+    @Override
+    public void initLayout() {
+        super.initLayout();
+        // Padding is reread on every resume so settings changes take effect.
+        this.layoutPadding = AttachesParser.get(true).layoutPadding;
+    }
 }

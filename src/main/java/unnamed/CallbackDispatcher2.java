@@ -154,7 +154,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                     videoListConsumer.viewModel.postState(2, videoListConsumer.viewModel.currentState().type);
                 }
                 break;
-            // Unlike the other list cases, this one also calls notifyUpdated after posting.
+            // Unlike the other list cases, this one also calls onLoadFinish after posting.
             default:
                 AlbumLoadCallback albumLoadCallback = (AlbumLoadCallback) this.target;
                 List list8 = (List) obj;
@@ -163,7 +163,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                     videoListViewModel10.setListData(list8);
                     VideoListViewModel albumViewModel = albumLoadCallback.viewModel;
                     albumViewModel.postState(2, albumViewModel.currentState().type);
-                    albumLoadCallback.viewModel.notifyUpdated();
+                    albumLoadCallback.viewModel.onLoadFinish();
                 }
                 break;
         }

@@ -244,7 +244,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 // A page with items but no sources counts as the end of content too, since no
                 // message could be shown.
                 if (items.length() == 0 || sources.size() == 0) {
@@ -302,7 +302,7 @@ public final class LoadTask implements Callable {
                                 vk_attaches.fill(attachmentsArray);
                                 // Stays an empty AttachesModel when the message has no
                                 // attachments.
-                                attachesItem = SettingsHolder.parseAttaches(vk_attaches, new AttachSource(0, messageId));
+                                attachesItem = AttachesParser.parseAttaches(vk_attaches, new AttachSource(0, messageId));
                             }
 
                             long fromId = obj.getLong("from_id");
@@ -350,7 +350,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (comments.isEmpty() || sources.size() == 0) {
                     commentsPresenter.dataState.endContent = true;
                     yield null;
@@ -367,7 +367,7 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
 
-                    commentModels.add(CommentModel.parse(application, c, sourceItem, commentsPresenter.textOptions));
+                    commentModels.add(CommentModel.parse(application, c, sourceItem, commentsPresenter.layoutPadding));
 
                     // Replies go right after their parent. Reversing mutates c.thread in place. A
                     // parent skipped for a missing source also drops its whole thread, because the
@@ -380,7 +380,7 @@ public final class LoadTask implements Callable {
                             if (thread_sourceItem == null)
                                 continue;
 
-                            commentModels.add(CommentModel.parse(application, subComment, thread_sourceItem, commentsPresenter.textOptions));
+                            commentModels.add(CommentModel.parse(application, subComment, thread_sourceItem, commentsPresenter.layoutPadding));
                         }
                     }
                 }
@@ -504,7 +504,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
                     faveItemsLoader.dataState.endContent = true;
                     yield null;
@@ -531,14 +531,14 @@ public final class LoadTask implements Callable {
                         continue;
                     // Attachments are tied to p.owner_id here, while the other post branches use
                     // the source's id.
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(p.owner_id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(p.owner_id, p.id));
                     // Emptiness is judged on the wrapper's text, but the text shown is the
                     // original's.
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
-                    EllipsizeModel text = CollapsibleText.ellipsize(10, faveItemsLoader.textOptions, AppUtils.cleanText(post.text));
+                    EllipsizeModel text = CollapsibleText.ellipsize(10, faveItemsLoader.layoutPadding, AppUtils.cleanText(post.text));
                     String date = AppUtils.formatDate(application, p.date, 1, false);
                     String views = AppUtils.formatViews(p.views_count);
                     int comments = p.comments_count;
@@ -689,7 +689,7 @@ public final class LoadTask implements Callable {
             case 9 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;
-                SearchResultsController searchResultsController = (SearchResultsController) resultHandler.target;
+                PagingState searchResultsController = (PagingState) resultHandler.target;
 
                 VKApiCommunityArray communities = new VKApiCommunityArray();
                 try {
@@ -748,7 +748,7 @@ public final class LoadTask implements Callable {
             case 10 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;
-                WallPostsController controller = (WallPostsController) resultHandler.target;
+                WallSearchLoader controller = (WallSearchLoader) resultHandler.target;
 
                 VKPostArray posts = new VKPostArray();
                 try {
@@ -758,7 +758,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
                     controller.dataState.endContent = true;
                     yield null;
@@ -787,12 +787,12 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
 
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
-                    EllipsizeModel text = CollapsibleText.ellipsize(10, controller.textOptions, AppUtils.cleanText(post.text));
+                    EllipsizeModel text = CollapsibleText.ellipsize(10, controller.layoutPadding, AppUtils.cleanText(post.text));
                     String date = AppUtils.formatDate(application, p.date, 1, false);
                     String views = AppUtils.formatViews(p.views_count);
                     int comments = p.comments_count;
@@ -837,7 +837,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
                     ((PagedWallLoader) pagedPostsHolder.target).dataState.endContent = true;
                     pagedPostsHolder.emptyPage = false;
@@ -868,7 +868,7 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
 
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
                     // videoFilter 0 or less keeps every post. Above 0 a post needs at least one
@@ -907,7 +907,7 @@ public final class LoadTask implements Callable {
             case 12 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;
-                PostsLoader postsLoader = (PostsLoader) resultHandler.target;
+                BaseListLoader postsLoader = (BaseListLoader) resultHandler.target;
 
                 VKPostArray posts = new VKPostArray();
                 try {
@@ -920,7 +920,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
                     postsLoader.dataState.endContent = true;
                     yield null;
@@ -944,12 +944,12 @@ public final class LoadTask implements Callable {
                     SourceModel sourceItem = sources.get(p.from_id);
                     if (sourceItem == null)
                         continue;
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
-                    EllipsizeModel text = CollapsibleText.ellipsize(10, postsLoader.textOptions, AppUtils.cleanText(post.text));
+                    EllipsizeModel text = CollapsibleText.ellipsize(10, postsLoader.layoutPadding, AppUtils.cleanText(post.text));
                     String date = AppUtils.formatDate(application, p.date, 1, false);
                     String views = AppUtils.formatViews(p.views_count);
                     int comments = p.comments_count;
@@ -987,7 +987,7 @@ public final class LoadTask implements Callable {
 
                 // Conversation list sources use photo_200, unlike the photo_100 of the other
                 // branches.
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_200", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_200", (JSONObject) r.body);
                 if (items.length() == 0 || sources.size() == 0) {
                     messagesLoader.target.dataState.endContent = true;
                     yield null;
@@ -1096,7 +1096,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (vkList.isEmpty() || sources.size() == 0) {
                     ((NewsfeedLoader) pagedPostsHolder.target).dataState.endContent = true;
                     pagedPostsHolder.emptyPage = false;
@@ -1131,7 +1131,7 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
 
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
@@ -1142,7 +1142,7 @@ public final class LoadTask implements Callable {
 
                     if (((NewsfeedLoader) pagedPostsHolder.target).videoFilter <= 1 || ((NewsfeedLoader) pagedPostsHolder.target).matchesFilter(attachesItem.videos)) {
                         long id = p.id;
-                        EllipsizeModel text = CollapsibleText.ellipsize(10, ((NewsfeedLoader) pagedPostsHolder.target).textOptions, AppUtils.cleanText(post.text));
+                        EllipsizeModel text = CollapsibleText.ellipsize(10, ((NewsfeedLoader) pagedPostsHolder.target).layoutPadding, AppUtils.cleanText(post.text));
                         String date = AppUtils.formatDate(application, p.date, 1, false);
                         String views = AppUtils.formatViews(p.views_count);
                         int comments = p.comments_count;
@@ -1202,7 +1202,7 @@ public final class LoadTask implements Callable {
             case 16 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;
-                VideoListController videoListController = (VideoListController) resultHandler.target;
+                VkVideoAlbumLoader videoListController = (VkVideoAlbumLoader) resultHandler.target;
 
                 VkVideoArray videos = new VkVideoArray();
                 try {
@@ -1255,7 +1255,7 @@ public final class LoadTask implements Callable {
                 videoItem.links_created = System.currentTimeMillis();
                 videoItem.attachSource = state.video.attachSource;
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) response.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) response.body);
                 // Falls back to a placeholder source only when the response has no sources at all.
                 // If sources exist, a lookup by owner_id that misses yields null.
                 SourceModel sourceItem = sources.size() > 0 ? sources.get(video.owner_id)
@@ -1290,7 +1290,7 @@ public final class LoadTask implements Callable {
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
                     postController.dataState.endContent = true;
                     yield null;
@@ -1315,7 +1315,7 @@ public final class LoadTask implements Callable {
 
                     // No emptiness filter here, so posts with neither text nor attachments are
                     // kept.
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
 
                     long id = p.id;
                     EllipsizeModel text = CollapsibleText.ellipsize(10, postController.textOptions, AppUtils.cleanText(post.text));
@@ -1403,7 +1403,7 @@ public final class LoadTask implements Callable {
             case 20 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;
-                SearchResultsController searchResultsController = (SearchResultsController) resultHandler.target;
+                VideoListViewModel searchResultsController = (VideoListViewModel) resultHandler.target;
 
                 int defaultCount;
                 JSONArray items;
@@ -1452,7 +1452,7 @@ public final class LoadTask implements Callable {
                         String updatedTime = AppUtils.formatDate(context, obj.optLong("updated_time", 0), 0, false);
 
                         albumModels.add(new VideoAlbumModel(id, ownerId, title, count, imageUrl, updatedTime, privacy,
-                                searchResultsController.getAlbumTag(), 0, false));
+                                searchResultsController.getTitle(), 0, false));
                     }
                 }
                 yield albumModels;
@@ -1509,7 +1509,7 @@ public final class LoadTask implements Callable {
                 yield new String[]{fileSize, String.valueOf(fileByteSize)};
             }
             case 22 -> {
-                VideoPageLoader videoPageLoader = (VideoPageLoader) owner;
+                AlbumLoadCallback videoPageLoader = (AlbumLoadCallback) owner;
                 ApiResponse r = (ApiResponse) input;
 
                 VKList<VKApiVideo> videos = (VKList<VKApiVideo>) videoPageLoader.target.parseVideos(r);
@@ -1520,7 +1520,7 @@ public final class LoadTask implements Callable {
 
                 // The total is overwritten on every page, unlike the wall branches that set it
                 // once.
-                videoPageLoader.target.totalCount = videos.getCount();
+                videoPageLoader.target.albumCount = videos.getCount();
 
                 videoPageLoader.target.dataState.curPageIncrement();
                 int size = videos.size();
@@ -1554,26 +1554,26 @@ public final class LoadTask implements Callable {
                     if (posts.nextFrom != null)
                         nextOffset = AppUtils.parseInt(nextOffset, posts.nextFrom.toString());
 
-                    WallVideosLoader wallVideosLoader = (WallVideosLoader) pagedPostsHolder.target;
+                    BaseListLoader wallVideosLoader = (BaseListLoader) pagedPostsHolder.target;
                     if (wallVideosLoader.totalCount == 0)
                         wallVideosLoader.totalCount = posts.getCount();
                 } catch (Exception e) {
-                    ((WallVideosLoader) pagedPostsHolder.target).showError(new ErrorInfo2(1));
+                    ((BaseListLoader) pagedPostsHolder.target).showError(new ErrorInfo2(1));
                     // Cleared on error so the holder does not read a failed page as one emptied by
                     // filtering.
                     pagedPostsHolder.emptyPage = false;
                     yield null;
                 }
 
-                LongSparseArray<SourceModel> sources = ColorResolver.parseSources("photo_100", (JSONObject) r.body);
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
                 if (posts.isEmpty() || sources.size() == 0) {
-                    ((WallVideosLoader) pagedPostsHolder.target).dataState.endContent = true;
+                    ((BaseListLoader) pagedPostsHolder.target).dataState.endContent = true;
                     pagedPostsHolder.emptyPage = false;
                     yield null;
                 }
 
-                ((WallVideosLoader) pagedPostsHolder.target).dataState.endContent = nextOffset == 0;
-                ((WallVideosLoader) pagedPostsHolder.target).dataState.curPageIncrement();
+                ((BaseListLoader) pagedPostsHolder.target).dataState.endContent = nextOffset == 0;
+                ((BaseListLoader) pagedPostsHolder.target).dataState.curPageIncrement();
 
                 Application application = Application.instance;
                 ArrayList<PostModel> postModels = null;
@@ -1596,15 +1596,15 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
 
-                    AttachesModel attachesItem = SettingsHolder.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
+                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
                     if (p.text.isEmpty() && attachesItem.isEmpty())
                         continue;
                     // videoFilter 0 or less keeps all posts. Above 0 a video is required, and
                     // above 1 matchesFilter must accept the videos.
-                    if (((WallVideosLoader) pagedPostsHolder.target).videoFilter <= 0 || !attachesItem.videos.isEmpty()) {
-                        if (((WallVideosLoader) pagedPostsHolder.target).videoFilter <= 1 || ((WallVideosLoader) pagedPostsHolder.target).matchesFilter(attachesItem.videos)) {
+                    if (((BaseListLoader) pagedPostsHolder.target).videoFilter <= 0 || !attachesItem.videos.isEmpty()) {
+                        if (((BaseListLoader) pagedPostsHolder.target).videoFilter <= 1 || ((BaseListLoader) pagedPostsHolder.target).matchesFilter(attachesItem.videos)) {
                             long id = p.id;
-                            EllipsizeModel text = CollapsibleText.ellipsize(10, ((WallVideosLoader) pagedPostsHolder.target).textOptions, AppUtils.cleanText(post.text));
+                            EllipsizeModel text = CollapsibleText.ellipsize(10, ((BaseListLoader) pagedPostsHolder.target).layoutPadding, AppUtils.cleanText(post.text));
                             String date = AppUtils.formatDate(application, p.date, 1, false);
                             String views = AppUtils.formatViews(p.views_count);
                             int comments = p.comments_count;
@@ -1624,10 +1624,10 @@ public final class LoadTask implements Callable {
                     }
                 }
                 // Order 1 reverses the filtered page.
-                if (((WallVideosLoader) pagedPostsHolder.target).dataState.order == 1)
+                if (((BaseListLoader) pagedPostsHolder.target).dataState.order == 1)
                     Collections.reverse(postModels);
                 pagedPostsHolder.emptyPage = postModels.isEmpty();
-                ArrayList<PostModel> result = ((WallVideosLoader) pagedPostsHolder.target).createList(postModels.size());
+                ArrayList<PostModel> result = ((BaseListLoader) pagedPostsHolder.target).createList(postModels.size());
                 result.addAll(postModels);
                 yield result;
             }

@@ -502,4 +502,10 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public final boolean hasPendingTask() {
         return this.currentFuture != null && !this.currentFuture.isDone();
     }
+
+    /** The items shown so far, with room for extraCapacity more: a page parser appends its page to it. */
+    @SuppressWarnings("unchecked")
+    public <T> ArrayList<T> createList(int extraCapacity) {
+        return (ArrayList<T>) copyListWithCapacity(extraCapacity);
+    }
 }

@@ -44,10 +44,10 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         inflater.getContext();
-        View view = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
+        View view = inflater.inflate(LayoutRes.fragment_newsfeed_list, container, false);
 
-        recyclerView = view.findViewById(R.id.newsfeed_list);
-        adapterStateView = view.findViewById(R.id.adapter_state);
+        recyclerView = view.findViewById(ViewIds.newsfeed_list);
+        adapterStateView = view.findViewById(ViewIds.adapter_state);
 
         layoutManager = new CustomLinearLayoutManager();
         layoutManager.setItemPrefetchEnabled(true);
@@ -63,7 +63,7 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
         scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 12);
         recyclerView.addOnScrollListener(scrollListener);
 
-        swipeRefreshLayout = view.findViewById(R.id.swipeRefresh);
+        swipeRefreshLayout = view.findViewById(ViewIds.swipeRefresh);
         swipeRefreshLayout.setOnRefreshListener(new MultiCallbackAdapter(23, this));
 
         return view;
@@ -117,7 +117,7 @@ public class FavePostsFragment extends androidx.fragment.app.Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(12, this));
-        viewModel.errorData.observe(getViewLifecycleOwner(), new LambdaObserver(22, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new FragmentResultListener(22, this));
 
     }
 

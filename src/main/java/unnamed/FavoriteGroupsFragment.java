@@ -36,14 +36,14 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 		// through PagingState.
 		if (AppUtils.useAlternativeSource())
 		{
-			this.viewModel = (PagingState)(new ViewModelProvider(Y(), new ViewModelFactory(7))).get(FaveGroupsViewModel.class);
+			this.viewModel = (PagingState)(new ViewModelProvider(requireActivity(), new ViewModelFactory(7))).get(FaveGroupsViewModel.class);
 		} else
 		{
-			this.viewModel = (PagingState)(new ViewModelProvider(Y(), new ViewModelFactory(5))).get(FaveGroupsFallbackViewModel.class);
+			this.viewModel = (PagingState)(new ViewModelProvider(requireActivity(), new ViewModelFactory(5))).get(FaveGroupsFallbackViewModel.class);
 		}
 
 		// Registers for fragment results under the key FaveGroupsFragment.
-		this.u().c0("FaveGroupsFragment", this, new FragmentResultListener(21, this));
+		this.getParentFragmentManager().setFragmentResultListener("FaveGroupsFragment", this, new FragmentResultListener(21, this));
 	}
 
 	@Override
@@ -72,7 +72,7 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 	@Override
 	public final void onDestroy()
 	{
-		this.viewModel.scrollState.resetScrollAndFocus();
+		this.viewModel.dataState.resetScrollAndFocus();
 		super.onDestroy();
 	}
 
@@ -114,7 +114,7 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 		super.onStart();
 		// The position is copied from the layout manager into the view model so it outlives these
 		// views.
-		AppUtils.storeScrollPosition(this.layoutManager, this.viewModel.scrollState);
+		AppUtils.storeScrollPosition(this.layoutManager, this.viewModel.dataState);
 	}
 
 	@Override
@@ -122,13 +122,13 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 	{
 		super.onStop();
 		// Restores the position saved in the view model onto the newly created list.
-		AppUtils.applyScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.scrollState);
+		AppUtils.applyScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.dataState);
 	}
 
 	@Override
 	public final void onViewCreated(View view, Bundle bundle)
 	{
-		this.viewModel.listData.observe(this.y(), new ResultDispatcher(11, this));
-		this.viewModel.loadState.observe(this.y(), new CallbackAdapter3(20, this));
+		this.viewModel.stateData.observe(this.getViewLifecycleOwner(), new ResultDispatcher(11, this));
+		this.viewModel.errorData.observe(this.getViewLifecycleOwner(), new CallbackAdapter3(20, this));
 	}
 }

@@ -62,7 +62,7 @@ public final class ResponseParseTask implements Callable {
                 ListResultCallback parseContext = (ListResultCallback) foo;
                 ApiResponse result = (ApiResponse) bar;
                 List cachedGroups = (List) baz;
-                GroupListViewModel viewModel = (GroupListViewModel) parseContext.owner;
+                HistoryGroupsViewModel viewModel = (HistoryGroupsViewModel) parseContext.owner;
 
                 JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
@@ -75,7 +75,7 @@ public final class ResponseParseTask implements Callable {
                 Resources res = context.getResources();
 
                 int count = responseArray.length();
-                ArrayList<SourceModel> sources = viewModel.copyListWithCapacity(count);
+                ArrayList sources = viewModel.copyListWithCapacity(count);
                 var cached = new HashSet<Long>();
 
                 // Iterate over the response array
@@ -129,7 +129,7 @@ public final class ResponseParseTask implements Callable {
                     while (iterator.hasNext()) {
                         var groupModel = iterator.next();
 
-                        // Stored ids that the response did not return are handed to RepositoryTask
+                        // Stored ids that the response did not return are handed to QueueTask
                         // mode 0 on the TaskRunner.
                         if (!cached.contains(groupModel.id)) {
                             addToCache.add(groupModel.id);
@@ -140,7 +140,7 @@ public final class ResponseParseTask implements Callable {
                 if (!addToCache.isEmpty()) {
                     GroupsRepository repository = GroupsRepository.getInstance();
                     if (!addToCache.isEmpty()) {
-                        TaskRunner.getInstance().execute(new RepositoryTask(repository, addToCache, 0));
+                        TaskRunner.getInstance().execute(new QueueTask(repository, addToCache, 0));
                     }
                 }
 
@@ -172,7 +172,7 @@ public final class ResponseParseTask implements Callable {
                 }
 
                 // Extracting data from the response and convert it to models
-                ArrayList<PostModel> postModels = viewModel.copyListWithCapacity(posts.size());
+                ArrayList postModels = viewModel.copyListWithCapacity(posts.size());
                 var cached = new HashSet<String>();
                 Iterator<VKApiPost> postsIterator = posts.iterator();
 
@@ -243,12 +243,12 @@ public final class ResponseParseTask implements Callable {
                 }
 
                 if (!addToCache.isEmpty()) {
-                    PostStore postStore = PostStore.getInstance();
+                    PostsHelper postStore = PostsHelper.getInstance();
                     if (addToCache.isEmpty()) {
                         return postModels;
                     }
-                    // Stored posts that the response did not return go to RepositoryTask mode 1.
-                    TaskRunner.getInstance().execute(new RepositoryTask(postStore, addToCache, 1));
+                    // Stored posts that the response did not return go to QueueTask mode 1.
+                    TaskRunner.getInstance().execute(new QueueTask(postStore, addToCache, 1));
                 }
 
                 return postModels;
@@ -257,7 +257,7 @@ public final class ResponseParseTask implements Callable {
                 ListResultCallback parseContext = (ListResultCallback) foo;
                 ApiResponse result = (ApiResponse) bar;
                 List cachedGroups = (List) baz;
-                CommunityListViewModel viewModel = (CommunityListViewModel) parseContext.owner;
+                FaveGroupsFallbackViewModel viewModel = (FaveGroupsFallbackViewModel) parseContext.owner;
 
                 JSONObject responseBody = (JSONObject) result.body;
                 JSONArray responseArray = responseBody.optJSONArray("response");
@@ -270,7 +270,7 @@ public final class ResponseParseTask implements Callable {
                 Resources res = context.getResources();
 
                 int count = responseArray.length();
-                ArrayList<SourceModel> sources = viewModel.copyListWithCapacity(count);
+                ArrayList sources = viewModel.copyListWithCapacity(count);
                 var cached = new HashSet<Long>();
 
                 // Iterate over the response array
@@ -326,11 +326,10 @@ public final class ResponseParseTask implements Callable {
                 }
 
                 if (!addToCache.isEmpty()) {
-                    CommunityRepository repository = CommunityRepository.getInstance();
+                    CommunityHelper repository = CommunityHelper.getInstance();
                     if (!addToCache.isEmpty()) {
-                        // Same flow as case 1, but missing ids go to CommunityRepository with mode
-                        // 3.
-                        TaskRunner.getInstance().execute(new RepositoryTask(repository, addToCache, 3));
+                        // Same flow as case 1, but missing ids go to CommunityHelper with mode 3.
+                        TaskRunner.getInstance().execute(new QueueTask(repository, addToCache, 3));
                     }
                 }
 

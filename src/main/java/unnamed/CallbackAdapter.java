@@ -365,7 +365,7 @@ public class CallbackAdapter implements
                         playerFragment.controlsVisible = false;
                         playerFragment.playerSetupDone = false;
                         playerFragment.lastSavedPosition = -1L;
-                        playerFragment.timeBar.reset();
+                        playerFragment.timeBar.resetTimeBar();
                         playerFragment.setPlayerVisibility(false);
                         playerFragment.playerView.setKeepContentOnPlayerReset(false);
                         playerFragment.errorMessageView.setVisibility(8);
@@ -384,17 +384,17 @@ public class CallbackAdapter implements
                         // The saved resize mode carries over only when keepScale is set.
                         // Otherwise the mode resets to 0.
                         playerFragment.resizeMode = playerViewModel.keepScale ? playerViewModel.playerScale : 0;
-                        // Pending tracks are dropped so none carry over to the next video.
-                        playerViewModel.pendingTracks.clear();
+                        // The audio tracks found for the last video are dropped so none carry over to the next one.
+                        playerViewModel.playerData.audioTracks.clear();
                         playerFragment.setCommentsState(false);
                         if (playerFragment.commentsHeaderAdapter != null) {
                             final CommentsStatusAdapter commentsHeaderAdapter = playerFragment.commentsHeaderAdapter;
-                            commentsHeaderAdapter.message = null;
+                            commentsHeaderAdapter.statusText = null;
                             commentsHeaderAdapter.notifyDataSetChanged();
                         }
                         final CommentsStatusAdapter commentsHeaderAdapter2 = playerFragment.commentsHeaderAdapter;
                         commentsHeaderAdapter2.count = 0;
-                        commentsHeaderAdapter2.message = null;
+                        commentsHeaderAdapter2.statusText = null;
                         commentsHeaderAdapter2.retryVisible = false;
                         commentsHeaderAdapter2.notifyDataSetChanged();
                         final CommentsStatusAdapter commentsHeaderAdapter3 = playerFragment.commentsHeaderAdapter;
@@ -510,9 +510,9 @@ public class CallbackAdapter implements
     public void stopRefreshing() {
         switch (this.kind) {
             case 7:
-                NewsFragment newsFragment = (NewsFragment) this.target;
+                NewsfeedFragment newsFragment = (NewsfeedFragment) this.target;
                 if (newsFragment.viewModel.isStateLoading()) {
-                    newsFragment.refreshLayout.setRefreshing(false);
+                    newsFragment.swipeRefreshLayout.setRefreshing(false);
                     return;
                 } else {
                     newsFragment.viewModel.reload(2);

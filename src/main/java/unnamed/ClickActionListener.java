@@ -160,6 +160,14 @@ public final class ClickActionListener implements View.OnClickListener{
          }
          break;
       }
+           case 12:
+               Context clickContext = (Context)this.extra;
+               SourceModel sourceModel = ((CommentsStatusAdapter)this.owner).item.source;
+               if (sourceModel != null && !AppUtils.handleSource(clickContext, sourceModel, true)) {
+                   AppUtils.openFragment(clickContext, GroupsTabsFragment.newInstance(sourceModel));
+               }
+
+               return;
 
       case 15: {
          MenuDispatcher childSearch8 = (MenuDispatcher) owner;

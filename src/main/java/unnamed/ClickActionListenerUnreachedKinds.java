@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.content.Context;
 import android.view.View;
-
-import org.caldalia.vkvideoapp.models.SourceModel;
 
 // kinds of ClickActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
- * The branches of ClickActionListener for kinds 11 and 12 (a comments-status adapter,
- * CommentsStatusAdapter, that no file holds and nothing constructs), kept here unchanged.
+ * The branch of ClickActionListener for kind 11 (an item click of the comments-status adapter,
+ * CommentsStatusAdapter, with a CommentsStatusItem that no file holds; the adapter constructs no
+ * kind 11), kept here unchanged. Kind 12 is back in ClickActionListener.
  */
 public final class ClickActionListenerUnreachedKinds {
     public final int action = -1;
@@ -19,14 +17,6 @@ public final class ClickActionListenerUnreachedKinds {
         switch (this.action) {
            case 11:
                ((CommentsStatusAdapter)this.owner).onItemClick((CommentsStatusItem)this.extra, true);
-               return;
-           case 12:
-               Context clickContext = (Context)this.extra;
-               SourceModel sourceModel = ((CommentsStatusAdapter)this.owner).host.source;
-               if (sourceModel != null && !AppUtils.handleSource(clickContext, sourceModel, true)) {
-                   AppUtils.openFragment(clickContext, GroupsTabsFragment.newInstance(sourceModel));
-               }
-
                return;
         }
     }

@@ -91,7 +91,7 @@ public final class ResultHandler extends CommonUtils {
                                 sourceLoader.postState(2, sourceLoader.currentState().type);
                             }
                         } else if (type == 6) {
-                            TopicsLoader topicsLoader = (TopicsLoader) target;
+                            UsersLoader topicsLoader = (UsersLoader) target;
                             if (topicsLoader.hasMore) {
                                 topicsLoader.setPendingData(error2);
                                 topicsLoader.postState(2, topicsLoader.currentState().type);
@@ -215,7 +215,7 @@ public final class ResultHandler extends CommonUtils {
                         new LoadTask(this, response2, 6), new CallbackAdapter2(11, this));
             }
         } else if (type == 6) {
-            TopicsLoader topicsLoader = (TopicsLoader) target;
+            UsersLoader topicsLoader = (UsersLoader) target;
             if (topicsLoader.hasMore) {
                 topicsLoader.currentFuture = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 7), new CallbackAdapter2(15, this));

@@ -69,6 +69,19 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				dlg.getParentFragmentManager().setFragmentResult(dlg.tag, bundle1);
 				break;
 			}
+			case 5: {
+				DeleteAlbumDialog dlg = ((DeleteAlbumDialog) target);
+				long mId = dlg.albumId;
+				int mAccountId = dlg.accountId;
+				if (!AppUtils.isGuest()) {
+					PagingState vm = AppUtils.getViewModel(mAccountId);
+					RequestParams p = RequestParams.of("album_id", mId);
+					Locale l = Locale.US;
+					VKApiCall c = new VKApiCall("video.deleteAlbum", p, null);
+					c.setListener(new ResultCallback2(vm, mId, 0));
+				}
+				break;
+			}
 			case 6: {
 				DeleteCommentDialog dlg = ((DeleteCommentDialog) target);
 				long id1 = dlg.commentId;

@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 // kinds of DialogActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
  * The click branches of DialogActionListener whose kinds no program file constructs: an error
- * notice (3, with its constructor), deleting an album (5), a download (7) or a conversation (8),
+ * notice (3, with its constructor), a download (7) or a conversation (8),
  * the groups sort (12), a profile (13), a single-choice list (15), deleting a video (26) and a
  * permission request (default). They are kept here unchanged.
  */
@@ -32,19 +32,6 @@ public final class DialogActionListenerUnreachedKinds {
 				Reference<ErrorInfo> ref = (WeakReference<ErrorInfo>) target;
 				if (ref.get() != null) {
 					ref.get().setHandled(true);
-				}
-				break;
-			}
-			case 5: {
-				DeleteAlbumDialog dlg = ((DeleteAlbumDialog) target);
-				long mId = dlg.albumId;
-				int mAccountId = dlg.accountId;
-				if (!AppUtils.isGuest()) {
-					VideoListViewModel vm = AppUtils.getViewModel(mAccountId);
-					RequestParams p = RequestParams.of("album_id", mId);
-					Locale l = Locale.US;
-					VKApiCall c = new VKApiCall("video.deleteAlbum", p, null);
-					c.setListener(new ResultCallback2(vm, mId, 0));
 				}
 				break;
 			}

@@ -43,7 +43,7 @@ import org.caldalia.vkvideoapp.videoplayer.models.QualityModel;
  * a wrong target fails there with a ClassCastException. Methods that switch on kind use it to tell
  * targets apart; the others ignore it.
  */
-public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleCommandListener, ErrorLoader, LoadErrorPolicy, ResponseCallback, ScrollHandler, PreferenceHandler, PurchaseUpdateListener, ConnectionListener, MessageSupplier, ValueProvider, ResultListener, ContentListener, Listener, OnResultListener, ExpandableContent {
+public final class TaggedDelegate implements AdListener, ValueConsumer2, BundleCommandListener, ErrorLoader, LoadErrorPolicy, ResponseCallback, ScrollHandler, PreferenceHandler, PurchaseUpdateListener, ConnectionListener, MessageSupplier, ValueProvider, ResultListener, ContentListener, Listener, OnResultListener, ExpandableContent, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public final int kind;
     public Object target;
 

@@ -17,15 +17,9 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 // kinds of DialogActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
  * The click branches of DialogActionListener whose kinds no program file constructs: an error
-<<<<<<< HEAD
- * notice (3, with its constructor), deleting an album (5), a download (7) or a conversation (8),
+ * notice (3, with its constructor), a download (7) or a conversation (8),
  * the groups sort (12), a profile (13), a single-choice list (15) and a permission request
  * (default). They are kept here unchanged.
-=======
- * notice (3, with its constructor), a download (7) or a conversation (8),
- * the groups sort (12), a profile (13), a single-choice list (15), deleting a video (26) and a
- * permission request (default). They are kept here unchanged.
->>>>>>> r7E
  */
 public final class DialogActionListenerUnreachedKinds {
 	public final int kind = -1;

@@ -81,9 +81,6 @@ public abstract class LayoutRes {
     public static int item_topic                     = R.layout.item_topic;
     public static int fragment_chat                  = R.layout.fragment_chat;
     public static int item_message                   = R.layout.item_message;
-<<<<<<< HEAD
     public static int item_comments_header           = R.layout.item_comments_header;
-=======
     public static int dialog_albums_list_item        = R.layout.dialog_albums_list_item;
->>>>>>> r7E
 }

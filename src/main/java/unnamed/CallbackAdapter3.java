@@ -139,6 +139,74 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
         // Every case ignores null events. Each error stored on a view model is read and then set
         // to null, so it is shown only once.
         switch (this.kind) {
+            case 4: {
+                LoadState q = (LoadState) object;
+                if (q != null && ((AddToAlbumDialog) target).albumsAdapter != null && ((AddToAlbumDialog) target).isAdded()) {
+                    Context c = ((AddToAlbumDialog) target)
+                            .getContext();
+                    if (c != null) {
+                        switch (q.event) {
+                            case 1:
+                                // Status 1 with count 1 empties the list and shows loading. With
+                                // any other count, an empty adapter is refilled from the view
+                                // model, or shows loading when the view model has no items.
+                                if (q.type == 1) {
+                                    ((AddToAlbumDialog) target).albumsAdapter
+                                            .submitList(new ArrayList(), null);
+                                    ((AddToAlbumDialog) target).stateView.showMiddleLoader();
+                                } else if (((AddToAlbumDialog) target).albumsAdapter
+                                        .getCurrentList().isEmpty()) {
+                                    if (!((AddToAlbumDialog) target).viewModel.isListEmpty()) {
+                                        ((AddToAlbumDialog) target).albumsAdapter
+                                                .submitList(((AddToAlbumDialog) target).viewModel.currentList(), null);
+                                    } else {
+                                        ((AddToAlbumDialog) target).stateView.showMiddleLoader();
+                                    }
+                                }
+                                break;
+                            case 2: {
+                                int contentType = q.type;
+                                AddToAlbumDialog d = (AddToAlbumDialog) target;
+                                AlbumsAdapter a = d.albumsAdapter;
+                                List list = d.viewModel.currentList();
+                                RecyclerView list2 = ((AddToAlbumDialog) target).albumList;
+                                // A ScrollAction is passed only when count is positive.
+                                if (contentType > 0) {
+                                    a.submitList(list, new ScrollAction(a, list2, contentType, 1));
+                                } else {
+                                    a.submitList(list, null);
+                                }
+                                // With no items, the error or the empty text goes in the state
+                                // view. With items, the error is shown separately, and
+                                // retry-on-scroll is armed unless the end of content was reached.
+                                if (((AddToAlbumDialog) target).viewModel.isListEmpty()) {
+                                    if (((AddToAlbumDialog) target).viewModel.hasPendingData()) {
+                                        PagingState state = ((AddToAlbumDialog) target).viewModel;
+                                        final Object errorInfo = state.pendingData;
+                                        state.pendingData = null;
+                                        ((AddToAlbumDialog) target).stateView.showText(AppUtils.getMessage(c, errorInfo));
+                                    } else {
+                                        ((AddToAlbumDialog) target).stateView.showText(((AddToAlbumDialog) target).getString(StringRes.no_albums));
+                                    }
+                                } else if (((AddToAlbumDialog) target).viewModel.hasPendingData()) {
+                                    PagingState state = ((AddToAlbumDialog) target).viewModel;
+                                    final Object errorInfo = state.pendingData;
+                                    state.pendingData = null;
+                                    AppUtils.showError(c, errorInfo);
+                                    if (!((AddToAlbumDialog) target).viewModel.dataState.endContent) {
+                                        ((AddToAlbumDialog) target).scrollListener.pendingLoad = true;
+                                    }
+                                } else {
+                                    ((AddToAlbumDialog) target).stateView.hideAll();
+                                }
+                                ((AddToAlbumDialog) target).scrollListener.finishLoading();
+                                break;
+                            }
+                        }
+                    }
+                }
+                break;
+            }
             // Kinds 20 and 26 show a non-null error object and do nothing else.
             case 20: {
                 FavoriteGroupsFragment s3 = (FavoriteGroupsFragment) target;

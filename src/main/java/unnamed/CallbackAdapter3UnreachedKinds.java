@@ -36,7 +36,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 /**
  * The branches of CallbackAdapter3 whose kinds no program file constructs: onRefresh for a video
  * catalogue screen, the fragment results of a groups-history list (kind 25), and the load-state
- * observers of an add-to-album list (kind 4), a retry dialog (10), a video action dialog (23), a
+ * observers of a retry dialog (10), a video action dialog (23), a
  * community search screen (26) and a group's video list (default). They are
  * kept here unchanged, each inside a copy of the method it came from.
  */
@@ -160,74 +160,6 @@ public class CallbackAdapter3UnreachedKinds {
 
     public void accept2(Object object) {
         switch (this.kind) {
-            case 4: {
-                LoadState q = (LoadState) object;
-                if (q != null && ((AddToAlbumDialog) target).adapter != null && ((AddToAlbumDialog) target).isAdded()) {
-                    Context c = ((AddToAlbumDialog) target)
-                            .getContext();
-                    if (c != null) {
-                        switch (q.event) {
-                            case 1:
-                                // Status 1 with count 1 empties the list and shows loading. With
-                                // any other count, an empty adapter is refilled from the view
-                                // model, or shows loading when the view model has no items.
-                                if (q.type == 1) {
-                                    ((AddToAlbumDialog) target).adapter
-                                            .submitList(new ArrayList(), null);
-                                    ((AddToAlbumDialog) target).stateView.showLoading();
-                                } else if (((AddToAlbumDialog) target).adapter
-                                        .getCurrentList().isEmpty()) {
-                                    if (!((AddToAlbumDialog) target).viewModel.isEmpty()) {
-                                        ((AddToAlbumDialog) target).adapter
-                                                .submitList(((AddToAlbumDialog) target).viewModel.getItems(), null);
-                                    } else {
-                                        ((AddToAlbumDialog) target).stateView.showLoading();
-                                    }
-                                }
-                                break;
-                            case 2: {
-                                int contentType = q.type;
-                                AddToAlbumDialog d = (AddToAlbumDialog) target;
-                                AlbumsAdapter a = d.adapter;
-                                List list = d.viewModel.getItems();
-                                RecyclerView list2 = ((AddToAlbumDialog) target).recyclerView;
-                                // A ScrollRunnable is passed only when count is positive.
-                                if (contentType > 0) {
-                                    a.submitList(list, new ScrollRunnable(a, list2, contentType, 1));
-                                } else {
-                                    a.submitList(list, null);
-                                }
-                                // With no items, the error or the empty text goes in the state
-                                // view. With items, the error is shown separately, and
-                                // retry-on-scroll is armed unless the end of content was reached.
-                                if (((AddToAlbumDialog) target).viewModel.isEmpty()) {
-                                    if (((AddToAlbumDialog) target).viewModel.hasError()) {
-                                        PagingState state = ((AddToAlbumDialog) target).viewModel;
-                                        final Object errorInfo = state.error;
-                                        state.error = null;
-                                        ((AddToAlbumDialog) target).stateView.showMessage(AppUtils.getMessage(c, errorInfo));
-                                    } else {
-                                        ((AddToAlbumDialog) target).stateView.showMessage(((AddToAlbumDialog) target).getString(StringRes.no_albums));
-                                    }
-                                } else if (((AddToAlbumDialog) target).viewModel.hasError()) {
-                                    PagingState state = ((AddToAlbumDialog) target).viewModel;
-                                    final Object errorInfo = state.error;
-                                    state.error = null;
-                                    AppUtils.showError(c, errorInfo);
-                                    if (!((AddToAlbumDialog) target).viewModel.result.endContent) {
-                                        ((AddToAlbumDialog) target).pager.retryOnScroll = true;
-                                    }
-                                } else {
-                                    ((AddToAlbumDialog) target).stateView.hide();
-                                }
-                                ((AddToAlbumDialog) target).pager.onLoadFinished();
-                                break;
-                            }
-                        }
-                    }
-                }
-                break;
-            }
             // The pending message is cleared even when it could not be shown, so it is dropped
             // rather than kept for later.
             case 10: {

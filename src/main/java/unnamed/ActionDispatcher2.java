@@ -69,22 +69,6 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
 
             return;
          }
-         case 20: {
-            CharSequence text = (CharSequence) value;
-            FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
-            Handler handler = fragment.mainHandler;
-            TaskRunnable hideError = fragment.hideErrorRunnable;
-            // Removing the pending hide first restarts the 2 s timer on each new message instead
-            // of stacking hides.
-            handler.removeCallbacks(hideError);
-            TextView errorView = fragment.errorView;
-            if (errorView != null) {
-               errorView.setText(text);
-            }
-
-            handler.postDelayed(hideError, 2000L);
-            return;
-         }
          case 24: {
             androidx.fragment.app.Fragment fragment = (VideoListFragment) this.target;
             if (value != null && fragment.isAdded()) {
@@ -140,7 +124,7 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
    @Override
    public void onError(String message) {
       if (!((DownloadHandler) this.target).stopped) {
-         ((DownloadHandler) this.target).postIfActive(new ActionRunnable(13, this));
+         ((DownloadHandler) this.target).postIfActive(new RefreshRunnable(13, this));
       }
 
    }

@@ -40,7 +40,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
  * them: audio attributes (type 7), content info (type 29), the HTTP connection pool (type 13) and
  * object pool (type 15), the typeface callback, the media-store thumbnail query, the crash-log
  * breadcrumb logger, a single-cue subtitle index, the app-compat panel menu callback, and the
- * biometric prompt's error observer (accept2 kind 9).
+ * biometric prompt's error observer (accept2 kind 9) and the copied fingerprint dialog's help-text
+ * observer (accept2 kind 20).
  */
 public class ActionDispatcher2LibraryKinds {
 
@@ -422,6 +423,22 @@ public class ActionDispatcher2LibraryKinds {
                dialog.state.setErrorEvent(null);
             }
 
+            return;
+         }
+         case 20: {
+            CharSequence text = (CharSequence) value;
+            FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
+            Handler handler = fragment.mainHandler;
+            TaskRunnable hideError = fragment.hideErrorRunnable;
+            // Removing the pending hide first restarts the 2 s timer on each new message instead
+            // of stacking hides.
+            handler.removeCallbacks(hideError);
+            TextView errorView = fragment.errorView;
+            if (errorView != null) {
+               errorView.setText(text);
+            }
+
+            handler.postDelayed(hideError, 2000L);
             return;
          }
       }

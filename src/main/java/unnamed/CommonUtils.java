@@ -34,6 +34,7 @@ import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.regex.Pattern;
 
+import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 import kotlin.coroutines.Continuation;
@@ -509,6 +510,88 @@ public abstract class CommonUtils {
         // 46 is '.', so only the part after the last dot is kept; a name with no dot is kept
         // whole. Example: "a.b.Foo$Bar" with method x gives "Foo$Bar.x".
         return name.substring(name.lastIndexOf(46) + 1, name.length()) + "." + member.getName();
+    }
+
+
+    /**
+     * Posts a new comment (a reply when replyId is not 0) on the source: types 1 to 3 to
+     * video.createComment, type 4 to board.createComment, any other type to wall.createComment,
+     * as CommentsPresenter reads them. The list under cacheKey reloads on success.
+     */
+    public static void addComment(String text, long replyId, CommentSourceModel source, int cacheKey) {
+        VKApiCall call;
+        switch (source.type) {
+            case 1:
+            case 2:
+            case 3:
+                call = new VKApiCall("video.createComment", RequestParams.of("owner_id", source.owner_id, "video_id", source.item_id, "message", text), null);
+                break;
+            case 4:
+                call = new VKApiCall("board.createComment", RequestParams.of("group_id", source.owner_id, "topic_id", source.item_id, "message", text), null);
+                break;
+            default:
+                call = new VKApiCall("wall.createComment", RequestParams.of("owner_id", source.owner_id, "post_id", source.item_id, "message", text), null);
+        }
+        if (replyId != 0) {
+            call.putParam(replyId, "reply_to_comment");
+        }
+        call.setListener(commentReplyListener(cacheKey));
+    }
+
+    /**
+     * Replaces the text of one of the viewer's comments on the source, by the same types as
+     * addComment. The list under cacheKey reloads on success.
+     */
+    public static void editComment(String text, long commentId, CommentSourceModel source, int cacheKey) {
+        VKApiCall call;
+        switch (source.type) {
+            case 1:
+            case 2:
+            case 3:
+                call = new VKApiCall("video.editComment", RequestParams.of("owner_id", source.owner_id, "comment_id", commentId, "message", text), null);
+                break;
+            case 4:
+                call = new VKApiCall("board.editComment", RequestParams.of("group_id", source.owner_id, "topic_id", source.item_id, "comment_id", commentId, "message", text), null);
+                break;
+            default:
+                call = new VKApiCall("wall.editComment", RequestParams.of("owner_id", source.owner_id, "comment_id", commentId, "message", text), null);
+        }
+        call.setListener(commentReplyListener(cacheKey));
+    }
+
+    /**
+     * Reply of addComment and editComment: the list registered under cacheKey (if still alive)
+     * reloads on success or shows the failure, and its screen gets "reset_animation" either way to
+     * hide its progress.
+     */
+    private static CommonUtils commentReplyListener(final int cacheKey) {
+        return new CommonUtils() {
+            @Override
+            public void dispatchEvent(ApiResponse response) {
+                VideoListViewModel viewModel = AppUtils.findViewModel(cacheKey);
+                if (viewModel == null) return;
+                if (AppUtils.isSuccess(response)) {
+                    viewModel.reload(1);
+                } else {
+                    viewModel.showMessage(StringResourceIds.this_action_failed);
+                }
+                resetAnimation(viewModel);
+            }
+
+            @Override
+            public void applyState(ErrorInfo2 errorInfo) {
+                VideoListViewModel viewModel = AppUtils.findViewModel(cacheKey);
+                if (viewModel == null) return;
+                viewModel.showError(errorInfo);
+                resetAnimation(viewModel);
+            }
+        };
+    }
+
+    private static void resetAnimation(VideoListViewModel viewModel) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putBoolean("reset_animation", true);
+        viewModel.sendResult(bundle);
     }
 
 }

@@ -192,7 +192,7 @@ public final class DispatchTask implements Runnable {
                 {
                     DownloadHandler dh = (DownloadHandler) target;
                     VideoModel video = (VideoModel) this.argument;
-                    IndexedCallback callback = new IndexedCallback(16, dh);
+                    ActionDispatcher2 callback = new ActionDispatcher2(16, dh);
                     VideoPlaybackHelper.loadVideo(video, callback);
                 }
                 return;
@@ -218,7 +218,7 @@ public final class DispatchTask implements Runnable {
                             for (int k = 0; k < files.length; ++k) {
                                 File f = files[k];
                                 if (!f.isHidden()) {
-                                    items.add(new FileItem(f));
+                                    items.add(new FileEntry(f));
                                 }
                             }
                         }

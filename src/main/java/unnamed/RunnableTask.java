@@ -226,14 +226,14 @@ public final class RunnableTask implements Runnable {
                 if (dialog.removing) return;
                 items.clear();
                 items.addAll(files);
-                // At a storage root the first row is a FileItem with a null file. Elsewhere it
+                // At a storage root the first row is a FileEntry with a null file. Elsewhere it
                 // points at the parent directory, and with no parent no row is added.
                 if (directory != null && dialog.storageRoots.contains(directory)) {
-                    items.add(0, new FileItem(null, 0));
+                    items.add(0, new FileEntry(null, 0));
                 } else {
                     File parent = directory.getParentFile();
                     if (parent != null) {
-                        items.add(0, new FileItem(parent, 0));
+                        items.add(0, new FileEntry(parent, 0));
                     }
                 }
                 RecyclerView.Adapter adapter = dialog.fileAdapter;

@@ -219,12 +219,12 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
             // The comment target and cache key come from the comments view model.
             String text = command.getString("add_comment");
             long replyId = command.getLong("reply_id");
-            CommentRequests.addComment(text, replyId, (CommentSourceModel) container.commentsViewModel.extraObject, container.commentsViewModel.cacheKey());
+            CommonUtils.addComment(text, replyId, (CommentSourceModel) container.commentsViewModel.extraObject, container.commentsViewModel.cacheKey());
 
         } else if (command.containsKey("edit_comment")) {
             String text = command.getString("edit_comment");
             long commentId = command.getLong("comment_id");
-            CommentRequests.editComment(text, commentId, (CommentSourceModel) container.commentsViewModel.extraObject, container.commentsViewModel.cacheKey());
+            CommonUtils.editComment(text, commentId, (CommentSourceModel) container.commentsViewModel.extraObject, container.commentsViewModel.cacheKey());
 
         } else if (command.containsKey("timecode")
                 && container.playerViewModel.video.isVkVideo

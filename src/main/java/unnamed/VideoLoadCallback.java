@@ -4,10 +4,10 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 public final class VideoLoadCallback extends WebTokenProvider {
-    public final VideoInfoListener listener;
+    public final VideoLoadListener listener;
     public final VideoModel video;
 
-    public VideoLoadCallback(VideoModel videoModel, VideoInfoListener listener) {
+    public VideoLoadCallback(VideoModel videoModel, VideoLoadListener listener) {
         this.video = videoModel;
         this.listener = listener;
     }

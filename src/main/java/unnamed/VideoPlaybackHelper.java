@@ -9,11 +9,11 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 public abstract class VideoPlaybackHelper {
-    public static void reportError(String s, VideoCallback vt) {
+    public static void reportError(String s, VideoLoadListener vt) {
         vt.onError(s == null ? Application.instance.getString(StringResourceIds.video_not_available) : s);
     }
 
-    public static void loadVideo(VideoModel model, VideoCallback vt) {
+    public static void loadVideo(VideoModel model, VideoLoadListener vt) {
         if (model == null) {
             vt.onError((String)null);
         } else {
@@ -30,7 +30,7 @@ public abstract class VideoPlaybackHelper {
         }
     }
 
-    public static void requestVideoInfo(VideoCallback vt, VideoModel model, boolean maybeSecondCall) {
+    public static void requestVideoInfo(VideoLoadListener vt, VideoModel model, boolean maybeSecondCall) {
         String videoId = new StringBuilder()
                 .append(model.owner_id)
                 .append("_")

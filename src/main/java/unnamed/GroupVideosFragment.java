@@ -8,11 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.R;
 import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
@@ -38,7 +40,7 @@ public class GroupVideosFragment extends Fragment {
         String filter = getString(R.string.added);
 
         VideoListFactory factory = new VideoListFactory(filter, 1, groupId);
-        viewModel = new ModelProvider(this, factory).get(VideoListViewModel.class);
+        viewModel = new ViewModelProvider(this, factory).get(VideoListViewModel.class);
         getParentFragmentManager().setFragmentResultListener("GroupsVideoFragment", this, new MultiCallbackAdapter(29, this));
     }
 
@@ -77,7 +79,7 @@ public class GroupVideosFragment extends Fragment {
 
     @Override
     public final void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -106,8 +108,8 @@ public class GroupVideosFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.items.observe(getViewLifecycleOwner(), new ResultDispatcher(19, this));
-        viewModel.status.observe(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
+        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(19, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
     }
 
     public final void updateSpanCount() {

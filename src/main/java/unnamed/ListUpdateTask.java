@@ -9,7 +9,7 @@ public class ListUpdateTask extends VideoListUpdater {
     }
 
     @Override
-    public final void setVideos(ArrayList<VideoItem> videos) {
+    public final void setVideos(ArrayList videos) {
         MediaHelper server = MediaHelper.getInstance();
         // An empty list queues nothing. Otherwise the list goes to a QueueTask together with the
         // MediaHelper instance.
@@ -25,7 +25,7 @@ public class ListUpdateTask extends VideoListUpdater {
     }
 
     @Override
-    public void startObserving() {
-        this.subscription = TaskRunner.getInstance().submitTask(new BackgroundTask(6, this), new CallbackAdapter2(12, this));
+    public void loadData() {
+        this.setTask(TaskRunner.getInstance().submitTask(new BackgroundTask(6, this), new CallbackAdapter2(12, this)));
     }
 }

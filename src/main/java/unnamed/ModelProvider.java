@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Supplies a ProvidedModel on request through its single method.
+ * Supplies a ModelHandle on request through its single method (TypedHolder implements it).
  */
 public interface ModelProvider {
-    ProvidedModel provideModel();
+    ModelHandle provide();
 }

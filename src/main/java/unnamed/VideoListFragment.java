@@ -16,6 +16,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
 import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 import androidx.lifecycle.ViewModelProvider;
+import org.caldalia.vkvideoapp.R;
 
 public class VideoListFragment extends androidx.fragment.app.Fragment {
 
@@ -33,7 +34,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        BaseActivity activity = requireActivity();
+        androidx.fragment.app.FragmentActivity activity = requireActivity();
         spanCount = (AppUtils.isWideScreen(activity)) ? 4 : 2;
         boolean secondary = AppUtils.useSecondaryList();
 
@@ -81,7 +82,7 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public void onDestroy() {
-        viewModel.scrollState.resetScrollAndFocus();
+        viewModel.dataState.resetScrollAndFocus();
         super.onDestroy();
     }
 
@@ -112,13 +113,13 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppUtils.restoreScrollState(layoutManager, viewModel.scrollState);
+        AppUtils.restoreScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.scrollState);
+        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.dataState);
     }
 
     public void updateSpanCount() {

@@ -44,7 +44,7 @@ public class CommentsDialogFragment extends DialogFragment {
                 arguments.getInt("instance_id")
         );
 
-        viewModel = (CommentsViewModel) new ModelProvider(this,
+        viewModel = (CommentsViewModel) new androidx.lifecycle.ViewModelProvider(this,
                 new CommentsViewModelFactory(commentSource, 1)
         ).get(CommentsViewModel.class);
     }

@@ -144,4 +144,7 @@ public final class AlbumListController extends PagingState {
         this.pendingRequest = new VKApiCall("execute", RequestParams.of("code", code), null);
         this.pendingRequest.setListener(new ResultHandler(0, this));
     }
+
+    /** Ids of the albums that already hold the video (extraId), gathered from each loaded page. */
+    public final ArrayList<Long> addedAlbumIds = new ArrayList<>();
 }

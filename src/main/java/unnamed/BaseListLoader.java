@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.List;
+
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+
 /**
  * A paged list of posts (news feed, wall search, bookmarked posts): loads a page by building its
  * request and then sending it.
@@ -50,5 +54,20 @@ public abstract class BaseListLoader extends PagingState {
         super.initLayout();
         // Padding is reread on every resume so settings changes take effect.
         this.layoutPadding = AttachesParser.get(true).layoutPadding;
+    }
+
+    /** The list's total post count, taken from the first page that reports it. */
+    public int totalCount;
+
+    /**
+     * Whether a post's videos pass the duration filter: videoFilter above 1 is a length in minutes,
+     * and a post passes when one of its videos lasts at least that long.
+     */
+    public boolean matchesFilter(List<VideoModel> videos) {
+        for (VideoModel video : videos) {
+            if (video.duration_sec >= videoFilter * 60)
+                return true;
+        }
+        return false;
     }
 }

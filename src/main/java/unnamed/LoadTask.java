@@ -820,7 +820,7 @@ public final class LoadTask implements Callable {
                 VideoLoadObserver observer = (VideoLoadObserver) owner;
                 ApiResponse response = (ApiResponse) input;
 
-                VideoPlayerState state = observer.state;
+                VideoPlayerPresenter state = observer.playerState;
 
                 VkVideoArray videos = new VkVideoArray();
                 try {
@@ -851,7 +851,7 @@ public final class LoadTask implements Callable {
                 VideoResult result = new VideoResult(videoItem, sourceItem);
                 // Looks up a saved position only for non-live VK videos with resume enabled, and
                 // only when playback has no position yet.
-                if (state.resumeEnabled && videoItem.isVkVideo && videoItem.liveStatus == 0 && state.playback.videoPosition <= 0) {
+                if (state.resumePlayback && videoItem.isVkVideo && videoItem.liveStatus == 0 && state.playerData.videoPosition <= 0) {
                     Pair pos = VideoHistoryStore.getInstance().queryPosition(videoItem.owner_id, videoItem.id);
                     // a saved position within the last 10 seconds restarts from the beginning
                     result.resumePosition = (Long) pos.first < videoItem.duration_sec * 1000L - 10000L

@@ -106,7 +106,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object event) {
         // Any kind not listed, including 0, 27 and 28, does nothing here; the VideoPlaylistFragment
-        // default and kinds 3, 15, 16, 18 and 24 are in ResultDispatcherUnreachedKinds. Call w()
+        // default and kinds 3, 15, 16 and 24 are in ResultDispatcherUnreachedKinds. Call w()
         // only on a dispatcher whose kind matches its target.
         switch (kind) {
             case 1: {

@@ -152,4 +152,7 @@ public final class Account2 implements Comparable<Account2> {
     public boolean isExpired() {
         return isBlocked();
     }
+
+    /** Where VK ID accounts keep their sign-in; the backup settings offer to back it up. */
+    public static final SignInCredentials credentials = new SignInCredentials();
 }

@@ -18,6 +18,14 @@ import org.fourthline.cling.android.AndroidUpnpServiceImpl;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
+
+import org.caldalia.vkvideoapp.dlna.LocalProxyServer;
+import org.caldalia.vkvideoapp.dlna.controller.DlnaController;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.model.message.UpnpResponse;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.support.avtransport.callback.SetAVTransportURI;
 
 /**
  * Device picker. onCreate binds the UPnP service and onDestroy releases everything the dialog
@@ -51,7 +59,7 @@ public class DlnaDialog extends DialogFragment {
             videoModel = args.getParcelable("video_item");
         }
 
-        bridgeAdapter = new ResponseSource(requireContext(), null, new FragmentAction(3, this));
+        bridgeAdapter = new ResponseSource(requireContext(), null, new CancelCallback(3, this));
         // The binding uses the application context, so it outlives this fragment unless onDestroy
         // unbinds it.
         Application.instance.bindService(new Intent(Application.instance, AndroidUpnpServiceImpl.class), serviceConnection, Context.BIND_AUTO_CREATE);
@@ -134,7 +142,7 @@ public class DlnaDialog extends DialogFragment {
         deviceList.setEmptyView(progressView);
         deviceList.setDivider(null);
         deviceList.setAdapter(deviceAdapter);
-        deviceList.setOnItemClickListener(new ItemClickDispatcher(this, context, 1));
+        deviceList.setOnItemClickListener(new ItemClickDispatcher(3, this));
 
         dialog = builder.create();
         return dialog;
@@ -145,5 +153,84 @@ public class DlnaDialog extends DialogFragment {
      */
     public final void runOnMain(int action){
         new Handler(Looper.getMainLooper()).post(new ScrollRestoreRunnable(this, action, 6));
+    }
+
+    /** While the dialog is shown and bound to the UPnP service, results may still reach it. */
+    public final boolean isAttached() {
+        return isAdded() && upnpService != null;
+    }
+
+    /**
+     * A device was picked: the local proxy starts serving the video's best link, and the wait dialog
+     * shows until the proxy tells its address (onStreamUrl).
+     */
+    public final void sendTo(AvTransportItem item) {
+        if (item == null || !isAttached() || videoModel == null) {
+            return;
+        }
+        if (!videoModel.isAvailableLinks()) {
+            runOnMain(StringResourceIds.video_not_available);
+            return;
+        }
+        selectedDevice = item;
+        bridgeAdapter.showProgress();
+        DlnaController.proxyListener = this::onStreamUrl;
+        Intent intent = new Intent(requireContext(), LocalProxyServer.class);
+        intent.putExtra("url", AppUtils.pickLink(videoModel.links));
+        try {
+            ContextCompat.startForegroundService(requireContext(), intent);
+        } catch (Exception ex) {
+            DlnaController.proxyListener = null;
+            bridgeAdapter.dismiss();
+            runOnMain(StringResourceIds.connection_error);
+        }
+    }
+
+    /** The wait dialog was cancelled: a stream address that comes later is not sent. */
+    public final void cancelSending() {
+        DlnaController.proxyListener = null;
+        selectedDevice = null;
+    }
+
+    /**
+     * The proxy's address (null when it could not start) goes to the picked renderer: first as its
+     * transport URI, then Play; PlayCallback reports the outcome.
+     */
+    public final void onStreamUrl(String streamUrl) {
+        DlnaController.proxyListener = null;
+        if (bridgeAdapter != null) {
+            bridgeAdapter.dismiss();
+        }
+        AvTransportItem item = selectedDevice;
+        if (item == null || !isAttached()) {
+            return;
+        }
+        Service avTransport = null;
+        for (Service service : item.device.findServices()) {
+            if (service.getServiceType().getType().equals("AVTransport")) {
+                avTransport = service;
+                break;
+            }
+        }
+        if (streamUrl == null || avTransport == null) {
+            runOnMain(StringResourceIds.connection_error);
+            return;
+        }
+        final Service transport = avTransport;
+        upnpService.getControlPoint().execute(new SetAVTransportURI(transport, streamUrl) {
+            @Override
+            public void success(ActionInvocation invocation) {
+                if (isAttached()) {
+                    upnpService.getControlPoint().execute(new PlayCallback(DlnaDialog.this, transport));
+                }
+            }
+
+            @Override
+            public void failure(ActionInvocation invocation, UpnpResponse operation, String defaultMsg) {
+                if (isAttached()) {
+                    runOnMain(StringResourceIds.connection_error);
+                }
+            }
+        });
     }
 }

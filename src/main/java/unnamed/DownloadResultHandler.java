@@ -40,7 +40,7 @@ public final class DownloadResultHandler implements AlbumUpdater {
          } else {
             String fileName = this.fileName;
             DownloadsHelper.removeEntry(fileName);
-            AppUtils.showToast(context, Strings.messageFor(fileName));
+            AppUtils.showToast(context, null, StringResourceIds.no_access_download_location);
          }
          break;
       default:
@@ -58,7 +58,7 @@ public final class DownloadResultHandler implements AlbumUpdater {
             } else {
                String fileName = this.fileName;
                DownloadsHelper.removeEntry(fileName);
-               AppUtils.showToast(context, Strings.messageFor(fileName));
+               AppUtils.showToast(context, null, StringResourceIds.no_access_download_location);
             }
          }
       }

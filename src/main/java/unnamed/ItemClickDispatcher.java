@@ -59,6 +59,10 @@ public final class ItemClickDispatcher implements AdapterView.OnItemClickListene
                 // The popup closes only after the listener has run.
                 appDialog.dismiss();
                 return;
+            case 3:
+                // A DLNA renderer was picked in DlnaDialog's device list.
+                ((DlnaDialog) this.target).sendTo((AvTransportItem) adapterView.getItemAtPosition(position));
+                return;
             default:
                 ((SearchView) this.target).n(position);
                 return;

@@ -1,8 +1,9 @@
 package unnamed;
 
-import org.caldalia.vkvideoapp.MainActivity;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ResultHandler2 {
+public final class ResultHandler2 implements ConsentForm.OnConsentFormDismissedListener {
 
     public final int kind;
     public final Object target;
@@ -14,25 +15,16 @@ public final class ResultHandler2 {
     }
 
 
-    public final void handleResult(ConsentFormError result) {
-        // kind picks how target is cast; any kind other than 0 takes the default branch.
+    @Override
+    public final void onConsentFormDismissed(FormError result) {
+        // kind picks how target is cast; the default branch (kind 1, built only by a library-copy
+        // kind) is in ResultHandler2LibraryKinds, out of the build.
         switch (this.kind) {
             case 0:
                 // Kind 0 ignores the error.
                 AdManager.loadConsentForm((AdManager)
                         ((MultiCallbackAdapter) this.target).target);
                 return;
-            default:
-                // An error is shown as a toast; no error flags the main activity for recreation.
-                if (result != null) {
-                    AppUtils.showToast(
-                            ((AppSettingsFragment) ((AppSettingsCallback) this.target).fragment).Z(),
-                            result.message, 0);
-                    return;
-                } else {
-                    MainActivity.needsRecreate = true;
-                    return;
-                }
         }
     }
 

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentActivity;
 import androidx.preference.Preference;
 
 import com.google.android.material.internal.NavigationMenuItemView;
@@ -271,6 +272,48 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Toolbar toolbar = (Toolbar) target;
                 // Nothing happens when no item is expanded.
                 toolbar.collapseActionView();
+                break;
+            }
+            case 23: {
+                VideoUploadFragment youtubeDialog = (VideoUploadFragment) target;
+                // Without a chosen file path the tap is ignored.
+                if (youtubeDialog.fileUri != null) {
+                    Context context = view.getContext();
+
+                    String viewPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.viewPrivacySpinner, ArrayIds.listPrivacyValues);
+                    String commentPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.commentPrivacySpinner, ArrayIds.listPrivacyValues);
+                    int wallpost = youtubeDialog.wallpostCheckBox.isChecked() ? 1 : 0;
+
+                    // On API 33 and above, a missing POST_NOTIFICATIONS grant (0 means granted)
+                    // requests it and leaves the dialog open. The user must tap again to upload.
+                    if (Build.VERSION.SDK_INT >= 33 && ColorResources.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        youtubeDialog.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
+                    } else {
+                        // A negative album id is sent as 0.
+                        if (youtubeDialog.albumId < 0) youtubeDialog.albumId = 0;
+
+                        FragmentActivity activity = youtubeDialog.requireActivity();
+                        String path = youtubeDialog.fileUri;
+                        String title = youtubeDialog.titleInput.getText().toString();
+                        String description = youtubeDialog.descriptionInput.getText().toString();
+                        long album_id = youtubeDialog.albumId;
+
+                        if (!AppUtils.shouldSkipRequest()) {
+                            RequestParams params = RequestParams.of(
+                                    "name", title,
+                                    "description", description,
+                                    "album_id", album_id,
+                                    "privacy_view", viewPrivacy,
+                                    "privacy_comment", commentPrivacy,
+                                    "wallpost", wallpost
+                            );
+                            new VKApiCall("video.save", params, null).setListener(
+                                    new VideoSaveCallback(title, activity, path, viewPrivacy));
+                        }
+
+                        AppUtils.dismiss(youtubeDialog);
+                    }
+                }
                 break;
             }
             case 24: {

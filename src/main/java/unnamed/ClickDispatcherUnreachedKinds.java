@@ -12,8 +12,8 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 // kinds of ClickDispatcher for screens that the first commit does not hold and that nothing in the
 // program opens; moved out of the build unchanged
 /**
- * The onClick branches of ClickDispatcher kinds 8, 18, 23, 25 and 26, whose targets
- * (VideoInfoHolder, SubtitleMenuDialog, VideoUploadDialog, NoConnectionView, PlayerOverlay) no
+ * The onClick branches of ClickDispatcher kinds 8, 18, 25 and 26, whose targets
+ * (VideoInfoHolder, SubtitleMenuDialog, NoConnectionView, PlayerOverlay) no
  * file holds and no program file constructs.
  */
 public final class ClickDispatcherUnreachedKinds {
@@ -58,48 +58,6 @@ public final class ClickDispatcherUnreachedKinds {
                     }
                 }
                 AppUtils.dismiss(updatePlaylistDialog);
-                break;
-            }
-            case 23: {
-                VideoUploadDialog youtubeDialog = (VideoUploadDialog) target;
-                // Without a chosen file path the tap is ignored.
-                if (youtubeDialog.filePath != null) {
-                    Context context = view.getContext();
-
-                    String viewPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.viewPrivacySpinner, ArrayIds.listPrivacyValues);
-                    String commentPrivacy = AppUtils.getSelectedValue(context, youtubeDialog.commentPrivacySpinner, ArrayIds.listPrivacyValues);
-                    int wallpost = youtubeDialog.wallpostCheckBox.isChecked() ? 1 : 0;
-
-                    // On API 33 and above, a missing POST_NOTIFICATIONS grant (0 means granted)
-                    // requests it and leaves the dialog open. The user must tap again to upload.
-                    if (Build.VERSION.SDK_INT >= 33 && ColorResources.checkSelfPermission(context, "android.permission.POST_NOTIFICATIONS") != 0) {
-                        youtubeDialog.permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
-                    } else {
-                        // A negative album id is sent as 0.
-                        if (youtubeDialog.albumId < 0) youtubeDialog.albumId = 0;
-
-                        BaseActivity activity = youtubeDialog.requireActivity();
-                        String path = youtubeDialog.filePath;
-                        String title = youtubeDialog.titleInput.getText().toString();
-                        String description = youtubeDialog.descriptionInput.getText().toString();
-                        long album_id = youtubeDialog.albumId;
-
-                        if (!AppUtils.shouldSkipRequest()) {
-                            RequestParams params = RequestParams.of(
-                                    "name", title,
-                                    "description", description,
-                                    "album_id", album_id,
-                                    "privacy_view", viewPrivacy,
-                                    "privacy_comment", commentPrivacy,
-                                    "wallpost", wallpost
-                            );
-                            new VKApiCall("video.save", params, null).setListener(
-                                    new VideoSaveCallback(title, activity, path, viewPrivacy));
-                        }
-
-                        AppUtils.dismiss(youtubeDialog);
-                    }
-                }
                 break;
             }
             case 25: {

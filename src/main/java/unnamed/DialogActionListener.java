@@ -143,6 +143,17 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				ProfileNavigator.openProfile(source, 0, dlg.getContext());
 				break;
 			}
+			case 12: {
+				// The sort value is saved before navigating and reloading, so the reloaded search
+				// screen reads the new value.
+				Application.prefs.edit().putInt("groups_search_sort", ((GroupsSortDialog) target).sortValue).apply();
+				Bundle bundle2 = new Bundle();
+				bundle2.putBoolean("filter", true);
+				GroupsSortDialog dlg2 = (GroupsSortDialog) target;
+				dlg2.getParentFragmentManager().setFragmentResult("GroupsSearchFragment", bundle2);
+				AppUtils.reloadScreen(dlg2);
+				break;
+			}
 			case 14: {
 				LeaveGroupDialog dlg = (LeaveGroupDialog) target;
 				long groupId = dlg.groupId;

@@ -18,7 +18,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 /**
  * The click branches of DialogActionListener whose kinds no program file constructs: an error
  * notice (3, with its constructor), a download (7) or a conversation (8),
- * the groups sort (12), a profile (13), a single-choice list (15) and a permission request
+ * a profile (13), a single-choice list (15) and a permission request
  * (default). They are kept here unchanged.
  */
 public final class DialogActionListenerUnreachedKinds {
@@ -46,17 +46,6 @@ public final class DialogActionListenerUnreachedKinds {
 				RequestParams p = RequestParams.of("peer_id", id2);
 				VKApiCall c = new VKApiCall("messages.deleteConversation", p, null);
 				c.setListener(new ResultCallback2(vm, id2, 6));
-				break;
-			}
-			case 12: {
-				// The sort value is saved before navigating and reloading, so the reloaded search
-				// screen reads the new value.
-				Application.prefs.edit().putInt("groups_search_sort", ((GroupsSortDialog) target).sortValue).apply();
-				Bundle bundle2 = new Bundle();
-				bundle2.putBoolean("filter", true);
-				GroupsSortDialog dlg2 = (GroupsSortDialog) target;
-				dlg2.getNavigator().navigateTo(bundle2, "GroupsSearchFragment");
-				AppUtils.reloadScreen(dlg2);
 				break;
 			}
 			case 13: {

@@ -14,7 +14,7 @@ public final class ClickHandler implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         VideoItemCallback itemCallback;
-        VideoGridAdapter videoGridAdapter;
+        WallPostDialog dialog;
         // Action 0 removes the item, and any other action opens it.
         switch (this.action) {
             case 0:
@@ -28,11 +28,11 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                // Does nothing while clicks are blocked or when the holder has no grid adapter.
-                if (!AppUtils.isClickBlocked() && (videoGridAdapter = this.holder.gridAdapter) != null) {
-                    videoGridAdapter.saveWallPostVideos();
-                    AppUtils.setActiveAdapter(videoGridAdapter);
-                    AppUtils.openItem(view.getContext(), holder.item, null, 34, 0);
+                // Does nothing while clicks are blocked or when the holder has no dialog.
+                if (!AppUtils.isClickBlocked() && (dialog = this.holder.dialog) != null) {
+                    dialog.saveWallPostVideos();
+                    AppUtils.dismissDialog(dialog);
+                    AppUtils.openItem(view.getContext(), holder.model, null, 34, 0);
                     return;
                 }
                 return;

@@ -826,13 +826,13 @@ public final class LoadTask implements Callable {
                 try {
                     videos.parse((JSONObject) response.body);
                 } catch (Exception e) {
-                    // This branch never returns null. Failures come back as a VideoResult carrying
+                    // This branch never returns null. Failures come back as a VideoLoadResult carrying
                     // a string resource id.
-                    yield new VideoResult(Integer.valueOf(StringResourceIds.failed_load_video));
+                    yield new VideoLoadResult(Integer.valueOf(StringResourceIds.failed_load_video));
                 }
 
                 if (videos.isEmpty()) {
-                    yield new VideoResult(Integer.valueOf(StringResourceIds.video_not_available));
+                    yield new VideoLoadResult(Integer.valueOf(StringResourceIds.video_not_available));
                 }
 
                 VKApiVideo video = videos.get(0);
@@ -848,15 +848,15 @@ public final class LoadTask implements Callable {
                         "https://vk.ru/images/deactivated_100.png", null, null, 0, false, false, 1, true, false, false, "",
                         false, false, false, false, false);
 
-                VideoResult result = new VideoResult(videoItem, sourceItem);
+                VideoLoadResult result = new VideoLoadResult(videoItem, sourceItem);
                 // Looks up a saved position only for non-live VK videos with resume enabled, and
                 // only when playback has no position yet.
                 if (state.resumePlayback && videoItem.isVkVideo && videoItem.liveStatus == 0 && state.playerData.videoPosition <= 0) {
                     Pair pos = VideoHistoryStore.getInstance().queryPosition(videoItem.owner_id, videoItem.id);
                     // a saved position within the last 10 seconds restarts from the beginning
-                    result.resumePosition = (Long) pos.first < videoItem.duration_sec * 1000L - 10000L
+                    result.position = (Long) pos.first < videoItem.duration_sec * 1000L - 10000L
                             ? (Long) pos.first : 0L;
-                    result.resumeState = (Integer) pos.second;
+                    result.historyType = (Integer) pos.second;
                 }
                 yield result;
             }

@@ -13,6 +13,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.R;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import com.bumptech.glide.RequestBuilder;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -20,12 +21,12 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 /**
  * Keeps the caller's list, not a copy. Drags and removals here change that same list.
  */
-public final class VideoGridAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter, DraggableAdapter {
+public final class VideoGridAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter, VideoItemCallback {
     public final List<VideoModel> videos;
-    public final PostWallHeaderHolder headerHolder;
+    public final WallPostDialog headerHolder;
     public ItemTouchHelper itemTouchHelper;
 
-    public VideoGridAdapter(ArrayList<VideoModel> videos, PostWallHeaderHolder headerHolder) {
+    public VideoGridAdapter(ArrayList<VideoModel> videos, WallPostDialog headerHolder) {
         this.videos = videos;
         this.headerHolder = headerHolder;
     }
@@ -58,7 +59,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
         VideoViewHolder videoHolder = (VideoViewHolder) holder;
         videoHolder.model = videos.get(position);
-        final Context context = videoHolder.view.getContext();
+        final Context context = videoHolder.itemView.getContext();
 
         videoHolder.titleView.setText(videoHolder.model.title);
 
@@ -70,7 +71,7 @@ public final class VideoGridAdapter extends RecyclerView.Adapter implements Item
                     .error(R.drawable.ic_error_outline))
                     .override(320, 240))
                     .transition(AppUtils.transitionOptions())
-                    .apply(AppUtils.requestOptions(GlideConfig.DEFAULT, false, false))
+                    .apply(AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.DEFAULT, false, false))
                     .into(videoHolder.imageView);
         }
     }

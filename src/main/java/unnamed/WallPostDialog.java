@@ -57,7 +57,7 @@ public class WallPostDialog extends DialogFragment {
     // Drops the passed video and the local video list.
     video = null;
     videos = null;
-    called = true;
+    super.onDestroy();
   }
 
   @Override
@@ -77,7 +77,7 @@ public class WallPostDialog extends DialogFragment {
 
   @Override
   public final void onResume() {
-    called = true;
+    super.onResume();
     View scroll = scrollView;
     // Posting defers the task to the view's message queue; it is skipped once the view is gone.
     if (scroll != null) scroll.post(new TaskRunnable(23, this));
@@ -149,7 +149,7 @@ public class WallPostDialog extends DialogFragment {
     // The count includes the newly added video.
     countView.setText(String.valueOf(videos.size()));
     recyclerView = (RecyclerView) content.findViewById(ViewIds.recycler_view);
-    GridLayoutManager grid = new GridLayoutManager(2);
+    GridLayoutManager grid = new GridLayoutManager(ctx, 2);
     recyclerView.setLayoutManager(grid);
     int padding = getResources().getDimensionPixelSize(DimenResources.wall_post_images_padding);
     recyclerView.addItemDecoration(new GridSpacingDecoration(padding));
@@ -178,7 +178,7 @@ public class WallPostDialog extends DialogFragment {
 
   @Override
   public final void onConfigurationChanged(Configuration newConfig) {
-    called = true;
+    super.onConfigurationChanged(newConfig);
     PopupMenu popup = popupMenu;
     // An open popup is closed on every configuration change.
     if (popup != null) popup.dismiss();

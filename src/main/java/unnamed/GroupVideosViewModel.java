@@ -1,0 +1,21 @@
+package unnamed;
+
+/**
+ * The videos a community added (GroupVideosFragment): its system album of added videos, paged 30
+ * at a time in the order the sort menu chose. The player gets the list as an album with the list's
+ * title.
+ */
+public final class GroupVideosViewModel extends PlayerAlbumBase {
+
+    public GroupVideosViewModel(String title, long ownerId, int tabKey) {
+        // -2 is the owner's system album of added videos.
+        super(title, ownerId, tabKey, -2L);
+    }
+
+    @Override
+    public final void loadData() {
+        pendingRequest = new VKApiCall("video.get", RequestParams.of("owner_id", ownerId, "count", 30,
+                "offset", dataState.getCurPage() * 30), null);
+        openAlbum();
+    }
+}

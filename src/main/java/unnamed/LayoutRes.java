@@ -83,4 +83,5 @@ public abstract class LayoutRes {
     public static int item_message                   = R.layout.item_message;
     public static int item_comments_header           = R.layout.item_comments_header;
     public static int dialog_albums_list_item        = R.layout.dialog_albums_list_item;
+    public static int item_albums_header             = R.layout.item_albums_header;
 }

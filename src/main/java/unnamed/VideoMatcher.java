@@ -3,12 +3,13 @@ package unnamed;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 /**
- * One object serves two purposes, chosen by kind. Kind 4 marks a listed video with the position it
- * was last played at, so its history highlight shows. Kinds 0 and 1 take the result of deleting a
+ * One object serves two purposes, chosen by kind. Kinds 4 (VideoListUpdater) and 5 (PlayerAlbumBase,
+ * through applyTo) mark a listed video with the position it was last played at, so its history
+ * highlight shows. Kinds 0 and 1 take the result of deleting a
  * community from the saved communities (0: the bookmarked groups, list key 5) or from the groups
  * history (1: list keys 16 and 17) and drop that community from the list once a row was deleted.
  */
-public final class VideoMatcher implements AlbumUpdater {
+public final class VideoMatcher implements AlbumUpdater, ModelFilter {
     public final long value;
     public final int kind;
 
@@ -21,6 +22,11 @@ public final class VideoMatcher implements AlbumUpdater {
     public boolean matches(VideoModel video) {
         video.history_ms = value;
         return true;
+    }
+
+    @Override
+    public boolean applyTo(VideoModel video) {
+        return matches(video);
     }
 
     @Override

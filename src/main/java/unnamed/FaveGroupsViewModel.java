@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The communities the account has bookmarked, from the web API (fave.getPages of type groups):
+ * pages of 30, each entry wrapping its community; the page is parsed by ResultHandler kind 4
+ * (LoadTask kind 5, every entry marked favourite). FavoriteGroupsFragment uses it for accounts
+ * signed in with restricted access, FaveGroupsFallbackViewModel otherwise.
+ */
+public final class FaveGroupsViewModel extends PagingState {
+
+    public FaveGroupsViewModel(int tabKey) {
+        super(tabKey);
+    }
+
+    @Override
+    public void loadData() {
+        pendingRequest = new VKApiCall("fave.getPages", RequestParams.of(
+                "type", "groups",
+                "count", 30,
+                "offset", dataState.getCurPage() * 30,
+                "fields",
+                "is_closed,is_member,is_admin,can_message,is_favorite,is_hidden_from_feed,deactivated,members_count,photo_200"),
+                null);
+        pendingRequest.setListener(new ResultHandler(4, this));
+    }
+}

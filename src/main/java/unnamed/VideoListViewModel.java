@@ -409,9 +409,6 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public void setFavorite(long ownerId, long videoId, boolean isFavorite) {
     }
 
-    public void updateVideoIf(long ownerId, long videoId, long modificationDate) {
-    }
-
     public void removeVideo(long ownerId, long videoId) {
     }
 
@@ -484,7 +481,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         setFavorite(ownerId, videoId, favorite);
     }
 
-    /** A count shown on the video with these ids changed; lists that show it override this. */
+    /** The played position (history_ms) of the video with these ids changed; lists that show it override this. */
     public void updateCount(long ownerId, long videoId, long count) {
     }
 

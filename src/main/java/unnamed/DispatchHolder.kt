@@ -57,7 +57,7 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
     // current position, so offset 0 in `update` means that position.
     constructor(buffer: ByteBuffer) : this(27, buffer.slice())
     constructor(delegate: TypedDelegate) : this(11, delegate.target as ImmutableList<*>)
-    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(14, block as CoroutineLambdaBase)
+    constructor(block: suspend FlowCollector<Any?>.() -> Unit) : this(14, block)
     constructor(stream: InputStream) : this(3, InputStreamReader(stream, Charsets.UTF_8))
     // No core threads and no max limit: SynchronousQueue hands each task straight to a thread, so
     // a new thread starts whenever none is idle, and idle ones exit after 60 seconds.

@@ -393,7 +393,7 @@ public final class MultiCallbackLibraryKinds implements Consumer2, ProviderCallb
                 String joinedIds = idBuilder.toString();
                 // If every id was null, the joined string is empty and the instance id is null,
                 // not a hash of nothing.
-                String instanceId = joinedIds.length() > 0 ? HashUtil.sha1Hex(joinedIds) : null;
+                String instanceId = joinedIds.length() > 0 ? HashUtil.hash(joinedIds) : null;
                 // The source value depends only on whether an installer package name is known.
                 int source = CommonUtils2.deliverySource(installerName != null ? 4 : 1);
                 SettingsQuery query = new SettingsQuery(appId, string2, strReplaceAll3, strReplaceAll4, installIdSource, instanceId, str8, str7, source);

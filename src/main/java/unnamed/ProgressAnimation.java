@@ -3,6 +3,7 @@ package unnamed;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 import android.widget.ProgressBar;
+import com.google.android.material.math.MathUtils;
 
 public final class ProgressAnimation extends Animation {
     public final ProgressBar progressBar;
@@ -21,6 +22,6 @@ public final class ProgressAnimation extends Animation {
         super.applyTransformation(f, transformation);
         float f2 = this.from;
         // The lerp result is truncated toward zero, so a fractional 49.9 shows as 49.
-        this.progressBar.setProgress((int) MathUtils.lerp(this.to, f2, f, f2));
+        this.progressBar.setProgress((int) MathUtils.lerp(f2, this.to, f));
     }
 }

@@ -26,11 +26,11 @@ public final class ActionCallback extends CommonUtils {
                 // false and a failure message is shown.
                 if (AppUtils.hasKey("likes", vkResponse)) {
                     if (listener != null) {
-                        listener.setLiked(itemId, timestampMs, true);
+                        ((PagingState) listener).updateLikeState(itemId, timestampMs, true);
                     }
                 } else {
                     if (listener != null) {
-                        listener.setLiked(itemId, timestampMs, false);
+                        ((PagingState) listener).updateLikeState(itemId, timestampMs, false);
                         listener.showMessage(StringResourceIds.this_action_failed);
                     }
                 }
@@ -40,7 +40,7 @@ public final class ActionCallback extends CommonUtils {
                 // The item is removed only when "likes" is present in the reply.
                 if (AppUtils.hasKey("likes", vkResponse)) {
                     if (listener != null) {
-                        listener.onItemRemoved(itemId, timestampMs);
+                        listener.removeVideo(itemId, timestampMs);
                     }
                 } else {
                     if (listener != null) {
@@ -53,10 +53,10 @@ public final class ActionCallback extends CommonUtils {
                 if (AppUtils.isSuccess(vkResponse)) {
                     long timestampMs = this.timestampMs;
                     long itemId = this.itemId;
-                    // The own listener is skipped once detached. The other view models are looked
+                    // The own listener is skipped once locked (cleared or at its end). The other view models are looked
                     // up by number and updated only if present, and 12 only when hasExtraList is
                     // true. 24 reloads instead of updating an item.
-                    if (listener != null && !listener.isDetached()) {
+                    if (listener != null && !listener.isLocked()) {
                         listener.onItemChanged(itemId, timestampMs);
                     }
 
@@ -67,7 +67,7 @@ public final class ActionCallback extends CommonUtils {
 
                     VideoListViewModel lvm1 = AppUtils.getViewModel(24);
                     if (lvm1 != null) {
-                        lvm1.reload();
+                        lvm1.reload(2);
                     }
 
                     VideoListViewModel lvm2 = AppUtils.getViewModel(4);
@@ -92,11 +92,11 @@ public final class ActionCallback extends CommonUtils {
                     long itemId = this.itemId;
                     // On success the item is removed from the listener and from view model 1.
                     if (listener != null) {
-                        listener.onItemRemoved(itemId, timestampMs);
+                        listener.removeVideo(itemId, timestampMs);
                     }
                     VideoListViewModel lvm = AppUtils.getViewModel(1);
                     if (lvm != null) {
-                        lvm.onItemRemoved(itemId, timestampMs);
+                        lvm.removeVideo(itemId, timestampMs);
                     }
                 } else if (listener != null) {
                     listener.showMessage(StringResourceIds.this_action_failed);
@@ -112,7 +112,7 @@ public final class ActionCallback extends CommonUtils {
         switch (mode) {
             case 0:
                 if (listener != null) {
-                    listener.setLiked(itemId, timestampMs, false);
+                    ((PagingState) listener).updateLikeState(itemId, timestampMs, false);
                     listener.showError(error);
                 }
                 break;

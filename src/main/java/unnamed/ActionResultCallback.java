@@ -23,14 +23,14 @@ public final class ActionResultCallback extends CommonUtils {
       boolean success = AppUtils.isSuccess(response);
       if(success) {
          if(listener != null) {
-            listener.onActionDone(this.itemId);
+            listener.removeItem(this.itemId);
          }
 
          int mode = this.mode;
          int flags = this.flags;
          long ownerId = this.ownerId;
          long postId = this.postId;
-         Preconditions.notifyUpdated(mode, flags, ownerId, postId, false);
+         AppUtils.notifyUpdated(mode, flags, ownerId, postId, false);
       } else if(listener != null) {
          listener.showMessage(StringResourceIds.this_action_failed);
       }

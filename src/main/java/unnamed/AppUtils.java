@@ -1638,4 +1638,16 @@ public final class AppUtils {
         Object found = findViewModel(key);
         return found instanceof androidx.fragment.app.Fragment ? (T) found : null;
     }
+
+    /**
+     * A comment of the given type on the item (ownerId, itemId) was added (increment) or deleted:
+     * the list registered under instanceId that shows the item updates its count. Only a topics
+     * list (board comments, type 4) keeps such a count.
+     */
+    public static void notifyUpdated(int instanceId, int type, long ownerId, long itemId, boolean increment) {
+        Object viewModel = findViewModel(instanceId);
+        if (type == 4 && viewModel instanceof PagingState) {
+            ((PagingState) viewModel).updateTopicMessages(ownerId, itemId, increment);
+        }
+    }
 }

@@ -27,9 +27,9 @@ public final class DispatchRunnable implements Runnable {
     switch (this.mode) {
       case 5: {
         // The overlay fades out and is hidden; a new tap shows it again.
-        PlayerOverlayViews overlay = (PlayerOverlayViews) this.target;
+        SwipeGestureOverlay overlay = (SwipeGestureOverlay) this.target;
         overlay.seekPending = false;
-        final View tapOverlay = overlay.doubleTapOverlay;
+        final View tapOverlay = overlay.quickSeekView;
         tapOverlay.animate().cancel();
         tapOverlay.animate().alpha(0.0F).setDuration(300L).withEndAction(() -> tapOverlay.setVisibility(View.GONE));
         break;

@@ -51,7 +51,7 @@ public final class ResultCallback2 extends CommonUtils {
                     if (listener != null)
                         listener.removeItem(itemId);
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             // Although it sits before case 0, default is taken only for codes outside 0 to 5.
@@ -70,16 +70,16 @@ public final class ResultCallback2 extends CommonUtils {
                     if (listener != null)
                         listener.removeItem(itemId);
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             case 0:
                 // From here on, success comes from AppUtils.isSuccessful rather than from reading
                 // the body.
                 if (AppUtils.isSuccessful(resp)) {
-                    // A VideoItem is asked to close its screen instead of dropping a row. Listener
+                    // An album's video list is asked to close its screen instead of dropping a row. Listener
                     // types other than these two get no update, only the shared list below.
-                    if (listener instanceof VideoItem) {
+                    if (listener instanceof VkVideoAlbumLoader) {
                         Bundle args = new Bundle();
                         args.putBoolean("close_fragment", true);
                         listener.sendResult(args);
@@ -94,7 +94,7 @@ public final class ResultCallback2 extends CommonUtils {
                         bookmarkListener.removeItem(itemId);
                     }
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             case 2:
@@ -103,7 +103,7 @@ public final class ResultCallback2 extends CommonUtils {
                         // The primary feed keeps its item unchanged but still gets the message.
                         if (!listener.isPrimaryFeed())
                             listener.updateFavorite(itemId, true);
-                        listener.showError(R.string.removed_from_bookmarks);
+                        listener.showError(StringResourceIds.removed_from_bookmarks);
                     }
 
                     // A key with no registered state returns null and is skipped.
@@ -117,7 +117,7 @@ public final class ResultCallback2 extends CommonUtils {
                         bookmarkListener.removeItem(itemId);
                     }
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             case 3:
@@ -125,7 +125,7 @@ public final class ResultCallback2 extends CommonUtils {
                     if (listener != null) {
                         if (!listener.isPrimaryFeed())
                             listener.updateFavorite(itemId, false);
-                        listener.showError(R.string.removed_from_bookmarks);
+                        listener.showError(StringResourceIds.removed_from_bookmarks);
                     }
 
                     PagingState bookmarkListener = AppUtils.getState(29);
@@ -138,7 +138,7 @@ public final class ResultCallback2 extends CommonUtils {
                         bookmarkListener.removeItem(itemId);
                     }
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             case 4:
@@ -146,7 +146,7 @@ public final class ResultCallback2 extends CommonUtils {
                     if (listener != null) {
                         if (!listener.isPrimaryFeed())
                             listener.setRelation(itemId, 0);
-                        listener.showError(R.string.remove_from_friends_confirm);
+                        listener.showError(StringResourceIds.remove_from_friends_confirm);
                     }
 
                     PagingState friendListener = AppUtils.getState(29);
@@ -159,23 +159,23 @@ public final class ResultCallback2 extends CommonUtils {
                         friendListener.setRelation(itemId, 0);
                     }
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
             case 5:
                 if (AppUtils.isSuccessful(resp)) {
                     // All three branches make the same call. Any other listener type keeps its
                     // relation value but still gets the message.
-                    if (listener instanceof SourceViewModel) {
+                    if (listener instanceof GroupsSearchViewModel) {
                         listener.setRelation(itemId, 0);
-                    } else if (listener instanceof PublicPageTarget) {
+                    } else if (listener instanceof GroupsWallViewModel) {
                         listener.setRelation(itemId, 0);
                     } else if (listener instanceof GroupsViewModel) {
                         listener.setRelation(itemId, 0);
                     }
 
                     if (listener != null) {
-                        listener.showError(R.string.unsubscribe_group_confirm);
+                        listener.showError(StringResourceIds.unsubscribe_group_confirm);
                     }
 
                     PagingState groupListener = AppUtils.getState(14);
@@ -194,7 +194,7 @@ public final class ResultCallback2 extends CommonUtils {
                         groupListener.clearItem(itemId);
                     }
                 } else if (listener != null) {
-                    listener.showError(R.string.this_action_failed);
+                    listener.showError(StringResourceIds.this_action_failed);
                 }
                 return;
         }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface ResultFactory {
     boolean accepts(Object data);
-    ReferenceBundle create(Object data, int width, int height, Request request);
+    com.bumptech.glide.load.model.ModelLoader.LoadData create(Object data, int width, int height, com.bumptech.glide.load.Options request);
 }

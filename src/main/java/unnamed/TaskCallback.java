@@ -55,12 +55,12 @@ public final class TaskCallback implements AlbumUpdater {
                 break;
             }
             case 29: {
-                HistoryPresenter presenter = (HistoryPresenter) target;
+                ActionListFragment presenter = (ActionListFragment) target;
                 if (Boolean.TRUE.equals(result)) {
                     presenter.getItems().removeAll(items);
                 }
                 presenter.deleting = false;
-                presenter.setState(2, 0);
+                presenter.postState(2, 0);
                 break;
             }
         }

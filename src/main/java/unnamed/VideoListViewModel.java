@@ -508,4 +508,11 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     public <T> ArrayList<T> createList(int extraCapacity) {
         return (ArrayList<T>) copyListWithCapacity(extraCapacity);
     }
+
+    /**
+     * The video with these ids was added to the account's videos; lists that show it override
+     * this.
+     */
+    public void onItemChanged(long ownerId, long videoId) {
+    }
 }

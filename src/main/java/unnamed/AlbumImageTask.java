@@ -10,40 +10,20 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 
 /**
- * One task class serves three callers. The constructor fixes kind (0 comments presenter, 1
- * SourceLoader, 2 view model), and both callbacks branch on it and cast target to match.
+ * One task class serves several callers. The constructor fixes kind (1 SourceLoader, 2 view model;
+ * kind 0 is in AlbumImageTaskUnreachedKinds), and both callbacks branch on it and cast target to
+ * match.
  */
 public final class AlbumImageTask extends CommonUtils {
     public final long albumId;
     public final String imageUrl;
-    public final BaseViewModel target;
+    public final VideoListViewModel target;
     public final int kind;
-
-    public AlbumImageTask(CommentsPresenter commentsPresenter, long albumId, String imageUrl) {
-        this.kind = 0;
-        this.target = commentsPresenter;
-        this.albumId = albumId;
-        this.imageUrl = imageUrl;
-    }
 
     @Override
     public final void dispatchEvent(ApiResponse response) {
         int i = this.kind;
-        // For kind 0, success passes the formatted URL to modifyComment for albumId. The presenter
-        // is detached after either outcome.
-        if (i == 0) {
-            CommentsPresenter commentsPresenter = (CommentsPresenter) this.target;
-            if (AppUtils.isSuccessful(response)) {
-                if (commentsPresenter != null) {
-                    String formatted = AppUtils.formatText(this.imageUrl);
-                    MultiCallback callback = new MultiCallback(10, formatted);
-                    commentsPresenter.modifyComment(this.albumId, callback);
-                }
-            } else if (commentsPresenter != null) {
-                commentsPresenter.showError(StringResourceIds.this_action_failed);
-            }
-            Preconditions.detachView(commentsPresenter);
-        } else if (i == 1) {
+        if (i == 1) {
             SourceLoader sourceLoader = (SourceLoader) this.target;
             JSONObject jsonObject = new JSONObject();
             try {
@@ -53,7 +33,7 @@ public final class AlbumImageTask extends CommonUtils {
                 jsonObject.put("response", inner);
             } catch (Exception e) {
                 sourceLoader.showMessage(StringResourceIds.this_action_failed);
-                sourceLoader.postState(2, sourceLoader.getState().value);
+                sourceLoader.postState(2, sourceLoader.currentState().type);
                 return;
             }
             LongSparseArray map = ColorResources.parseSourceArray("photo_100", jsonObject);
@@ -63,10 +43,10 @@ public final class AlbumImageTask extends CommonUtils {
                 // LongSparseArray.get returns null when albumId is absent, so source can end up
                 // null.
                 sourceLoader.source = (SourceModel) map.get(this.albumId);
-                sourceLoader.postState(2, sourceLoader.getState().value);
+                sourceLoader.postState(2, sourceLoader.currentState().type);
             } else {
                 sourceLoader.showMessage(StringResourceIds.nothing_found);
-                sourceLoader.postState(2, sourceLoader.getState().value);
+                sourceLoader.postState(2, sourceLoader.currentState().type);
             }
         } else if (AppUtils.isSuccessful(response)) {
             String imageUrl = this.imageUrl;
@@ -83,7 +63,7 @@ public final class AlbumImageTask extends CommonUtils {
                             clone.image = imageUrl;
                             ArrayList copy = viewModel.copyList();
                             copy.set(index, clone);
-                            viewModel.updateList(copy);
+                            viewModel.updateItems(copy);
                             return;
                         }
                     }
@@ -94,7 +74,7 @@ public final class AlbumImageTask extends CommonUtils {
             }
         } else {
             // For kind 2, a failed response only reports the generic error.
-            BaseViewModel viewModel = this.target;
+            VideoListViewModel viewModel = this.target;
             if (viewModel != null) {
                 viewModel.showError(StringResourceIds.this_action_failed);
             }
@@ -104,18 +84,12 @@ public final class AlbumImageTask extends CommonUtils {
     @Override
     public final void applyState(ErrorInfo2 error) {
         int i = this.kind;
-        if (i == 0) {
-            CommentsPresenter commentsPresenter = (CommentsPresenter) this.target;
-            if (commentsPresenter != null) {
-                commentsPresenter.showError(error);
-                Preconditions.detachView(commentsPresenter);
-            }
-        } else if (i == 1) {
+        if (i == 1) {
             SourceLoader sourceLoader = (SourceLoader) this.target;
             sourceLoader.showMessage(error);
-            sourceLoader.postState(2, sourceLoader.getState().value);
+            sourceLoader.postState(2, sourceLoader.currentState().type);
         } else {
-            BaseViewModel viewModel = this.target;
+            VideoListViewModel viewModel = this.target;
             if (viewModel != null) {
                 viewModel.showError(error);
             }
@@ -136,7 +110,7 @@ public final class AlbumImageTask extends CommonUtils {
     /**
      * Kind 2 uses imageUrl as the new album image on success.
      */
-    public AlbumImageTask(String imageUrl, long albumId, BaseViewModel viewModel) {
+    public AlbumImageTask(String imageUrl, long albumId, VideoListViewModel viewModel) {
         this.kind = 2;
         this.imageUrl = imageUrl;
         this.albumId = albumId;

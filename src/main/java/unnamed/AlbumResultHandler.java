@@ -42,9 +42,9 @@ public final class AlbumResultHandler extends CommonUtils {
             // Album type 2 skips the refresh callback. A null callback also skips it.
             if (this.albumType != 2 && this.callback != null) {
                 this.extras.putBoolean("refresh_animation", false);
-                AlbumCallback listener = this.callback.listener;
+                BundleCommandListener listener = this.callback.listener;
                 if (listener != null) {
-                    listener.refresh(this.extras);
+                    listener.onFragmentResult(this.extras);
                 }
             }
         } else {
@@ -63,9 +63,9 @@ public final class AlbumResultHandler extends CommonUtils {
                 model.owner_name = null;
                 state.addItem(model.clone());
                 this.extras.putBoolean("refresh_animation", false);
-                AlbumCallback listener = this.callback.listener;
+                BundleCommandListener listener = this.callback.listener;
                 if (listener != null) {
-                    listener.refresh(this.extras);
+                    listener.onFragmentResult(this.extras);
                 }
             }
             PagingState albums = AppUtils.findPagingState(2);
@@ -86,9 +86,9 @@ public final class AlbumResultHandler extends CommonUtils {
             state.showError(error);
             if (this.albumType != 2) {
                 this.extras.putBoolean("refresh_animation", false);
-                AlbumCallback listener = state.listener;
+                BundleCommandListener listener = state.listener;
                 if (listener != null) {
-                    listener.refresh(this.extras);
+                    listener.onFragmentResult(this.extras);
                 }
             }
         }

@@ -8,14 +8,10 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.hardware.display.DisplayManager;
-import android.media.AudioAttributes;
-import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 import android.os.Build;
-import android.os.Looper;
 import android.view.Display;
 
-import androidx.media3.common.util.ConditionVariable;
 
 import java.util.ArrayList;
 import java.util.UUID;
@@ -26,54 +22,10 @@ import net.gotev.uploadservice.extensions.ContextExtensionsKt;
 import net.gotev.uploadservice.protocols.multipart.MultipartUploadRequest;
 
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.R;
 
 public abstract class AndroidUtils {
-    public static final ExecutorHolder workerPool;
     public static AudioManager audioManager;
-
-    static
-    {
-        ThreadPoolConfig2 config = new ThreadPoolConfig2(11);
-        ExecutorHolder pool = new ExecutorHolder(config);
-        workerPool = pool;
-    }
-    /**
-     * Synchronized, so concurrent callers share one lookup of the "audio" service from the
-     * application context.
-     */
-    public static synchronized AudioManager getAudioManager(Context context) {
-        Context appContext = context.getApplicationContext();
-        if (appContext != null) {
-            audioManager = null;
-        }
-
-        AudioManager cached = audioManager;
-        if (cached != null) {
-            return cached;
-        }
-
-        Looper currentLooper = Looper.myLooper();
-        // On the main thread, or on a thread with no Looper, the service is fetched directly.
-        if (currentLooper == null || currentLooper == Looper.getMainLooper()) {
-            AudioManager manager = (AudioManager) appContext.getSystemService("audio");
-            audioManager = manager;
-            // getClass() is a null check: a null service lookup throws NullPointerException here,
-            // not later.
-            manager.getClass();
-            return manager;
-        }
-
-        // Off the main thread: obtain the service through the executor and wait for it
-        ConditionVariable latch = new ConditionVariable();
-        NavigationController.getExecutor().execute(new DispatchTask(appContext, latch, 1));
-        // Blocks this thread, still holding the class lock, until the latch opens. The result is
-        // then read back from the static field.
-        latch.blockUninterruptible();
-
-        AudioManager resolved = audioManager;
-        resolved.getClass();
-        return resolved;
-    }
 
     /**
      * Always returns the channel id. On API 26+ it creates the channel only if it does not exist
@@ -146,91 +98,22 @@ public abstract class AndroidUtils {
         return result;
     }
 
-    public static void abandonAudioFocus(AudioManager manager, AudioFocusRequestHolder requestHolder) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            // getClass() throws NullPointerException if the holder has no request on API 26+.
-            AudioFocusRequest request = (AudioFocusRequest) requestHolder.focusRequest;
-            request.getClass();
-            manager.abandonAudioFocusRequest(request);
-        } else {
-            manager.abandonAudioFocus(requestHolder.focusChangeListener);
-        }
-    }
-
-    /**
-     * Returns the AudioManager result code. Before API 26 the attributes are mapped to a stream
-     * type.
-     */
-    public static int requestAudioFocus(AudioManager manager, AudioFocusRequestHolder requestHolder) {
-        int sdkInt = Build.VERSION.SDK_INT,
-                result;
-
-        if (sdkInt >= 26) {
-            AudioFocusRequest request = (AudioFocusRequest) requestHolder.focusRequest;
-            request.getClass();
-            result = manager.requestAudioFocus(request);
-        } else {
-            AudioManager.OnAudioFocusChangeListener listener = requestHolder.focusChangeListener;
-            AudioAttributesHolder attributesHolder = requestHolder.audioAttributesHolder;
-            int usage;
-            // Enforced audibility overrides usage and always picks STREAM_SYSTEM.
-            if ((attributesHolder.flags & AudioAttributes.FLAG_AUDIBILITY_ENFORCED) == AudioAttributes.FLAG_AUDIBILITY_ENFORCED) {
-                usage = AudioManager.STREAM_SYSTEM;
-            } else {
-                switch (attributesHolder.usage) {
-                    case AudioAttributes.USAGE_VOICE_COMMUNICATION:
-                        usage = AudioManager.STREAM_VOICE_CALL;
-                        break;
-                    case AudioAttributes.USAGE_VOICE_COMMUNICATION_SIGNALLING:
-                        usage = AudioManager.STREAM_DTMF;
-                        break;
-                    case AudioAttributes.USAGE_ALARM:
-                        usage = AudioManager.STREAM_ALARM;
-                        break;
-                    case AudioAttributes.USAGE_NOTIFICATION:
-                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_REQUEST:
-                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_INSTANT:
-                    case AudioAttributes.USAGE_NOTIFICATION_COMMUNICATION_DELAYED:
-                    case AudioAttributes.USAGE_NOTIFICATION_EVENT:
-                        usage = AudioManager.STREAM_NOTIFICATION;
-                        break;
-                    case AudioAttributes.USAGE_NOTIFICATION_RINGTONE:
-                        usage = AudioManager.STREAM_RING;
-                        break;
-                    case AudioAttributes.USAGE_ASSISTANCE_ACCESSIBILITY:
-                        usage = AudioManager.STREAM_ACCESSIBILITY;
-                        break;
-                    case AudioAttributes.USAGE_ASSISTANCE_SONIFICATION:
-                        usage = 1;
-                        break;
-                    // Usages not listed fall back to STREAM_MUSIC.
-                    default:
-                        usage = AudioManager.STREAM_MUSIC;
-                        break;
-                }
-            }
-            result = manager.requestAudioFocus(listener, usage, requestHolder.focusGain);
-        }
-
-        return result;
-    }
-
     /**
      * Wide-gamut bits and HDR bits are handled separately. When under and base differ, base's bits
      * are ORed into merged, so bits are only ever added. Example: under HDR_NO and base HDR_YES
      * means merged gains the HDR_YES bits.
      */
     public static void mergeScreenLayout(Configuration under, Configuration base, Configuration merged) {
-        int underLayout = ConfigurationBits.getColorMode(under) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK,
-                baseLayout = ConfigurationBits.getColorMode(base) & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
+        int underLayout = under.colorMode & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK,
+                baseLayout = base.colorMode & Configuration.COLOR_MODE_WIDE_COLOR_GAMUT_MASK;
         if (underLayout != baseLayout) {
-            ConfigurationBits.setColorMode(merged, ConfigurationBits.getColorMode(merged) | baseLayout);
+            merged.colorMode = merged.colorMode | baseLayout;
         }
 
-        underLayout = ConfigurationBits.getColorMode(under) & Configuration.COLOR_MODE_HDR_MASK;
-        baseLayout = ConfigurationBits.getColorMode(base) & Configuration.COLOR_MODE_HDR_MASK;
+        underLayout = under.colorMode & Configuration.COLOR_MODE_HDR_MASK;
+        baseLayout = base.colorMode & Configuration.COLOR_MODE_HDR_MASK;
         if (underLayout != baseLayout) {
-            ConfigurationBits.setColorMode(merged, ConfigurationBits.getColorMode(merged) | baseLayout);
+            merged.colorMode = merged.colorMode | baseLayout;
         }
     }
 

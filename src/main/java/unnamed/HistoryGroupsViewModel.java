@@ -1,10 +1,9 @@
 package unnamed;
 
-import java.util.List;
-
 /**
  * The communities kept in the groups history on the device (the groups tab of the history
- * screen): pages of 30 read by BackgroundTask 7, newest first, filtered by lastKey while searching.
+ * screen): pages of 30 read by BackgroundTask 7, newest first, filtered by lastKey while searching;
+ * CallbackAdapter2 kind 5 then fetches those communities with groups.getById.
  */
 public class HistoryGroupsViewModel extends VideoListViewModel {
 
@@ -14,18 +13,7 @@ public class HistoryGroupsViewModel extends VideoListViewModel {
 
     @Override
     public void loadData() {
-        setTask(TaskRunner.getInstance().submitTask(new BackgroundTask(7, this), result -> {
-            // A page that arrives after the list was dropped is not applied; a null page ends the
-            // list.
-            if (hasMore) {
-                if (result == null) {
-                    dataState.endContent = true;
-                } else {
-                    setListData((List<Object>) result);
-                }
-                postState(2, currentState().type);
-            }
-        }));
+        setTask(TaskRunner.getInstance().submitTask(new BackgroundTask(7, this), new CallbackAdapter2(5, this)));
     }
 
     @Override

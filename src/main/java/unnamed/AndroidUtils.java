@@ -171,7 +171,7 @@ public abstract class AndroidUtils {
             result = manager.requestAudioFocus(request);
         } else {
             AudioManager.OnAudioFocusChangeListener listener = requestHolder.focusChangeListener;
-            AudioAttributesHolder attributesHolder = requestHolder.audioAttributesHolder;
+            androidx.media3.common.AudioAttributes attributesHolder = requestHolder.audioAttributesHolder;
             int usage;
             // Enforced audibility overrides usage and always picks STREAM_SYSTEM.
             if ((attributesHolder.flags & AudioAttributes.FLAG_AUDIBILITY_ENFORCED) == AudioAttributes.FLAG_AUDIBILITY_ENFORCED) {

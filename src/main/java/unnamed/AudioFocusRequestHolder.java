@@ -18,7 +18,7 @@ public final class AudioFocusRequestHolder {
     public final boolean willPauseWhenDucked;
     public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
     public final Handler handler;
-    public final AudioAttributesHolder audioAttributesHolder;
+    public final androidx.media3.common.AudioAttributes audioAttributesHolder;
 
     /**
      * Held as Object and cast to AudioFocusRequest only where the SDK check allows it.
@@ -27,7 +27,7 @@ public final class AudioFocusRequestHolder {
 
     public AudioFocusRequestHolder(
             int focusGain, AudioManager.OnAudioFocusChangeListener focusChangeListener, Handler handler,
-            AudioAttributesHolder audioAttributes, boolean willPauseWhenDucked) {
+            androidx.media3.common.AudioAttributes audioAttributes, boolean willPauseWhenDucked) {
         this.focusGain = focusGain;
         this.handler = handler;
         this.audioAttributesHolder = audioAttributes;
@@ -44,7 +44,7 @@ public final class AudioFocusRequestHolder {
         if (Build.VERSION.SDK_INT >= 26) {
             this.focusRequest =
                     new AudioFocusRequest.Builder(focusGain)
-                            .setAudioAttributes((AudioAttributes) audioAttributes.getPlatformAttributes().audioAttributes)
+                            .setAudioAttributes((AudioAttributes) audioAttributes.getAudioAttributesV21().audioAttributes)
                             .setWillPauseWhenDucked(willPauseWhenDucked)
                             .setOnAudioFocusChangeListener(focusChangeListener, handler)
                             .build();

@@ -499,7 +499,7 @@ public abstract class HashUtil {
      * "add the next field". With widths 5, 8 and 16: 20 gives 20; 31 then 7 gives 38; 31, 255,
      * 1000 gives 1286. Returns -1 when the reader runs out of bits partway through.
      */
-    public static int readVariableLengthInt(BitReader bitArray, int bits1, int bits2, int bits3) {
+    public static int readVariableLengthInt(androidx.media3.common.util.ParsableBitArray bitArray, int bits1, int bits2, int bits3) {
 
         // Widths above 31 would overflow the shifts below.
         Assertions.checkArgument(Math.max(Math.max(bits1, bits2), bits3) <= 31);
@@ -565,7 +565,7 @@ public abstract class HashUtil {
      * Consumes a fixed 3 + 8 bits, then reads both flags before either optional field. That is 13
      * bits at least and 24 with both flags set (3 + 8 + 2 + 5 + 6).
      */
-    public static void skipHeaderFlags(BitReader bitArray) {
+    public static void skipHeaderFlags(androidx.media3.common.util.ParsableBitArray bitArray) {
         bitArray.skipBits(3);
         bitArray.skipBits(8);
 
@@ -585,7 +585,7 @@ public abstract class HashUtil {
      * Skips one section without keeping any values. Type 0 is a fixed 6 bits, type 1 is 7 bits per
      * entry, type 2 is a variable run per entry, and type 3 consumes only the count.
      */
-    public static void skipProfileSection(BitReader bitArray) {
+    public static void skipProfileSection(androidx.media3.common.util.ParsableBitArray bitArray) {
         int type = bitArray.readBits(2);
 
         int angleBits = 6;

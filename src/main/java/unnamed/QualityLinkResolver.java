@@ -71,7 +71,7 @@ public final class QualityLinkResolver implements Runnable {
 
                     if (((DownloadHandler) this.owner.target).isActive()) {
                         ((DownloadHandler) this.owner.target).running = false;
-                        ((DownloadHandler) this.owner.target).resumeDownload();
+                        ((DownloadHandler) this.owner.target).start2();
                     }
                 } else {
                     // A missing link is reported only while the download is active; either way the

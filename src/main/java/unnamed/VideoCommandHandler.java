@@ -3,6 +3,8 @@ package unnamed;
 import android.os.Bundle;
 import android.util.Pair;
 
+import androidx.media3.common.PlaybackParameters;
+import androidx.media3.common.TrackSelectionParameters;
 import androidx.media3.ui.SubtitleView;
 
 import com.vk.sdk.api.model.VKApiVideo;
@@ -33,7 +35,7 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
     public void onFragmentResult(String action, Bundle command) {
         VideoPlayerFragment container = playerFragment;
 
-        if (!container.isActive()) {
+        if (!container.isAdded()) {
             return;
         }
 
@@ -60,20 +62,17 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
                     container.controlsVisible = false;
                     // The position is captured before the rebuild so playback resumes at the same
                     // point.
-                    container.playerViewModel.playerData.videoPosition = container.player.getWindowPositionMs();
-                    container.buildMediaItem();
+                    container.playerViewModel.playerData.videoPosition = container.player.getCurrentPosition();
+                    container.updateMediaItem();
                     // The Cast player takes the item and position directly, and the local player
                     // gets a new media source.
                     if (container.player instanceof CastVideoPlayer) {
-                        ((AbstractVideoPlayer) container.player).setMediaItemWithPosition(container.mediaItem, container.playerViewModel.playerData.videoPosition);
+                        container.player.setMediaItem(container.mediaItem, container.playerViewModel.playerData.videoPosition);
                         container.player.prepare();
                     } else {
                         container.mediaSource = container.mediaSourceFactory.createMediaSource(container.mediaItem);
-                        container.exoPlayer.verifyApplicationThread();
-                        container.exoPlayer.verifyApplicationThread();
-                        container.exoPlayer.setMediaSourcesAt(
-                                Collections.singletonList(container.mediaSource),
-                                -1, -9223372036854775807L, false);
+                        container.exoPlayer.setMediaSources(
+                                Collections.singletonList(container.mediaSource), false);
                         container.exoPlayer.prepare();
                     }
                     container.playerViewModel.playerData.setCustomQuality(quality, container.player instanceof CastVideoPlayer);
@@ -85,13 +84,11 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
                 if (quality == 0) {
                     container.playerViewModel.playerData.setCustomQuality(0, false);
                     Pair<Integer, Integer> qualityBounds = AppUtils.getQualityBounds(container.playerViewModel.playerData.userMaxQuality, container.playerViewModel.playerData.isPortraitVideo);
-                    TrackParameters trackParameters = ((TrackParameters) container.exoPlayer.getTrackParameters());
-                    FilterOptionsBuilder filterOptionsBuilder = new FilterOptionsBuilder(trackParameters);
-                    filterOptionsBuilder.maxWidth = qualityBounds.first;
-                    filterOptionsBuilder.maxHeight = qualityBounds.second;
-                    filterOptionsBuilder.minWidth = Integer.MIN_VALUE;
-                    filterOptionsBuilder.minHeight = Integer.MIN_VALUE;
-                    container.exoPlayer.setTrackParameters(new TrackParameters(filterOptionsBuilder));
+                    TrackSelectionParameters trackParameters = container.exoPlayer.getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder filterOptionsBuilder = trackParameters.buildUpon();
+                    filterOptionsBuilder.setMaxVideoSize(qualityBounds.first, qualityBounds.second);
+                    filterOptionsBuilder.setMinVideoSize(Integer.MIN_VALUE, Integer.MIN_VALUE);
+                    container.exoPlayer.setTrackSelectionParameters(filterOptionsBuilder.build());
                 } else {
                     container.playerViewModel.playerData.setCustomQuality(quality, false);
                     VideoPlayerFragment.applyQualityLimit(container, quality);
@@ -108,7 +105,7 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
             // The view always takes the new scale, but it is persisted only when rememberScale is
             // set.
             container.resizeMode = command.getInt("scale");
-            if (container.playerViewModel.rememberScale) {
+            if (container.playerViewModel.keepScale) {
                 container.playerViewModel.playerScale = container.resizeMode;
                 Application.prefs.edit().putInt("player_scale", container.playerViewModel.playerScale).apply();
             }
@@ -118,7 +115,7 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
             container.playerViewModel.autoReplay = command.getBoolean("repeat");
             Application.prefs.edit().putBoolean("auto_replay", container.playerViewModel.autoReplay).apply();
             int text = container.playerViewModel.autoReplay ? StringResourceIds.repeat_playback_enabled : StringResourceIds.repeat_playback_disabled;
-            AppUtils.showToast(container.getViewContext(), null, text);
+            AppUtils.showToast(container.getContext(), null, text);
 
         } else if (command.containsKey("background")) {
             // This toggles only for VK videos when checkBackgroundPermission(false) returns false.
@@ -126,17 +123,17 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
             if (container.playerViewModel.video != null && container.playerViewModel.video.isVkVideo && !AppUtils.checkBackgroundPermission(false)) {
                 if (container.serviceBound) {
                     container.unbindPlaybackService();
-                    AppUtils.showToast(container.getViewContext(), null, StringResourceIds.background_playback_disabled);
+                    AppUtils.showToast(container.getContext(), null, StringResourceIds.background_playback_disabled);
                 } else if (container.playerSetupDone) {
                     container.bindPlaybackService();
-                    AppUtils.showToast(container.getViewContext(), null, StringResourceIds.background_playback_enabled);
+                    AppUtils.showToast(container.getContext(), null, StringResourceIds.background_playback_enabled);
                 }
             }
 
         } else if (command.containsKey("audiotrack")) {
             String newAudioTrack = command.getString("audiotrack");
             if (newAudioTrack != null && container.player != null) {
-                VideoPlayerFragment.selectAudioGroup(container, newAudioTrack, container.getAudioTrackIndex(newAudioTrack));
+                VideoPlayerFragment.selectAudioGroup(container, newAudioTrack, container.findTrackIndex(newAudioTrack));
             }
 
         } else if (command.containsKey("subtitles")) {
@@ -146,21 +143,21 @@ public final class VideoCommandHandler implements androidx.fragment.app.Fragment
                 if ("off".equals(newSubtitles)) {
                     container.setSubtitlesIcon(false);
                     Application.prefs.edit().remove("subtitles").apply();
-                    TrackParameters trackParameters = ((TrackParameters) container.exoPlayer.getTrackParameters());
-                    FilterOptionsBuilder filterOptionsBuilder = new FilterOptionsBuilder(trackParameters);
-                    filterOptionsBuilder.setRendererDisabled(3, true);
-                    container.exoPlayer.setTrackParameters(filterOptionsBuilder.build());
+                    TrackSelectionParameters trackParameters = container.exoPlayer.getTrackSelectionParameters();
+                    TrackSelectionParameters.Builder filterOptionsBuilder = trackParameters.buildUpon();
+                    filterOptionsBuilder.setTrackTypeDisabled(3, true);
+                    container.exoPlayer.setTrackSelectionParameters(filterOptionsBuilder.build());
                 } else {
                     // Only a language listed in the video's subtitles is applied. An unknown
                     // language leaves the track settings and prefs unchanged.
                     for (VKApiVideo.Subtitles subtitle : container.playerViewModel.video.subtitles) {
                         if (newSubtitles.equals(subtitle.lang)) {
                             container.setSubtitlesIcon(true);
-                            TrackParameters trackParameters = ((TrackParameters) container.exoPlayer.getTrackParameters());
-                            FilterOptionsBuilder filterOptionsBuilder = new FilterOptionsBuilder(trackParameters);
-                            filterOptionsBuilder.setRendererDisabled(3, false);
+                            TrackSelectionParameters trackParameters = container.exoPlayer.getTrackSelectionParameters();
+                            TrackSelectionParameters.Builder filterOptionsBuilder = trackParameters.buildUpon();
+                            filterOptionsBuilder.setTrackTypeDisabled(3, false);
                             filterOptionsBuilder.setPreferredTextLanguage(newSubtitles);
-                            container.exoPlayer.setTrackParameters(filterOptionsBuilder.build());
+                            container.exoPlayer.setTrackSelectionParameters(filterOptionsBuilder.build());
                             Application.prefs.edit().putString("subtitles", newSubtitles).apply();
                             break;
                         }

@@ -123,6 +123,10 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
     */
    @Override
    public void onError(String message) {
+      if (this.type == 17) {
+         onVideoLoadError(message);
+         return;
+      }
       if (!((DownloadHandler) this.target).stopped) {
          ((DownloadHandler) this.target).postIfActive(new RefreshRunnable(13, this));
       }
@@ -227,6 +231,10 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
     */
    @Override
    public void onVideoClicked(VideoModel model) {
+      if (this.type == 17) {
+         onVideoLoaded(model);
+         return;
+      }
       if (!((DownloadHandler) this.target).stopped) {
          ((DownloadHandler) this.target).postIfActive(new QualityLinkResolver(this, model));
       }
@@ -338,5 +346,27 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
    @Override
    public void onChanged(Object obj) {
       accept2(obj);
+   }
+
+   /**
+    * Type 17: the video info that VideoDownloadTask asked for has come; its copy of the video takes
+    * the fresh links and the quality list is built. Ignored once the task is cancelled.
+    */
+   public void onVideoLoaded(VideoModel model) {
+      VideoDownloadTask task = (VideoDownloadTask) this.target;
+      if (task.cancelled) return;
+      task.video.links = model.links;
+      task.video.links_created = model.links_created;
+      task.buildDownloadList();
+   }
+
+   /**
+    * Type 17: the video info request of VideoDownloadTask failed; the error text goes to the task's
+    * observers. Ignored once the task is cancelled.
+    */
+   public void onVideoLoadError(String message) {
+      VideoDownloadTask task = (VideoDownloadTask) this.target;
+      if (task.cancelled) return;
+      task.liveData.setValue(message);
    }
 }

@@ -53,8 +53,8 @@ public class CommentsDialogFragment extends DialogFragment {
     public final void onDestroy() {
         // The list state lives in the view model, which can outlive this fragment, so its scroll
         // and focus are reset here.
-        viewModel.listState.resetScrollAndFocus();
-        called = true;
+        viewModel.dataState.resetScrollAndFocus();
+        super.onDestroy();
     }
 
     @Override
@@ -86,14 +86,14 @@ public class CommentsDialogFragment extends DialogFragment {
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.onDialogResumed(dialog);
+        AppUtils.onDialogResumed(getDialog());
     }
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         FragmentActivity activity = requireActivity();
 
-        AlertDialog ad = new AlertDialog.Builder(activity, Styles.CommentsDialog).create();
+        AlertDialog ad = new AlertDialog.Builder(activity, StyleRes.CommentsDialog).create();
 
         AppUtils.setupDialog(ad, activity);
 
@@ -136,7 +136,7 @@ public class CommentsDialogFragment extends DialogFragment {
 
         int color = ColorResources.resolveColor(context, Attrs.spinnerBorder);
         divider.color = color;
-        divider.drawable = DrawableUtils.wrap(divider.drawable);
+        divider.drawable = androidx.core.graphics.drawable.DrawableCompat.wrap(divider.drawable);
         divider.drawable.setTint(color);
         divider.lastItemDecorated = false;
 
@@ -157,8 +157,8 @@ public class CommentsDialogFragment extends DialogFragment {
         ad.setView(view);
 
         // Observing with the fragment as owner stops updates once it is destroyed.
-        viewModel.comments.observe(this, new ResultDispatcher(6, this));
-        viewModel.loadState.observe(this, new CallbackDispatcher(12, this));
+        viewModel.stateData.observe(this, new ResultDispatcher(6, this));
+        viewModel.errorData.observe(this, new CallbackDispatcher(12, this));
 
         return ad;
     }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import org.caldalia.vkvideoapp.comments.models.CommentSourceModel;
 import androidx.appcompat.app.AlertDialog;
+import org.caldalia.vkvideoapp.R;
 
 public class DeleteCommentDialog extends DialogFragment {
 
@@ -36,8 +37,8 @@ public class DeleteCommentDialog extends DialogFragment {
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog = new AlertDialog.Builder(requireContext()).create();
         alertDialog.setTitle(R.string.delete_this_comment);
-        alertDialog.setButton(-1, string(R.string._yes), new DialogActionListener(6, this));
-        alertDialog.setButton(-2, string(R.string._no), new RateAppDialogListener(10));
+        alertDialog.setButton(-1, getString(R.string._yes), new DialogActionListener(6, this));
+        alertDialog.setButton(-2, getString(R.string._no), new RateAppDialogListener(10));
         return alertDialog;
     }
 

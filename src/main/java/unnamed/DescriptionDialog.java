@@ -21,7 +21,7 @@ public class DescriptionDialog extends BottomSheetDialogFragment {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("DescriptionDialog");
         // Read once here. If "text" is absent from args, this is null.
-        text = args.getString("text");
+        text = getArguments().getString("text");
     }
 
     @Override
@@ -54,7 +54,7 @@ public class DescriptionDialog extends BottomSheetDialogFragment {
         // Integer division truncates. A counter of 250 gives 2, and any counter below 100 gives 0,
         // so maxWidth is 0.
         int percent = Application.sessionCounter/100;
-        int maxWidthDp = percent * requireResources().getInteger(IntegerIds.sheet_width_percent);
+        int maxWidthDp = percent * getResources().getInteger(IntegerIds.sheet_width_percent);
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);
         // 3 is the expanded sheet state

@@ -44,7 +44,7 @@ public class DownloadPathDialog2 extends DialogFragment
 	@Override
 	public final Dialog onCreateDialog(final Bundle savedInstanceState)
 	{
-		final Context context = Z();
+		final Context context = requireContext();
 		final AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
 		builder.setTitle(StringResourceIds.download_location);

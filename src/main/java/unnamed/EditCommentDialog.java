@@ -35,9 +35,8 @@ public class EditCommentDialog extends DialogFragment {
 
     @Override
     public final void onStart() {
-        // Marks the lifecycle callback as handled instead of calling super
-        this.called = true;
-        Dialog dialog = this.dialog;
+        super.onStart();
+        Dialog dialog = getDialog();
         if (dialog != null) {
             ((AlertDialog) dialog).getButton(-1).setOnClickListener(new ClickDispatcher(7, this));
         }
@@ -55,7 +54,7 @@ public class EditCommentDialog extends DialogFragment {
         // Equal start and end puts the caret after the old text, with nothing selected.
         this.editText.setSelection(this.editText.getText().length(), this.editText.getText().length());
         AppUtils.showKeyboard(alertDialog, this.editText);
-        alertDialog.setButton(-1, getString(StringResourceIds.save), null);
+        alertDialog.setButton(-1, getString(StringResourceIds.save), (android.content.DialogInterface.OnClickListener) null);
         alertDialog.setButton(-2, getString(StringResourceIds.cancel), new CancelListener(17));
         return alertDialog;
     }

@@ -89,7 +89,7 @@ public class FilePickerDialog extends DialogFragment {
       this.progressBar = null;
       this.currentDirectory = null;
       this.fileAdapter = null;
-      this.called = true;
+      super.onDestroyView();
    }
 
    @Override
@@ -99,7 +99,7 @@ public class FilePickerDialog extends DialogFragment {
       this.titleView = (TextView)view.findViewById(ViewIds.dialog_title);
       RecyclerView recyclerView = (RecyclerView)view.findViewById(ViewIds.file_recycler_view);
       this.recyclerView = recyclerView;
-      LinearLayoutManager layoutManager = new LinearLayoutManager();
+      LinearLayoutManager layoutManager = new LinearLayoutManager(this.requireContext());
       recyclerView.setLayoutManager(layoutManager);
       this.progressBar = (ProgressBar)view.findViewById(ViewIds.progress_bar);
       builder.setView(view);

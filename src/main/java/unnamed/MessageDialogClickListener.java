@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * On click, shows the given message resource in a dialog titled with the app name. Strings are
- * resolved at click time, and the pressed button is ignored.
+ * On click, shares the text of the given string resource through the share sheet, with the app
+ * name as subject. Strings are resolved at click time, and the pressed button is ignored.
  */
 public final class MessageDialogClickListener implements DialogInterface.OnClickListener {
 
@@ -23,7 +23,7 @@ public final class MessageDialogClickListener implements DialogInterface.OnClick
     public final void onClick(DialogInterface dialog, int which) {
         String msg = host.getString(messageResId);
         String title = host.getString(StringResourceIds.app_name);
-        AppUtils.showMessage(context, msg, title);
+        AppUtils.shareText(context, msg, title);
     }
 
 }

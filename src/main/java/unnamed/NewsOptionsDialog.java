@@ -31,7 +31,7 @@ public class NewsOptionsDialog extends DialogFragment {
     @Override
     public final void onDestroy() {
         post = null;
-        called = true;
+        super.onDestroy();
     }
 
     @Override

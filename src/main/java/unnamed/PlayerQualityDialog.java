@@ -104,13 +104,13 @@ public class PlayerQualityDialog extends BottomSheetDialogFragment implements Vi
     public final void onDestroyView() {
         playerData = null;
         qualityModels.clear();
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppUtils.adjustDialogWindow(dialog);
+        AppUtils.adjustDialogWindow(getDialog());
     }
 
     @Override
@@ -135,7 +135,7 @@ public class PlayerQualityDialog extends BottomSheetDialogFragment implements Vi
         Integer quality = (Integer) v.getTag();
         Bundle result = BundleFactory.bundleOf(quality, "quality");
 
-        getParentFragmentManager().setFragmentResult(result, "VideoPlayerFragment");
+        getParentFragmentManager().setFragmentResult("VideoPlayerFragment", result);
 
         AppUtils.dismissDialog(this);
     }

@@ -80,7 +80,7 @@ public class PlayerScaleDialog extends BottomSheetDialogFragment implements View
         super.onStart();
         // Runs here rather than earlier because the dialog window exists once the dialog has
         // started.
-        AppUtils.adjustDialogWindow(dialog);
+        AppUtils.adjustDialogWindow(getDialog());
     }
 
     @Override
@@ -119,7 +119,7 @@ public class PlayerScaleDialog extends BottomSheetDialogFragment implements View
         Bundle result = BundleFactory.ofInt(scale, "scale");
         // The result is sent before dismissing, so the player receives the choice even though this
         // sheet is going away.
-        getParentManager().sendResult(result, "VideoPlayerFragment");
+        getParentFragmentManager().setFragmentResult("VideoPlayerFragment", result);
 
         AppUtils.dismiss(this);
     }

@@ -36,7 +36,7 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
         repeat = getArguments().getBoolean("repeat");
         backgroundMode = getArguments().getInt("background");
         isCast = getArguments().getBoolean("is_cast");
-        getParentManager().setResultListener("qualityListener", this, new ResultCallback(5, this));
+        getParentFragmentManager().setFragmentResultListener("qualityListener", this, new ResultCallback(5, this));
     }
 
     @Override
@@ -57,13 +57,13 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
     @Override
     public final void onDestroyView() {
         playerData = null;
-        called = true;
+        super.onDestroyView();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        AppUtils.refreshDialog(shownDialog);
+        AppUtils.refreshDialog(getDialog());
     }
 
     @Override
@@ -160,7 +160,7 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
         } else if (id == IdRes.background_playback) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("background", backgroundMode != 1);
-            getParentManager().setResult(bundle, "VideoPlayerFragment");
+            getParentFragmentManager().setFragmentResult("VideoPlayerFragment", bundle);
         } else if (id == IdRes.aspect_ratio) {
             int aspectRatio = this.aspectRatio;
             PlayerScaleDialog fragment = new PlayerScaleDialog();
@@ -171,7 +171,7 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
         } else if (id == IdRes.repeat_playback) {
             Bundle bundle = new Bundle();
             bundle.putBoolean("repeat", !repeat);
-            getParentManager().setResult(bundle, "VideoPlayerFragment");
+            getParentFragmentManager().setFragmentResult("VideoPlayerFragment", bundle);
         }
         AppUtils.dismissDialog(this);
     }

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.text.TextUtils;
 
 import com.vk.sdk.api.model.VKWallPostResult;
@@ -16,7 +15,8 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.wall.models.WallPostModel;
 
 /**
- * Variant 0 posts the pending wall post with its videos. Any other variant opens a help page.
+ * Variant 0 posts the pending wall post with its videos. The other variant, an ads SDK help page
+ * that nothing in the program constructs, is kept in PostVideoClickListenerLibraryKinds.
  */
 public final class PostVideoClickListener implements DialogInterface.OnClickListener {
     public final int variant;
@@ -30,8 +30,7 @@ public final class PostVideoClickListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         if (variant != 0) {
-            final AdUrlOpener opener = AdServices.instance.urlOpener;
-            AdUrlOpener.openUri(context, Uri.parse("https://support.google.com/dfp_premium/answer/7160685#push"));
+            // The other variant (an ads SDK help page) is in PostVideoClickListenerLibraryKinds.
             return;
         }
 

@@ -23,7 +23,7 @@ public final class PurchaseClickListener implements View.OnClickListener {
         switch (actionId) {
             case 0:
                 subscriptionDialog.purchased = true;
-                AdsManager adsManager = ((MainActivity) subscriptionDialog.requireActivity()).adsManager;
+                AdManager adsManager = ((MainActivity) subscriptionDialog.requireActivity()).adsManager;
                 if (adsManager != null) {
                     Billing billing = adsManager.billing;
                     if (billing != null) {

@@ -25,7 +25,7 @@ public class RemoveFriendDialog extends DialogFragment {
     @Override
     public final void onDestroy() {
         this.source = null;
-        this.called = true;
+        super.onDestroy();
     }
 
     @Override

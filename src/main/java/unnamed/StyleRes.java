@@ -16,4 +16,5 @@ public abstract class StyleRes {
     public static int PopupMenu        = R.style.PopupMenu;
     public static int ScaleAnimation   = R.style.ScaleAnimation;
     public static int ViewImageTheme   = R.style.ViewImageTheme;
+    public static int CommentsDialog   = R.style.CommentsDialog;
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 /**
- * Opens the URL the dialog holds for one fixed position when the view is clicked.
+ * Opens the URL held by the dialog's string resource given as position when the view is clicked.
  */
 public final class UrlClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class UrlClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String curUrl = this.adapter.getUrl(this.position);
+        String curUrl = this.adapter.getString(this.position);
         AppUtils.openUrl(context, curUrl, null, false, new int[0]);
     }
 }

@@ -38,6 +38,6 @@ public class UserBanDialogFragment extends DialogFragment {
         // Drops the source so the detached fragment keeps no reference to it; the next onCreate
         // reads it from the arguments again.
         source = null;
-        called = true;
+        super.onDetach();
     }
 }

@@ -36,7 +36,7 @@ public final class VideoDownloadTask extends DownloadTaskBase {
         // With expired links, the list is not built here; the video is handed to loadVideo
         // together with this task.
         if (this.video.isExpiredLinks()) {
-            VideoPlaybackHelper.loadVideo(this.video, new ApiResponse(17, this));
+            VideoPlaybackHelper.loadVideo(this.video, new ActionDispatcher2(17, this));
         } else {
             buildDownloadList();
         }

@@ -11,6 +11,7 @@ import android.widget.Spinner;
 
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import androidx.appcompat.app.AlertDialog;
+import org.caldalia.vkvideoapp.R;
 
 public class VideoEditDialogFragment extends DialogFragment {
 
@@ -92,8 +93,8 @@ public class VideoEditDialogFragment extends DialogFragment {
         }
         AppUtils.setupPrivacySpinner(context, privacy, videoCommentsSpinner, SettingsResourceIds.listPrivacyValues);
 
-        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, w(R.string.save), new SaveVideoListener(this, context, videoPrivacySpinner, videoCommentsSpinner, videoName, videoDesc));
-        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, w(R.string.cancel), new RateAppDialogListener(13));
+        alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getString(R.string.save), new SaveVideoListener(this, context, videoPrivacySpinner, videoCommentsSpinner, videoName, videoDesc));
+        alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getString(R.string.cancel), new RateAppDialogListener(13));
 
         return alertDialog;
     }

@@ -63,7 +63,7 @@ public final class VideoOwnerCallback extends CommonUtils {
                // The name is set before the task is submitted, so the task gets the updated album.
                album.owner_name = ownerName;
                AlbumCache cache = (AlbumCache) this.target;
-               TaskRunner.getInstance().submitTask(new PlaylistCacheTask(cache, album, 2), new AlbumCallback(album, 1));
+               TaskRunner.getInstance().submitTask(new PlaylistCacheTask(cache, album, 2), new AlbumSaveCallback(album, 1));
             }
          }
 
@@ -88,7 +88,7 @@ public final class VideoOwnerCallback extends CommonUtils {
                VideoAlbumModel album = this.album;
                album.owner_name = ownerName;
                VideoHelpers helpers = (VideoHelpers) this.target;
-               TaskRunner.getInstance().submitTask(new PlaylistCacheTask(helpers, album, 4), new AlbumCallback(album, 2));
+               TaskRunner.getInstance().submitTask(new PlaylistCacheTask(helpers, album, 4), new AlbumSaveCallback(album, 2));
             }
          }
 

@@ -16,15 +16,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * On a successful upload, the new video is added to video list 1 using the title and privacy given
  * at creation.
  */
-public final class VkVideoUploadObserver implements RequestObserverDelegate, ct7 {
-
-    /**
-     * Passes title and privacy to the listener, which must be an fe.
-     */
-    @Override
-    public void a_5(Object listener) {
-        ((fe) listener).i(title, privacy);
-    }
+public final class VkVideoUploadObserver implements RequestObserverDelegate {
 
     // 上传完成方法
     @Override
@@ -69,7 +61,7 @@ public final class VkVideoUploadObserver implements RequestObserverDelegate, ct7
                         // swallowed, so no video is added.
                         default -> videoModel.privacy_view = 3;
                     }
-                    videoList.addVideo(videoModel);
+                    videoList.addItem(videoModel);
                 }
             }
         } catch (Exception e) {

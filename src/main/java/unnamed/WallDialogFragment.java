@@ -33,7 +33,7 @@ public class WallDialogFragment extends DialogFragment {
         bundle.putParcelable("source", source);
         bundle.putInt("from", from);
         bundle.putInt("instance_id", instanceId);
-        fragment.c0(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 

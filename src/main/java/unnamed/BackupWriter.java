@@ -69,7 +69,7 @@ public final class BackupWriter implements Callable {
                         outputStream = new FileOutputStream(file);
                         // The displayed path is only set for file: URIs; the tree branch leaves
                         // result untouched.
-                        result.set(HashUtil.toPath(uri) + "/videoappvk_settings.json");
+                        result.set(HashUtil.getFilePathFromUri(uri) + "/videoappvk_settings.json");
                     } else {
                         ContentResolver parent = context.getContentResolver();
                         Uri title = DocumentsContract.buildDocumentUriUsingTree(uri,
@@ -98,23 +98,23 @@ public final class BackupWriter implements Callable {
                             if (map != null) {
                                 // The map's runtime class is passed as the type for Gson.
                                 Class type = map.getClass();
-                                JsonStreamWriter jsonWriter = new JsonStreamWriter(writer);
-                                jsonWriter.setFormatStyle((FormatStyle) gson.formatStyle);
-                                jsonWriter.htmlSafe = gson.htmlSafe;
-                                jsonWriter.setStrictness(2);
+                                com.google.gson.stream.JsonWriter jsonWriter = gson.gson.newJsonWriter(writer);
+                                jsonWriter.setIndent("");
+                                jsonWriter.setHtmlSafe(gson.gson.htmlSafe());
+                                jsonWriter.setLenient(false);
                                 // Preferences holding null are left out of the JSON.
-                                jsonWriter.serializeNulls = false;
-                                gson.toJson(map, type, jsonWriter);
+                                jsonWriter.setSerializeNulls(false);
+                                gson.gson.toJson(map, type, jsonWriter);
                             } else {
                                 // A null map is written as a JSON null instead of an empty object.
-                                gson.writeNull(writer);
+                                gson.gson.toJson(com.google.gson.JsonNull.INSTANCE, writer);
                             }
                             writer.flush();
                         }
                         success = true;
                     }
                 } catch (Exception e) {
-                    Pattern pattern = ErrorLog.pattern;
+                    Pattern pattern = AppUtils.PATTERN;
                     success = false;
                 }
                 return success;
@@ -128,12 +128,12 @@ public final class BackupWriter implements Callable {
                     String rowData = context.getSharedPreferences(
                             "vkid",
                             Context.MODE_PRIVATE
-                    ).getString(String.valueOf(AccountSession.current.userId), null);
+                    ).getString(String.valueOf(Account2.current.userId), null);
                     if (rowData == null) {
                         success = false;
                     } else {
                         // For example, user id 42 gives "videoappvk_account_42.backup".
-                        String name = "videoappvk_account_" + AccountSession.current.userId + ".backup";
+                        String name = "videoappvk_account_" + Account2.current.userId + ".backup";
                         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
                             File folder = new File(uri.getPath());
                             if (!folder.exists()) folder.mkdirs();
@@ -141,7 +141,7 @@ public final class BackupWriter implements Callable {
                             if (Application.prefs.getBoolean("overwrite_backup", true) && file.exists())
                                 file.delete();
                             outputStream = new FileOutputStream(file);
-                            result.set(HashUtil.toPath(uri) + "/" + name);
+                            result.set(HashUtil.getFilePathFromUri(uri) + "/" + name);
                         } else {
                             ContentResolver parent = context.getContentResolver();
                             Uri title = DocumentsContract.buildDocumentUriUsingTree(uri,
@@ -166,7 +166,7 @@ public final class BackupWriter implements Callable {
                         }
                     }
                 } catch (Exception e) {
-                    Pattern pattern = ErrorLog.pattern;
+                    Pattern pattern = AppUtils.PATTERN;
                     success = false;
                 }
                 return success;

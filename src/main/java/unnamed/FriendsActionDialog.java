@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import androidx.appcompat.app.AlertDialog;
+import org.caldalia.vkvideoapp.R;
 
 public class FriendsActionDialog extends DialogFragment {
 
@@ -26,7 +27,7 @@ public class FriendsActionDialog extends DialogFragment {
         args.putParcelable("source", source);
         args.putInt("from", sourceOrigin);
         args.putInt("instance_id", instanceId);
-        fragment.c0(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -56,21 +57,21 @@ public class FriendsActionDialog extends DialogFragment {
 
         ArrayList<String> actionsList = new ArrayList<>();
 
-        actionsList.add(w(R.string.open_with_browser));
-        actionsList.add(w(R.string.copy_link));
-        actionsList.add(w(R.string.share));
+        actionsList.add(getString(R.string.open_with_browser));
+        actionsList.add(getString(R.string.copy_link));
+        actionsList.add(getString(R.string.share));
         // Admins, the user themself and banned users get no report, block or message entries.
         if (!source.is_admin_or_is_me && !source.is_banned) {
             if (AppUtils.N()) {
-                actionsList.add(w(R.string.report));
+                actionsList.add(getString(R.string.report));
                 if (source.blacklisted_by_me) {
-                    actionsList.add(w(R.string.unblock));
+                    actionsList.add(getString(R.string.unblock));
                 } else {
-                    actionsList.add(w(R.string.block));
+                    actionsList.add(getString(R.string.block));
                 }
             }
             if (!MainActivity.restrictedAccount && source.can_message) {
-                actionsList.add(w(R.string.send_message));
+                actionsList.add(getString(R.string.send_message));
             }
         }
 
@@ -82,9 +83,9 @@ public class FriendsActionDialog extends DialogFragment {
             }
             if (!source.is_admin_or_is_me) {
                 if (source.is_member == 3) {
-                    actionsList.add(w(R.string.remove_from_friends));
+                    actionsList.add(getString(R.string.remove_from_friends));
                 } else if (!source.is_banned) {
-                    actionsList.add(w(R.string.add_to_friends));
+                    actionsList.add(getString(R.string.add_to_friends));
                 }
             }
         }

@@ -77,8 +77,8 @@ public class RestoreCredentialsDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        if (dialog != null) {
-            AlertDialog alertDialog = (AlertDialog) dialog;
+        if (getDialog() != null) {
+            AlertDialog alertDialog = (AlertDialog) getDialog();
             alertDialog.getButton(Dialog.BUTTON_POSITIVE).setOnClickListener(new ViewClickHandler(this, 0));
             alertDialog.getButton(Dialog.BUTTON_NEUTRAL).setOnClickListener(new ViewClickHandler(this, 1));
         }
@@ -93,8 +93,8 @@ public class RestoreCredentialsDialog extends DialogFragment {
         View view = getLayoutInflater().inflate(LayoutRes.dialog_restore_credentials, null);
         alertDialog.setView(view);
         dataField = (EditText) view.findViewById(ViewIds.data);
-        alertDialog.setButton(Dialog.BUTTON_POSITIVE, getString(StringResourceIds.continue_), null);
-        alertDialog.setButton(Dialog.BUTTON_NEUTRAL, getString(StringResourceIds.from_file), null);
+        alertDialog.setButton(Dialog.BUTTON_POSITIVE, getString(StringResourceIds.continue_), (android.content.DialogInterface.OnClickListener) null);
+        alertDialog.setButton(Dialog.BUTTON_NEUTRAL, getString(StringResourceIds.from_file), (android.content.DialogInterface.OnClickListener) null);
         alertDialog.setButton(Dialog.BUTTON_NEGATIVE, getString(StringResourceIds.cancel), new DialogButtonListeners(2));
         waitDialog = new ResponseSource(getContext(), getString(StringResourceIds.please_wait), new DialogEventCallbacks(4, this));
         return alertDialog;

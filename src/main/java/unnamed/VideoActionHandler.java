@@ -5,7 +5,7 @@ import org.caldalia.vkvideoapp.likes.models.LikeModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
-public final class VideoActionHandler implements Consumer2, CommentUpdater, ErrorCallback2, PostFilter, ModelFilter, yads.ng1
+public final class VideoActionHandler implements CommentUpdater, PostFilter, ModelFilter
 {
 	public final int     actionType;
 	public final boolean value;
@@ -44,35 +44,6 @@ public final class VideoActionHandler implements Consumer2, CommentUpdater, Erro
 	}
 
 	@Override
-	public final void accept(final Object o)
-	{
-		switch (this.actionType)
-		{
-			default:
-			{
-				final boolean value = this.value;
-				final PlayerHolder playerHolder = (PlayerHolder)o;
-				playerHolder.onFlagChanged(value);
-				break;
-			}
-			case 5:
-			{
-				final boolean value2 = this.value;
-				final PlayerHolder playerHolder2 = (PlayerHolder)o;
-				playerHolder2.onSettingChanged(value2);
-				break;
-			}
-			case 4:
-			{
-				final boolean value3 = this.value;
-				final PlayerHolder playerHolder3 = (PlayerHolder)o;
-				playerHolder3.onOptionChanged(value3);
-				break;
-			}
-		}
-	}
-
-	@Override
 	public final void apply(final CommentModel commentModel)
 	{
 		commentModel.clicked_like = false;
@@ -97,7 +68,7 @@ public final class VideoActionHandler implements Consumer2, CommentUpdater, Erro
 	}
 
 	@Override
-	public final boolean updatePost(final PostModel postModel)
+	public final boolean accepts(final PostModel postModel)
 	{
 		switch (this.actionType)
 		{
@@ -133,39 +104,5 @@ public final class VideoActionHandler implements Consumer2, CommentUpdater, Erro
 			}
 		}
 		return true;
-	}
-
-	@Override
-	public final void invoke(final Object o)
-	{
-		switch (this.actionType)
-		{
-			default:
-			{
-				yads.xn0.a(this.value, (yads.nf2)o);
-				break;
-			}
-			case 0:
-			{
-				final boolean value2 = this.value;
-				final PairSink pairSink2 = (PairSink)o;
-				pairSink2.onIsPlayingChanged(value2);
-				break;
-			}
-			case 2:
-			{
-				final boolean value = this.value;
-				final PairSink pairSink = (PairSink)o;
-				pairSink.onEnabledChanged(value);
-				break;
-			}
-			case 3:
-			{
-				final boolean value3 = this.value;
-				final PairSink pairSink3 = (PairSink)o;
-				pairSink3.onSkipSilenceEnabledChanged(value3);
-				break;
-			}
-		}
 	}
 }

@@ -25,12 +25,12 @@ public final class VideoDownloadTask extends DownloadTaskBase {
     public Future task;
     public volatile HttpURLConnection connection;
     public final VideoModel video;
-    public final boolean excludeHls;
+    public final boolean isDownload;
     public final int position;
 
-    public VideoDownloadTask(VideoModel video, boolean excludeHls, int position) {
+    public VideoDownloadTask(VideoModel video, boolean isDownload, int position) {
         this.video = video.clone();
-        this.excludeHls = excludeHls;
+        this.isDownload = isDownload;
         this.position = position;
 
         // With expired links, the list is not built here; the video is handed to loadVideo
@@ -99,9 +99,9 @@ public final class VideoDownloadTask extends DownloadTaskBase {
         ArrayList<DownloadDataModel> arrayList = new ArrayList<>(9);
 
         if (video != null && video.links != null) {
-            // Order is HLS first (unless excluded), then MP4 from highest to lowest. That order
+            // Order is HLS first (not for a download), then MP4 from highest to lowest. That order
             // fixes the positions reported through liveData.
-            if (!excludeHls) {
+            if (!isDownload) {
                 if (video.links.hls != null) {
                     arrayList.add(new DownloadDataModel(video.links.hls, 0,0, video.title,video.owner_id,video.id,video.access_key, "HLS", video.duration, video.image));
                 }

@@ -53,14 +53,14 @@ public class VideoQualityDialog extends DialogFragment {
 
         // Without arguments or a video the dialog dismisses itself, and viewModel stays unset.
         if (args == null) {
-            dismissInternal(false, false);
+            dismiss();
             return;
         }
 
         VideoModel video = args.getParcelable("video_item");
 
         if (video == null) {
-            dismissInternal(false, false);
+            dismiss();
             return;
         }
 
@@ -113,7 +113,7 @@ public class VideoQualityDialog extends DialogFragment {
         messageView = rootView.findViewById(ViewIds.message);
 
         // The progress bar is shown only while no qualities have loaded yet.
-        if (viewModel.qualityList.isEmpty()) {
+        if (viewModel.downloads.isEmpty()) {
             progressBar.setVisibility(View.VISIBLE);
         }
 
@@ -125,7 +125,7 @@ public class VideoQualityDialog extends DialogFragment {
 
         }
 
-        adapter = new DownloadOptionsAdapter(context, viewModel.qualityList, 1);
+        adapter = new DownloadOptionsAdapter(context, viewModel.downloads, 1);
 
         listView = rootView.findViewById(ViewIds.video_quality_list_view);
         listView.setDivider(null);
@@ -139,7 +139,7 @@ public class VideoQualityDialog extends DialogFragment {
 
         // Observing with this fragment as the lifecycle owner stops updates once the fragment is
         // destroyed.
-        viewModel.qualityLiveData.observe(this, new CallbackAdapter(17, this));
+        viewModel.liveData.observe(this, new CallbackAdapter(17, this));
 
         return builder.create();
     }

@@ -7,8 +7,7 @@ import unnamed.TaskRunner;
 import unnamed.AppUtils;
 
 import unnamed.AlbumCache;
-import unnamed.AlbumsHistoryFragment;
-import unnamed.BaseListFragment;
+import unnamed.VideoAlbumsFragment3;
 import unnamed.Strings;
 import unnamed.VideoHistoryStore;
 import unnamed.VideoHistoryFragment;
@@ -38,10 +37,10 @@ public class ClearHistoryListener implements FragmentResultListener {
                     MainActivity.needsRecreate = true;
 
                     // getFragment(32) is cast to VideoHistoryFragment, and getFragment(34) to
-                    // AlbumsHistoryFragment. Each id must stay paired with its type, or the cast
+                    // VideoAlbumsFragment3 (the album history). Each id must stay paired with its type, or the cast
                     // fails.
-                    BaseListFragment historyFragment = (VideoHistoryFragment) AppUtils.findFragment(32);
-                    if (historyFragment != null) historyFragment.reload();
+                    VideoHistoryFragment historyFragment = (VideoHistoryFragment) AppUtils.findFragment(32);
+                    if (historyFragment != null) historyFragment.viewModel.reload(1);
 
                     // The toast is guarded by fragment.isAdded(), because the callback runs only after
                     // the background clear finishes.
@@ -54,8 +53,8 @@ public class ClearHistoryListener implements FragmentResultListener {
                 }, r -> {
                     MainActivity.needsRecreate = true;
 
-                    BaseListFragment historyFragment = (AlbumsHistoryFragment) AppUtils.findFragment(34);
-                    if (historyFragment != null) historyFragment.reload();
+                    VideoAlbumsFragment3 historyFragment = (VideoAlbumsFragment3) AppUtils.findFragment(34);
+                    if (historyFragment != null) historyFragment.viewModel.reload(1);
 
                     if (fragment.isAdded()) AppUtils.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });

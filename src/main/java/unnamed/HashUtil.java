@@ -58,7 +58,6 @@ public abstract class HashUtil {
      */
     public static final char[] HEX_DIGITS_LOWER  = {'0', '1', '2', '3', '4', '5', '6', '7','8', '9', 'a','b','c','d','e','f'};
     public static final char[] HEX_DIGITS_COPY = {'0', '1', '2', '3', '4', '5', '6', '7','8', '9', 'a','b','c','d','e','f'};
-    public static final RuleValidator RULE_VALIDATOR = new RuleValidator(15);
     public static final PreferenceSummaryUpdater PREFERENCE_SUMMARY_UPDATER = new PreferenceSummaryUpdater(5);
 
     /**

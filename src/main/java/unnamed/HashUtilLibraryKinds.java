@@ -58,6 +58,7 @@ import org.caldalia.vkvideoapp.Application;
  * dispatch, socket timeouts and the futures' atomic helper), kept aside out of the build.
  */
 public abstract class HashUtilLibraryKinds {
+    public static final RuleValidator RULE_VALIDATOR = new RuleValidator(15);
     public static final ImmutableMapBuilder AFS_CSA_EXPERIMENT_ID;
     public static final ImmutableMapBuilder APP_INDEX_EXPERIMENT_ID;
     public static final ImmutableMapBuilder BLOCK_AUTOCLICKS_EXPERIMENT_ID;

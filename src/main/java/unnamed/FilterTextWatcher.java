@@ -51,7 +51,7 @@ public final class FilterTextWatcher implements TextWatcher {
                     ImageView iconView = refreshableFragment.sendButton;
                     Context context = refreshableFragment.sendButton.getContext();
                     int colorAttr = AttrRes.colorAccent;
-                    iconView.setColorFilter(ColorResolver.resolveColorAttr(context, colorAttr), PorterDuff.Mode.MULTIPLY);
+                    iconView.setColorFilter(ColorResources.getAttrColor(context, colorAttr), PorterDuff.Mode.MULTIPLY);
                     return;
                 }
                 // Any deletion starting at offset 0 clears the tint, even when text remains after

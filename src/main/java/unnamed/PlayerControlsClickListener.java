@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.common.Player;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,7 +62,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 long j = videoPlayerPresenter.video.owner_id;
                 VideoModel videoModel = videoPlayerPresenter.video;
                 long j2 = videoModel.id;
-                int instanceId = videoPlayerPresenter.getInstanceId();
+                int instanceId = videoPlayerPresenter.cacheKey();
                 CommentsDialogFragment commentsDialogFragment = new CommentsDialogFragment();
                 Bundle bundle2 = new Bundle();
                 bundle2.putLong("owner_id", j);
@@ -101,10 +102,10 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 videoPlayerFragment.updateControlsVisibility();
                 Context context3 = view.getContext();
                 VideoPlayerPresenter videoPlayerPresenter2 = videoPlayerFragment.playerViewModel;
-                AppUtils.showDialog(context3, VideoOptionsDialog.newInstance(videoPlayerPresenter2.video, 25, videoPlayerPresenter2.getInstanceId()));
+                AppUtils.showDialog(context3, VideoOptionsDialog.newInstance(videoPlayerPresenter2.video, 25, videoPlayerPresenter2.cacheKey()));
                 return;
             case 7:
-                MediaPlayerApi mediaPlayerApi = videoPlayerFragment.player;
+                Player mediaPlayerApi = videoPlayerFragment.player;
                 if (mediaPlayerApi != null) {
                     mediaPlayerApi.seekTo(0);
                     videoPlayerFragment.player.setPlayWhenReady(true);
@@ -154,7 +155,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 9:
                 videoPlayerFragment.updateControlsVisibility();
                 PlayerDataModel playerDataModel = videoPlayerFragment.playerViewModel.playerData;
-                float f = playerDataModel.isLive ? -1.0f : videoPlayerFragment.player.getPlaybackParameters().a;
+                float f = playerDataModel.isLive ? -1.0f : videoPlayerFragment.player.getPlaybackParameters().speed;
                 int serviceBound = videoPlayerFragment.serviceBound ? 1 : 0;
                 int i6 = !Application.tvMode && !videoPlayerFragment.playerViewModel.bgPlayback && !AppUtils.isFlagEnabled(false) ? serviceBound : -1;
                 context = view.getContext();
@@ -189,9 +190,9 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     }
                     videoPlayerPresenter4.needsRefresh = true;
                     if (videoPlayerPresenter4.video.is_favorite) {
-                        CommonUtils.removeVideoFromFavorites(videoPlayerPresenter4.video, videoPlayerPresenter4.getInstanceId());
+                        CommonUtils.removeVideoFromFavorites(videoPlayerPresenter4.video, videoPlayerPresenter4.cacheKey());
                     } else {
-                        CommonUtils.addVideoToFavorites(videoPlayerPresenter4.video, videoPlayerPresenter4.getInstanceId());
+                        CommonUtils.addVideoToFavorites(videoPlayerPresenter4.video, videoPlayerPresenter4.cacheKey());
                     }
                 }
                 AppUtils.showToast(videoPlayerFragment.getContext(), null, StringResourceIds.added_to_bookmarks);
@@ -237,7 +238,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 if (videoPlayerFragment.isAdded() && !MainActivity.paused) {
                     MainActivity mainActivity = (MainActivity) videoPlayerFragment.getActivity();
                     mainActivity.pendingNavRefresh = true;
-                    videoPlayerFragment.getPlayerFragment().onResume2();
+                    videoPlayerFragment.getParentFragmentManager().popBackStack();
                     return;
                 }
                 return;

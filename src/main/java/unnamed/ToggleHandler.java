@@ -22,13 +22,13 @@ public final class ToggleHandler implements AlbumUpdater {
                     VideoListViewModel groupAlbumsViewModel = AppUtils.findViewModel(38);
 
                     if (groupAlbumsViewModel != null) {
-                        groupAlbumsViewModel.update(startValue, endValue);
+                        groupAlbumsViewModel.removeVideo(startValue, endValue);
                     }
 
                     VideoListViewModel groupVideosViewModel = AppUtils.findViewModel(39);
 
-                    if (groupVideosViewModel instanceof DerivedVideoListViewModel) {
-                        groupVideosViewModel.update(startValue, endValue);
+                    if (groupVideosViewModel instanceof VideoListUpdater) {
+                        groupVideosViewModel.removeVideo(startValue, endValue);
                     }
                 }
 
@@ -39,13 +39,13 @@ public final class ToggleHandler implements AlbumUpdater {
                     VideoListViewModel vkAlbumsViewModel = AppUtils.findViewModel(7);
 
                     if (vkAlbumsViewModel != null) {
-                        vkAlbumsViewModel.update(startValue, endValue);
+                        vkAlbumsViewModel.removeVideo(startValue, endValue);
                     }
 
                     VideoListViewModel myAlbumsViewModel = AppUtils.findViewModel(8);
 
                     if (myAlbumsViewModel != null) {
-                        myAlbumsViewModel.update(startValue, endValue);
+                        myAlbumsViewModel.removeVideo(startValue, endValue);
                     }
                 }
 
@@ -56,7 +56,7 @@ public final class ToggleHandler implements AlbumUpdater {
                     VideoListViewModel ownerViewModel = AppUtils.findViewModel(4);
 
                     if (ownerViewModel != null) {
-                        ownerViewModel.update(startValue, endValue);
+                        ownerViewModel.removeVideo(startValue, endValue);
                     }
                 }
 
@@ -67,13 +67,13 @@ public final class ToggleHandler implements AlbumUpdater {
                     VideoListViewModel vkVideosViewModel = AppUtils.findViewModel(5);
 
                     if (vkVideosViewModel != null) {
-                        vkVideosViewModel.update(startValue, endValue);
+                        vkVideosViewModel.removeVideo(startValue, endValue);
                     }
 
                     VideoListViewModel myVideosViewModel = AppUtils.findViewModel(6);
 
                     if (myVideosViewModel != null) {
-                        myVideosViewModel.update(startValue, endValue);
+                        myVideosViewModel.removeVideo(startValue, endValue);
                     }
                 }
 

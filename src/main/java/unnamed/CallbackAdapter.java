@@ -276,15 +276,23 @@ public class CallbackAdapter implements
     /**
      * Kind 0 handles event 1, a load start, and event 2, a load end; any other event is ignored.
      * <p>
-     * Targets of the kind-numbered set (VideoSearchFragment; the other screens of that set are in
+     * Targets of the kind-numbered set (VideoSearchFragment, PlayerPlaylistDialog; the other screens of that set are in
      * CallbackAdapterUnreachedKinds) take the kind branches; every other target takes the type
      * branches.
      */
     @Override
     public void accept2(final Object o) {
-        if (this.target instanceof VideoSearchFragment) {
+        if (this.target instanceof VideoSearchFragment || this.target instanceof PlayerPlaylistDialog) {
             Object obj = o;
             switch (this.kind) {
+                case 8:
+                    androidx.fragment.app.Fragment playlistFragment = (PlayerPlaylistDialog) this.target;
+                    // A null error, or a fragment that is not added, shows nothing.
+                    if (obj == null || !playlistFragment.isAdded()) {
+                        return;
+                    }
+                    AppUtils.showError(playlistFragment.requireContext(), obj);
+                    return;
                 default:
                     androidx.fragment.app.Fragment searchFragment = (VideoSearchFragment) this.target;
                     if (obj == null || !searchFragment.isAdded()) {

@@ -11,7 +11,7 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
 /**
  * kinds of CallbackAdapter for screens that the first commit does not hold and that nothing in the
  * program opens; moved out of the build unchanged. SearchFragmentCompat (accept2 kind 0),
- * VideoPlaylistFragment (accept2 kind 8), FavoritesHost (stopRefreshing kind 6), ReplyListFragment
+ * FavoritesHost (stopRefreshing kind 6), ReplyListFragment
  * and ListFragmentC (onReloadRequested kinds 3 and default).
  */
 public class CallbackAdapterUnreachedKinds {
@@ -86,14 +86,6 @@ public class CallbackAdapterUnreachedKinds {
                             ((SearchFragmentCompat) this.target).stateView.showMiddleLoader();
                         }
                     }
-                    return;
-                case 8:
-                    androidx.fragment.app.Fragment playlistFragment = (VideoPlaylistFragment) this.target;
-                    // A null error, or a fragment that is not added, shows nothing.
-                    if (obj == null || !playlistFragment.isAdded()) {
-                        return;
-                    }
-                    AppUtils.showError(playlistFragment.requireContext(), obj);
                     return;
             }
         }

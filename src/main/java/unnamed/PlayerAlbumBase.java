@@ -174,4 +174,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
     /** Builds the request of the current page into pendingRequest; cursor lists override this. */
     public void prepareRequest() {
     }
+
+    /** The open playlist dialog's listener, told {"play": row} when a row of the playlist is tapped. */
+    public androidx.fragment.app.FragmentResultListener playlistListener;
 }

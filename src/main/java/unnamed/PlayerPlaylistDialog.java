@@ -17,12 +17,12 @@ import androidx.appcompat.app.AlertDialog;
 public class PlayerPlaylistDialog extends DialogFragment {
     // Set while the playlist dialog is attached to a player.
     public static boolean isOpen;
-    public PlayerController playerController;
+    public PlayerAlbumBase playerController;
     public RecyclerView recyclerView;
     public CustomLinearLayoutManager layoutManager;
     public PlaylistAdapter adapter;
     public AdapterStateView adapterStateView;
-    public PlaylistScrollListener scrollListener;
+    public ScrollStateListener scrollListener;
     public View rootView;
     public PlayerAlbumModel albumModel;
 
@@ -31,11 +31,11 @@ public class PlayerPlaylistDialog extends DialogFragment {
         super.onCreate(bundle);
         AppUtils.logScreen("PlayerPlaylistDialog");
         albumModel = getArguments().getParcelable("album_data");
-        PlayerController controller = playerController = AppUtils.findPlayer(albumModel.instance_id);
+        PlayerAlbumBase controller = playerController = AppUtils.findPlayer(albumModel.instance_id);
         // The result listener is registered only when both the album and a matching player exist;
         // otherwise the dialog is dismissed at once.
         if (albumModel != null && controller != null) {
-            getParentFragmentManager().setFragmentResultListener("PlayerPlaylistDialog", this, new LambdaResultListener(10, this));
+            getParentFragmentManager().setFragmentResultListener("PlayerPlaylistDialog", this, new TypedDelegate(10, this));
             return;
         }
         AppUtils.dismissDialog(this);
@@ -45,14 +45,14 @@ public class PlayerPlaylistDialog extends DialogFragment {
     public final void onDestroy() {
         albumModel = null;
         // Marks the lifecycle callback as completed.
-        called = true;
+        super.onDestroy();
     }
 
     @Override
     public final void onDestroyView() {
         // Cleared first, so the flag drops even when the player or list was never set up.
         isOpen = false;
-        PlayerController controller = this.playerController;
+        PlayerAlbumBase controller = this.playerController;
         if (controller != null) {
             // Detaches the playlist callback so the controller no longer reaches this dialog after
             // its view is gone.
@@ -60,7 +60,7 @@ public class PlayerPlaylistDialog extends DialogFragment {
         }
         RecyclerView list = this.recyclerView;
         if (list != null) {
-            PlaylistScrollListener listener = this.scrollListener;
+            ScrollStateListener listener = this.scrollListener;
             if (listener != null) {
                 // The scroll listener is removed and the adapter cleared before the fields are
                 // nulled, so the list keeps no reference to this dialog or the controller.
@@ -84,7 +84,7 @@ public class PlayerPlaylistDialog extends DialogFragment {
     @Override
     public final void onStart() {
         super.onStart();
-        AppUtils.applyDialogWindow(dialog);
+        AppUtils.applyDialogWindow(getDialog());
     }
 
     @Override
@@ -104,7 +104,7 @@ public class PlayerPlaylistDialog extends DialogFragment {
             recyclerView.addItemDecoration(new DividerItemDecoration(context, 1));
             PlaylistAdapter playlistAdapter = adapter = new PlaylistAdapter(this.playerController);
             recyclerView.setAdapter(playlistAdapter);
-            PlaylistScrollListener listener = scrollListener = new PlaylistScrollListener(this, layoutManager, new boolean[0], 0);
+            ScrollStateListener listener = scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 0);
             recyclerView.addOnScrollListener(listener);
             rootView = view;
             alertDialog.setView(view);
@@ -113,11 +113,11 @@ public class PlayerPlaylistDialog extends DialogFragment {
         }
         // This runs even on the dismiss path, so with a controller present the listener and
         // observers are attached and isOpen becomes true.
-        PlayerController controller = this.playerController;
+        PlayerAlbumBase controller = this.playerController;
         if (controller != null) {
-            controller.playlistListener = new LambdaPlaylistListener(9, this);
-            controller.playlistData.observe(this, new LambdaObserver(25, this));
-            this.playerController.positionData.observe(this, new LambdaItemObserver(8, this));
+            controller.playlistListener = new DispatchHolder(9, this);
+            controller.stateData.observe(this, new ResultDispatcher(25, this));
+            this.playerController.errorData.observe(this, new CallbackAdapter(8, this));
             isOpen = true;
         }
         return alertDialog;

@@ -105,9 +105,10 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     // Each kind routes load events to the screen it was made for.
     @Override
     public void onChanged(Object event) {
-        // Any kind not listed, including 0, 27 and 28, does nothing here; the VideoPlaylistFragment
-        // default and kinds 3, 15, 16 and 24 are in ResultDispatcherUnreachedKinds. Call w()
-        // only on a dispatcher whose kind matches its target.
+        // Any kind not listed, including 0, 27 and 28, does nothing here; kind 25 (the first
+        // commit's default branch) serves PlayerPlaylistDialog, and kinds 3, 15, 16 and 24 are in
+        // ResultDispatcherUnreachedKinds. Call w() only on a dispatcher whose kind matches its
+        // target.
         switch (kind) {
             case 1: {
                 // Kind 1 targets a VideoAlbumsFragment3. The branches that follow for the other
@@ -1217,6 +1218,89 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
 
 
 
+            case 25: {
+                // Target must be a PlayerPlaylistDialog using adapter and playerController.
+                // Event 1 matches the other screens except that pull-to-refresh is not touched.
+                // Event 2 has no reload path.
+                PlayerPlaylistDialog fragment = (PlayerPlaylistDialog) target;
+
+                LoadState loadEvent = (LoadState) event;
+                if (loadEvent == null || fragment.adapter == null) {
+                    return;
+                }
+
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                Context context = fragment.getContext();
+                if (context == null) {
+                    return;
+                }
+
+                switch (loadEvent.event) {
+                    case 1: {
+                        if (loadEvent.type == 1) {
+                            fragment.adapter.submitList(new ArrayList<>(), null);
+                            fragment.adapterStateView.showMiddleLoader();
+                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
+                            if (!fragment.playerController.isListEmpty()) {
+                                fragment.adapter.submitList(fragment.playerController.currentList(), null);
+                            } else {
+                                fragment.adapterStateView.showMiddleLoader();
+                            }
+                        }
+                        break;
+                    }
+                    case 2: {
+                        // Only the first finish after construction or clearFlag scrolls to
+                        // album.video_position, and a position of 0 or less means no scroll. With
+                        // video_position 37, the first finish submits with a ScrollAction
+                        // carrying 37, and later finishes submit plainly.
+                        int scrollTo = 0;
+                        if (!flag) {
+                            scrollTo = fragment.albumModel.video_position;
+                        }
+
+                        List list = fragment.playerController.currentList();
+                        if (scrollTo > 0) {
+                            fragment.adapter.submitList(list, new ScrollAction(fragment.adapter, fragment.recyclerView, scrollTo, 16));
+                        } else {
+                            fragment.adapter.submitList(list, null);
+                        }
+
+                        // Same pending-data rules as the other screens: shown once, as the
+                        // empty-state text when there are no rows and as a message when rows
+                        // exist.
+                        if (fragment.playerController.isListEmpty()) {
+                            if (fragment.playerController.hasPendingData()) {
+                                Object pendingData = fragment.playerController.pendingData;
+                                fragment.playerController.pendingData = null;
+                                fragment.adapterStateView.showText(AppUtils.messageText(context, pendingData));
+                            } else {
+                                fragment.adapterStateView.showText(fragment.getString(StringRes.no_videos));
+                            }
+                        } else {
+                            if (fragment.playerController.hasPendingData()) {
+                                Object pendingData = fragment.playerController.pendingData;
+                                fragment.playerController.pendingData = null;
+                                AppUtils.showMessage(context, pendingData);
+                                if (!fragment.playerController.dataState.endContent) { // trigger load more
+                                    fragment.scrollListener.pendingLoad = true;
+                                }
+                            } else {
+                                fragment.adapterStateView.hideAll();
+                            }
+                        }
+
+                        fragment.scrollListener.finishLoading();
+                        // Unlike every other kind, flag is set only here, after a finish. A start
+                        // event alone never uses up the one-time scroll.
+                        flag = true;
+                        break;
+                    }
+                }
+
+                break; }
         }
     }
 

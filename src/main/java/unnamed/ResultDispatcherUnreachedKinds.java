@@ -8,8 +8,8 @@ import java.util.List;
 /**
  * kinds of ResultDispatcher for screens that the first commit does not hold and that nothing in
  * the program opens; moved out of the build unchanged. Kind 3 served AlbumFragment, 15
- * VideoCatalogFragment, 16 AlbumListFragment, 24 NewsListFragment, and the
- * default branch VideoPlaylistFragment; no program file constructs these kinds.
+ * VideoCatalogFragment, 16 AlbumListFragment and 24 NewsListFragment; no program file constructs
+ * these kinds.
  */
 public class ResultDispatcherUnreachedKinds {
     public int kind;
@@ -273,89 +273,6 @@ public class ResultDispatcherUnreachedKinds {
             case 24:
                 updateNewsList(event);
                 break;
-            default: {
-                // Target must be a VideoPlaylistFragment using playlistAdapter and albumViewModel.
-                // Event 1 matches the other screens except that pull-to-refresh is not touched.
-                // Event 2 has no reload path.
-                VideoPlaylistFragment fragment = (VideoPlaylistFragment) target;
-
-                LoadState loadEvent = (LoadState) event;
-                if (loadEvent == null || fragment.playlistAdapter == null) {
-                    return;
-                }
-
-                if (!fragment.isAdded()) {
-                    return;
-                }
-                Context context = fragment.getContext();
-                if (context == null) {
-                    return;
-                }
-
-                switch (loadEvent.event) {
-                    case 1: {
-                        if (loadEvent.type == 1) {
-                            fragment.playlistAdapter.submitList(new ArrayList<>(), null);
-                            fragment.stateView.showMiddleLoader();
-                        } else if (fragment.playlistAdapter.getCurrentList().isEmpty()) {
-                            if (!fragment.albumViewModel.isListEmpty()) {
-                                fragment.playlistAdapter.submitList(fragment.albumViewModel.currentList(), null);
-                            } else {
-                                fragment.stateView.showMiddleLoader();
-                            }
-                        }
-                        break;
-                    }
-                    case 2: {
-                        // Only the first finish after construction or clearFlag scrolls to
-                        // album.video_position, and a position of 0 or less means no scroll. With
-                        // video_position 37, the first finish submits with a SubmitCallback
-                        // carrying 37, and later finishes submit plainly.
-                        int scrollTo = 0;
-                        if (!flag) {
-                            scrollTo = fragment.album.video_position;
-                        }
-
-                        List list = fragment.albumViewModel.currentList();
-                        if (scrollTo > 0) {
-                            fragment.playlistAdapter.submitList(list, new SubmitCallback(fragment.playlistAdapter, fragment.videoList, scrollTo, 16));
-                        } else {
-                            fragment.playlistAdapter.submitList(list, null);
-                        }
-
-                        // Same pending-data rules as the other screens: shown once, as the
-                        // empty-state text when there are no rows and as a message when rows
-                        // exist.
-                        if (fragment.albumViewModel.isListEmpty()) {
-                            if (fragment.albumViewModel.hasPendingData()) {
-                                Object pendingData = fragment.albumViewModel.pendingData;
-                                fragment.albumViewModel.pendingData = null;
-                                fragment.stateView.showText(AppUtils.messageText(context, pendingData));
-                            } else {
-                                fragment.stateView.showText(fragment.getString(StringRes.no_videos));
-                            }
-                        } else {
-                            if (fragment.albumViewModel.hasPendingData()) {
-                                Object pendingData = fragment.albumViewModel.pendingData;
-                                fragment.albumViewModel.pendingData = null;
-                                AppUtils.showMessage(context, pendingData);
-                                if (!fragment.albumViewModel.dataState.endContent) { // trigger load more
-                                    fragment.scrollListener.pendingLoad = true;
-                                }
-                            } else {
-                                fragment.stateView.hideAll();
-                            }
-                        }
-
-                        fragment.scrollListener.finishLoading();
-                        // Unlike every other kind, flag is set only here, after a finish. A start
-                        // event alone never uses up the one-time scroll.
-                        flag = true;
-                        break;
-                    }
-                }
-
-                break; }
 
         }
     }

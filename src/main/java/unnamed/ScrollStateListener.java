@@ -3,8 +3,8 @@ package unnamed;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * Connects endless-scroll callbacks to one of seven fragment classes, chosen by mode. host must be
- * the class its mode expects, or every callback throws ClassCastException. Modes 0, 4 and the
+ * Connects endless-scroll callbacks to one of eight screen classes, chosen by mode. host must be
+ * the class its mode expects, or every callback throws ClassCastException. Mode 4 and the
  * unlisted ones are in ScrollStateListenerUnreachedKinds.
  */
 public final class ScrollStateListener extends EndlessScrollListener {
@@ -12,7 +12,7 @@ public final class ScrollStateListener extends EndlessScrollListener {
     public final androidx.fragment.app.Fragment host;
 
     /**
-     * Mode 1 expects CommentsFragment, 2 VideoAlbumFragment, 3 VideoAlbumsFragment2,
+     * Mode 0 expects PlayerPlaylistDialog, 1 CommentsFragment, 2 VideoAlbumFragment, 3 VideoAlbumsFragment2,
      * 5 VideoHistoryFragment, 6 VideoHistorySearchFragment, 7 VideoPlayerFragment, 8
      * VideoSearchFragment; any other mode does nothing and loads nothing.
      */
@@ -25,6 +25,15 @@ public final class ScrollStateListener extends EndlessScrollListener {
     @Override
     public final void onLoadingStateChanged(boolean isLoadingMore) {
         switch (this.mode) {
+            case 0:
+                PlayerPlaylistDialog albumFragment = (PlayerPlaylistDialog) this.host;
+                if (isLoadingMore) {
+                    albumFragment.adapterStateView.showBottomLoader();
+                    return;
+                } else {
+                    albumFragment.adapterStateView.hideBottomLoader();
+                    return;
+                }
             case 1:
                 CommentsFragment fragmentOne = (CommentsFragment) this.host;
                 if (isLoadingMore) {
@@ -94,6 +103,11 @@ public final class ScrollStateListener extends EndlessScrollListener {
     @Override
     public final boolean shouldLoadMore() {
         switch (this.mode) {
+            case 0:
+                PlayerPlaylistDialog albumFragment = (PlayerPlaylistDialog) this.host;
+                // A page status other than 0 yields false whatever the loading and refreshing
+                // flags say.
+                return albumFragment.playerController.isLoading() && albumFragment.playerController.currentState().type == 0 && !albumFragment.playerController.isRefreshing;
             case 1:
                 CommentsFragment fragmentOne = (CommentsFragment) this.host;
                 return fragmentOne.viewModel.isLoading() && fragmentOne.viewModel.currentState().type == 0 && !fragmentOne.viewModel.isRefreshing;
@@ -122,6 +136,14 @@ public final class ScrollStateListener extends EndlessScrollListener {
     @Override
     public final boolean canLoadMore() {
         switch (this.mode) {
+            case 0:
+                // Both checks read the view model before loadPage runs, so a second call while
+                // loading returns false and starts nothing.
+                if (((PlayerPlaylistDialog) this.host).playerController.isLoading() || ((PlayerPlaylistDialog) this.host).playerController.dataState.endContent) {
+                    return false;
+                }
+                ((PlayerPlaylistDialog) this.host).playerController.loadPage(0);
+                return true;
             case 1:
                 if (((CommentsFragment) this.host).viewModel.isLoading() || ((CommentsFragment) this.host).viewModel.dataState.endContent) {
                     return false;

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * kinds of ScrollStateListener for screens that the first commit does not hold and that nothing in
- * the program opens; moved out of the build unchanged. Mode 0 served AlbumFragment, mode 4
+ * the program opens; moved out of the build unchanged. Mode 4 served
  * PagingFragmentFour and every unlisted mode PagingFragmentNine; no program file constructs them.
  */
 public class ScrollStateListenerUnreachedKinds {
@@ -11,15 +11,6 @@ public class ScrollStateListenerUnreachedKinds {
 
     public final void onLoadingStateChanged(boolean isLoadingMore) {
         switch (this.mode) {
-            case 0:
-                AlbumFragment albumFragment = (AlbumFragment) this.host;
-                if (isLoadingMore) {
-                    albumFragment.stateView.showBottomLoader();
-                    return;
-                } else {
-                    albumFragment.stateView.hideBottomLoader();
-                    return;
-                }
             case 4:
                 PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
                 if (isLoadingMore) {
@@ -44,11 +35,6 @@ public class ScrollStateListenerUnreachedKinds {
 
     public final boolean shouldLoadMore() {
         switch (this.mode) {
-            case 0:
-                AlbumFragment albumFragment = (AlbumFragment) this.host;
-                // A page status other than 0 yields false whatever the loading and refreshing
-                // flags say.
-                return albumFragment.albumViewModel.isLoading() && albumFragment.albumViewModel.currentState().type == 0 && !albumFragment.albumViewModel.isRefreshing;
             case 4:
                 PagingFragmentFour fragmentFour = (PagingFragmentFour) this.host;
                 return fragmentFour.viewModel.isLoading() && fragmentFour.viewModel.currentState().type == 0 && !fragmentFour.viewModel.isRefreshing;
@@ -60,14 +46,6 @@ public class ScrollStateListenerUnreachedKinds {
 
     public final boolean canLoadMore() {
         switch (this.mode) {
-            case 0:
-                // Both checks read the view model before loadPage runs, so a second call while
-                // loading returns false and starts nothing.
-                if (((AlbumFragment) this.host).albumViewModel.isLoading() || ((AlbumFragment) this.host).albumViewModel.dataState.endContent) {
-                    return false;
-                }
-                ((AlbumFragment) this.host).albumViewModel.loadPage(0);
-                return true;
             case 4:
                 if (((PagingFragmentFour) this.host).viewModel.isLoading() || ((PagingFragmentFour) this.host).viewModel.dataState.endContent) {
                     return false;

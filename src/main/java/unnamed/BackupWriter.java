@@ -69,7 +69,7 @@ public final class BackupWriter implements Callable {
                         outputStream = new FileOutputStream(file);
                         // The displayed path is only set for file: URIs; the tree branch leaves
                         // result untouched.
-                        result.set(HashUtil.getFilePathFromUri(uri) + "/videoappvk_settings.json");
+                        result.set(HashUtil.toPath(uri) + "/videoappvk_settings.json");
                     } else {
                         ContentResolver parent = context.getContentResolver();
                         Uri title = DocumentsContract.buildDocumentUriUsingTree(uri,
@@ -141,7 +141,7 @@ public final class BackupWriter implements Callable {
                             if (Application.prefs.getBoolean("overwrite_backup", true) && file.exists())
                                 file.delete();
                             outputStream = new FileOutputStream(file);
-                            result.set(HashUtil.getFilePathFromUri(uri) + "/" + name);
+                            result.set(HashUtil.toPath(uri) + "/" + name);
                         } else {
                             ContentResolver parent = context.getContentResolver();
                             Uri title = DocumentsContract.buildDocumentUriUsingTree(uri,

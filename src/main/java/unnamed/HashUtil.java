@@ -166,26 +166,6 @@ public abstract class HashUtil {
     }
 
     /**
-     * Consumes a fixed 3 + 8 bits, then reads both flags before either optional field. That is 13
-     * bits at least and 24 with both flags set (3 + 8 + 2 + 5 + 6).
-     */
-    public static void skipHeaderFlags(BitReader bitArray) {
-        bitArray.skipBits(3);
-        bitArray.skipBits(8);
-
-        boolean firstFlag = bitArray.readBit();
-        boolean secondFlag = bitArray.readBit();
-
-        if (firstFlag) {
-            bitArray.skipBits(5);
-        }
-
-        if (secondFlag) {
-            bitArray.skipBits(6);
-        }
-    }
-
-    /**
      * A null WebView or a null or empty script does nothing. If evaluateJavascript throws
      * IllegalStateException, the script is loaded as a javascript: URL instead, which returns no
      * result.

@@ -737,4 +737,24 @@ public abstract class HashUtilLibraryKinds {
         COREWEBVIEW_EXPERIMENT_ID = new ImmutableMapBuilder("gads:corewebview:experiment_id", "", 4, 25);
         LOG_SPLITTER = new TextSplitter(18, new ChunkStrategy(18));
     }
+
+    /**
+     * Consumes a fixed 3 + 8 bits, then reads both flags before either optional field. That is 13
+     * bits at least and 24 with both flags set (3 + 8 + 2 + 5 + 6).
+     */
+    public static void skipHeaderFlags(BitReader bitArray) {
+        bitArray.skipBits(3);
+        bitArray.skipBits(8);
+
+        boolean firstFlag = bitArray.readBit();
+        boolean secondFlag = bitArray.readBit();
+
+        if (firstFlag) {
+            bitArray.skipBits(5);
+        }
+
+        if (secondFlag) {
+            bitArray.skipBits(6);
+        }
+    }
 }

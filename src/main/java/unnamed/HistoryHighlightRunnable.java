@@ -21,7 +21,7 @@ public final class HistoryHighlightRunnable implements Runnable {
     public final void run() {
         VideoListViewModel list = AppUtils.findViewModel(sourceId);
         if (list != null) {
-            list.updateCount(ownerId, videoId, position);
+            list.updateVideoIf(ownerId, videoId, position);
         }
     }
 }

@@ -86,7 +86,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
     }
 
     @Override
-    public void updateCount(long ownerId, long videoId, long count) {
+    public void updateVideoIf(long ownerId, long videoId, long count) {
         updateModel(ownerId, videoId, new VideoMatcher(count, 5));
     }
 

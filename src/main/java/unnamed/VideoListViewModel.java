@@ -482,7 +482,7 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     /** The played position (history_ms) of the video with these ids changed; lists that show it override this. */
-    public void updateCount(long ownerId, long videoId, long count) {
+    public void updateVideoIf(long ownerId, long videoId, long position) {
     }
 
     /** The video changed as a whole; lists that hold it override this. */

@@ -83,7 +83,7 @@ public final class AddDownloadCallback implements AlbumUpdater
             values.put("added", System.currentTimeMillis() / 1000L);
 
             // The database write runs off the calling thread
-            TaskRunner.getInstance().execute(new DatabaseTask(downloadManager, values, 18));
+            TaskRunner.getInstance().execute(new DispatchTask(downloadManager, values, 18));
 
             // The list gets the item at once, without waiting for the database task.
             VideoListViewModel viewModel = AppUtils.findViewModel(42);

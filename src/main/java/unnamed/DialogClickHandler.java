@@ -110,6 +110,22 @@ public final class DialogClickHandler implements DialogInterface.OnClickListener
                     break;
                 }
             }
+            case 4: {
+                Strings fragment = (Strings) owner;
+
+                try {
+                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
+                    Activity activity = fragment.requireActivity();
+                    activity.startActivityForResult(intent, 123);
+                } catch (Exception e) {
+                    Context ctx = (Context) extra;
+                    AppUtils.showError(ctx, e);
+                    Application.skipPickupPath = true;
+                    Application.prefs.edit().putBoolean("skip_pickup_path", true).apply();
+                }
+                DownloadsHelper.pickMode = fragment.pickMode;
+                break;
+            }
             case 7: {
                 SharedPreferences pref = (SharedPreferences) extra;
                 pref.edit().clear().apply();

@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.Application;
 /**
  * kinds of DialogClickHandler for screens that the first commit does not hold and that nothing in
  * the program opens; moved out of the build unchanged. Kind 1 served ArrowButtonView (a video
- * search filter dialog), kind 2 NotificationDialog, kind 4 a download-folder dialog cast as Strings.
+ * search filter dialog) and kind 2 NotificationDialog.
  */
 public class DialogClickHandlerUnreachedKinds {
     public int action;
@@ -63,22 +63,6 @@ public class DialogClickHandlerUnreachedKinds {
                         }
                     }
                 }
-                break;
-            }
-            case 4: {
-                Strings fragment = (Strings) owner;
-
-                try {
-                    Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-                    Activity activity = fragment.requireActivity();
-                    activity.startActivityForResult(intent, 123);
-                } catch (Exception e) {
-                    Context ctx = (Context) extra;
-                    AppUtils.showError(ctx, e);
-                    Application.skipPickupPath = true;
-                    Application.prefs.edit().putBoolean("skip_pickup_path", true).apply();
-                }
-                DownloadsHelper.pickMode = fragment.pickMode;
                 break;
             }
         }

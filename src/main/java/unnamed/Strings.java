@@ -1,14 +1,25 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
 import org.caldalia.vkvideoapp.R;
 
 /**
  * Holds one int per string resource that the code names through this class, listed alphabetically by
  * name, each the id that R gives the same-named resource. The fields are public static but not final,
  * as in the other resource id holders, so they are read at run time and are no constant expressions.
- * The class is abstract and has only static members.
+ * The same class is the dialog that asks for a download folder the app may write to
+ * (permissionDialog): its button opens the system folder picker (DialogClickHandler kind 4).
  */
-public abstract class Strings {
+public class Strings extends DialogFragment {
+    /** Handed to DownloadsHelper.pickMode when the folder picker opens. */
+    public int pickMode;
+
     public static int albums                       = R.string.albums;
     public static int app_mail                     = R.string.app_mail;
     public static int app_name                     = R.string.app_name;
@@ -69,4 +80,20 @@ public abstract class Strings {
     public static int upnp                         = R.string.upnp;
     public static int video                        = R.string.video;
     public static int video_player                 = R.string.video_player;
+
+    /** The dialog shown when download id waits for a folder grant (DownloadsHelper.pendingDownloadId). */
+    public static Strings permissionDialog(String id) {
+        return new Strings();
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Context context = requireContext();
+        return new AlertDialog.Builder(context)
+                .setTitle(StringResourceIds.download_location)
+                .setMessage(StringResourceIds.no_access_download_location)
+                .setPositiveButton(StringResourceIds.select_folder, new DialogClickHandler(this, context, 4))
+                .setNegativeButton(StringResourceIds.cancel, null)
+                .create();
+    }
 }

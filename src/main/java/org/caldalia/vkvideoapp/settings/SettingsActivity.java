@@ -90,7 +90,7 @@ public class SettingsActivity extends AppCompatActivity implements PreferenceFra
     public final boolean onSupportNavigateUp() {
         // Pops the top screen. If nothing could be popped, settings is closed instead, and the up
         // event is always reported as handled.
-        if (!fragmentManager.popBackStackImmediate(-1, 0)) {
+        if (!fragmentManager.popBackStackImmediate()) {
             finish();
         }
         return true;

@@ -1,0 +1,121 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.preference.PreferenceScreen;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.function.BooleanSupplier;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.downloads.DownloadsService;
+import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Downloads (adding one, the list), the settings pages, and the backup and restore of settings. */
+@RunWith(RobolectricTestRunner.class)
+public class DownloadsSettingsTest {
+
+    @Before
+    public void signIn() {
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void choosingAQualityStoresTheDownloadAndStartsTheService() throws Exception {
+        Application.prefs.edit().putString("home_tab", "downloads").commit();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DownloadListFragment list = (DownloadListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        assertNotNull(list);
+
+        // As VideoQualityItemClickListener joins them for the app's own download manager.
+        String id = "1_1_360p";
+        TaskRunner.getInstance().submitTask(new DownloadInfoTask(System.currentTimeMillis(), id, "Morning in the hills 360p.mp4"),
+                new AddDownloadCallback(activity, id, "http://localhost/files/v1_360.mp4", 100L, "Morning in the hills",
+                        1L, 1L, null, "360p", "12", null));
+        waitFor(() -> DownloadManager2.getInstance().getById(id) != null && list.adapter.getItemCount() > 0);
+
+        DownloadsModel stored = DownloadManager2.getInstance().getById(id);
+        assertNotNull(stored);
+        assertEquals("Morning in the hills 360p.mp4", stored.filename);
+        assertTrue(list.adapter.getItemCount() > 0);
+        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
+        assertNotNull(started);
+        assertEquals(DownloadsService.class.getName(), started.getComponent().getClassName());
+        assertEquals("ADD", started.getAction());
+    }
+
+    @Test
+    public void everySettingsPageOpensWithItsPreferences() {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        PreferenceScreen pages = main.getPreferenceScreen();
+        for (int i = 0; i < pages.getPreferenceCount(); i++) {
+            String key = pages.getPreference(i).getKey();
+            pages.getPreference(i).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment page = activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+            assertTrue(key, page != main && page instanceof PreferenceFragmentCompat);
+            assertTrue(key, ((PreferenceFragmentCompat) page).getPreferenceScreen().getPreferenceCount() > 0);
+            activity.onSupportNavigateUp();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void settingsExportedToAFileAreRestoredFromIt() throws Exception {
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        main.findPreference("BackupSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        BackupFragment backup = (BackupFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+
+        Application.prefs.edit().putString("download_threads", "3").commit();
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "videoappvk_settings.json");
+        Bundle export = new Bundle();
+        export.putInt("export", 0);
+        backup.getParentFragmentManager().setFragmentResult("BackupSettingsFragment", export);
+        waitFor(() -> backup.exportTask == null && file.exists());
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
+        assertTrue(json, json.contains("\"download_threads\":\"3\""));
+
+        Application.prefs.edit().putString("download_threads", "8").commit();
+        Bundle restore = new Bundle();
+        restore.putString("file_picker", file.getPath());
+        restore.putInt("result_code", 0);
+        backup.getParentFragmentManager().setFragmentResult("BackupSettingsFragment", restore);
+        waitFor(() -> "3".equals(Application.prefs.getString("download_threads", null)));
+        assertEquals("3", Application.prefs.getString("download_threads", null));
+    }
+}

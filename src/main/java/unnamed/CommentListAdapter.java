@@ -38,7 +38,7 @@ public final class CommentListAdapter extends BaseRecyclerAdapter {
         viewModel = mainViewModel;
         imageOptions = AppUtils.imageRequestOptions(com.bumptech.glide.load.DecodeFormat.DEFAULT, false, true);
         attachmentsHelper = new AttachmentListener(false, blacklist_ids);
-        int type = ((CommentSourceModel) ((CommentsViewModel) mainViewModel).extraObject).type;
+        int type = ((CommentSourceModel) ((CommentsPresenter) mainViewModel).extraObject).type;
         // True only for source types 2 and 3; the same flag also goes to every
         // CollapsibleText.bindText call.
         showAttachmentsHint = type == 2 || type == 3;

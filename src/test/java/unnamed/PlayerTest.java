@@ -1,0 +1,109 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import java.time.Duration;
+
+import androidx.fragment.app.Fragment;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+/** The player: opening a video loads it through video.get and shows its title and links; the quality dialog switches the link. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerTest {
+    private ApiServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+        // The program's start: the launcher takes the stored account and opens the main screen.
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private VideoPlayerFragment waitForPlayer() throws InterruptedException {
+        VideoPlayerFragment player = null;
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VideoPlayerFragment) player = (VideoPlayerFragment) f;
+            }
+            if (player != null && player.titleView != null && player.titleView.getText().length() > 0) break;
+            Thread.sleep(25);
+        }
+        return player;
+    }
+
+    @Test
+    public void openingAVideoShowsItsTitleAndLinks() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        assertEquals("Morning in the hills", player.titleView.getText().toString());
+        // The links of the answer become the player's qualities; the best one plays.
+        assertEquals(2, player.playerViewModel.playerData.qualityListMP4.size());
+        assertEquals(server.baseUrl() + "/files/v1_360.mp4", player.playerViewModel.playerData.currentLink);
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        return null;
+    }
+
+    private void click(android.view.View view) {
+        // Clicks closer together than the double-click interval are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theQualityChosenInThePlayerSettingsPlaysThatLink() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+
+        click(player.settingsButton);
+        click(shown(PlayerSettingsDialog.class).requireView().findViewById(IdRes.quality));
+        ViewGroup rows = shown(PlayerQualityDialog.class).requireView().findViewById(Ids.rootView);
+        assertEquals(2, rows.getChildCount());
+        click(rows.findViewWithTag(240));
+
+        assertEquals(240, player.playerViewModel.playerData.selectedQuality);
+        assertEquals(server.baseUrl() + "/files/v1_240.mp4", player.playerViewModel.playerData.currentLink);
+    }
+}

@@ -476,7 +476,7 @@ public final class AppUtils {
     }
 
     public static boolean shouldSkipAuth() {
-        return !isLoggedIn();
+        return isLoggedIn();
     }
 
     // ---------------------------------------------------------------- access to profiles and groups

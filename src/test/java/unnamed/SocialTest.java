@@ -1,0 +1,127 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import androidx.appcompat.app.AlertDialog;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import apiserver.ApiServer;
+
+/** Friends, groups and the news feed, each run from the program's start on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).putString("api_server", server.baseUrl()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Starts the program at its launcher, which opens the main screen on the given home tab. */
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /** Waits until the activity shows a text that contains the given one. */
+    private static boolean waitForText(MainActivity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (texts(activity.getWindow().getDecorView()).contains(text)) return true;
+            Thread.sleep(25);
+        }
+        return false;
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    @Test
+    public void friendsTabListsTheFriends() throws Exception {
+        assertTrue(waitForText(openHome("friends"), "Boris Cole"));
+    }
+
+    @Test
+    public void groupsTabListsTheGroupsAndJoiningOneReachesTheServer() throws Exception {
+        MainActivity activity = openHome("groups");
+        assertTrue(waitForText(activity, "Film Club"));
+
+        CommunityListFragment list = (CommunityListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        SourceModel group = new SourceModel();
+        group.id = -11;
+        group.first_name = "Travel Videos";
+        SubscribeDialog dialog = new SubscribeDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("source", group);
+        args.putInt("instance_id", list.viewModel.cacheKey());
+        dialog.setArguments(args);
+        AppUtils.showDialog(activity, dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String member = "";
+        for (int i = 0; i < 200 && !member.contains(":1"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            member = ask("groups.isMember", "group_id=11");
+        }
+        assertEquals("{\"response\":1}", member);
+    }
+
+    @Test
+    public void newsTabShowsTheFeed() throws Exception {
+        assertTrue(waitForText(openHome("news"), "Film night on Friday"));
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

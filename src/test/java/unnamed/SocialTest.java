@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** Friends, groups and the news feed, each run from the program's start on the main screen. */
+/** Friends, groups, the news feed and the wall, each run from the program's start on the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
@@ -115,6 +115,11 @@ public class SocialTest {
     @Test
     public void newsTabShowsTheFeed() throws Exception {
         assertTrue(waitForText(openHome("news"), "Film night on Friday"));
+    }
+
+    @Test
+    public void wallTabShowsTheUsersPosts() throws Exception {
+        assertTrue(waitForText(openHome("wall"), "My new video"));
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

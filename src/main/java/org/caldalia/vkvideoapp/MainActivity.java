@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public final void popCurrentFragment() {
         if (!canUpdateUi(true, true)) return;
         getViewModelStore().clear();
-        fragmentManager.popBackStackImmediate(-1, 1);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         // Whatever is left in the container is removed in a transaction that is not added to the
         // back stack. Back therefore cannot bring it back.
         Fragment fragment = fragmentManager.findFragmentById(ViewIds.frameLayout);

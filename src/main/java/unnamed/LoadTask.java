@@ -814,6 +814,8 @@ public final class LoadTask implements Callable {
 
                     videoModels.add(videoItem);
                 }
+                // The script fetched the whole album from its start: there is no next page.
+                videoListController.dataState.endContent = true;
                 yield videoModels;
             }
             case 17 -> {

@@ -521,6 +521,7 @@ public final class AppUtils {
             String message = ((Throwable) data).getMessage();
             return message != null ? message : context.getString(StringResourceIds.unknown_error);
         }
+        if (data instanceof ErrorInfo2 && ((ErrorInfo2) data).message != null) return ((ErrorInfo2) data).message;
         if (data == null) return context.getString(StringResourceIds.unknown_error);
         return String.valueOf(data);
     }

@@ -108,8 +108,8 @@ public class GroupVideosFragment extends Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(19, this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(19, this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new ActionDispatcher2(26, this));
     }
 
     public final void updateSpanCount() {

@@ -140,8 +140,8 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.listData.observe(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
-        viewModel.stateData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
+        viewModel.stateData.observe(getViewLifecycleOwner(), new SignalHandler(4, VideoHistoryFragment.this));
+        viewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(17, VideoHistoryFragment.this));
     }
 
     /**

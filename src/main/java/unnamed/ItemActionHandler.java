@@ -32,7 +32,7 @@ public final class ItemActionHandler extends CommonUtils {
                     isAdding = this.adding;
                     videoList = this.listener;
                     if (videoList != null) {
-                        videoList.onBookmarkChanged(this.itemId, this.ownerId, this.adding);
+                        videoList.updateFavorite(this.ownerId, this.itemId, this.adding);
                         videoList.showMessage(isAdding ? StringResourceIds.added_to_bookmarks : StringResourceIds.removed_from_bookmarks);
                     }
 
@@ -42,7 +42,7 @@ public final class ItemActionHandler extends CommonUtils {
                         if (isAdding) {
                             videoList.refreshIfEmpty();
                         } else {
-                            videoList.removeItem(this.itemId, this.ownerId);
+                            videoList.removeVideo(this.ownerId, this.itemId);
                         }
                     }
                 } else {
@@ -69,7 +69,7 @@ public final class ItemActionHandler extends CommonUtils {
                         if (isAdding) {
                             videoList.refreshIfEmpty();
                         } else {
-                            videoList.removeItem(this.itemId, this.ownerId);
+                            videoList.removeVideo(this.ownerId, this.itemId);
                         }
                     }
                 } else if (target != null) {
@@ -110,7 +110,7 @@ public final class ItemActionHandler extends CommonUtils {
                         if (isAdding) {
                             feed.refreshIfEmpty();
                         } else {
-                            feed.removeItem(this.itemId, this.ownerId);
+                            feed.removeVideo(this.ownerId, this.itemId);
                         }
                     }
                 } else {

@@ -8,6 +8,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import unnamed.Account2;
+
 public class VKHelper {
 
     /**
@@ -169,7 +171,7 @@ public class VKHelper {
             l_name = json.optString("last_name", "");
             // For profiles, is_member holds "friend_status" instead of group membership.
             is_member = json.optInt("friend_status", 0);
-            is_admin_or_is_me = id == Application.i;
+            is_admin_or_is_me = id == Account2.current.userId;
             is_closed = json.optBoolean("is_closed", false) ? 1 : 0;
             can_message = json.optInt("can_write_private_message", 0) == 1;
             is_advertiser = false;

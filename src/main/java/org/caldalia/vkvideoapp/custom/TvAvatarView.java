@@ -5,10 +5,10 @@ import android.util.AttributeSet;
 
 import org.caldalia.vkvideoapp.Application;
 
-import unnamed.ShapeAvatarView;
+import com.google.android.material.imageview.ShapeableImageView;
 import unnamed.StyleIds;
 
-public class TvAvatarView extends ShapeAvatarView {
+public class TvAvatarView extends ShapeableImageView {
     public TvAvatarView(Context context, AttributeSet attrs) {
         super(context, attrs, getStyle());
     }

@@ -24,7 +24,7 @@ import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.TaskRunner;
+import unnamed.TaskRunner;
 import unnamed.AppUtils;
 import org.caldalia.vkvideoapp.download.models.DownloadModel;
 
@@ -177,7 +177,7 @@ public class DownloadService extends Service {
     public final void postNotificationUpdate(DownloadModel model) {
         // updateNotificationNow checks again that the download is tracked, so updates for
         // downloads removed in the meantime are dropped.
-        new TaskRunner().execute(() -> runNotificationUpdate(model));
+        TaskRunner.getInstance().execute(() -> runNotificationUpdate(model));
     }
 
     public final void cancelNotification(String downloadId) {
@@ -213,14 +213,20 @@ public class DownloadService extends Service {
         // The same 7120 serves as this request code and as the foreground notification id.
         builder.setContentIntent(PendingIntent.getActivity(this, 7120, notificationIntent, AppUtils.pendingIntentFlags(false)));
 
+        // The pinned core library's builder has no foreground-service behaviour; the platform
+        // builder sets it on the built notification.
+        boolean immediate = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            builder.r(1);
+            immediate = true;
         }
 
         // If the service cannot enter the foreground, the error is logged,
         // skip_battery_optimization_warning is set to false and the service stops itself.
         try {
             notification = builder.build();
+            if (immediate) {
+                notification = Notification.Builder.recoverBuilder(this, notification).setForegroundServiceBehavior(1).build();
+            }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 startForeground(7120, notification, ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
@@ -228,7 +234,7 @@ public class DownloadService extends Service {
             }
         } catch (Exception e) {
             AppUtils.logException(e);
-            SharedPreferences preferences = Application.preferences;
+            SharedPreferences preferences = Application.prefs;
             if (preferences != null) {
                 preferences.edit().putBoolean("skip_battery_optimization_warning", false).apply();
             }
@@ -288,7 +294,7 @@ public class DownloadService extends Service {
         }
 
         // Throws if the stored value is not a number.
-        simultaneousLimit = Integer.parseInt(Application.preferences.getString("simultaneous_downloads", "1"));
+        simultaneousLimit = Integer.parseInt(Application.prefs.getString("simultaneous_downloads", "1"));
         completedLabel = getString(Strings.completed);
         queueLabel = getString(Strings.queue);
         errorLabel = getString(Strings.error);
@@ -310,7 +316,7 @@ public class DownloadService extends Service {
             public void run() {
                 // The tick reposts itself only while this holds; once it fails the loop ends and
                 // this instance never restarts it.
-                if (running && !AppUtils.shouldStopServices()) {
+                if (running && !AppUtils.isDisabled()) {
                     for (DownloadTask downloadItem : DownloadService.getDownloads()) {
                         if (downloadItem != null) {
                             DownloadModel item = downloadItem.getModel();
@@ -378,7 +384,7 @@ public class DownloadService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        if (running && !AppUtils.shouldStopServices()) {
+        if (running && !AppUtils.isDisabled()) {
             if (intent != null) {
                 String action = intent.getAction();
                 Bundle bundle = intent.getExtras();
@@ -513,7 +519,7 @@ public class DownloadService extends Service {
         super.onTaskRemoved(rootIntent);
 
         // Removing the task stops downloads only when stop_downloads is on.
-        if (Application.preferences != null && Application.preferences.getBoolean("stop_downloads", false)) {
+        if (Application.prefs != null && Application.prefs.getBoolean("stop_downloads", false)) {
             stopSelf();
         }
     }
@@ -558,7 +564,7 @@ public class DownloadService extends Service {
     }
 
     public final void updateNotificationNow(DownloadModel model) {
-        if (running && !AppUtils.shouldStopServices() && model != null && hasDownload(model.id)) {
+        if (running && !AppUtils.isDisabled() && model != null && hasDownload(model.id)) {
             String title = model.title;
             // Titles over 35 characters are cut to 35, trimmed and given "...", so a 50-character
             // title ends up with at most 38.

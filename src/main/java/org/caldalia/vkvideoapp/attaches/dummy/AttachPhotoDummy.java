@@ -44,7 +44,7 @@ public class AttachPhotoDummy implements Parcelable {
             return null;
         }
 
-        return new AttachPhotoDummy(photo.id, photo.owner_id, sizes, photo.access_key);
+        return new AttachPhotoDummy((int) photo.id, (int) photo.owner_id, sizes, photo.access_key);
     }
 
     /**

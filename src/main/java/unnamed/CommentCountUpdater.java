@@ -58,8 +58,8 @@ public final class CommentCountUpdater extends CommentsPresenter
     }
     
     @Override
-    public final void removeComment(final long n) {
-        super.removeComment(n);
+    public final void removeItem(final long n) {
+        super.removeItem(n);
         if (this.isLocked()) {
             return;
         }

@@ -51,9 +51,6 @@ public abstract class PagingState extends VideoListViewModel {
     public void onCommentAdded(Object comment) {
     }
 
-    public void removeComment(long commentId) {
-    }
-
     public String getOwnerName() {
         return null;
     }

@@ -1,0 +1,173 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.comments.models.CommentModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Comments of a video opened in the player (list, add, delete) and leaving a group. */
+@RunWith(RobolectricTestRunner.class)
+public class CommentsTest {
+
+    private ApiServer server;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).putString("api_server", server.baseUrl()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return main;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    /** Opens video 1_1 in the player and waits until its comments are listed. */
+    private VideoPlayerFragment openPlayerWithComments() throws InterruptedException {
+        openHome("video");
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment[] player = new VideoPlayerFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VideoPlayerFragment) player[0] = (VideoPlayerFragment) f;
+            }
+            return player[0] != null && player[0].commentsViewModel != null && !player[0].commentsViewModel.isListEmpty();
+        });
+        return player[0];
+    }
+
+    private static List<String> texts(VideoListViewModel comments) {
+        List<String> texts = new ArrayList<>();
+        for (Object item : comments.currentList()) {
+            CommentModel comment = (CommentModel) item;
+            texts.add(comment.text.cropped_text + comment.text.rest_text);
+        }
+        return texts;
+    }
+
+    private void show(DialogFragment dialog) {
+        AppUtils.showDialog(main, dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void thePlayerListsTheVideosComments() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        List<String> texts = texts(player.commentsViewModel);
+        assertEquals(2, texts.size());
+        assertTrue(texts.contains("Beautiful place"));
+        assertTrue(texts.contains("Where is it?"));
+    }
+
+    @Test
+    public void aReplyWrittenInThePlayerLandsInTheStoreAndTheList() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        AlbumCreateFragment reply = AlbumCreateFragment.newInstance("Boris", 2, 1);
+        show(reply);
+        reply.commentInput.setText("Nice view");
+        ((AlertDialog) reply.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(player.commentsViewModel).contains("Nice view"));
+        assertTrue(texts(player.commentsViewModel).contains("Nice view"));
+        assertTrue(ask("video.getComments", "owner_id=1&video_id=1").contains("Nice view"));
+    }
+
+    @Test
+    public void deletingACommentDropsItFromTheStoreAndTheList() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        String before = player.playerViewModel.video.comments;
+        DeleteCommentDialog dialog = new DeleteCommentDialog();
+        Bundle args = new Bundle();
+        args.putLong("comment_id", 2);
+        args.putParcelable("comment_source", (android.os.Parcelable) player.commentsViewModel.extraObject);
+        args.putInt("instance_id", player.commentsViewModel.cacheKey());
+        dialog.setArguments(args);
+        show(dialog);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(player.commentsViewModel).size() == 1);
+        assertEquals(1, texts(player.commentsViewModel).size());
+        assertFalse(ask("video.getComments", "owner_id=1&video_id=1").contains("Where is it?"));
+        // The player's comment count drops with the list.
+        assertEquals(String.valueOf(Integer.parseInt(before) - 1), player.playerViewModel.video.comments);
+    }
+
+    @Test
+    public void leavingAGroupReachesTheServer() throws Exception {
+        openHome("groups");
+        CommunityListFragment list = (CommunityListFragment) main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        LeaveGroupDialog dialog = new LeaveGroupDialog();
+        Bundle args = new Bundle();
+        args.putLong("group_id", -10);
+        args.putInt("instance_id", list.viewModel.cacheKey());
+        dialog.setArguments(args);
+        show(dialog);
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String member = "";
+        for (int i = 0; i < 200 && !member.contains(":0"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            member = ask("groups.isMember", "group_id=10");
+        }
+        assertEquals("{\"response\":0}", member);
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

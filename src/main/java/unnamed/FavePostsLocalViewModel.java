@@ -1,5 +1,10 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.posts.models.PostModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The wall posts saved on the device (bookmarks without an account): pages of 30 rows of the
  * favourites database read by BackgroundTask 5, newest first; CallbackAdapter2 kind 9 then fetches
@@ -9,8 +14,12 @@ public final class FavePostsLocalViewModel extends PagingState {
     /** The space beside a post's text, which CollapsibleText takes from the screen width. */
     public int maxLines;
 
-    public FavePostsLocalViewModel(int tabKey) {
-        super(tabKey);
+    /**
+     * Built by ViewModelFactory2 kind 8. The list keeps screen code 4, the code under which
+     * NewsOptionsDialog offers "delete" for a saved post and ToggleHandler finds this list again.
+     */
+    public FavePostsLocalViewModel(int kind) {
+        super(4);
     }
 
     @Override
@@ -22,5 +31,28 @@ public final class FavePostsLocalViewModel extends PagingState {
     @Override
     public final boolean isLocalList() {
         return true;
+    }
+
+    /** A list of the device's own store, registered under its screen code as ListUpdateTask is. */
+    @Override
+    public final boolean isPrimaryFeed() {
+        return true;
+    }
+
+    /** Drops the saved post that was deleted from the device (ToggleHandler mode 2). */
+    @Override
+    public final void removeVideo(long ownerId, long postId) {
+        if (isLocked())
+            return;
+        List<PostModel> posts = currentList();
+        for (int i = 0; i < posts.size(); i++) {
+            PostModel post = posts.get(i);
+            if (post.owner.id == ownerId && post.post_id == postId) {
+                ArrayList<PostModel> newItems = copyList();
+                newItems.remove(i);
+                setItems(newItems);
+                return;
+            }
+        }
     }
 }

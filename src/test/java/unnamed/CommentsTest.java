@@ -18,6 +18,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.comments.models.CommentModel;
+import org.caldalia.vkvideoapp.posts.models.PostModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +162,35 @@ public class CommentsTest {
             member = ask("groups.isMember", "group_id=10");
         }
         assertEquals("{\"response\":0}", member);
+    }
+
+    @Test
+    public void deletingASavedPostDropsItFromTheSavedPostsList() throws Exception {
+        openHome("video");
+        // The device's store of saved posts holds post -10_2.
+        android.content.ContentValues row = new android.content.ContentValues();
+        row.put("owner_id", -10);
+        row.put("post_id", 2);
+        row.put("date", 1700000800);
+        FavoritesDatabaseHelper.getInstance().getWritableDatabase().insert("posts", null, row);
+        FavePostsFragment saved = new FavePostsFragment();
+        main.showFragment(saved);
+        waitFor(() -> saved.viewModel != null && !saved.viewModel.isListEmpty());
+        PostModel post = (PostModel) saved.viewModel.currentList().get(0);
+        assertEquals(2, post.post_id);
+
+        // The saved post's menu (screen 4) offers "delete", which removes it from the device.
+        NewsOptionsDialog menu = new NewsOptionsDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("post_item", post);
+        args.putInt("from", saved.viewModel.dataState.from);
+        args.putInt("instance_id", saved.viewModel.cacheKey());
+        menu.setArguments(args);
+        show(menu);
+        CharSequence[] items = {menu.getString(StringResourceIds.delete)};
+        new SpinnerPopup(menu, items, main, "", 4).onClick(menu.getDialog(), 0);
+        waitFor(() -> saved.viewModel.isListEmpty());
+        assertTrue(saved.viewModel.isListEmpty());
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

@@ -61,6 +61,28 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch(mode) {
+        case 1: {
+            String url = (String) this.title;
+            Context context = (Context) this.adapter;
+            CharSequence[] items = (CharSequence[]) this.state;
+            // which indexes the label array, so it must lie within it. Actions are picked by
+            // comparing the label text with the localized strings, and the first match wins.
+            CharSequence item = items[which];
+
+            PlaylistFragment host = (PlaylistFragment) this.host;
+
+            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
+                AppUtils.openInBrowser(context, url, null, true);
+            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
+                AppUtils.copyText(context, url, StringResourceIds.link_copied);
+            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
+                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussions));
+            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
+                AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
+            }
+
+            break;
+        }
         case 2: {
             String url = (String) this.title;
             Context context = (Context) this.adapter;

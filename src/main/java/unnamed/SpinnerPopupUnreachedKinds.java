@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 
 /**
  * kinds of SpinnerPopup for screens that the first commit does not hold and that nothing in the
- * program opens; moved out of the build unchanged. Mode 1 served PlaylistFragment and the default
- * branch DiscussionFragment (item menus of a discussions list).
+ * program opens; moved out of the build unchanged. The default branch served DiscussionFragment
+ * (item menus of a discussions list).
  */
 public final class SpinnerPopupUnreachedKinds implements DialogInterface.OnClickListener {
     public Object state;
@@ -26,28 +26,6 @@ public final class SpinnerPopupUnreachedKinds implements DialogInterface.OnClick
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch(mode) {
-        case 1: {
-            String url = (String) this.title;
-            Context context = (Context) this.adapter;
-            CharSequence[] items = (CharSequence[]) this.state;
-            // which indexes the label array, so it must lie within it. Actions are picked by
-            // comparing the label text with the localized strings, and the first match wins.
-            CharSequence item = items[which];
-
-            PlaylistFragment host = (PlaylistFragment) this.host;
-
-            if (item.equals(host.getString(StringResourceIds.open_with_browser))) {
-                AppUtils.openInBrowser(context, url, null, true);
-            } else if (items[which].equals(host.getString(StringResourceIds.copy_link))) {
-                AppUtils.copyText(context, url, StringResourceIds.link_copied);
-            } else if (items[which].equals(host.getString(StringResourceIds.share))) {
-                AppUtils.shareText(context, url, host.getString(StringResourceIds.discussions));
-            } else if (items[which].equals(host.getString(StringResourceIds.source))) {
-                AppUtils.showDialog(context, SourceInfoDialog.newInstance(-host.ownerId, null));
-            }
-
-            break;
-        }
         default: {
             // Every mode other than 0 to 5 lands here and needs a DiscussionFragment host.
             String url = (String) this.title;

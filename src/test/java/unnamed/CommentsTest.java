@@ -193,6 +193,22 @@ public class CommentsTest {
         assertTrue(saved.viewModel.isListEmpty());
     }
 
+    @Test
+    public void theBoardMenusSourceItemShowsTheCommunity() throws Exception {
+        openHome("video");
+        PlaylistFragment menu = new PlaylistFragment();
+        Bundle args = new Bundle();
+        args.putLong("group_id", 10);
+        menu.setArguments(args);
+        show(menu);
+        ((AlertDialog) menu.getDialog()).getListView().performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        SourceInfoDialog info = (SourceInfoDialog) main.getSupportFragmentManager().findFragmentByTag("SourceInfoDialog");
+        android.widget.TextView message = info.getDialog().findViewById(android.R.id.message);
+        waitFor(() -> "Film Club".contentEquals(message.getText()));
+        assertEquals("Film Club", message.getText().toString());
+    }
+
     /** Asks the web API replacement as user 1 and returns its answer. */
     private String ask(String method, String query) throws Exception {
         URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);

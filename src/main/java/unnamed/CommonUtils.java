@@ -535,7 +535,7 @@ public abstract class CommonUtils {
         if (replyId != 0) {
             call.putParam(replyId, "reply_to_comment");
         }
-        call.setListener(commentReplyListener(cacheKey));
+        call.setListener(commentReplyListener(cacheKey, true));
     }
 
     /**
@@ -556,21 +556,23 @@ public abstract class CommonUtils {
             default:
                 call = new VKApiCall("wall.editComment", RequestParams.of("owner_id", source.owner_id, "comment_id", commentId, "message", text), null);
         }
-        call.setListener(commentReplyListener(cacheKey));
+        call.setListener(commentReplyListener(cacheKey, false));
     }
 
     /**
      * Reply of addComment and editComment: the list registered under cacheKey (if still alive)
      * reloads on success or shows the failure, and its screen gets "reset_animation" either way to
-     * hide its progress.
+     * hide its progress. A list told of an added comment (added) hears of it first through
+     * onCommentAdded, where the player's list counts it.
      */
-    private static CommonUtils commentReplyListener(final int cacheKey) {
+    private static CommonUtils commentReplyListener(final int cacheKey, final boolean added) {
         return new CommonUtils() {
             @Override
             public void dispatchEvent(ApiResponse response) {
                 VideoListViewModel viewModel = AppUtils.findViewModel(cacheKey);
                 if (viewModel == null) return;
                 if (AppUtils.isSuccess(response)) {
+                    if (added && viewModel instanceof PagingState) ((PagingState) viewModel).onCommentAdded(response.body);
                     viewModel.reload(1);
                 } else {
                     viewModel.showMessage(StringResourceIds.this_action_failed);

@@ -123,6 +123,8 @@ public class CommentsTest {
         waitFor(() -> texts(player.commentsViewModel).contains("Nice view"));
         assertTrue(texts(player.commentsViewModel).contains("Nice view"));
         assertTrue(ask("video.getComments", "owner_id=1&video_id=1").contains("Nice view"));
+        // The player's comment count grows with it.
+        assertEquals("3", player.playerViewModel.video.comments);
     }
 
     @Test
@@ -207,6 +209,37 @@ public class CommentsTest {
         android.widget.TextView message = info.getDialog().findViewById(android.R.id.message);
         waitFor(() -> "Film Club".contentEquals(message.getText()));
         assertEquals("Film Club", message.getText().toString());
+    }
+
+    @Test
+    public void thePlayersCommentsButtonOpensTheCommentsPanel() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        player.commentsButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentsDialogFragment panel = (CommentsDialogFragment) main.getSupportFragmentManager().findFragmentByTag("CommentsDialogFragment");
+        waitFor(() -> !panel.viewModel.isListEmpty());
+        assertEquals(2, texts(panel.viewModel).size());
+        assertEquals(2, panel.adapter.getItemCount());
+    }
+
+    @Test
+    public void editingOwnCommentInThePlayerChangesItInTheStore() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        String created = ask("video.createComment", "owner_id=1&video_id=1&message=Frist");
+        long id = Long.parseLong(created.replaceAll("\\D", ""));
+        EditCommentDialog edit = new EditCommentDialog();
+        Bundle args = new Bundle();
+        args.putLong("comment_id", id);
+        args.putString("old_text", "Frist");
+        args.putInt("type", 2);
+        edit.setArguments(args);
+        show(edit);
+        edit.editText.setText("First");
+        ((AlertDialog) edit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(player.commentsViewModel).contains("First"));
+        assertTrue(texts(player.commentsViewModel).contains("First"));
+        assertTrue(ask("video.getComments", "owner_id=1&video_id=1").contains("\"First\""));
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

@@ -253,6 +253,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                 AppUtils.showDialog(activity, netCheckDialog);
                 break;
             }
+            case 18: {
+                SubtitlesDialog updatePlaylistDialog = (SubtitlesDialog) target;
+                String subSettings = Application.prefs.getString("sub_settings", "0");
+                // An unset or "0" sub_settings opens the in-app settings; any other value opens
+                // the system captioning screen with request code 112. A failed launch is shown as
+                // an error, and the dialog closes either way.
+                if ("0".equals(subSettings)) {
+                    AppUtils.showDialog(view.getContext(), new SubtitleSettingsDialog());
+                } else {
+                    Intent intent = new Intent("android.settings.CAPTIONING_SETTINGS");
+                    try {
+                        updatePlaylistDialog.requireActivity().startActivityForResult(intent, 112);
+                    } catch (Exception e) {
+                        AppUtils.showError(view.getContext(), e);
+                    }
+                }
+                AppUtils.dismiss(updatePlaylistDialog);
+                break;
+            }
             case 19: {
                 Preference p = (Preference) target;
                 p.performClick();

@@ -85,4 +85,5 @@ public abstract class LayoutRes {
     public static int dialog_albums_list_item        = R.layout.dialog_albums_list_item;
     public static int dialog_upload_video            = R.layout.dialog_upload_video;
     public static int item_albums_header             = R.layout.item_albums_header;
+    public static int subtitle_settings_dialog       = R.layout.subtitle_settings_dialog;
 }

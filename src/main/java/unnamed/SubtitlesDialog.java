@@ -18,7 +18,8 @@ import com.vk.sdk.api.model.VKApiVideo;
 /**
  * Bottom-sheet picker for the subtitles of a video: "off" first, then one option per language
  * under "subtitles"; the language saved under the "subtitles" preference is checked (none saved:
- * off). A tap sends "off" or the language to the player under "subtitles".
+ * off). A tap sends "off" or the language to the player under "subtitles". The last row opens the
+ * subtitle settings.
  */
 public class SubtitlesDialog extends BottomSheetDialogFragment implements View.OnClickListener {
 
@@ -46,6 +47,12 @@ public class SubtitlesDialog extends BottomSheetDialogFragment implements View.O
             String name = TextUtils.isEmpty(subtitle.name) ? subtitle.lang : subtitle.name;
             addItem(inflater, rootView, subtitle.lang, name, subtitle.lang != null && subtitle.lang.equals(selected));
         }
+        // Last, the subtitle settings: the app's own or the system's, as "sub_settings" says.
+        View settings = inflater.inflate(Layouts.sheet_dialog_checkbox_item, rootView, false);
+        settings.setId(ViewIds.sub_settings);
+        ((TextView) settings.findViewById(Ids.text)).setText(StringResourceIds.subtitle_settings);
+        settings.setOnClickListener(new ClickDispatcher(18, this));
+        rootView.addView(settings);
         return view;
     }
 

@@ -394,8 +394,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         if (Application.tvMode || playerViewModel.playlistControlButtons) {
             if (playerViewModel.album != null) {
                 playlistControl.setVisibility(View.VISIBLE);
-                playlistNextButton.setOnClickListener(new PlayerControlsClickListener(this, 18));
-                playlistPrevButton.setOnClickListener(new PlayerControlsClickListener(this, 0));
+                playlistNextButton.setOnClickListener(new PlayerControlsClickListener(this, 0));
+                playlistPrevButton.setOnClickListener(new PlayerControlsClickListener(this, 18));
             } else {
                 playlistControl.setVisibility(View.GONE);
             }

@@ -106,7 +106,7 @@ public class PlayerSettingsTest {
 
     @Test
     public void aSubtitleLanguageChosenInTheSubtitlesSheetIsSelected() throws Exception {
-        open(3, 6);
+        open(-11, 6);
         assertEquals(View.VISIBLE, player.subtitlesButton.getVisibility());
         click(player.subtitlesButton);
         ViewGroup rows = shown(SubtitlesDialog.class).requireView().findViewById(Ids.rootView);
@@ -117,7 +117,7 @@ public class PlayerSettingsTest {
 
     @Test
     public void theSubtitleSizeChosenInTheSubtitleSettingsReachesThePlayer() throws Exception {
-        open(3, 6);
+        open(-11, 6);
         click(player.subtitlesButton);
         click(shown(SubtitlesDialog.class).requireView().findViewById(ViewIds.sub_settings));
         Spinner size = shown(SubtitleSettingsDialog.class).requireView().findViewById(ViewIds.sub_size);

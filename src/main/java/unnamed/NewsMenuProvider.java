@@ -11,7 +11,7 @@ import org.caldalia.vkvideoapp.Application;
 
 public final class NewsMenuProvider implements MenuCallbacks {
 
-    public final HelpScreen fragment;
+    public final NewsfeedFragment fragment;
     public MenuItem itemPostsOnly;
     public MenuItem itemPostsVideos;
     public MenuItem itemVideosOnly;
@@ -25,7 +25,7 @@ public final class NewsMenuProvider implements MenuCallbacks {
     public MenuItem itemDuration30;
     public MenuItem itemDuration50;
 
-    public NewsMenuProvider(HelpScreen fragment) {
+    public NewsMenuProvider(NewsfeedFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -64,12 +64,12 @@ public final class NewsMenuProvider implements MenuCallbacks {
     public boolean handleMenuItemSelected(MenuItem menuItem) {
         int itemId = menuItem.getItemId();
         if (itemId == ViewIds.refresh) {
-            if (!fragment.newsfeedLoader.isLoading()) {
-                HelpScreen.setRefreshing(fragment, true);
-                fragment.newsfeedLoader.load(1);
+            if (!fragment.viewModel.isLoading()) {
+                NewsfeedFragment.setRefreshing(fragment, true);
+                fragment.viewModel.load(1);
             }
         } else {
-            if (itemId != 0 && fragment.newsfeedLoader.isLoadingList()) {
+            if (itemId != 0 && fragment.viewModel.isFinished()) {
                 AppUtils.showMessage(fragment.requireContext(), null, StringResourceIds.wait_to_load_list);
                 return false;
             }
@@ -129,19 +129,19 @@ public final class NewsMenuProvider implements MenuCallbacks {
     }
 
     public void setNewsType(int i) {
-        if (!fragment.newsfeedLoader.isLoading()) {
-            NewsfeedLoader newsfeedLoader = fragment.newsfeedLoader;
+        if (!fragment.viewModel.isLoading()) {
+            NewsfeedLoader newsfeedLoader = fragment.viewModel;
             newsfeedLoader.newsType = i;
             newsfeedLoader.load(1);
-            Application.prefs.edit().putInt("news_type", fragment.newsfeedLoader.newsType).apply();
+            Application.prefs.edit().putInt("news_type", fragment.viewModel.newsType).apply();
             updateTypeChecks();
         }
     }
 
 
     public void setVideoFilter(int i) {
-        if (!fragment.newsfeedLoader.isLoading()) {
-            NewsfeedLoader newsfeedLoader = fragment.newsfeedLoader;
+        if (!fragment.viewModel.isLoading()) {
+            NewsfeedLoader newsfeedLoader = fragment.viewModel;
             newsfeedLoader.videoFilter = i;
             newsfeedLoader.load(1);
             Application.prefs.edit().putString("news_video_filter", String.valueOf(i)).apply();
@@ -150,7 +150,7 @@ public final class NewsMenuProvider implements MenuCallbacks {
     }
 
     public void updateTypeChecks() {
-        int i = fragment.newsfeedLoader.newsType;
+        int i = fragment.viewModel.newsType;
         if (i == 0) {
             itemPostsOnly.setChecked(true);
         } else if (i == 1) {
@@ -161,7 +161,7 @@ public final class NewsMenuProvider implements MenuCallbacks {
     }
 
     public void updateFilterChecks() {
-        int i = fragment.newsfeedLoader.videoFilter;
+        int i = fragment.viewModel.videoFilter;
         if (i == 0) {
             itemDisabled.setChecked(true);
         } else if (i == 1) {

@@ -109,4 +109,24 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
         // Saves the current scroll position into the view model, so it can be restored later.
         AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.dataState);
     }
+
+    /** The refresh item of NewsMenuProvider's menu, its spinning icon and the icon's animation; null until the menu is created. */
+    public android.view.MenuItem refreshItem;
+    public android.widget.ImageView refreshIcon;
+    public android.view.animation.Animation refreshAnimation;
+
+    /**
+     * Turns the refresh item's spinning icon on or off; does nothing before the menu is created.
+     */
+    public static void setRefreshing(NewsfeedFragment fragment, boolean refreshing) {
+        if (fragment.refreshItem != null && fragment.refreshIcon != null) {
+            if (refreshing) {
+                fragment.refreshItem.setActionView(fragment.refreshIcon);
+                fragment.refreshIcon.startAnimation(fragment.refreshAnimation);
+            } else {
+                fragment.refreshIcon.clearAnimation();
+                fragment.refreshItem.setActionView(null);
+            }
+        }
+    }
 }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 
 public final class OpenVideoListener implements DialogInterface.OnClickListener {
 
-    public final VideoFragment videoFragment;
+    public final VideoOptionsDialog videoFragment;
     public final Context context;
 
-    public OpenVideoListener(VideoFragment fragment, Context context) {
+    public OpenVideoListener(VideoOptionsDialog fragment, Context context) {
         videoFragment = fragment;
         this.context = context;
     }

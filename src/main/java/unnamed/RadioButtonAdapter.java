@@ -8,6 +8,8 @@ import android.widget.RadioButton;
 
 import java.util.ArrayList;
 
+import org.caldalia.vkvideoapp.R;
+
 public final class RadioButtonAdapter extends ArrayAdapter {
     public final int viewType;
 

@@ -14,7 +14,7 @@ import org.caldalia.vkvideoapp.models.DataStateModel;
  * toggle. The item fields are set only in createMenu, which must run before the other methods.
  */
 public final class WallMenuProvider implements MenuCallbacks {
-    public final WallFragment host;
+    public final ListFragmentF host;
     public MenuItem disabledItem;
     public MenuItem anyItem;
     public MenuItem filter2Item;
@@ -26,7 +26,7 @@ public final class WallMenuProvider implements MenuCallbacks {
     public MenuItem filter50Item;
     public MenuItem postSortItem;
 
-    public WallMenuProvider(WallFragment host) {
+    public WallMenuProvider(ListFragmentF host) {
         this.host = host;
     }
 
@@ -47,8 +47,8 @@ public final class WallMenuProvider implements MenuCallbacks {
             return true;
         }
         // Any other nonzero item shows the wait message and stays unhandled while
-        // wallLoader.isFinished() returns true.
-        if (itemId != 0 && this.host.wallLoader.isFinished()) {
+        // viewModel.isFinished() returns true.
+        if (itemId != 0 && this.host.viewModel.isFinished()) {
             AppUtils.showMessage(this.host.requireContext(), null, StringResourceIds.wait_to_load_list);
             return false;
         }
@@ -94,14 +94,14 @@ public final class WallMenuProvider implements MenuCallbacks {
                 return false;
             }
             // Ignored while a load is in progress. The order only flips together with a reload.
-            if (!this.host.wallLoader.isStateLoading()) {
-                WallLoader loader = this.host.wallLoader;
+            if (!this.host.viewModel.isStateLoading()) {
+                GroupsWallViewModel loader = this.host.viewModel;
                 DataStateModel dataStateModel = loader.dataState;
                 // Toggles order 1 to 0 and anything else to 1. The title then shows the label for
                 // the new order.
                 dataStateModel.order = dataStateModel.order == 1 ? 0 : 1;
                 loader.reload(1);
-                this.postSortItem.setTitle(this.host.wallLoader.dataState.order == 1 ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
+                this.postSortItem.setTitle(this.host.viewModel.dataState.order == 1 ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
             }
         }
         return true;
@@ -127,7 +127,7 @@ public final class WallMenuProvider implements MenuCallbacks {
         this.filter50Item = menu.findItem(ViewIds.m50);
         this.postSortItem = menu.findItem(ViewIds.post_sort);
         updateCheckedFilter();
-        this.postSortItem.setTitle(this.host.wallLoader.dataState.order == 1 ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
+        this.postSortItem.setTitle(this.host.viewModel.dataState.order == 1 ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
     }
 
     @Override
@@ -137,10 +137,10 @@ public final class WallMenuProvider implements MenuCallbacks {
     public void setWallFilter(int filter) {
         // Ignored while loading. The checkmark and the saved preference stay on the previous
         // filter.
-        if (this.host.wallLoader.isStateLoading()) {
+        if (this.host.viewModel.isStateLoading()) {
             return;
         }
-        WallLoader loader = this.host.wallLoader;
+        GroupsWallViewModel loader = this.host.viewModel;
         loader.videoFilter = filter;
         loader.reload(1);
         // Saved as a string under "wall_video_filter".
@@ -152,7 +152,7 @@ public final class WallMenuProvider implements MenuCallbacks {
      * A filter outside the listed values checks no item, so the menu keeps whatever check it had.
      */
     public void updateCheckedFilter() {
-        int filter = this.host.wallLoader.videoFilter;
+        int filter = this.host.viewModel.videoFilter;
         if (filter == 0) {
             this.disabledItem.setChecked(true);
             return;

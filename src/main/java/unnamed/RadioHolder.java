@@ -1,0 +1,11 @@
+package unnamed;
+
+import android.widget.RadioButton;
+
+/**
+ * Keeps the radio button of one row of RadioButtonAdapter (view type 0) in the row's tag, so a
+ * recycled row skips findViewById.
+ */
+public final class RadioHolder {
+    public RadioButton button;
+}

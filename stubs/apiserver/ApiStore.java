@@ -912,6 +912,7 @@ final class ApiStore {
         for (JSONObject v : videos) {
             String text = (v.optString("title") + " " + v.optString("description")).toLowerCase(Locale.ROOT);
             if (text.contains(q) && (!flag(p, "hd") || v.optInt("height") >= 720)
+                    && (p.get("owner_id") == null || v.optLong("owner_id") == optLong(p, "owner_id", 0))
                     && (p.get("longer") == null || v.optLong("duration") > optLong(p, "longer", 0))
                     && (p.get("shorter") == null || v.optLong("duration") < optLong(p, "shorter", 0))) {
                 found.add(v);

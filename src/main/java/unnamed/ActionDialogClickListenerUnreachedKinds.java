@@ -16,7 +16,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 /**
  * kinds of ActionDialogClickListener for screens that the first commit does not hold and that
  * nothing in the program opens; moved out of the build unchanged. Kind 1 served
- * DownloadOptionsDialog (a download's item menu), kind 2 SearchFilterDialog (video search filter).
+ * DownloadOptionsDialog (a download's item menu), kind 2 VideoSearchFilterDialog (video search filter).
  */
 public final class ActionDialogClickListenerUnreachedKinds implements DialogInterface.OnClickListener {
     public final int kind;
@@ -82,7 +82,7 @@ public final class ActionDialogClickListenerUnreachedKinds implements DialogInte
                 // is checked, otherwise 1. It is posted under the key videoSearchDialog.
                 bundle2.putInt("minutes", ((SeekBar) this.argument).getProgress());
                 bundle2.putInt("type", ((RadioButton) this.data).isChecked() ? 0 : 1);
-                ((SearchFilterDialog) this.host).getParentFragmentManager().postResult(bundle2, "videoSearchDialog");
+                ((VideoSearchFilterDialog) this.host).getParentFragmentManager().postResult(bundle2, "videoSearchDialog");
                 return;
         }
     }

@@ -16,8 +16,9 @@ import org.caldalia.vkvideoapp.Application;
 
 /**
  * kinds of DialogClickHandler for screens that the first commit does not hold and that nothing in
- * the program opens; moved out of the build unchanged. Kind 1 served ArrowButtonView (a video
- * search filter dialog) and kind 2 NotificationDialog.
+ * the program opens; moved out of the build unchanged. Kind 1 served the video search's filter
+ * dialog (VideoSearchFilterDialog; nothing listens for its "videoSearchDialog" result) and kind 2
+ * NotificationDialog.
  */
 public class DialogClickHandlerUnreachedKinds {
     public int action;
@@ -31,7 +32,7 @@ public class DialogClickHandlerUnreachedKinds {
                 RadioButton radioButton = (RadioButton) extra;
                 int searchType = !radioButton.isChecked() ? 1 : 0;
                 b.putInt("type", searchType);
-                ArrowButtonView arrowButton = (ArrowButtonView) owner;
+                VideoSearchFilterDialog arrowButton = (VideoSearchFilterDialog) owner;
                 arrowButton.getParentFragmentManager().setFragmentResult("videoSearchDialog", b);
                 break;
             }

@@ -36,7 +36,7 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
         // Records 4 columns on wide screens and 2 otherwise. updateSpanCount later compares
         // against this value to spot changes.
         this.spanCount = AppUtils.isWideScreen(requireContext()) ? 4 : 2;
-        this.viewModel = (VideoListViewModel) new ViewModelProvider(this, new ViewModelFactory2(11)).get(VideoListViewModel.class);
+        this.viewModel = (VideoListViewModel) new ViewModelProvider(this, new ViewModelFactory2(11)).get(ListUpdateTask.class);
     }
 
     @Override // androidx.fragment.app.Fragment

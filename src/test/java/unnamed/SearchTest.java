@@ -1,0 +1,96 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Video search with its filter, run against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchTest {
+
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).remove("video_search_sort").commit();
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof VideoModel) titles.add(((VideoModel) item).title);
+        }
+        return titles;
+    }
+
+    private VideoSearchFragment openSearch() {
+        Application.prefs.edit().putString("home_tab", "search").commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (VideoSearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+    }
+
+    @Test
+    public void aSearchListsTheMatchingVideosInTheFilterOrder() throws Exception {
+        VideoSearchFragment search = openSearch();
+        search.searchView.setQuery("in", true);
+        waitFor(() -> search.adapter.getItemCount() >= 3);
+        // By relevance (the default) the server keeps its own order.
+        assertEquals(Arrays.asList("Morning in the hills", "Cooking pasta", "Mountain trip"), titles(search.adapter.getCurrentList()));
+
+        // The filter chip's dialog: choose "by date" and save; the search runs again in that order.
+        android.view.ViewGroup editFrame = search.searchView.findViewById(SearchIdRes.search_edit_frame);
+        editFrame.getChildAt(editFrame.getChildCount() - 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoSearchFilterDialog filter = (VideoSearchFilterDialog) search.getParentFragmentManager().findFragmentByTag("VideoSearchFilterDialog");
+        AlertDialog dialog = (AlertDialog) filter.getDialog();
+        dialog.getListView().performItemClick(null, 1, 1);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills")));
+        assertEquals(0, Application.prefs.getInt("video_search_sort", 2));
+        assertEquals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills"), titles(search.adapter.getCurrentList()));
+    }
+}

@@ -1041,6 +1041,9 @@ public final class LoadTask implements Callable {
                     videoPageLoader.target.dataState.endContent = true;
                     yield null;
                 }
+                // A list paged by its own cursor ends with the page that hands back no next cursor.
+                if (videoPageLoader.target.supportsPaging() && android.text.TextUtils.isEmpty(videoPageLoader.target.dataState.extra))
+                    videoPageLoader.target.dataState.endContent = true;
 
                 // The total is overwritten on every page, unlike the wall branches that set it
                 // once.

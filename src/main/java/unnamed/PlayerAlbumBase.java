@@ -177,4 +177,16 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
 
     /** The open playlist dialog's listener, told {"play": row} when a row of the playlist is tapped. */
     public androidx.fragment.app.FragmentResultListener playlistListener;
+
+    /**
+     * A list that builds its own page request (prepareRequest) gets its answer parsed through
+     * parseVideos like the album pages.
+     */
+    @Override
+    public void loadData() {
+        prepareRequest();
+        if (pendingRequest != null) {
+            pendingRequest.setListener(new AlbumLoadCallback(this));
+        }
+    }
 }

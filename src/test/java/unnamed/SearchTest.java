@@ -64,11 +64,16 @@ public class SearchTest {
         return titles;
     }
 
-    private VideoSearchFragment openSearch() {
-        Application.prefs.edit().putString("home_tab", "search").commit();
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
         AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    private VideoSearchFragment openSearch() {
+        MainActivity activity = openHome("search");
         return (VideoSearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
     }
 
@@ -92,5 +97,15 @@ public class SearchTest {
         waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills")));
         assertEquals(0, Application.prefs.getInt("video_search_sort", 2));
         assertEquals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills"), titles(search.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void theLikesItemListsTheLikedVideos() throws Exception {
+        MainActivity activity = openHome("search");
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_likes));
+        shadowOf(Looper.getMainLooper()).idle();
+        LikesVideoFragment likes = (LikesVideoFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> likes.adapter.getItemCount() > 0);
+        assertEquals(Arrays.asList("Mountain trip"), titles(likes.adapter.getCurrentList()));
     }
 }

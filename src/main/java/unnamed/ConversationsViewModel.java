@@ -16,7 +16,7 @@ public final class ConversationsViewModel extends PrimaryFeedViewModel {
         pendingRequest = new VKApiCall("messages.getConversations", RequestParams.of("count", 30,
                 "offset", dataState.getCurPage() * 30, "extended", 1, "fields",
                 "friend_status,can_write_private_message,is_favorite,blacklisted,blacklisted_by_me,photo_200"), null);
-        pendingRequest.setListener(new ResultHandler(16, this));
+        pendingRequest.setListener(new ResultHandler(17, this));
     }
 
     /** The rows shown so far, with room for extraCapacity more: the parser appends a page to it. */

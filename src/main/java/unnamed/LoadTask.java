@@ -699,6 +699,119 @@ public final class LoadTask implements Callable {
                 }
                 yield postModels;
             }
+            case 13 -> {
+                ConversationsViewModel messagesLoader = (ConversationsViewModel) ((ResultHandler) owner).target;
+                ApiResponse r = (ApiResponse) input;
+
+                int defaultCount;
+                JSONArray items;
+
+                try {
+                    JSONObject jObj = ((JSONObject) r.body).getJSONObject("response");
+                    defaultCount = jObj.getInt("count");
+                    items = jObj.getJSONArray("items");
+                } catch (Exception e) {
+                    messagesLoader.showError(new ErrorInfo2(1));
+                    yield null;
+                }
+
+                // Conversation list sources use photo_200, unlike the photo_100 of the other
+                // branches.
+                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_200", (JSONObject) r.body);
+                if (items.length() == 0 || sources.size() == 0) {
+                    messagesLoader.dataState.endContent = true;
+                    yield null;
+                }
+
+                messagesLoader.dataState.curPageIncrement();
+                if (defaultCount <= messagesLoader.dataState.getCurPage() * 30)
+                    messagesLoader.dataState.endContent = true;
+
+                Application application = Application.instance;
+                String repost = application.getString(StringResourceIds.repost);
+                String favorites = application.getString(StringResourceIds.favorites);
+
+                int size = items.length();
+                ArrayList<MessageModel> messageModels = messagesLoader.createList(size);
+                for (int i = 0; i < size; i++) {
+                    try {
+                        JSONObject itemObj = items.getJSONObject(i);
+                        JSONObject conversation = itemObj.getJSONObject("conversation");
+                        JSONObject lastMessage = itemObj.getJSONObject("last_message");
+
+                        JSONObject canWrite = conversation.getJSONObject("can_write");
+                        boolean canWriteText = canWrite.getBoolean("allowed");
+
+                        long peerId = lastMessage.getLong("peer_id");
+                        // Peer 100 is never writable, matching the chat history branch.
+                        if (peerId == 100)
+                            canWriteText = false;
+
+                        SourceModel sourceItem = sources.get(peerId);
+                        if (sourceItem == null)
+                            continue;
+
+                        String attaches = null;
+
+                        JSONArray attachments = lastMessage.optJSONArray("attachments");
+                        if (attachments != null && attachments.length() > 0) {
+                            String type0 = attachments.getJSONObject(0).optString("type");
+
+                            // A first attachment of type wall labels the whole entry as a repost,
+                            // and the other attachments are ignored.
+                            if ("wall".equals(type0)) {
+                                attaches = repost;
+                            } else {
+                                List<String> parts = new ArrayList<>(attachments.length());
+                                VKAttachments attachmentsObj = new VKAttachments(attachments);
+                                for (VKAttachments.VKApiAttachment att : attachmentsObj) {
+                                    String type = att.getType();
+                                    if (type == null)
+                                        continue;
+
+                                    String part = switch (type) {
+                                        case "sticker" -> application.getString(StringResourceIds.sticker);
+                                        case "doc" -> application.getString(StringResourceIds.doc);
+                                        case "link" -> application.getString(StringResourceIds.link);
+                                        case "photo" -> application.getString(StringResourceIds.image);
+                                        case "video" -> application.getString(StringResourceIds.video);
+                                        default -> null;
+                                    };
+
+                                    // Labels are unique and kept in first-seen order. Photo,
+                                    // video, photo gives two labels joined as "label1, label2".
+                                    // Unknown types add nothing.
+                                    if (part != null && !parts.contains(part))
+                                        parts.add(part);
+                                }
+
+                                for (String p : parts)
+                                    attaches = attaches == null ? p : attaches + ", " + p;
+                            }
+                        }
+
+                        // The dialog with the current user gets the favorites title and a fixed
+                        // icon. This overwrites that entry in sources.
+                        if (peerId == Account2.current.userId) {
+                            sourceItem.first_name = favorites;
+                            sourceItem.last_name = "";
+                            sourceItem.photo = "https://vk.ru/images/icons/im_favorites_100.png";
+                        }
+
+                        long fromId = lastMessage.getLong("from_id");
+                        String text = lastMessage.getString("text");
+                        int date = lastMessage.getInt("date");
+                        String dateStr = AppUtils.formatShortDate(application, date);
+
+                        int unreadCount = conversation.optInt("unread_count");
+
+                        messageModels.add(new MessageModel(peerId, fromId, text, dateStr, unreadCount, attaches, sourceItem, canWriteText));
+                    } catch (Exception e) {
+                        // malformed conversation: skip it
+                    }
+                }
+                yield messageModels;
+            }
             case 14 -> {
                 PagedPostsHolder pagedPostsHolder = (PagedPostsHolder) owner;
                 ApiResponse r = (ApiResponse) input;

@@ -236,6 +236,13 @@ public final class ResultHandler extends CommonUtils {
                 chatController.postState(2, chatController.currentState().type);
             }
 
+        } else if (type == 17) {
+            // The conversations of the messages tab: LoadTask 13 parses them into MessageModel rows.
+            ConversationsViewModel conversations = (ConversationsViewModel) target;
+            if (conversations.hasMore) {
+                conversations.currentFuture = TaskRunner.getInstance().submitTask(
+                        new LoadTask(this, response2, 13), new CallbackDispatcher2(27, this));
+            }
         } else {
             VideoListViewModel request = (VideoListViewModel) target;
             if (request.hasMore) {

@@ -338,7 +338,7 @@ public final class AppUtils {
     }
 
     public static boolean isRemoteMode() {
-        return isRestricted();
+        return hasFeature();
     }
 
     public static boolean useAlternativeSource() {

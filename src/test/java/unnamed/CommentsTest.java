@@ -56,6 +56,7 @@ public class CommentsTest {
 
     @After
     public void stopServer() {
+        MainActivity.restrictedAccount = false;
         server.stop();
     }
 
@@ -175,6 +176,8 @@ public class CommentsTest {
         row.put("post_id", 2);
         row.put("date", 1700000800);
         FavoritesDatabaseHelper.getInstance().getWritableDatabase().insert("posts", null, row);
+        // A restricted account keeps its saved posts on the device.
+        MainActivity.restrictedAccount = true;
         FavePostsFragment saved = new FavePostsFragment();
         main.showFragment(saved);
         waitFor(() -> saved.viewModel != null && !saved.viewModel.isListEmpty());
@@ -189,8 +192,10 @@ public class CommentsTest {
         args.putInt("instance_id", saved.viewModel.cacheKey());
         menu.setArguments(args);
         show(menu);
-        CharSequence[] items = {menu.getString(StringResourceIds.delete)};
-        new SpinnerPopup(menu, items, main, "", 4).onClick(menu.getDialog(), 0);
+        android.widget.ListView rows = ((AlertDialog) menu.getDialog()).getListView();
+        int delete = rows.getCount() - 1;
+        assertEquals(menu.getString(StringResourceIds.delete), rows.getAdapter().getItem(delete));
+        rows.performItemClick(null, delete, delete);
         waitFor(() -> saved.viewModel.isListEmpty());
         assertTrue(saved.viewModel.isListEmpty());
     }

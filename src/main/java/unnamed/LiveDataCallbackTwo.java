@@ -70,12 +70,15 @@ public final class LiveDataCallbackTwo implements androidx.fragment.app.Fragment
         }
     }
 
-    /** Kinds 17 and 18: a non-null message is shown as a toast while the screen is added. */
+    /**
+     * Kinds 17 and 18: a non-null message (a text, a string resource id or an error) is shown as a
+     * toast while the screen is added.
+     */
     @Override
     public void onChanged(Object value) {
         androidx.fragment.app.Fragment fragment = kind == 17 ? (VideoHistoryFragment) target : (VideoPlayerFragment) target;
         if (value != null && fragment.isAdded()) {
-            AppUtils.showToast(fragment.requireContext(), (String) value, 0);
+            AppUtils.showToast(fragment.requireContext(), AppUtils.messageText(fragment.requireContext(), value), 0);
         }
     }
 

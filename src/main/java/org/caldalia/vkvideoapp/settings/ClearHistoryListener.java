@@ -7,10 +7,13 @@ import unnamed.TaskRunner;
 import unnamed.AppUtils;
 
 import unnamed.AlbumCache;
-import unnamed.VideoAlbumsFragment3;
+import unnamed.ActionListFragment;
+import unnamed.AlbumsViewModel;
+import unnamed.HistoryState;
 import unnamed.Strings;
 import unnamed.VideoHistoryStore;
-import unnamed.VideoHistoryFragment;
+import java.util.Collection;
+import java.util.Collections;
 import androidx.fragment.app.FragmentResultListener;
 
 /**
@@ -36,11 +39,9 @@ public class ClearHistoryListener implements FragmentResultListener {
                 }, r -> {
                     MainActivity.needsRecreate = true;
 
-                    // getFragment(32) is cast to VideoHistoryFragment, and getFragment(34) to
-                    // VideoAlbumsFragment3 (the album history). Each id must stay paired with its type, or the cast
-                    // fails.
-                    VideoHistoryFragment historyFragment = (VideoHistoryFragment) AppUtils.findFragment(32);
-                    if (historyFragment != null) historyFragment.viewModel.reload(1);
+                    // The open video history list is its view model in the main screen's registry
+                    // (the album history, below, is the albums list of owner 0).
+                    for (Object historyList : registeredLists()) if (historyList instanceof ActionListFragment) ((ActionListFragment) historyList).reload(1);
 
                     // The toast is guarded by fragment.isAdded(), because the callback runs only after
                     // the background clear finishes.
@@ -53,12 +54,17 @@ public class ClearHistoryListener implements FragmentResultListener {
                 }, r -> {
                     MainActivity.needsRecreate = true;
 
-                    VideoAlbumsFragment3 historyFragment = (VideoAlbumsFragment3) AppUtils.findFragment(34);
-                    if (historyFragment != null) historyFragment.viewModel.reload(1);
+                    for (Object historyList : registeredLists()) if (historyList instanceof AlbumsViewModel && ((AlbumsViewModel) historyList).ownerId == 0) ((AlbumsViewModel) historyList).reload(1);
 
                     if (fragment.isAdded()) AppUtils.showToast(fragment.requireContext(), Strings.history_deleted, null);
                 });
             }
         }
+    }
+
+    /** The list view models the main screen has open, or none when it has no state. */
+    private static Collection<Object> registeredLists() {
+        HistoryState state = HistoryState.instance;
+        return state == null ? Collections.emptyList() : state.registry.values();
     }
 }

@@ -1,0 +1,133 @@
+package org.caldalia.vkvideoapp;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ListView;
+
+import java.util.function.BooleanSupplier;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+import unnamed.Account2;
+import unnamed.AccountStore;
+import unnamed.DownloadListFragment;
+import unnamed.HistoryTabsFragment;
+import unnamed.MainThread;
+import unnamed.VideoHistoryFragment;
+import unnamed.VideoHistoryStore;
+import unnamed.VideoTabsFragment;
+import unnamed.ViewIds;
+
+/** The main screen's drawer and back handling, the PIN lock's "forgot" path, and clearing the video history. */
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        AccountStore.getInstance().preferences.edit().clear().commit();
+        AccountStore.getInstance().primary.edit().clear().commit();
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        AccountsTest.signIn(1);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        Application.prefs.edit().remove("api_server").remove("home_tab").commit();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        AccountsTest.idle();
+        return main;
+    }
+
+    private static Fragment shown(MainActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+    }
+
+    @Test
+    public void aScreenOpenedFromTheDrawerGoesBackToTheHomeTab() {
+        // Not the first run: that one opens the drawer, and its animated close never ends here
+        // (nothing draws frames), so a back press would only close the drawer.
+        Application.firstRunPassed = true;
+        MainActivity main = openHome("video");
+        assertTrue(shown(main) instanceof VideoTabsFragment);
+
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_downloads));
+        AccountsTest.idle();
+        assertTrue(shown(main) instanceof DownloadListFragment);
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        AccountsTest.idle();
+        assertTrue(shown(main) instanceof VideoTabsFragment);
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void forgettingThePinLogsTheAccountOut() {
+        Account2.current.pinCode = "1234";
+        Account2.current.save(true);
+        MainThread.loadAccount(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Intent lock = shadowOf(main).getNextStartedActivity();
+        PinLockActivity activity = Robolectric.buildActivity(PinLockActivity.class, lock).setup().get();
+
+        activity.findViewById(ViewIds.pin_lock_forgot).performClick();
+        AlertDialog menu = (AlertDialog) AccountsTest.shownDialog(activity, "AccountMenuDialog").getDialog();
+        ListView items = menu.getListView();
+        items.performItemClick(null, 2, 2);
+        AccountsTest.idle();
+
+        assertNull(AccountStore.getInstance().preferences.getString("1", null));
+        assertFalse(Account2.current.isLoggedIn());
+        Intent next = shadowOf(Application.instance).getNextStartedActivity();
+        assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("logout", false));
+    }
+
+    @Test
+    public void clearingTheVideoHistoryEmptiesItsList() throws Exception {
+        VideoHistoryStore.saveVideo("City lights", 1, 2, null, null, 0, -1);
+        MainActivity main = openHome("history");
+        HistoryTabsFragment tabs = (HistoryTabsFragment) shown(main);
+        waitFor(() -> !tabs.getChildFragmentManager().getFragments().isEmpty());
+        VideoHistoryFragment history = (VideoHistoryFragment) tabs.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> history.adapter.getItemCount() > 0);
+        assertEquals(1, history.adapter.getItemCount());
+
+        shadowOf(main).clickMenuItem(ViewIds.clear_history);
+        DialogFragment confirm = AccountsTest.shownDialog(main, "ClearHistoryDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> history.adapter.getItemCount() == 0);
+
+        assertEquals(0, history.adapter.getItemCount());
+    }
+}

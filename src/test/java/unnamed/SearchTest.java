@@ -81,9 +81,9 @@ public class SearchTest {
     public void aSearchListsTheMatchingVideosInTheFilterOrder() throws Exception {
         VideoSearchFragment search = openSearch();
         search.searchView.setQuery("in", true);
-        waitFor(() -> search.adapter.getItemCount() >= 3);
+        waitFor(() -> search.adapter.getItemCount() >= 4);
         // By relevance (the default) the server keeps its own order.
-        assertEquals(Arrays.asList("Morning in the hills", "Cooking pasta", "Mountain trip"), titles(search.adapter.getCurrentList()));
+        assertEquals(Arrays.asList("Morning in the hills", "Cooking pasta", "Mountain trip", "Language lesson"), titles(search.adapter.getCurrentList()));
 
         // The filter chip's dialog: choose "by date" and save; the search runs again in that order.
         android.view.ViewGroup editFrame = search.searchView.findViewById(SearchIdRes.search_edit_frame);
@@ -94,9 +94,9 @@ public class SearchTest {
         dialog.getListView().performItemClick(null, 1, 1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills")));
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Language lesson", "Mountain trip", "Cooking pasta", "Morning in the hills")));
         assertEquals(0, Application.prefs.getInt("video_search_sort", 2));
-        assertEquals(Arrays.asList("Mountain trip", "Cooking pasta", "Morning in the hills"), titles(search.adapter.getCurrentList()));
+        assertEquals(Arrays.asList("Language lesson", "Mountain trip", "Cooking pasta", "Morning in the hills"), titles(search.adapter.getCurrentList()));
     }
 
     @Test

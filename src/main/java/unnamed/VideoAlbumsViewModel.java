@@ -3,9 +3,10 @@ package unnamed;
 /**
  * The video albums of the signed-in account (VideoAlbumsFragment2, the albums tab of the video
  * tabs): pages of 30 from video.getAlbums, system albums included. The page is parsed by the
- * album branch of ResultHandler (its default type) and lands in listData.
+ * album branch of ResultHandler (its default type) and lands in listData. Its tab key is its
+ * registry key: the album creation of the video tabs finds it as paging state 2.
  */
-public final class VideoAlbumsViewModel extends VideoListViewModel {
+public final class VideoAlbumsViewModel extends PrimaryFeedViewModel {
 
     public VideoAlbumsViewModel(int tabKey) {
         super(tabKey);

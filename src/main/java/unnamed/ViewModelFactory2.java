@@ -19,7 +19,10 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            return modelClass.getConstructor(int.class).newInstance(kind);
+            // Kind 25 is the albums tab of the video tabs, whose list has screen code 2 (album
+            // creation there names instance 2); tab key 25 itself is a comment list's, which
+            // starts without a load.
+            return modelClass.getConstructor(int.class).newInstance(kind == 25 ? 2 : kind);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         }

@@ -1,0 +1,126 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+
+import androidx.fragment.app.Fragment;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Video albums: the album list, creating, opening and changing albums, run against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumsTest {
+
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    private static VideoAlbumsFragment2 albumsTab(MainActivity activity) {
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoAlbumsFragment2) return (VideoAlbumsFragment2) f;
+        }
+        throw new AssertionError("no albums tab");
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title);
+        }
+        return titles;
+    }
+
+    @Test
+    public void theAlbumsTabListsTheAccountsAlbums() throws Exception {
+        VideoAlbumsFragment2 albums = albumsTab(openHome("video"));
+        waitFor(() -> albums.adapter.getItemCount() > 0);
+        assertEquals(Arrays.asList("Added", "Uploaded", "Walks", "Evenings"), titles(albums.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void creatingAnAlbumFromTheAlbumsTabReachesTheServerAndTheList() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoAlbumsFragment2 albums = albumsTab(activity);
+        waitFor(() -> albums.adapter.getItemCount() > 0);
+        // The "Create album" row above the albums opens the dialog.
+        albums.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumCreateDialog dialog = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlbumCreateDialog) dialog = (AlbumCreateDialog) f;
+        }
+        dialog.titleInput.setText("Trips");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String stored = "";
+        for (int i = 0; i < 200 && !stored.contains("Trips"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbums", "owner_id=1");
+        }
+        assertTrue(stored, stored.contains("\"title\":\"Trips\""));
+        waitFor(() -> titles(albums.viewModel.currentList()).contains("Trips"));
+        assertEquals("Trips", titles(albums.viewModel.currentList()).get(0));
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

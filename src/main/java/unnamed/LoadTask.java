@@ -386,6 +386,62 @@ public final class LoadTask implements Callable {
                 }
                 yield commentModels;
             }
+            case 5 -> {
+                ResultHandler resultHandler = (ResultHandler) owner;
+                ApiResponse r = (ApiResponse) input;
+                FaveGroupsViewModel groupsLoader = (FaveGroupsViewModel) resultHandler.target;
+
+                JSONObject jObj = ((JSONObject) r.body).optJSONObject("response");
+                JSONArray itemsArray = null;
+                if (jObj != null)
+                    itemsArray = jObj.optJSONArray("items");
+
+                ArrayList<SourceModel> sourceModels = null;
+
+                // Paging ends only on an empty page. No count is compared here.
+                if (itemsArray != null && itemsArray.length() != 0) {
+                    groupsLoader.dataState.curPageIncrement();
+
+                    int size = itemsArray.length();
+
+                    sourceModels = groupsLoader.createList(size);
+                    VKApiCommunity group = new VKApiCommunity();
+
+                    for (int i = 0; i < size; i++) {
+                        JSONObject obj = itemsArray.optJSONObject(i);
+                        if (obj == null)
+                            continue;
+
+                        // One VKApiCommunity instance is reused, so it is parsed again for every
+                        // item.
+                        group.parse(obj.optJSONObject("group"));
+
+                        SourceModel sourceItem = new SourceModel();
+                        // Communities are stored with negated ids, so they do not collide with
+                        // user ids in SourceModel.
+                        sourceItem.id = -group.id;
+                        sourceItem.first_name = group.name;
+                        sourceItem.last_name = "";
+                        sourceItem.photo = group.photo_200;
+                        sourceItem.extra = AppUtils.formatCount(group.members_count);
+                        sourceItem.is_member = group.is_member ? 1 : 0;
+                        sourceItem.is_admin_or_is_me = group.is_admin;
+                        sourceItem.can_message = group.can_message;
+                        sourceItem.is_closed = group.is_closed;
+                        sourceItem.is_hidden = group.is_hidden_from_feed;
+                        // Every entry in this list is marked favorite.
+                        sourceItem.is_favorite = true;
+                        sourceItem.is_banned = !group.deactivated.isEmpty();
+                        sourceItem.ban_reason = group.deactivated_message;
+                        sourceItem.is_group = true;
+
+                        sourceModels.add(sourceItem);
+                    }
+                } else {
+                    groupsLoader.dataState.endContent = true;
+                }
+                yield sourceModels;
+            }
             case 6 -> {
                 ResultHandler resultHandler = (ResultHandler) owner;
                 ApiResponse r = (ApiResponse) input;

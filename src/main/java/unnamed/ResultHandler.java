@@ -84,6 +84,12 @@ public final class ResultHandler extends CommonUtils {
                                 loader.setPendingData(error2);
                                 loader.postState(2, loader.currentState().type);
                             }
+                        } else if (type == 4) {
+                            FaveGroupsViewModel groupsLoader = (FaveGroupsViewModel) target;
+                            if (groupsLoader.hasMore) {
+                                groupsLoader.setPendingData(error2);
+                                groupsLoader.postState(2, groupsLoader.currentState().type);
+                            }
                         } else if (type == 5) {
                             FaveItemsLoader sourceLoader = (FaveItemsLoader) target;
                             if (sourceLoader.hasMore) {
@@ -207,6 +213,12 @@ public final class ResultHandler extends CommonUtils {
             if (loader.hasMore) {
                 loader.currentFuture = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 3), new MultiCallback(11, this));
+            }
+        } else if (type == 4) {
+            FaveGroupsViewModel groupsLoader = (FaveGroupsViewModel) target;
+            if (groupsLoader.hasMore) {
+                groupsLoader.currentFuture = TaskRunner.getInstance().submitTask(
+                        new LoadTask(this, response2, 5), new CallbackAdapter2(19, this));
             }
         } else if (type == 5) {
             FaveItemsLoader sourceLoader = (FaveItemsLoader) target;

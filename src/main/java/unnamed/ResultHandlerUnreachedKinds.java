@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * kinds of ResultHandler for screens that the first commit does not hold and that nothing in the
- * program opens; moved out of the build unchanged. Kind 4 served GroupsLoader, kind 12
- * CommentsLoader and kind 14 AlbumsLoader; no program file constructs a ResultHandler of these
+ * program opens; moved out of the build unchanged. Kind 12 served CommentsLoader and kind 14
+ * AlbumsLoader; no program file constructs a ResultHandler of these
  * kinds.
  */
 public class ResultHandlerUnreachedKinds {
@@ -25,13 +25,6 @@ public class ResultHandlerUnreachedKinds {
                 albumsLoader.postState(2, albumsLoader.currentState().count);
             }
         }
-        if (type == 4) {
-            GroupsLoader groupsLoader = (GroupsLoader) owner;
-            if (groupsLoader.hasMore) {
-                groupsLoader.setPendingData(error2);
-                groupsLoader.postState(2, groupsLoader.currentState().count);
-            }
-        }
     }
 
     public void dispatchEvent(ApiResponse response2) {
@@ -47,13 +40,6 @@ public class ResultHandlerUnreachedKinds {
             if (albumsLoader.hasMore) {
                 albumsLoader.loadTask = TaskRunner.getInstance().submitTask(
                         new LoadTask(this, response2, 18), new CallbackDispatcher2(10, this));
-            }
-        }
-        if (type == 4) {
-            GroupsLoader groupsLoader = (GroupsLoader) owner;
-            if (groupsLoader.hasMore) {
-                groupsLoader.loadTask = TaskRunner.getInstance().submitTask(
-                        new LoadTask(this, response2, 5), new CallbackAdapter2(7, this));
             }
         }
     }

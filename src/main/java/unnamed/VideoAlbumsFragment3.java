@@ -173,8 +173,8 @@ public class VideoAlbumsFragment3 extends Fragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      this.viewModel.listData.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
-      this.viewModel.stateData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
+      this.viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(1, this));
+      this.viewModel.errorData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(5, this));
    }
 
     /** Reloads the list, as reselecting its history tab does; does nothing once detached. */

@@ -21,9 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.time.Duration;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -104,6 +106,8 @@ public class AlbumsTest {
             if (f instanceof AlbumCreateDialog) dialog = (AlbumCreateDialog) f;
         }
         dialog.titleInput.setText("Trips");
+        // The create button ignores a tap within half a second of the last one.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String stored = "";
         for (int i = 0; i < 200 && !stored.contains("Trips"); i++) {

@@ -53,8 +53,12 @@ public class AlbumsTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // This test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -106,8 +110,9 @@ public class AlbumsTest {
             if (f instanceof AlbumCreateDialog) dialog = (AlbumCreateDialog) f;
         }
         dialog.titleInput.setText("Trips");
-        // The create button ignores a tap within half a second of the last one.
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        // The create button ignores a tap within half a second of the last one; the guard's last
+        // tap may come from an earlier test, whose clock ran further than this one's.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String stored = "";
         for (int i = 0; i < 200 && !stored.contains("Trips"); i++) {

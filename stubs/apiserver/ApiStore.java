@@ -1141,10 +1141,17 @@ final class ApiStore {
         return obj("success", 1, "post_id", id, "reposts_count", 1, "likes_count", 0);
     }
 
-    /** The feed: posts on the walls of the viewer's friends and groups, newest first. */
+    /**
+     * The feed: posts on the walls of the viewer's friends and groups, newest first. "filters"
+     * without "post" keeps only the posts that carry a video, as items of type "video".
+     */
     private Object newsfeedGet(Map<String, String> p, long viewer) {
+        boolean videosOnly = !p.getOrDefault("filters", "post").contains("post");
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject o : posts) {
+            if (videosOnly && !o.optString("attachments").contains("video")) {
+                continue;
+            }
             long ownerId = o.optLong("owner_id");
             boolean follows = ownerId > 0 ? isFriend(viewer, ownerId) || ownerId == viewer
                     : contains(group(ownerId) != null ? group(ownerId).optJSONArray("_members") : null, viewer);
@@ -1158,7 +1165,7 @@ final class ApiStore {
         JSONArray items = new JSONArray();
         for (int i = start; i < list.size() && i < start + count; i++) {
             JSONObject item = postOut(list.get(i), viewer);
-            put(item, "type", "post");
+            put(item, "type", videosOnly ? "video" : "post");
             put(item, "source_id", list.get(i).optLong("owner_id"));
             put(item, "post_id", list.get(i).optLong("id"));
             items.put(item);

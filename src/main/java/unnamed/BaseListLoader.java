@@ -70,4 +70,16 @@ public abstract class BaseListLoader extends PagingState {
         }
         return false;
     }
+
+    /** Whether readPreferences already ran; it runs once, before the list's first load. */
+    private boolean preferencesRead;
+
+    @Override
+    public void onLoadStart() {
+        if (!preferencesRead) {
+            preferencesRead = true;
+            readPreferences();
+        }
+        super.onLoadStart();
+    }
 }

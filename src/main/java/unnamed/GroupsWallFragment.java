@@ -86,7 +86,7 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
     }
 
     @Override
-    public final void onViewCreated(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(20, this));
         viewModel.errorData.observe(getViewLifecycleOwner(), new DispatchHolder(0, this));
     }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -40,6 +41,7 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        addMenuProvider(new NewsMenuProvider(this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         inflater.getContext();
         View rootView = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);
         recyclerView = rootView.findViewById(R.id.newsfeed_list);
@@ -128,5 +130,31 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
                 fragment.refreshItem.setActionView(null);
             }
         }
+    }
+
+    public MenuCallbacks menuProvider;
+
+    /**
+     * Keeps the screen's menu callbacks and turns on its options menu; the callbacks serve while
+     * the screen is shown.
+     */
+    public final void addMenuProvider(MenuCallbacks provider, androidx.lifecycle.LifecycleOwner owner, Lifecycle.State state) {
+        menuProvider = provider;
+        setHasOptionsMenu(true);
+    }
+
+    @Override
+    public void onCreateOptionsMenu(android.view.Menu menu, android.view.MenuInflater inflater) {
+        if (menuProvider != null) menuProvider.createMenu(menu, inflater);
+    }
+
+    @Override
+    public void onPrepareOptionsMenu(android.view.Menu menu) {
+        if (menuProvider != null) menuProvider.prepareMenu(menu);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(android.view.MenuItem item) {
+        return menuProvider != null && menuProvider.handleMenuItemSelected(item) || super.onOptionsItemSelected(item);
     }
 }

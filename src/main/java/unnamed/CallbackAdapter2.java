@@ -198,6 +198,31 @@ public final class CallbackAdapter2 implements AlbumUpdater {
 				}
 				break;
 			}
+			case 21: {
+				PagedPostsHolder helper = (PagedPostsHolder) target;
+				List posts = (List) raw;
+				VideoListViewModel vm = (GroupsWallViewModel) helper.target;
+				if (!vm.hasMore) {
+					break;
+				}
+				GroupsWallViewModel gw = (GroupsWallViewModel) helper.target;
+				// retry the load up to 5 times before showing the result
+				boolean allowMore = gw.dataState.endContent
+						|| gw.offset <= 0 || !helper.emptyPage
+						|| gw.requestCount >= 5;
+				// Each reload adds one to requestCount, so at most five reloads happen before the
+				// posts are shown. Showing them resets the counter to 0.
+				if (!allowMore) {
+					gw.requestCount = gw.requestCount + 1;
+					gw.reload(0, true);
+					break;
+				}
+				vm.requestCount = 0;
+				vm.setListData(posts);
+				vm.postState(2,
+						vm.currentState().type);
+				break;
+			}
 			case 22: {
 				AppUtils.showMessage((FragmentActivity) target, (String) raw, 0);
 				break;

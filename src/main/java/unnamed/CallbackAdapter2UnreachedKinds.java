@@ -5,8 +5,8 @@ import java.util.List;
 /**
  * kinds of CallbackAdapter2 for screens that the first commit does not hold and that nothing in the
  * program opens; moved out of the build unchanged. Kind 7 served LinkListModel (constructed only by
- * ResultHandlerUnreachedKinds, for GroupsLoader), kind 18 PostListHost and WallPostsModel, kind 21
- * WallReloadCallback; no program file constructs a CallbackAdapter2 of these kinds.
+ * ResultHandlerUnreachedKinds, for GroupsLoader), kind 18 PostListHost and WallPostsModel;
+ * no program file constructs a CallbackAdapter2 of these kinds.
  */
 public class CallbackAdapter2UnreachedKinds {
 	public int kind;
@@ -37,31 +37,6 @@ public class CallbackAdapter2UnreachedKinds {
 					vm.postState(2,
 							vm.currentState().payload);
 				}
-				break;
-			}
-			case 21: {
-				WallReloadCallback helper = (WallReloadCallback) target;
-				List posts = (List) raw;
-				ListModel vm = (GroupsWallViewModel) helper.owner;
-				if (!vm.hasMore) {
-					break;
-				}
-				GroupsWallViewModel gw = (GroupsWallViewModel) helper.owner;
-				// retry the load up to 5 times before showing the result
-				boolean allowMore = gw.dataState.endContent
-						|| gw.offset <= 0 || !helper.retryEnabled
-						|| gw.requestCount >= 5;
-				// Each reload adds one to requestCount, so at most five reloads happen before the
-				// posts are shown. Showing them resets the counter to 0.
-				if (!allowMore) {
-					gw.requestCount = gw.requestCount + 1;
-					gw.reload(0, true);
-					break;
-				}
-				vm.requestCount = 0;
-				vm.setListData(posts);
-				vm.postState(2,
-						vm.currentState().payload);
 				break;
 			}
 		}

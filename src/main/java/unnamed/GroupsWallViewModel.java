@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.caldalia.vkvideoapp.Application;
+
 /**
  * The wall of one community: its posts, loaded 30 a page by offset.
  */
@@ -17,6 +19,12 @@ public final class GroupsWallViewModel extends BaseListLoader {
         pendingRequest = new VKApiCall("wall.get", RequestParams.of("owner_id", ownerId, "count", 30,
                 "offset", offset, "extended", 1, "fields",
                 "is_closed,is_member,is_admin,is_friend,friend_status,can_message,can_write_private_message,is_favorite,is_hidden_from_feed,deactivated,video_files,blacklisted,blacklisted_by_me,photo_100"), null);
-        pendingRequest.setListener(new ResultHandler(11, this));
+        pendingRequest.setListener(new PagedPostsHolder(this, 0));
+    }
+
+    @Override
+    public void readPreferences() {
+        super.readPreferences();
+        this.videoFilter = Integer.parseInt(Application.prefs.getString("wall_video_filter", "0"));
     }
 }

@@ -67,7 +67,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 /**
  * kinds of LoadTask for screens that the first commit does not hold and that nothing in the
  * program opens; moved out of the build unchanged. Kind 4 served DownloadUriLoader, kind 8
- * VideoCatalogLoader, kind 11 PagedWallLoader, kind 15
+ * VideoCatalogLoader, kind 15
  * GroupInfoLoader and kind 18 PostController; no program file constructs a LoadTask of these kinds.
  */
 public final class LoadTaskUnreachedKinds {
@@ -198,98 +198,6 @@ public final class LoadTaskUnreachedKinds {
                 ArrayList<VideoModel> result = videoCatalogLoader.target.createList(videoModels.size());
                 result.addAll(videoModels);
 
-                yield result;
-            }
-            case 11 -> {
-                PagedPostsHolder pagedPostsHolder = (PagedPostsHolder) owner;
-                ApiResponse r = (ApiResponse) input;
-
-                VKPostArray posts = new VKPostArray();
-                int nextOffset = -1;
-                try {
-                    posts.parse((JSONObject) r.body);
-                    // nextOffset stays -1 when nextFrom is absent. Paging below ends only on an
-                    // offset of exactly 0.
-                    if (posts.nextFrom != null)
-                        nextOffset = AppUtils.parseInt(nextOffset, posts.nextFrom.toString());
-
-                    PagedWallLoader pagedWallLoader = (PagedWallLoader) pagedPostsHolder.target;
-                    // The total is captured from the first successful page only.
-                    if (pagedWallLoader.totalCount == 0)
-                        pagedWallLoader.totalCount = posts.getCount();
-                } catch (Exception e) {
-                    ((PagedWallLoader) pagedPostsHolder.target).showError(new ErrorInfo2(1));
-                    // emptyPage is false on errors and empty responses, so it marks only a
-                    // non-empty page that filtering emptied.
-                    pagedPostsHolder.emptyPage = false;
-                    yield null;
-                }
-
-                LongSparseArray<SourceModel> sources = ColorResources.parseSources("photo_100", (JSONObject) r.body);
-                if (posts.isEmpty() || sources.size() == 0) {
-                    ((PagedWallLoader) pagedPostsHolder.target).dataState.endContent = true;
-                    pagedPostsHolder.emptyPage = false;
-                    yield null;
-                }
-
-                ((PagedWallLoader) pagedPostsHolder.target).dataState.endContent = nextOffset == 0;
-                ((PagedWallLoader) pagedPostsHolder.target).dataState.curPageIncrement();
-
-                Application application = Application.instance;
-                ArrayList<PostModel> postModels = null;
-
-                int size = posts.size();
-
-                postModels = new ArrayList<>(size);
-                for (VKApiPost p : posts) {
-                    VKApiPost post;
-                    if (!p.copy_history.isEmpty()) {
-                        post = p.copy_history.get(0);
-                    } else {
-                        post = p;
-                    }
-
-                    if (p.ads || post.ads)
-                        continue;
-
-                    SourceModel sourceItem = sources.get(p.from_id);
-                    if (sourceItem == null)
-                        continue;
-
-                    AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
-                        continue;
-                    // videoFilter 0 or less keeps every post. Above 0 a post needs at least one
-                    // video. Above 1 its videos must also pass matchesFilter.
-                    if (((PagedWallLoader) pagedPostsHolder.target).videoFilter <= 0 || !attachesItem.videos.isEmpty()) {
-                        if (((PagedWallLoader) pagedPostsHolder.target).videoFilter <= 1 || ((PagedWallLoader) pagedPostsHolder.target).matchesFilter(attachesItem.videos)) {
-                            long id = p.id;
-                            EllipsizeModel text = CollapsibleText.ellipsize(10, ((PagedWallLoader) pagedPostsHolder.target).textOptions, AppUtils.cleanText(post.text));
-                            String date = AppUtils.formatDate(application, p.date, 1, false);
-                            String views = AppUtils.formatViews(p.views_count);
-                            int comments = p.comments_count;
-                            boolean canPostComment = p.can_post_comment;
-                            String reposts = AppUtils.formatCount(p.reposts_count);
-                            boolean userReposted = p.user_reposted;
-                            int likes = p.likes_count;
-                            boolean userLikes = p.user_likes;
-                            boolean canLike = p.can_like;
-                            boolean canPublish = p.can_publish;
-                            LikeModel likeItem = new LikeModel(likes, userLikes, canLike, canPublish);
-                            boolean isFavorite = p.is_favorite;
-                            boolean isPinned = p.is_pinned;
-
-                            postModels.add(new PostModel(id, text, date, views,
-                                    comments, canPostComment, reposts, userReposted, sourceItem, likeItem, attachesItem, isFavorite, 0, 0, false, isPinned));
-                        }
-                    }
-                }
-                // Order 1 reverses the filtered page before it is copied into the target's list.
-                if (((PagedWallLoader) pagedPostsHolder.target).dataState.order == 1)
-                    Collections.reverse(postModels);
-                pagedPostsHolder.emptyPage = postModels.isEmpty();
-                ArrayList<PostModel> result = ((PagedWallLoader) pagedPostsHolder.target).createList(postModels.size());
-                result.addAll(postModels);
                 yield result;
             }
             case 15 -> {

@@ -1,9 +1,10 @@
 package unnamed;
 
 /**
- * Answer of a paged posts request (kind 1: the news feed of a NewsfeedLoader): the response is
- * parsed off the main thread (LoadTask kind 14) and the page goes to the loader
- * (CallbackDispatcher2 kind 5). emptyPage tells whether the filters left nothing of the last page,
+ * Answer of a paged posts request (kind 1: the news feed of a NewsfeedLoader; kind 0: a wall of a
+ * GroupsWallViewModel): the response is parsed off the main thread (LoadTask kind 14, the wall's
+ * kind 11) and the page goes to the loader (CallbackDispatcher2 kind 5, the wall's CallbackAdapter2
+ * kind 21). emptyPage tells whether the filters left nothing of the last page,
  * so that the next page is asked for at once. An error is posted to the loader as its pending data.
  */
 public final class PagedPostsHolder extends CommonUtils {
@@ -27,6 +28,14 @@ public final class PagedPostsHolder extends CommonUtils {
 
     @Override
     public void dispatchEvent(ApiResponse response) {
+        if (kind == 0) {
+            GroupsWallViewModel wallLoader = (GroupsWallViewModel) target;
+            if (wallLoader.hasMore) {
+                wallLoader.currentFuture = TaskRunner.getInstance().submitTask(
+                        new LoadTask(this, response, 11), new CallbackAdapter2(21, this));
+            }
+            return;
+        }
         NewsfeedLoader loader = (NewsfeedLoader) target;
         if (loader.hasMore) {
             loader.currentFuture = TaskRunner.getInstance().submitTask(

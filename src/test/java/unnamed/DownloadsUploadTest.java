@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -50,6 +51,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
@@ -174,10 +176,18 @@ public class DownloadsUploadTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The app as the launcher starts it: the sign-in screen hands the stored account on to the main screen. */
+    private static MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
     @Test
     public void aDownloadRunsToTheEndAndLeavesTheServersBytes() throws Exception {
-        Application.prefs.edit().putString("home_tab", "downloads").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openHome("downloads");
         String id = "1_2_480p";
         String url = server.baseUrl() + "/files/v2_480.mp4";
         // As VideoQualityItemClickListener joins them; a size of 0 makes the download ask the server for it.
@@ -248,7 +258,7 @@ public class DownloadsUploadTest {
 
     @Test
     public void anUploadLandsTheVideoWithItsBytesOnTheServer() throws Exception {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity activity = openHome("downloads");
         PickedVideoProvider.file = File.createTempFile("clip", ".mp4");
         byte[] bytes = "a short clip".getBytes(StandardCharsets.UTF_8);
         Files.write(PickedVideoProvider.file.toPath(), bytes);
@@ -299,5 +309,21 @@ public class DownloadsUploadTest {
             }
             return null;
         }
+    }
+
+    @Test
+    public void aSearchedQueryComesBackAsARecentSuggestion() throws Exception {
+        MainActivity activity = openHome("search");
+        VideoSearchFragment search = (VideoSearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery("hills", true);
+        Uri suggestions = Uri.parse("content://org.caldalia.vkvideoapp.SearchSuggestionProvider/search_suggest_query");
+        // As the search box asks while "hil" is typed.
+        BooleanSupplier suggested = () -> {
+            try (Cursor cursor = activity.getContentResolver().query(suggestions, null, " ?", new String[]{"hil"}, null)) {
+                return cursor != null && cursor.moveToFirst() && "hills".equals(cursor.getString(cursor.getColumnIndexOrThrow("suggest_text_1")));
+            }
+        };
+        waitFor(suggested);
+        assertTrue(suggested.getAsBoolean());
     }
 }

@@ -353,6 +353,62 @@ public final class DelegatingCallback implements BillingClientStateListener,
                 }
                 return;
             }
+            // Kind 16: the album videos screen (NotificationScreen), as kind 24.
+            case 16: {
+                LoadState loadState = (LoadState) obj;
+                if (loadState != null) {
+                    NotificationScreen fragment = (NotificationScreen) target;
+                    if (fragment.adapter != null && fragment.isAdded()) {
+                        Context context = ((NotificationScreen) target).getContext();
+                        if (context != null) {
+                            switch (loadState.event) {
+                                case 1:
+                                    if (loadState.type == 1) {
+                                        ((NotificationScreen) target).adapter.submitList(new ArrayList<>(), null);
+                                        ((NotificationScreen) target).stateView.showMiddleLoader();
+                                    } else if (((NotificationScreen) target).adapter.getCurrentList().isEmpty()) {
+                                        if (!((NotificationScreen) target).viewModel.isListEmpty()) {
+                                            ((NotificationScreen) target).adapter.submitList(((NotificationScreen) target).viewModel.currentList(), null);
+                                        } else {
+                                            ((NotificationScreen) target).stateView.showMiddleLoader();
+                                        }
+                                    }
+                                    return;
+                                case 2:
+                                    ((NotificationScreen) target).adapter.submitList(((NotificationScreen) target).viewModel.currentList(), null);
+                                    if (loadState.type > 0) {
+                                        ((NotificationScreen) target).scrollListener.reset();
+                                    }
+                                    if (((NotificationScreen) target).viewModel.isListEmpty()) {
+                                        if (((NotificationScreen) target).viewModel.hasPendingData()) {
+                                            VideoListViewModel viewModel = ((NotificationScreen) target).viewModel;
+                                            Object pendingData = viewModel.pendingData;
+                                            viewModel.pendingData = null;
+                                            ((NotificationScreen) target).stateView.showText(AppUtils.formatMessage(context, pendingData));
+                                        } else if (!TextUtils.isEmpty(((NotificationScreen) target).viewModel.lastKey)) {
+                                            ((NotificationScreen) target).stateView.showText(AppUtils.formatMessage(context, StringResourceIds.nothing_found));
+                                        } else {
+                                            ((NotificationScreen) target).stateView.hideAll();
+                                        }
+                                    } else if (((NotificationScreen) target).viewModel.hasPendingData()) {
+                                        VideoListViewModel viewModel = ((NotificationScreen) target).viewModel;
+                                        Object pendingData = viewModel.pendingData;
+                                        viewModel.pendingData = null;
+                                        AppUtils.showError(context, pendingData);
+                                        if (!((NotificationScreen) target).viewModel.dataState.endContent) {
+                                            ((NotificationScreen) target).scrollListener.pendingLoad = true;
+                                        }
+                                    } else {
+                                        ((NotificationScreen) target).stateView.hideAll();
+                                    }
+                                    ((NotificationScreen) target).scrollListener.finishLoading();
+                                    return;
+                            }
+                        }
+                    }
+                }
+                return;
+            }
             default: {
                 LoadState loadState = (LoadState) obj;
                 if (loadState != null) {

@@ -78,6 +78,7 @@ public class NotificationScreen extends androidx.fragment.app.Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        viewModel.stateData.observe(getViewLifecycleOwner(), new DelegatingCallback(16, this));
         viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackDispatcher(24, this));
     }
 

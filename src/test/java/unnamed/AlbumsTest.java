@@ -125,6 +125,35 @@ public class AlbumsTest {
         assertEquals("Trips", titles(albums.viewModel.currentList()).get(0));
     }
 
+    /** The album row of the albums tab with the given title, scrolled into view; null while not shown. */
+    private static VideoAlbumViewHolder albumRow(VideoAlbumsFragment2 albums, String title) {
+        albums.recyclerView.scrollToPosition(albums.recyclerView.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < albums.recyclerView.getAdapter().getItemCount(); i++) {
+            Object holder = albums.recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder instanceof VideoAlbumViewHolder && ((VideoAlbumViewHolder) holder).album.title.equals(title)) {
+                return (VideoAlbumViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void openingAnAlbumFromTheAlbumsTabListsItsVideos() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoAlbumsFragment2 albums = albumsTab(activity);
+        waitFor(() -> albumRow(albums, "Walks") != null);
+        albumRow(albums, "Walks").itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationScreen screen = (NotificationScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> screen.adapter.getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (Object item : screen.adapter.getCurrentList()) {
+            shown.add(((org.caldalia.vkvideoapp.video.models.VideoModel) item).title);
+        }
+        assertEquals(Arrays.asList("City lights", "Morning in the hills"), shown);
+    }
+
     /** Asks the web API replacement as user 1 and returns its answer. */
     private String ask(String method, String query) throws Exception {
         URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);

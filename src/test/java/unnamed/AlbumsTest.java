@@ -154,6 +154,60 @@ public class AlbumsTest {
         assertEquals(Arrays.asList("City lights", "Morning in the hills"), shown);
     }
 
+    /** Opens the options of the album row with the given title and picks the item with the given label. */
+    private static <T extends Fragment> T albumOption(MainActivity activity, VideoAlbumsFragment2 albums, String title, int label, Class<T> opened) throws InterruptedException {
+        waitFor(() -> albumRow(albums, title) != null);
+        albumRow(albums, title).dotsMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumMenuDialog menu = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof AlbumMenuDialog) menu = (AlbumMenuDialog) f;
+        }
+        menu.onClick(menu.getDialog(), Arrays.asList(menu.items).indexOf(activity.getString(label)));
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (opened.isInstance(f)) return opened.cast(f);
+        }
+        throw new AssertionError("not opened: " + opened.getSimpleName());
+    }
+
+    @Test
+    public void editingAnAlbumReachesTheServerAndTheList() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoAlbumsFragment2 albums = albumsTab(activity);
+        EditAlbumDialog dialog = albumOption(activity, albums, "Walks", StringResourceIds.edit, EditAlbumDialog.class);
+        dialog.titleInput.setText("Hikes");
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String stored = "";
+        for (int i = 0; i < 200 && !stored.contains("Hikes"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbums", "owner_id=1");
+        }
+        assertTrue(stored, stored.contains("\"title\":\"Hikes\""));
+        waitFor(() -> titles(albums.viewModel.currentList()).contains("Hikes"));
+        assertEquals(Arrays.asList("Added", "Uploaded", "Hikes", "Evenings"), titles(albums.viewModel.currentList()));
+    }
+
+    @Test
+    public void deletingAnAlbumReachesTheServerAndTheList() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoAlbumsFragment2 albums = albumsTab(activity);
+        DeleteAlbumDialog dialog = albumOption(activity, albums, "Evenings", StringResourceIds.delete, DeleteAlbumDialog.class);
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        String stored = "Evenings";
+        for (int i = 0; i < 200 && stored.contains("Evenings"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbums", "owner_id=1");
+        }
+        assertTrue(stored, stored.contains("Walks") && !stored.contains("Evenings"));
+        waitFor(() -> !titles(albums.viewModel.currentList()).contains("Evenings"));
+        assertEquals(Arrays.asList("Added", "Uploaded", "Walks"), titles(albums.viewModel.currentList()));
+    }
+
     /** Asks the web API replacement as user 1 and returns its answer. */
     private String ask(String method, String query) throws Exception {
         URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);

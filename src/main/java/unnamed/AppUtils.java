@@ -342,7 +342,7 @@ public final class AppUtils {
     }
 
     public static boolean useAlternativeSource() {
-        return isRestricted();
+        return hasFeature();
     }
 
     public static boolean useSecondaryList() {

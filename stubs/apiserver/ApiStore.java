@@ -60,6 +60,8 @@ final class ApiStore {
     final Set<String> likes = new LinkedHashSet<>();
     /** Bookmarks as "kind userId key": page (key = owner id), video ("video" + o_i), post ("wall" + o_i). */
     final Set<String> faves = new LinkedHashSet<>();
+    /** Ban lists as "userId ownerId" (account.ban). */
+    final Set<String> bans = new LinkedHashSet<>();
     /** Bytes of uploaded files by file name; served under /files/. */
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Time in seconds, advanced by each write so that new items sort after old ones. */
@@ -421,7 +423,7 @@ final class ApiStore {
         put(o, "is_favorite", faves.contains("page " + viewer + " " + id) ? 1 : 0);
         put(o, "can_message", u.optInt("can_write_private_message"));
         put(o, "blacklisted", 0);
-        put(o, "blacklisted_by_me", 0);
+        put(o, "blacklisted_by_me", bans.contains(viewer + " " + id) ? 1 : 0);
         return o;
     }
 
@@ -1749,6 +1751,12 @@ final class ApiStore {
                 needUser(reqLong(p, "user_id"));
                 return 1;
             case "account.getProfileInfo": return userOut(needUser(viewer), viewer);
+            case "account.ban":
+                needUser(reqLong(p, "owner_id"));
+                bans.add(viewer + " " + reqLong(p, "owner_id"));
+                return 1;
+            case "account.unban":
+                return bans.remove(viewer + " " + reqLong(p, "owner_id")) ? 1 : 0;
             case "friends.get": return friendsGet(p, viewer);
             case "friends.add": return friendsAdd(p, viewer);
             case "friends.delete": return friendsDelete(p, viewer);

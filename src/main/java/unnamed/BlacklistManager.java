@@ -7,6 +7,6 @@ package unnamed;
 public final class BlacklistManager {
 
     public static void updateBlocked(int origin, long userId, boolean blocked) {
-        BanHelper.setBanned(origin, userId, !blocked);
+        BanHelper.setBanned(origin, userId, blocked);
     }
 }

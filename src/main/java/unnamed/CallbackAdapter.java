@@ -111,11 +111,17 @@ public class CallbackAdapter implements
     }
 
     /**
-     * Acts only when the bundle has topAlbumsTab. Scrolling is stopped first so an ongoing fling
+     * Kind 12 serves CommentsFragment; otherwise it serves the albums screen and acts only when
+     * the bundle has topAlbumsTab. Scrolling is stopped first so an ongoing fling
      * does not carry the list away from the top after the jump.
      */
     @Override
     public void onFragmentResult(final Bundle bundle) {
+        if (kind == 12) {
+            // CommentsFragment: the answer to a comment write stops its refresh spinner.
+            if (bundle.containsKey("reset_animation")) CommentsFragment.setProgressVisible((CommentsFragment) target, false);
+            return;
+        }
         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
         if (bundle.containsKey("topAlbumsTab")) {
             Bundle tabBundle = BundleFactory.create(1, "tab");

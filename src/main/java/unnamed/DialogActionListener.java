@@ -312,8 +312,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				SourceModel source = dlg.source;
 				source.blacklisted_by_me = true;
 				long id = source.id;
-				boolean remove = dlg.isBan;
-				BanHelper.setBanned(dlg.instance, id, remove);
+				boolean ban = dlg.isBan;
+				BanHelper.setBanned(dlg.instance, id, ban);
 				break;
 			}
 			case 26: {

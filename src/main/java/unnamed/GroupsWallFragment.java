@@ -23,7 +23,7 @@ public class GroupsWallFragment extends androidx.fragment.app.Fragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long groupId = getArguments().getLong("group_id");
-        viewModel = (GroupsWallViewModel) new ViewModelProvider(this, new IdViewModelFactory(groupId, 3)).get(GroupsWallViewModel.class);
+        viewModel = (GroupsWallViewModel) new ViewModelProvider(this, new IdViewModelFactory(groupId, this instanceof ListFragmentF ? 24 : 3)).get(GroupsWallViewModel.class);
 
         getParentFragmentManager().setFragmentResultListener("GroupsWallFragment", this, new LiveDataCallbackTwo(0, this));
 

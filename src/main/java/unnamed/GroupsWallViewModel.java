@@ -27,4 +27,10 @@ public final class GroupsWallViewModel extends BaseListLoader {
         super.readPreferences();
         this.videoFilter = Integer.parseInt(Application.prefs.getString("wall_video_filter", "0"));
     }
+
+    /** The signed-in user's own wall (key 24) is one list, registered under its key alone. */
+    @Override
+    public final boolean isPrimaryFeed() {
+        return dataState.from == 24;
+    }
 }

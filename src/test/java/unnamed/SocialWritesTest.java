@@ -1,0 +1,258 @@
+package unnamed;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/**
+ * Wall posts, friends and bans through the program's own dialogs on the main screen, and a post, a
+ * profile and a board topic opened from a link, with comments written to the post and the topic.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SocialWritesTest {
+
+    private ApiServer server;
+    private MainActivity main;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).putString("api_server", server.baseUrl()).commit();
+        forgetLastTap();
+    }
+
+    /** The double-tap guard keeps its last tap in a static, while the clock restarts with each test. */
+    private static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        forgetLastTap();
+        Application.pendingLink = null;
+    }
+
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Intent next = shadowOf(launcher).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        return main;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView && view.isShown()) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
+        }
+        return out.toString();
+    }
+
+    private boolean shows(String text) {
+        return texts(main.getWindow().getDecorView()).contains(text);
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Shows a dialog of the friends menu for the given user and presses its button. */
+    private void press(DialogFragment dialog, long userId, Bundle args, int button) {
+        SourceModel user = new SourceModel();
+        user.id = userId;
+        user.first_name = "User";
+        user.last_name = String.valueOf(userId);
+        args.putParcelable("source", user);
+        dialog.setArguments(args);
+        AppUtils.showDialog(main, dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void removingAFriendDropsThemFromTheStore() throws Exception {
+        openHome("friends");
+        waitFor(() -> shows("Boris Cole"));
+        press(new RemoveFriendDialog(), 2, new Bundle(), DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> serverHas("friends.get", "user_id=1", "\"items\":[3]"));
+        assertTrue(serverHas("friends.get", "user_id=1", "\"items\":[3]"));
+    }
+
+    @Test
+    public void addingAFriendWhoAskedMakesThemAFriend() throws Exception {
+        openHome("friends");
+        press(new FriendAddDialog(), 4, new Bundle(), DialogInterface.BUTTON_POSITIVE);
+        // User 4 had asked, so the request is accepted at once.
+        waitFor(() -> serverHas("friends.get", "user_id=1", "\"items\":[2,3,4]"));
+        assertTrue(serverHas("friends.get", "user_id=1", "\"items\":[2,3,4]"));
+    }
+
+    @Test
+    public void banningAUserPutsThemOnTheBanList() throws Exception {
+        openHome("friends");
+        Bundle args = new Bundle();
+        args.putBoolean("ban", true);
+        press(new UserBanDialogFragment(), 4, args, DialogInterface.BUTTON_POSITIVE);
+        waitFor(() -> serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
+        assertTrue(serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
+    }
+
+    @Test
+    public void aPostPublishedFromTheWallPostDialogReachesTheWall() throws Exception {
+        openHome("wall");
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        video.external = "video1_1";
+        WallPostDialog dialog = new WallPostDialog();
+        Bundle args = new Bundle();
+        args.putParcelable("video_item", video);
+        dialog.setArguments(args);
+        AppUtils.showDialog(main, dialog);
+        shadowOf(Looper.getMainLooper()).idle();
+        dialog.textInput.setText("Watch this one");
+        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WallPostConfirmDialog confirm = (WallPostConfirmDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallPostConfirmDialog).findFirst().get();
+        // A second tap within the double-click interval is ignored, so the user's pause is kept.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> serverHas("wall.get", "owner_id=1", "Watch this one"));
+        assertTrue(serverHas("wall.get", "owner_id=1", "Watch this one"));
+        openHome("wall");
+        waitFor(() -> shows("Watch this one"));
+        assertTrue(shows("Watch this one"));
+    }
+
+    @Test
+    public void deletingAPostFromTheWallsMenuDropsItFromTheWall() throws Exception {
+        openHome("wall");
+        waitFor(() -> shows("My new video"));
+        main.getWindow().getDecorView().findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsOptionsDialog options = (NewsOptionsDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsOptionsDialog).findFirst().get();
+        ListView items = ((AlertDialog) options.getDialog()).getListView();
+        int delete = -1;
+        for (int i = 0; i < items.getCount(); i++) {
+            if (main.getString(StringResourceIds.delete).equals(items.getItemAtPosition(i))) delete = i;
+        }
+        shadowOf(items).performItemClick(delete);
+        waitFor(() -> !serverHas("wall.get", "owner_id=1", "My new video"));
+        assertFalse(serverHas("wall.get", "owner_id=1", "My new video"));
+        waitFor(() -> !shows("My new video"));
+        assertFalse(shows("My new video"));
+    }
+
+    /** Starts the program with a link to open, as when another app hands one over. */
+    private void openLink(String link) {
+        Application.prefs.edit().putString("home_tab", "video").commit();
+        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class, view).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    /** Writes a comment through the screen's add item and its input dialog. */
+    private void writeComment(String text) {
+        shadowOf(main).clickMenuItem(ViewIds.add);
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumCreateFragment input = (AlbumCreateFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof AlbumCreateFragment).findFirst().get();
+        input.commentInput.setText(text);
+        ((AlertDialog) input.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private boolean serverHas(String method, String query, String text) {
+        try {
+            return ask(method, query).contains(text);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    @Test
+    public void aPostsLinkOpensThePostItsCommentsAndTakesANewComment() throws Exception {
+        openLink("https://vk.com/wall-10_2");
+        waitFor(() -> shows("Film night on Friday"));
+        assertTrue(main.getCurrentFragment() instanceof PostFragment);
+        main.getWindow().getDecorView().findViewById(ViewIds.comments_count).performClick();
+        waitFor(() -> shows("I'll be there"));
+        assertTrue(texts(main.getWindow().getDecorView()), shows("I'll be there"));
+        writeComment("Count me in");
+        waitFor(() -> serverHas("wall.getComments", "owner_id=-10&post_id=2", "Count me in"));
+        assertTrue(serverHas("wall.getComments", "owner_id=-10&post_id=2", "Count me in"));
+    }
+
+    @Test
+    public void aProfileLinkShowsTheUsersName() throws Exception {
+        openLink("https://vk.com/id2");
+        waitFor(() -> shows("Boris Cole"));
+        assertTrue(texts(main.getWindow().getDecorView()), shows("Boris Cole"));
+    }
+
+    @Test
+    public void aTopicsLinkShowsItsCommentsAndTakesANewOne() throws Exception {
+        openLink("https://vk.com/topic-10_1");
+        waitFor(() -> shows("A comedy, please"));
+        assertTrue(texts(main.getWindow().getDecorView()), shows("A comedy, please"));
+        writeComment("A thriller");
+        waitFor(() -> serverHas("board.getComments", "group_id=10&topic_id=1", "A thriller"));
+        assertTrue(serverHas("board.getComments", "group_id=10&topic_id=1", "A thriller"));
+    }
+}

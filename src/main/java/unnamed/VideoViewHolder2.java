@@ -113,6 +113,10 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder implements V
                 dataState.focus = this.getAbsoluteAdapterPosition();
                 dataState.focusRestored = false;
             }
+            // The player's playlist starts at the tapped row.
+            if (this.presenter instanceof PlayerAlbumBase) {
+                ((PlayerAlbumBase) this.presenter).playerAlbum.video_position = this.getAbsoluteAdapterPosition();
+            }
             AppUtils.openItem(context, this.video, this.presenter instanceof PlayerAlbumBase ? ((PlayerAlbumBase) this.presenter).playerAlbum : null,
                     dataState.from, this.presenter.cacheKey());
         } else {

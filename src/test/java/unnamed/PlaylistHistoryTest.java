@@ -1,0 +1,134 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import apiserver.ApiServer;
+
+/** The player's playlist (next and previous through a community's video list), the history highlight and the video history. */
+@RunWith(RobolectricTestRunner.class)
+public class PlaylistHistoryTest {
+    private ApiServer server;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).putString("api_server", server.baseUrl()).commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        return find(main.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof VideoModel) titles.add(((VideoModel) item).title);
+        }
+        return titles;
+    }
+
+    private static void click(android.view.View view) {
+        // Clicks closer together than the double-click interval are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the community "Travel Videos" and taps the given row of its video tab; returns the player. */
+    private VideoPlayerFragment playRowOfCommunityVideos(int row) throws Exception {
+        openHome("news");
+        SourceModel group = new SourceModel();
+        group.id = -11;
+        group.first_name = "Travel Videos";
+        group.is_group = true;
+        AppUtils.openFragment(main, GroupsTabsFragment.newInstance(group));
+        waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() >= 2);
+        GroupVideosFragment videos = shown(GroupVideosFragment.class);
+        assertEquals(List.of("Language lesson", "Mountain trip"), titles(videos.viewModel.currentList()));
+        RecyclerView list = videos.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        return waitForTitle(null);
+    }
+
+    private VideoPlayerFragment waitForTitle(String title) throws InterruptedException {
+        waitFor(() -> {
+            VideoPlayerFragment p = shown(VideoPlayerFragment.class);
+            return p != null && p.titleView != null && p.titleView.getText().length() > 0
+                    && (title == null || title.contentEquals(p.titleView.getText()));
+        });
+        return shown(VideoPlayerFragment.class);
+    }
+
+    @Test
+    public void previousAndNextPlayTheNeighboursInTheListTheVideoWasOpenedFrom() throws Exception {
+        VideoPlayerFragment player = playRowOfCommunityVideos(1);
+        assertEquals("Mountain trip", player.titleView.getText().toString());
+
+        click(player.playlistPrevButton);
+        assertEquals("Language lesson", waitForTitle("Language lesson").titleView.getText().toString());
+        assertEquals(6, player.playerViewModel.video.id);
+
+        click(player.playlistNextButton);
+        assertEquals("Mountain trip", waitForTitle("Mountain trip").titleView.getText().toString());
+        assertEquals(5, player.playerViewModel.video.id);
+    }
+}

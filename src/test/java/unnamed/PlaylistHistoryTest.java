@@ -33,6 +33,7 @@ import apiserver.ApiServer;
 public class PlaylistHistoryTest {
     private ApiServer server;
     private MainActivity main;
+    private VideoListViewModel communityVideos;
 
     @Before
     public void setUp() throws Exception {
@@ -102,6 +103,7 @@ public class PlaylistHistoryTest {
         waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() >= 2);
         GroupVideosFragment videos = shown(GroupVideosFragment.class);
         assertEquals(List.of("Language lesson", "Mountain trip"), titles(videos.viewModel.currentList()));
+        communityVideos = videos.viewModel;
         RecyclerView list = videos.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -130,5 +132,34 @@ public class PlaylistHistoryTest {
         click(player.playlistNextButton);
         assertEquals("Mountain trip", waitForTitle("Mountain trip").titleView.getText().toString());
         assertEquals(5, player.playerViewModel.video.id);
+    }
+
+    @Test
+    public void aPlayedPositionHighlightsTheVideoInTheListItWasOpenedFrom() throws Exception {
+        VideoPlayerFragment player = playRowOfCommunityVideos(1);
+        // The user seeks into the video, then moves on in the playlist: the position is saved.
+        player.player.seekTo(5000);
+        click(player.playlistPrevButton);
+        waitForTitle("Language lesson");
+
+        VideoModel watched = (VideoModel) communityVideos.currentList().get(1);
+        assertEquals(5, watched.id);
+        assertEquals(5000, watched.history_ms);
+    }
+
+    @Test
+    public void theVideoHistoryListsAnOpenedVideo() throws Exception {
+        openHome("history");
+        waitFor(() -> shown(VideoHistoryFragment.class) != null);
+        VideoListViewModel history = shown(VideoHistoryFragment.class).viewModel;
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        waitForTitle("Morning in the hills");
+
+        waitFor(() -> titles(history.currentList()).contains("Morning in the hills"));
+        // The history store outlives a test (a process-wide singleton): the newest entry leads.
+        assertEquals("Morning in the hills", titles(history.currentList()).get(0));
     }
 }

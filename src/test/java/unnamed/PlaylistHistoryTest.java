@@ -154,12 +154,17 @@ public class PlaylistHistoryTest {
         VideoListViewModel history = shown(VideoHistoryFragment.class).viewModel;
         VideoModel video = new VideoModel();
         video.owner_id = 1;
-        video.id = 1;
+        video.id = 2;
         AppUtils.openItem(main, video, null, 0, 0);
-        waitForTitle("Morning in the hills");
+        waitForTitle("City lights");
 
-        waitFor(() -> titles(history.currentList()).contains("Morning in the hills"));
-        // The history store outlives a test (a process-wide singleton): the newest entry leads.
-        assertEquals("Morning in the hills", titles(history.currentList()).get(0));
+        // The history store outlives a test (a process-wide singleton): a video seen before is
+        // moved to the head on the next load, as a pull to refresh gives.
+        waitFor(() -> {
+            boolean first = titles(history.currentList()).indexOf("City lights") == 0;
+            if (!first && !history.isStateLoading()) history.reload(0);
+            return first;
+        });
+        assertEquals("City lights", titles(history.currentList()).get(0));
     }
 }

@@ -1,0 +1,189 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Video actions from a row's options menu in the video tab, run against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoActionsTest {
+
+    private ApiServer server;
+    private MainActivity activity;
+    private ListFragmentD videos;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        // This test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+    }
+
+    /** Taps the view as a user would, well after the last tap (the double-tap guard ignores quick ones). */
+    private static void tap(android.view.View view) {
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        view.performClick();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    /** Opens the video tab and the options menu of the row with this title. */
+    private AlertDialog openOptions(String title) throws Exception {
+        Application.prefs.edit().putString("home_tab", "video").commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> titles().contains(title));
+        int position = titles().indexOf(title);
+        RecyclerView list = videos.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (AlertDialog) dialogOf(VideoOptionsDialog.class).getDialog();
+    }
+
+    private <T extends Fragment> T dialogOf(Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private List<String> titles() {
+        return titles(videos.adapter.getCurrentList());
+    }
+
+    private static List<String> titles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof VideoModel) titles.add(((VideoModel) item).title);
+        }
+        return titles;
+    }
+
+    /** Taps the options menu's item with this label. */
+    private void choose(AlertDialog menu, int label) {
+        String text = activity.getString(label);
+        android.widget.ListView items = menu.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (text.equals(String.valueOf(items.getItemAtPosition(i)))) {
+                ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+                items.performItemClick(items, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + text);
+    }
+
+    /** Waits until the server's answer to the request contains the text, and returns the answer. */
+    private String awaitStored(String method, String query, String text) throws Exception {
+        String stored = "";
+        for (int i = 0; i < 200 && !stored.contains(text); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask(method, query);
+        }
+        return stored;
+    }
+
+    @Test
+    public void editingAVideoReachesTheServer() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.edit);
+        VideoEditDialogFragment edit = dialogOf(VideoEditDialogFragment.class);
+        AlertDialog dialog = (AlertDialog) edit.getDialog();
+        ((android.widget.EditText) dialog.findViewById(ViewIds.title)).setText("Morning walk");
+        tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        String stored = awaitStored("video.get", "videos=1_1", "Morning walk");
+        assertTrue(stored, stored.contains("\"title\":\"Morning walk\""));
+    }
+
+    @Test
+    public void deletingAVideoReachesTheServer() throws Exception {
+        choose(openOptions("City lights"), StringResourceIds.delete);
+        tap(((AlertDialog) dialogOf(DeleteVideoDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String stored = "City lights";
+        for (int i = 0; i < 200 && stored.contains("City lights"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.get", "owner_id=1");
+        }
+        assertTrue(stored, !stored.contains("City lights"));
+    }
+
+    @Test
+    public void sharingAVideoOffersItsLink() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/video1_1"));
+    }
+
+    @Test
+    public void bookmarkingAVideoReachesTheAccountsBookmarks() throws Exception {
+        choose(openOptions("Cooking pasta"), StringResourceIds.add_to_bookmarks);
+        String stored = awaitStored("fave.get", "item_type=video", "Cooking pasta");
+        assertTrue(stored, stored.contains("Cooking pasta"));
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

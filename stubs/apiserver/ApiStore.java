@@ -62,6 +62,8 @@ final class ApiStore {
     final Set<String> faves = new LinkedHashSet<>();
     /** Ban lists as "userId ownerId" (account.ban). */
     final Set<String> bans = new LinkedHashSet<>();
+    /** "viewer source" pairs that newsfeed.addBan hid from the viewer's feed (groups negative). */
+    final Set<String> feedBans = new LinkedHashSet<>();
     /** Bytes of uploaded files by file name; served under /files/. */
     final Map<String, byte[]> uploads = new HashMap<>();
     /** Time in seconds, advanced by each write so that new items sort after old ones. */
@@ -1157,7 +1159,7 @@ final class ApiStore {
             long ownerId = o.optLong("owner_id");
             boolean follows = ownerId > 0 ? isFriend(viewer, ownerId) || ownerId == viewer
                     : contains(group(ownerId) != null ? group(ownerId).optJSONArray("_members") : null, viewer);
-            if (follows) {
+            if (follows && !feedBans.contains(viewer + " " + ownerId)) {
                 list.add(o);
             }
         }
@@ -1843,6 +1845,14 @@ final class ApiStore {
                 needTopic(reqLong(p, "group_id"), reqLong(p, "topic_id"));
                 return deleteComment("topic", -Math.abs(reqLong(p, "group_id")), p, viewer);
             case "newsfeed.get": return newsfeedGet(p, viewer);
+            case "newsfeed.addBan":
+            case "newsfeed.deleteBan":
+                for (String id : (p.containsKey("group_ids") ? p.get("group_ids") : p.getOrDefault("user_ids", "")).split(",")) {
+                    if (id.isEmpty()) continue;
+                    String key = viewer + " " + (p.containsKey("group_ids") ? -Long.parseLong(id.trim()) : Long.parseLong(id.trim()));
+                    if (method.equals("newsfeed.addBan")) feedBans.add(key); else feedBans.remove(key);
+                }
+                return 1;
             case "newsfeed.getLikesFeed": return newsfeedGetLikesFeed(p, viewer);
             case "likes.add": return like(p, viewer, true);
             case "likes.delete": return like(p, viewer, false);

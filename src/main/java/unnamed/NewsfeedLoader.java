@@ -9,6 +9,12 @@ public final class NewsfeedLoader extends BaseListLoader {
 		super(id);
 	}
 	
+	/** The news feed is list 23 of the registry, looked up by that number. */
+	@Override
+	public final boolean isPrimaryFeed() {
+		return true;
+	}
+
 	@Override
 	public final boolean isRefreshable() {
 		return true;

@@ -118,6 +118,35 @@ public class FeedMenusTest {
     }
 
     @Test
+    public void hidingANewsSourceLeavesItsPostsOutOfTheFeed() throws Exception {
+        MainActivity activity = openHome("news");
+        NewsfeedFragment feed = newsfeed(activity);
+        assertTrue(waitForFeed(feed, 3L, 2L, 1L, 5L));
+        PostModel post = (PostModel) feed.viewModel.currentList().get(0);
+
+        // The post's dots menu, as PostViewHolder opens it; "hide this news" bans user 2's posts.
+        NewsOptionsDialog menu = new NewsOptionsDialog();
+        android.os.Bundle args = new android.os.Bundle();
+        args.putParcelable("post_item", post);
+        args.putInt("from", feed.viewModel.dataState.from);
+        args.putInt("instance_id", feed.viewModel.cacheKey());
+        menu.setArguments(args);
+        AppUtils.showDialog(activity, menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) menu.getDialog()).getListView();
+        int hide = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (menu.getString(StringResourceIds.hide_this_news).equals(rows.getAdapter().getItem(i))) hide = i;
+        }
+        rows.performItemClick(null, hide, hide);
+
+        for (int i = 0; i < 100 && !waitForFeed(feed, 2L, 1L); i++) {
+            if (!feed.viewModel.isStateLoading()) feed.viewModel.load(1);
+        }
+        assertTrue(waitForFeed(feed, 2L, 1L));
+    }
+
+    @Test
     public void wallSearchItemOpensTheWallSearch() throws Exception {
         MainActivity activity = openHome("wall");
         assertTrue(waitFor(activity, "My new video", null));

@@ -459,8 +459,9 @@ public final class AppUtils {
         return isDoubleClick();
     }
 
+    /** Whether the last accepted tap is still within CLICK_INTERVAL; unlike isDoubleClick it records nothing, so a row's click may still pass the request guard after it. */
     public static boolean isClickLocked() {
-        return isDoubleClick();
+        return SystemClock.elapsedRealtime() - lastClickTime < CLICK_INTERVAL;
     }
 
     public static boolean isRequestBlocked() {

@@ -1,0 +1,153 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+
+import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
+import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apiserver.ApiServer;
+
+/** Adding a video to an album from its options and the favourite groups tab, run against the API replacement. */
+@RunWith(RobolectricTestRunner.class)
+public class AlbumFaveTest {
+
+    private ApiServer server;
+
+    @Before
+    public void signIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        server.stop();
+        // This test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
+            Thread.sleep(25);
+        }
+    }
+
+    private MainActivity openHome(String tab) {
+        Application.prefs.edit().putString("home_tab", tab).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
+    private static <T extends Fragment> T shown(MainActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("not shown: " + type.getSimpleName());
+    }
+
+    @Test
+    public void addingAVideoToAnAlbumFromItsOptionsReachesTheServer() throws Exception {
+        MainActivity activity = openHome("video");
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        // The dots of "Cooking pasta" open its options; the user picks "Add to album".
+        ((VideoViewHolder2) videos.recyclerView.findViewHolderForAdapterPosition(0)).dotsMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView();
+        String label = activity.getString(StringResourceIds.add_to_album);
+        int index = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(options.getAdapter().getItem(i)))) index = i;
+        }
+        options.performItemClick(null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+        AddToAlbumDialog dialog = shown(activity, AddToAlbumDialog.class);
+        waitFor(() -> albumRow(dialog, "Walks") != null);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        albumRow(dialog, "Walks").itemView.performClick();
+        String stored = "";
+        for (int i = 0; i < 200 && !stored.contains("[1]"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbumsByVideo", "owner_id=2&video_id=3");
+        }
+        assertTrue(stored, stored.contains("[1]"));
+    }
+
+    /** The row of the add-to-album dialog with the given album title; null while not shown. */
+    private static AlbumItemViewHolder albumRow(AddToAlbumDialog dialog, String title) {
+        if (dialog.albumList == null) return null;
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < dialog.albumList.getAdapter().getItemCount(); i++) {
+            Object holder = dialog.albumList.findViewHolderForAdapterPosition(i);
+            if (holder instanceof AlbumItemViewHolder && ((AlbumItemViewHolder) holder).album.title.equals(title)) {
+                return (AlbumItemViewHolder) holder;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theFaveGroupsTabListsTheAccountsFavouriteGroups() throws Exception {
+        MainActivity activity = openHome("bookmarks");
+        FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(StringResourceIds.groups)), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoriteGroupsFragment groups = null;
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof FavoriteGroupsFragment) groups = (FavoriteGroupsFragment) f;
+        }
+        FavoriteGroupsFragment shownGroups = groups;
+        assertTrue(shownGroups.viewModel instanceof FaveGroupsViewModel);
+        waitFor(() -> shownGroups.adapter.getItemCount() > 0);
+        List<String> names = new ArrayList<>();
+        for (Object item : shownGroups.adapter.getCurrentList()) {
+            names.add(((SourceModel) item).first_name);
+        }
+        assertEquals(Arrays.asList("Travel Videos"), names);
+    }
+
+    /** Asks the web API replacement as user 1 and returns its answer. */
+    private String ask(String method, String query) throws Exception {
+        URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);
+        try (InputStream in = url.openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

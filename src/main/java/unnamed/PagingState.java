@@ -27,6 +27,45 @@ public abstract class PagingState extends VideoListViewModel {
     public void initLayout() {
     }
 
+    /**
+     * Drops the row of a deleted video, if the list shows it, and announces the changed list as a
+     * loaded page does (setListData, then state 2).
+     */
+    @Override
+    public void removeVideo(long ownerId, long videoId) {
+        int i = indexOfVideo(ownerId, videoId);
+        if (i >= 0) {
+            java.util.ArrayList<Object> list = copyList();
+            list.remove(i);
+            setListData(list);
+            postState(2, currentState().type);
+        }
+    }
+
+    /** Puts an edited video's fields into its row (as PlayerAlbumBase does) and announces it. */
+    @Override
+    public void updateItem(Object item) {
+        int i = item instanceof VideoModel ? indexOfVideo(((VideoModel) item).owner_id, ((VideoModel) item).id) : -1;
+        if (i >= 0) {
+            VideoModel row = ((VideoModel) currentList().get(i)).clone();
+            if (new VideoModelUpdater((VideoModel) item, 4).applyTo(row)) {
+                java.util.ArrayList<Object> list = copyList();
+                list.set(i, row);
+                setListData(list);
+                postState(2, currentState().type);
+            }
+        }
+    }
+
+    private int indexOfVideo(long ownerId, long videoId) {
+        java.util.List<Object> items = currentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof VideoModel && ((VideoModel) items.get(i)).id == videoId
+                    && ((VideoModel) items.get(i)).owner_id == ownerId) return i;
+        }
+        return -1;
+    }
+
     public void removeItem(Object item) {
     }
 

@@ -89,8 +89,8 @@ public final class SaveVideoListener extends CommonUtils implements DialogInterf
             return;
         }
         Object list = AppUtils.findListModel(instanceId);
-        if (list instanceof PlayerAlbumBase) {
-            ((PlayerAlbumBase) list).updateItem(edited);
+        if (list instanceof VideoListViewModel) {
+            ((VideoListViewModel) list).updateItem(edited);
         }
         AppUtils.showToast(context, null, StringResourceIds.video_edit_success);
     }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,6 +148,8 @@ public class VideoActionsTest {
         tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         String stored = awaitStored("video.get", "videos=1_1", "Morning walk");
         assertTrue(stored, stored.contains("\"title\":\"Morning walk\""));
+        waitFor(() -> titles().contains("Morning walk"));
+        assertTrue(titles().contains("Morning walk"));
     }
 
     @Test
@@ -160,6 +163,8 @@ public class VideoActionsTest {
             stored = ask("video.get", "owner_id=1");
         }
         assertTrue(stored, !stored.contains("City lights"));
+        waitFor(() -> !titles().contains("City lights"));
+        assertFalse(titles().contains("City lights"));
     }
 
     @Test

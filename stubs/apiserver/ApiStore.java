@@ -712,6 +712,9 @@ final class ApiStore {
                 list = ownerVideos(ownerId, true, ownerId > 0);
             }
         }
+        if ("1".equals(p.get("sort_album"))) {
+            Collections.reverse(list); // oldest first; 0 or none keeps newest first
+        }
         JSONObject response = page(toList(videosOut(list, viewer)), p, 100, 200);
         return flag(p, "extended") ? extend(response, viewer) : response;
     }

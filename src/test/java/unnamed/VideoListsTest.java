@@ -1,15 +1,22 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.custom.CustomGridLayoutManager;
+import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -17,8 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -30,6 +40,7 @@ import apiserver.ApiServer;
 public class VideoListsTest {
 
     private ApiServer server;
+    private MainActivity main;
 
     @Before
     public void signIn() throws Exception {
@@ -59,7 +70,7 @@ public class VideoListsTest {
         Application.prefs.edit().putString("home_tab", tab).commit();
         // The launcher reads the stored account and opens the main screen with it.
         AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        return main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
     private static List<String> titles(List<?> items) {
@@ -77,5 +88,133 @@ public class VideoListsTest {
         ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> videos.adapter.getItemCount() > 0);
         assertEquals(Arrays.asList("Cooking pasta", "City lights", "Morning in the hills"), titles(videos.adapter.getCurrentList()));
+    }
+
+    private <T extends Fragment> T shown(Class<T> type) {
+        return find(main.getSupportFragmentManager().getFragments(), type);
+    }
+
+    private static <T extends Fragment> T find(List<Fragment> fragments, Class<T> type) {
+        for (Fragment f : fragments) {
+            if (type.isInstance(f)) return type.cast(f);
+            T inner = f.isAdded() ? find(f.getChildFragmentManager().getFragments(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    private static void click(android.view.View view) {
+        // Clicks closer together than the double-click interval are dropped.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the item with this label in a list dialog. */
+    private static void choose(AlertDialog dialog, String label) {
+        android.widget.ListView items = dialog.getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (label.equals(String.valueOf(items.getItemAtPosition(i)))) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                items.performItemClick(items, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no item " + label);
+    }
+
+    /** Opens the video tab of the community "Harbour Cams" (32 videos, newest first). */
+    private GroupVideosFragment openHarbourCams() throws Exception {
+        openHome("news");
+        SourceModel group = new SourceModel();
+        group.id = -13;
+        group.first_name = "Harbour Cams";
+        group.is_group = true;
+        AppUtils.openFragment(main, GroupsTabsFragment.newInstance(group));
+        waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() > 0);
+        GroupVideosFragment videos = shown(GroupVideosFragment.class);
+        videos.recyclerView.measure(0, 0);
+        videos.recyclerView.layout(0, 0, 1080, 1920);
+        return videos;
+    }
+
+    @Test
+    public void theGridChosenInTheVideoSettingsShowsTheVideoTabAsAGrid() throws Exception {
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        PreferenceFragmentCompat pages = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        pages.findPreference("VideoSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        page.findPreference("video_view_type").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoViewTypeDialog dialog = null;
+        for (Fragment f : settings.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VideoViewTypeDialog) dialog = (VideoViewTypeDialog) f;
+        }
+        try {
+            choose((AlertDialog) dialog.getDialog(), settings.getString(StringResourceIds.grid));
+            MainActivity activity = openHome("video");
+            Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+            ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
+            waitFor(() -> videos.adapter.getItemCount() > 0);
+            assertTrue(videos.recyclerView.getLayoutManager() instanceof CustomGridLayoutManager);
+            assertEquals(Arrays.asList("Cooking pasta", "City lights", "Morning in the hills"), titles(videos.adapter.getCurrentList()));
+        } finally {
+            Application.videoViewType = 0;
+            Application.prefs.edit().putString("video_view_type", "0").commit();
+        }
+    }
+
+    @Test
+    public void oldVideosFirstInTheVideoTabsMenuReloadsTheListOldestFirst() throws Exception {
+        MainActivity activity = openHome("video");
+        Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> videos.adapter.getItemCount() > 0);
+        shadowOf(activity).clickMenuItem(ViewIds.old_videos_first);
+        List<String> oldestFirst = Arrays.asList("Morning in the hills", "City lights", "Cooking pasta");
+        waitFor(() -> titles(videos.adapter.getCurrentList()).equals(oldestFirst));
+        assertEquals(oldestFirst, titles(videos.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void aCommunitysVideoTabLoadsItsNextPageOnScroll() throws Exception {
+        GroupVideosFragment videos = openHarbourCams();
+        assertEquals(30, videos.adapter.getItemCount());
+        videos.recyclerView.scrollBy(0, 100000);
+        waitFor(() -> videos.adapter.getItemCount() == 32);
+        List<String> shown = titles(videos.adapter.getCurrentList());
+        assertEquals(Arrays.asList("Harbour cam 2", "Harbour cam 1"), shown.subList(30, 32));
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void thePlayersDescriptionButtonShowsTheVideosDescription() throws Exception {
+        openHome("video");
+        org.caldalia.vkvideoapp.video.models.VideoModel video = new org.caldalia.vkvideoapp.video.models.VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        waitFor(() -> shown(VideoPlayerFragment.class) != null && shown(VideoPlayerFragment.class).titleView != null
+                && shown(VideoPlayerFragment.class).titleView.getText().length() > 0);
+        VideoPlayerFragment player = shown(VideoPlayerFragment.class);
+        assertEquals(android.view.View.VISIBLE, player.descriptionButton.getVisibility());
+        click(player.descriptionButton);
+        DescriptionDialog description = shown(DescriptionDialog.class);
+        assertEquals("A calm morning walk", ((android.widget.TextView) description.requireView().findViewById(ViewIds.text)).getText().toString());
+    }
+
+    @Test
+    public void reportingAVideoOfAnOutsidePlayerReachesTheServer() throws Exception {
+        GroupVideosFragment videos = openHarbourCams();
+        assertEquals("Harbour webcast", titles(videos.adapter.getCurrentList()).get(0));
+        RecyclerView list = videos.recyclerView;
+        click(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.dots_menu));
+        choose((AlertDialog) shown(VideoOptionsDialog.class).getDialog(), main.getString(StringResourceIds.report));
+        choose((AlertDialog) shown(ReportDialog.class).getDialog(), main.getString(StringResourceIds.report_spam));
+        // The note comes from the server's answer to video.report.
+        waitFor(() -> main.getString(StringResourceIds.report_submitted).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(StringResourceIds.report_submitted), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.List;
 
+import org.caldalia.vkvideoapp.posts.models.PostModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 /**
@@ -81,5 +82,28 @@ public abstract class BaseListLoader extends PagingState {
             readPreferences();
         }
         super.onLoadStart();
+    }
+
+    /** Puts the answered like into the shown post's row (VideoActionHandler kind 7) and ends its click in progress. */
+    @Override
+    public void updateLikeState(long ownerId, long itemId, boolean active) {
+        modifyPost(ownerId, itemId, new VideoActionHandler(active, 7));
+    }
+
+    /** Applies the change to a copy of the shown post ownerId_itemId and announces the list as a loaded page does. */
+    public final void modifyPost(long ownerId, long itemId, PostFilter change) {
+        List<Object> items = currentList();
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i) instanceof PostModel && ((PostModel) items.get(i)).post_id == itemId
+                    && ((PostModel) items.get(i)).owner.id == ownerId) {
+                PostModel row = ((PostModel) items.get(i)).clone();
+                change.accepts(row);
+                java.util.ArrayList<Object> list = copyList();
+                list.set(i, row);
+                setListData(list);
+                postState(2, currentState().type);
+                return;
+            }
+        }
     }
 }

@@ -16,18 +16,21 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.posts.models.PostModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import androidx.appcompat.app.AlertDialog;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -49,8 +52,12 @@ public class SocialTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // A test's clock may run ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Starts the program at its launcher, which opens the main screen on the given home tab. */
@@ -115,6 +122,37 @@ public class SocialTest {
     @Test
     public void newsTabShowsTheFeed() throws Exception {
         assertTrue(waitForText(openHome("news"), "Film night on Friday"));
+    }
+
+    @Test
+    public void likingAPostInTheFeedReachesTheServerAndTheRowFollows() throws Exception {
+        MainActivity activity = openHome("news");
+        assertTrue(waitForText(activity, "Dinner time"));
+        NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        int position = -1;
+        for (int i = 0; i < feed.adapter.getItemCount(); i++) {
+            if (((PostModel) feed.adapter.getCurrentList().get(i)).post_id == 3) position = i;
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 8000);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(ViewIds.like_count).performClick();
+
+        String liked = "";
+        for (int i = 0; i < 200 && !liked.contains(":1,"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            liked = ask("likes.isLiked", "type=post&owner_id=2&item_id=3");
+        }
+        assertEquals("{\"response\":{\"liked\":1,\"copied\":0}}", liked);
+        PostModel row = null;
+        for (int i = 0; i < 200 && (row == null || !row.likes.user_likes); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            row = (PostModel) feed.adapter.getCurrentList().get(position);
+        }
+        assertTrue(row.likes.user_likes);
+        assertEquals("1", row.likes.countStr);
     }
 
     @Test

@@ -25,7 +25,7 @@ public final class GroupsWallViewModel extends BaseListLoader {
     @Override
     public void readPreferences() {
         super.readPreferences();
-        this.videoFilter = Integer.parseInt(Application.prefs.getString("wall_video_filter", "0"));
+        if (isPrimaryFeed()) this.videoFilter = Integer.parseInt(Application.prefs.getString("wall_video_filter", "0"));
     }
 
     /** The signed-in user's own wall (key 24) is one list, registered under its key alone. */

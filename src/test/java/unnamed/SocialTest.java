@@ -120,6 +120,29 @@ public class SocialTest {
     }
 
     @Test
+    public void aGroupOpenedFromTheGroupsTabShowsItsWallUnfilteredByTheOwnWallsFilter() throws Exception {
+        // The own wall's saved filter (50 minute videos) would hide the club's post with its short video.
+        Application.prefs.edit().putString("wall_video_filter", "50").commit();
+        try {
+            MainActivity activity = openHome("groups");
+            assertTrue(waitForText(activity, "Film Club"));
+            CommunityListFragment list = (CommunityListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1000, 4000);
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+            for (int i = 0; i < list.adapter.getItemCount(); i++) {
+                if (((SourceModel) list.adapter.getCurrentList().get(i)).first_name.equals("Film Club")) {
+                    list.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            assertTrue(waitForText(activity, "Film night on Friday"));
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
+        } finally {
+            Application.prefs.edit().remove("wall_video_filter").commit();
+        }
+    }
+
+    @Test
     public void newsTabShowsTheFeed() throws Exception {
         assertTrue(waitForText(openHome("news"), "Film night on Friday"));
     }

@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
@@ -17,6 +18,7 @@ import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -24,8 +26,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -140,6 +146,52 @@ public class SocialTest {
         } finally {
             Application.prefs.edit().remove("wall_video_filter").commit();
         }
+    }
+
+    @Test
+    public void reportingAVideoCommentFromItsOptionsReachesTheServer() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(activity, video, null, 0, 0);
+        VideoPlayerFragment player = null;
+        for (int i = 0; i < 200 && (player == null || player.commentsViewModel == null || player.commentsViewModel.isListEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VideoPlayerFragment) player = (VideoPlayerFragment) f;
+            }
+        }
+        player.commentsList.measure(0, 0);
+        player.commentsList.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < player.commentsList.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = player.commentsList.findViewHolderForAdapterPosition(i);
+            if (row instanceof CommentViewHolder && ((CommentViewHolder) row).comment.comment_id == 2) {
+                row.itemView.findViewById(ViewIds.dots_menu).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, CommentDialog.class, activity.getString(StringResourceIds.report));
+        choose(activity, ReportDialog.class, activity.getString(StringResourceIds.report_spam));
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Report submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the item with this label in the shown dialog of this type. */
+    private static void choose(MainActivity activity, Class<? extends DialogFragment> type, String label) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                ListView items = ((AlertDialog) ((DialogFragment) f).getDialog()).getListView();
+                for (int i = 0; i < items.getCount(); i++) {
+                    if (label.equals(String.valueOf(items.getItemAtPosition(i)))) items.performItemClick(items, i, i);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

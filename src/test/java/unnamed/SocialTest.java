@@ -10,24 +10,33 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.posts.models.PostModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import apiserver.ApiServer;
 
@@ -49,8 +58,12 @@ public class SocialTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // A test's clock may run ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Starts the program at its launcher, which opens the main screen on the given home tab. */
@@ -113,8 +126,108 @@ public class SocialTest {
     }
 
     @Test
+    public void aGroupOpenedFromTheGroupsTabShowsItsWallUnfilteredByTheOwnWallsFilter() throws Exception {
+        // The own wall's saved filter (50 minute videos) would hide the club's post with its short video.
+        Application.prefs.edit().putString("wall_video_filter", "50").commit();
+        try {
+            MainActivity activity = openHome("groups");
+            assertTrue(waitForText(activity, "Film Club"));
+            CommunityListFragment list = (CommunityListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+            list.recyclerView.measure(0, 0);
+            list.recyclerView.layout(0, 0, 1000, 4000);
+            ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+            for (int i = 0; i < list.adapter.getItemCount(); i++) {
+                if (((SourceModel) list.adapter.getCurrentList().get(i)).first_name.equals("Film Club")) {
+                    list.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+                }
+            }
+            assertTrue(waitForText(activity, "Film night on Friday"));
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
+        } finally {
+            Application.prefs.edit().remove("wall_video_filter").commit();
+        }
+    }
+
+    @Test
+    public void reportingAVideoCommentFromItsOptionsReachesTheServer() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(activity, video, null, 0, 0);
+        VideoPlayerFragment player = null;
+        for (int i = 0; i < 200 && (player == null || player.commentsViewModel == null || player.commentsViewModel.isListEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VideoPlayerFragment) player = (VideoPlayerFragment) f;
+            }
+        }
+        player.commentsList.measure(0, 0);
+        player.commentsList.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < player.commentsList.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder row = player.commentsList.findViewHolderForAdapterPosition(i);
+            if (row instanceof CommentViewHolder && ((CommentViewHolder) row).comment.comment_id == 2) {
+                row.itemView.findViewById(ViewIds.dots_menu).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, CommentDialog.class, activity.getString(StringResourceIds.report));
+        choose(activity, ReportDialog.class, activity.getString(StringResourceIds.report_spam));
+        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Report submitted", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Taps the item with this label in the shown dialog of this type. */
+    private static void choose(MainActivity activity, Class<? extends DialogFragment> type, String label) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                ListView items = ((AlertDialog) ((DialogFragment) f).getDialog()).getListView();
+                for (int i = 0; i < items.getCount(); i++) {
+                    if (label.equals(String.valueOf(items.getItemAtPosition(i)))) items.performItemClick(items, i, i);
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
     public void newsTabShowsTheFeed() throws Exception {
         assertTrue(waitForText(openHome("news"), "Film night on Friday"));
+    }
+
+    @Test
+    public void likingAPostInTheFeedReachesTheServerAndTheRowFollows() throws Exception {
+        MainActivity activity = openHome("news");
+        assertTrue(waitForText(activity, "Dinner time"));
+        NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        int position = -1;
+        for (int i = 0; i < feed.adapter.getItemCount(); i++) {
+            if (((PostModel) feed.adapter.getCurrentList().get(i)).post_id == 3) position = i;
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 8000);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(ViewIds.like_count).performClick();
+
+        String liked = "";
+        for (int i = 0; i < 200 && !liked.contains(":1,"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            liked = ask("likes.isLiked", "type=post&owner_id=2&item_id=3");
+        }
+        assertEquals("{\"response\":{\"liked\":1,\"copied\":0}}", liked);
+        PostModel row = null;
+        for (int i = 0; i < 200 && (row == null || !row.likes.user_likes); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            row = (PostModel) feed.adapter.getCurrentList().get(position);
+        }
+        assertTrue(row.likes.user_likes);
+        assertEquals("1", row.likes.countStr);
     }
 
     @Test

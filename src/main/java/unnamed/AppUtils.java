@@ -345,8 +345,9 @@ public final class AppUtils {
         return hasFeature();
     }
 
+    /** The bookmarked videos come from the server: a full account's, as isRemoteMode. */
     public static boolean useSecondaryList() {
-        return isRestricted();
+        return hasFeature();
     }
 
     public static boolean hasExtraList() {

@@ -8,8 +8,8 @@ import org.json.JSONObject;
 
 /**
  * The videos the account has bookmarked, from the web API (fave.get of item type video), pages of
- * 30; VideoListFragment uses it for accounts signed in with restricted access, ListUpdateTask (the
- * bookmarks kept on the device) otherwise. Each entry of the answer wraps its video, which
+ * 30; VideoListFragment uses it for a full account, ListUpdateTask (the bookmarks kept on the
+ * device) for one signed in with restricted access. Each entry of the answer wraps its video, which
  * parseVideos unwraps; the page is parsed and listed through AlbumLoadCallback.
  */
 public final class SecondaryVideoListViewModel extends PlayerAlbumBase {

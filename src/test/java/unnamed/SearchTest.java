@@ -108,4 +108,22 @@ public class SearchTest {
         waitFor(() -> likes.adapter.getItemCount() > 0);
         assertEquals(Arrays.asList("Mountain trip"), titles(likes.adapter.getCurrentList()));
     }
+
+    /** The bookmarks screen's video tab, once shown. */
+    private static VideoListFragment faveVideos(MainActivity activity) {
+        FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(StringResourceIds.video)), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) return (VideoListFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theBookmarksVideoTabListsTheAccountsBookmarkedVideos() throws Exception {
+        VideoListFragment videos = faveVideos(openHome("bookmarks"));
+        waitFor(() -> videos.adapter.getItemCount() > 0);
+        assertEquals(Arrays.asList("Film club trailer"), titles(videos.adapter.getCurrentList()));
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -125,5 +126,26 @@ public class SearchTest {
         VideoListFragment videos = faveVideos(openHome("bookmarks"));
         waitFor(() -> videos.adapter.getItemCount() > 0);
         assertEquals(Arrays.asList("Film club trailer"), titles(videos.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void theBookmarksSearchFindsABookmarkedVideoByItsTitle() throws Exception {
+        MainActivity activity = openHome("bookmarks");
+        // Videos bookmarked on the device (as without an account), which the bookmarks search reads.
+        for (String[] row : new String[][]{{"2", "3", "Cooking pasta"}, {"-11", "5", "Mountain trip"}}) {
+            VideoModel video = new VideoModel();
+            video.owner_id = Long.parseLong(row[0]);
+            video.id = Long.parseLong(row[1]);
+            video.title = row[2];
+            new VideoTask(MediaHelper.getInstance(), video, 1).call();
+        }
+        faveVideos(activity);
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoListFragment2 search = (VideoListFragment2) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> search.adapter.getItemCount() == 2);
+        search.searchView.setQuery("pasta", true);
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Cooking pasta")));
+        assertEquals(Arrays.asList("Cooking pasta"), titles(search.adapter.getCurrentList()));
     }
 }

@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -147,5 +148,25 @@ public class SearchTest {
         search.searchView.setQuery("pasta", true);
         waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Cooking pasta")));
         assertEquals(Arrays.asList("Cooking pasta"), titles(search.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void aCommunitysVideoSearchFindsOnlyItsVideos() throws Exception {
+        MainActivity activity = openHome("news");
+        SourceModel group = new SourceModel();
+        group.id = -11;
+        group.first_name = "Travel Videos";
+        group.is_group = true;
+        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(group));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
+        GroupsTabsFragment tabs = (GroupsTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.tags.indexOf("GroupsVideoFragment"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoSearchFragment2 search = (VideoSearchFragment2) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery("in", true);
+        waitFor(() -> search.adapter.getItemCount() >= 2);
+        assertEquals(Arrays.asList("Mountain trip", "Language lesson"), titles(search.adapter.getCurrentList()));
     }
 }

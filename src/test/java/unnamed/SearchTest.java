@@ -169,4 +169,18 @@ public class SearchTest {
         waitFor(() -> search.adapter.getItemCount() >= 2);
         assertEquals(Arrays.asList("Mountain trip", "Language lesson"), titles(search.adapter.getCurrentList()));
     }
+
+    @Test
+    public void theVideoHistorySearchFindsASeenVideoByItsTitle() throws Exception {
+        MainActivity activity = openHome("history");
+        VideoHistoryStore.saveVideo("City lights", 1, 2, null, null, 0, -1);
+        VideoHistoryStore.saveVideo("Cooking pasta", 2, 3, null, null, 0, -1);
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoHistorySearchFragment search = (VideoHistorySearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> !search.viewModel.isLoading());
+        search.searchView.setQuery("city", true);
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("City lights")));
+        assertEquals(Arrays.asList("City lights"), titles(search.adapter.getCurrentList()));
+    }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
@@ -11,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -107,5 +109,78 @@ public class SearchTest {
         LikesVideoFragment likes = (LikesVideoFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         waitFor(() -> likes.adapter.getItemCount() > 0);
         assertEquals(Arrays.asList("Mountain trip"), titles(likes.adapter.getCurrentList()));
+    }
+
+    /** The bookmarks screen's video tab, once shown. */
+    private static VideoListFragment faveVideos(MainActivity activity) {
+        FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(StringResourceIds.video)), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof VideoListFragment) return (VideoListFragment) f;
+        }
+        return null;
+    }
+
+    @Test
+    public void theBookmarksVideoTabListsTheAccountsBookmarkedVideos() throws Exception {
+        VideoListFragment videos = faveVideos(openHome("bookmarks"));
+        waitFor(() -> videos.adapter.getItemCount() > 0);
+        assertEquals(Arrays.asList("Film club trailer"), titles(videos.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void theBookmarksSearchFindsABookmarkedVideoByItsTitle() throws Exception {
+        MainActivity activity = openHome("bookmarks");
+        // Videos bookmarked on the device (as without an account), which the bookmarks search reads.
+        for (String[] row : new String[][]{{"2", "3", "Cooking pasta"}, {"-11", "5", "Mountain trip"}}) {
+            VideoModel video = new VideoModel();
+            video.owner_id = Long.parseLong(row[0]);
+            video.id = Long.parseLong(row[1]);
+            video.title = row[2];
+            new VideoTask(MediaHelper.getInstance(), video, 1).call();
+        }
+        faveVideos(activity);
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoListFragment2 search = (VideoListFragment2) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> search.adapter.getItemCount() == 2);
+        search.searchView.setQuery("pasta", true);
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("Cooking pasta")));
+        assertEquals(Arrays.asList("Cooking pasta"), titles(search.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void aCommunitysVideoSearchFindsOnlyItsVideos() throws Exception {
+        MainActivity activity = openHome("news");
+        SourceModel group = new SourceModel();
+        group.id = -11;
+        group.first_name = "Travel Videos";
+        group.is_group = true;
+        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(group));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
+        GroupsTabsFragment tabs = (GroupsTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.tags.indexOf("GroupsVideoFragment"), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoSearchFragment2 search = (VideoSearchFragment2) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery("in", true);
+        waitFor(() -> search.adapter.getItemCount() >= 2);
+        assertEquals(Arrays.asList("Mountain trip", "Language lesson"), titles(search.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void theVideoHistorySearchFindsASeenVideoByItsTitle() throws Exception {
+        MainActivity activity = openHome("history");
+        VideoHistoryStore.saveVideo("City lights", 1, 2, null, null, 0, -1);
+        VideoHistoryStore.saveVideo("Cooking pasta", 2, 3, null, null, 0, -1);
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoHistorySearchFragment search = (VideoHistorySearchFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> !search.viewModel.isLoading());
+        search.searchView.setQuery("city", true);
+        waitFor(() -> titles(search.adapter.getCurrentList()).equals(Arrays.asList("City lights")));
+        assertEquals(Arrays.asList("City lights"), titles(search.adapter.getCurrentList()));
     }
 }

@@ -155,7 +155,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                             }
                         }
                     }
-                    downloadsViewModel.setItems(list);
+                    downloadsViewModel.setListData((List) list);
                     downloadsViewModel.postState(2, downloadsViewModel.currentState().type);
                     return;
                 }

@@ -428,9 +428,10 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         return currentList();
     }
 
+    /** An item-level change (a row edited, added or removed elsewhere): set and announced as updateItems does. */
     @SuppressWarnings("unchecked")
     public final void setItems(List<?> items) {
-        setListData((List<Object>) items);
+        updateItems(new ArrayList<Object>(items));
     }
 
     public final void postList(List<?> items) {

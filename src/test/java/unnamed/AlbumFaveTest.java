@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** Adding a video to an album from its options and the favourite groups tab, run against the API replacement. */
+/** Adding a video to an album from its options and removing it again, and the favourite groups tab, run against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFaveTest {
 
@@ -82,12 +82,50 @@ public class AlbumFaveTest {
 
     @Test
     public void addingAVideoToAnAlbumFromItsOptionsReachesTheServer() throws Exception {
+        AddToAlbumDialog dialog = albumsOf("Cooking pasta");
+        albumRow(dialog, "Walks").itemView.performClick();
+        String stored = "";
+        for (int i = 0; i < 200 && !stored.contains("[1]"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbumsByVideo", "owner_id=2&video_id=3");
+        }
+        assertTrue(stored, stored.contains("[1]"));
+        // The row follows: its box is ticked and the list takes the next tap.
+        waitFor(() -> albumRow(dialog, "Walks").checkBox.isChecked());
+        assertTrue(albumRow(dialog, "Walks").checkBox.isChecked());
+        assertTrue(!dialog.viewModel.isLoading);
+    }
+
+    @Test
+    public void untickingAnAlbumRemovesTheVideoFromIt() throws Exception {
+        AddToAlbumDialog dialog = albumsOf("Morning in the hills");
+        assertTrue(albumRow(dialog, "Walks").checkBox.isChecked());
+        albumRow(dialog, "Walks").itemView.performClick();
+        String stored = "[1]";
+        for (int i = 0; i < 200 && stored.contains("[1]"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            stored = ask("video.getAlbumsByVideo", "owner_id=1&video_id=1");
+        }
+        assertTrue(stored, stored.contains("[]"));
+        waitFor(() -> !albumRow(dialog, "Walks").checkBox.isChecked());
+        assertTrue(!albumRow(dialog, "Walks").checkBox.isChecked());
+    }
+
+    /** Opens the video tab, then "Add to album" from the options of the row with this title. */
+    private AddToAlbumDialog albumsOf(String title) throws Exception {
         MainActivity activity = openHome("video");
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(0) != null);
-        // The dots of "Cooking pasta" open its options; the user picks "Add to album".
-        ((VideoViewHolder2) videos.recyclerView.findViewHolderForAdapterPosition(0)).dotsMenu.performClick();
+        VideoViewHolder2 row = null;
+        for (int i = 0; row == null; i++) {
+            VideoViewHolder2 holder = (VideoViewHolder2) videos.recyclerView.findViewHolderForAdapterPosition(i);
+            if (holder.video.title.equals(title)) row = holder;
+        }
+        // The row's dots open its options; the user picks "Add to album".
+        row.dotsMenu.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView options = ((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView();
         String label = activity.getString(StringResourceIds.add_to_album);
@@ -100,14 +138,7 @@ public class AlbumFaveTest {
         AddToAlbumDialog dialog = shown(activity, AddToAlbumDialog.class);
         waitFor(() -> albumRow(dialog, "Walks") != null);
         ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
-        albumRow(dialog, "Walks").itemView.performClick();
-        String stored = "";
-        for (int i = 0; i < 200 && !stored.contains("[1]"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            stored = ask("video.getAlbumsByVideo", "owner_id=2&video_id=3");
-        }
-        assertTrue(stored, stored.contains("[1]"));
+        return dialog;
     }
 
     /** The row of the add-to-album dialog with the given album title; null while not shown. */

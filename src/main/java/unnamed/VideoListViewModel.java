@@ -428,10 +428,10 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
         return currentList();
     }
 
-    /** An item-level change (a row edited, added or removed elsewhere): set and announced as updateItems does. */
+    /** An item-level change (a row edited, added or removed elsewhere): set and announced as updateItems does; during a load only set. */
     @SuppressWarnings("unchecked")
     public final void setItems(List<?> items) {
-        updateItems(new ArrayList<Object>(items));
+        if (isLocked()) setListData((List<Object>) items); else updateItems(new ArrayList<Object>(items));
     }
 
     public final void postList(List<?> items) {

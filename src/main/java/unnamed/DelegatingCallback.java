@@ -376,6 +376,8 @@ public final class DelegatingCallback implements BillingClientStateListener,
                                     return;
                                 case 2:
                                     ((NotificationScreen) target).adapter.submitList(((NotificationScreen) target).viewModel.currentList(), null);
+                                    // A loaded album is kept in the albums history (when that is on).
+                                    ((PlayerAlbumBase) fragment.viewModel).updateAlbumCover(fragment.requireArguments().getParcelable("album_item"));
                                     if (loadState.type > 0) {
                                         ((NotificationScreen) target).scrollListener.reset();
                                     }

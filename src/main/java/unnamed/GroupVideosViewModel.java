@@ -3,13 +3,17 @@ package unnamed;
 /**
  * The videos a community added (GroupVideosFragment): its system album of added videos, paged 30
  * at a time in the order the sort menu chose. The player gets the list as an album with the list's
- * title.
+ * title. Given an album's id, it pages that album's videos instead (NotificationScreen).
  */
 public final class GroupVideosViewModel extends PlayerAlbumBase {
 
     public GroupVideosViewModel(String title, long ownerId, int tabKey) {
         // -2 is the owner's system album of added videos.
         super(title, ownerId, tabKey, -2L);
+    }
+
+    public GroupVideosViewModel(String title, long ownerId, int tabKey, long albumId) {
+        super(title, ownerId, tabKey, albumId);
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -166,5 +167,69 @@ public class PlaylistHistoryTest {
             return first;
         });
         assertEquals("City lights", titles(history.currentList()).get(0));
+    }
+    /** The history screen as the drawer opens it, on the tab with the given title. */
+    private HistoryTabsFragment openHistoryTab(String title) {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_history));
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryTabsFragment tabs = shown(HistoryTabsFragment.class);
+        for (int i = 0; i < tabs.tabLayout.getTabCount(); i++) {
+            if (title.contentEquals(tabs.tabLayout.getTabAt(i).getText())) tabs.tabLayout.getTabAt(i).select();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return tabs;
+    }
+
+    @Test
+    public void anOpenedGroupIsListedInTheGroupsHistory() throws Exception {
+        openHome("groups");
+        waitFor(() -> shown(CommunityListFragment.class) != null && shown(CommunityListFragment.class).adapter.getItemCount() > 0);
+        RecyclerView list = shown(CommunityListFragment.class).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        waitFor(() -> shown(GroupsTabsFragment.class) != null);
+        String group = shown(GroupsTabsFragment.class).source.first_name;
+
+        openHistoryTab(main.getString(StringResourceIds.groups));
+        waitFor(() -> shown(CommentScreen.class) != null && names(shown(CommentScreen.class).viewModel.currentList()).indexOf(group) == 0);
+        assertEquals(group, names(shown(CommentScreen.class).viewModel.currentList()).get(0));
+    }
+
+    private static List<String> names(List<?> items) {
+        List<String> names = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof SourceModel) names.add(((SourceModel) item).first_name);
+        }
+        return names;
+    }
+    @Test
+    public void anOpenedAlbumIsListedInTheAlbumsHistory() throws Exception {
+        openHome("video");
+        waitFor(() -> shown(VideoAlbumsFragment2.class) != null && shown(VideoAlbumsFragment2.class).adapter.getItemCount() > 2);
+        RecyclerView list = shown(VideoAlbumsFragment2.class).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoAlbumViewHolder row = null;
+        for (int i = 0; row == null && i < list.getAdapter().getItemCount(); i++) {
+            Object holder = list.findViewHolderForAdapterPosition(i);
+            if (holder instanceof VideoAlbumViewHolder && "Walks".equals(((VideoAlbumViewHolder) holder).album.title)) row = (VideoAlbumViewHolder) holder;
+        }
+        click(row.itemView);
+        waitFor(() -> shown(NotificationScreen.class) != null && shown(NotificationScreen.class).adapter.getItemCount() > 0);
+
+        openHistoryTab(main.getString(StringResourceIds.albums));
+        waitFor(() -> shown(VideoAlbumsFragment3.class) != null && albumTitles(shown(VideoAlbumsFragment3.class).viewModel.currentList()).indexOf("Walks") == 0);
+        assertEquals("Walks", albumTitles(shown(VideoAlbumsFragment3.class).viewModel.currentList()).get(0));
+    }
+
+    private static List<String> albumTitles(List<?> items) {
+        List<String> titles = new ArrayList<>();
+        for (Object item : items) {
+            if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title);
+        }
+        return titles;
     }
 }

@@ -89,6 +89,8 @@ public class PlaylistHistoryTest {
     private static void click(android.view.View view) {
         // Clicks closer together than the double-click interval are dropped.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The guard's last tap may come from an earlier test, whose clock ran further.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -168,6 +170,7 @@ public class PlaylistHistoryTest {
         });
         assertEquals("City lights", titles(history.currentList()).get(0));
     }
+
     /** The history screen as the drawer opens it, on the tab with the given title. */
     private HistoryTabsFragment openHistoryTab(String title) {
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_history));
@@ -203,6 +206,7 @@ public class PlaylistHistoryTest {
         }
         return names;
     }
+
     @Test
     public void anOpenedAlbumIsListedInTheAlbumsHistory() throws Exception {
         openHome("video");
@@ -231,5 +235,36 @@ public class PlaylistHistoryTest {
             if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title);
         }
         return titles;
+    }
+
+    @Test
+    public void selectAndDeleteRemovesTheChosenVideoFromTheHistory() throws Exception {
+        openHome("history");
+        // Saved once the account is open (the history is kept per account); a pull to refresh lists them.
+        VideoHistoryStore.saveVideo("Cooking pasta", 2, 3, null, null, 0, -1);
+        VideoHistoryStore.saveVideo("Film club trailer", -10, 4, null, null, 0, -1);
+        waitFor(() -> shown(VideoHistoryFragment.class) != null);
+        VideoHistoryFragment history = shown(VideoHistoryFragment.class);
+        waitFor(() -> {
+            boolean listed = titles(history.adapter.getCurrentList()).contains("Cooking pasta");
+            if (!listed && !history.viewModel.isStateLoading()) history.viewModel.reload(2);
+            return listed;
+        });
+
+        shadowOf(main).clickMenuItem(ViewIds.selection);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = history.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int row = titles(history.adapter.getCurrentList()).indexOf("Cooking pasta");
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        shadowOf(main).clickMenuItem(ViewIds.delete);
+        waitFor(() -> !titles(history.viewModel.currentList()).contains("Cooking pasta") && !history.viewModel.isStateLoading());
+
+        assertTrue(titles(history.viewModel.currentList()).contains("Film club trailer"));
+        assertTrue(!titles(history.viewModel.currentList()).contains("Cooking pasta"));
+        // The row is gone from the store too (-1: no row).
+        assertEquals(-1, (int) VideoHistoryStore.queryPosition(2, 3).second);
+        assertTrue(!shown(HistoryTabsFragment.class).actionMode);
     }
 }

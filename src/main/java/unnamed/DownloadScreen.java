@@ -70,6 +70,7 @@ public class DownloadScreen extends androidx.fragment.app.Fragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
+        viewModel.stateData.observe(getViewLifecycleOwner(), new ResultDispatcher(16, this));
         viewModel.errorData.observe(getViewLifecycleOwner(), new MultiCallbackAdapter(27, this));
     }
 

@@ -106,7 +106,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object event) {
         // Any kind not listed, including 0, 27 and 28, does nothing here; kind 25 (the first
-        // commit's default branch) serves PlayerPlaylistDialog, and kinds 3, 15, 16 and 24 are in
+        // commit's default branch) serves PlayerPlaylistDialog, and kinds 3, 15 and 24 are in
         // ResultDispatcherUnreachedKinds. Call w() only on a dispatcher whose kind matches its
         // target.
         switch (kind) {
@@ -696,6 +696,86 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
             case 12:
                 updateSearchResults(event);
                 break;
+            case 16: {
+                // Kind 16 targets a DownloadScreen (a community's albums tab). It submits through
+                // submitListWithScroll, and its empty text is no_albums.
+                DownloadScreen fragment = (DownloadScreen) target;
+
+                LoadState loadEvent = (LoadState) event;
+                if (loadEvent == null || fragment.adapter == null) {
+                    return;
+                }
+
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                Context context = fragment.getContext();
+                if (context == null) {
+                    return;
+                }
+
+                switch (loadEvent.event) {
+                    case 1: {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
+                            fragment.swipeRefreshLayout.setEnabled(false);
+                        }
+
+                        if (loadEvent.type == 1) {
+                            fragment.adapter.submitList(new ArrayList<>(), null);
+                            fragment.stateView.showMiddleLoader();
+                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
+                            if (!fragment.viewModel.isListEmpty()) {
+                                fragment.adapter.submitList(fragment.viewModel.currentList(), null);
+                            } else {
+                                fragment.stateView.showMiddleLoader();
+                            }
+                        }
+
+                        break;
+                    }
+                    case 2: {
+                        if (!flag && !fragment.viewModel.dataState.endContent && fragment.viewModel.isListEmpty()) {
+                            fragment.viewModel.reload(0);
+                        } else {
+                            int type = loadEvent.type;
+                            if (type > 0) {
+                                fragment.albumList.stopScroll();
+                                fragment.scrollListener.reset();
+                            }
+                            fragment.adapter.submitListWithScroll(fragment.viewModel.currentList(), fragment.albumList, type);
+
+                            if (fragment.viewModel.isListEmpty()) {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    fragment.stateView.showText(AppUtils.messageText(context, pendingData));
+                                } else {
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_albums));
+                                }
+                            } else {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    AppUtils.showMessage(context, pendingData);
+                                    if (!fragment.viewModel.dataState.endContent) { // trigger load more
+                                        fragment.scrollListener.pendingLoad = true;
+                                    }
+                                } else {
+                                    fragment.stateView.hideAll();
+                                }
+                            }
+
+                            fragment.swipeRefreshLayout.setRefreshing(false);
+                            fragment.swipeRefreshLayout.setEnabled(true);
+                            fragment.scrollListener.finishLoading();
+                        }
+
+                        break;
+                    }
+                }
+
+                flag = true; // first load is done
+                break; }
             case 17: {
                 // Kind 17 targets a CommunityListFragment with refreshLayout. It submits through
                 // ScrollAction with 12 when type is positive, and its empty text is

@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * kinds of ResultDispatcher for screens that the first commit does not hold and that nothing in
  * the program opens; moved out of the build unchanged. Kind 3 served AlbumFragment, 15
- * VideoCatalogFragment, 16 AlbumListFragment and 24 NewsListFragment; no program file constructs
+ * VideoCatalogFragment and 24 NewsListFragment; no program file constructs
  * these kinds.
  */
 public class ResultDispatcherUnreachedKinds {
@@ -180,86 +180,6 @@ public class ResultDispatcherUnreachedKinds {
 
                             fragment.swipeRefreshLayout.setRefreshing(false);
                             fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.finishLoading();
-                        }
-
-                        break;
-                    }
-                }
-
-                flag = true; // first load is done
-                break; }
-            case 16: {
-                // Kind 16 targets an AlbumListFragment with refreshLayout. It submits through
-                // submitAndScrollTo, and its empty text is no_albums.
-                AlbumListFragment fragment = (AlbumListFragment) target;
-
-                LoadState loadEvent = (LoadState) event;
-                if (loadEvent == null || fragment.adapter == null) {
-                    return;
-                }
-
-                if (!fragment.isAdded()) {
-                    return;
-                }
-                Context context = fragment.getContext();
-                if (context == null) {
-                    return;
-                }
-
-                switch (loadEvent.event) {
-                    case 1: {
-                        if (!fragment.refreshLayout.isRefreshing()) {
-                            fragment.refreshLayout.setEnabled(false);
-                        }
-
-                        if (loadEvent.type == 1) {
-                            fragment.adapter.submitList(new ArrayList<>(), null);
-                            fragment.stateView.showMiddleLoader();
-                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
-                            if (!fragment.viewModel.isListEmpty()) {
-                                fragment.adapter.submitList(fragment.viewModel.currentList(), null);
-                            } else {
-                                fragment.stateView.showMiddleLoader();
-                            }
-                        }
-
-                        break;
-                    }
-                    case 2: {
-                        if (!flag && !fragment.viewModel.dataState.endContent && fragment.viewModel.isListEmpty()) {
-                            fragment.viewModel.reload(0);
-                        } else {
-                            int type = loadEvent.type;
-                            if (type > 0) {
-                                fragment.recyclerView.stopScroll();
-                                fragment.scrollListener.reset();
-                            }
-                            fragment.adapter.submitAndScrollTo(fragment.viewModel.currentList(), fragment.recyclerView, type);
-
-                            if (fragment.viewModel.isListEmpty()) {
-                                if (fragment.viewModel.hasPendingData()) {
-                                    Object pendingData = fragment.viewModel.pendingData;
-                                    fragment.viewModel.pendingData = null;
-                                    fragment.stateView.showText(AppUtils.messageText(context, pendingData));
-                                } else {
-                                    fragment.stateView.showText(fragment.getString(StringRes.no_albums));
-                                }
-                            } else {
-                                if (fragment.viewModel.hasPendingData()) {
-                                    Object pendingData = fragment.viewModel.pendingData;
-                                    fragment.viewModel.pendingData = null;
-                                    AppUtils.showMessage(context, pendingData);
-                                    if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.pendingLoad = true;
-                                    }
-                                } else {
-                                    fragment.stateView.hideAll();
-                                }
-                            }
-
-                            fragment.refreshLayout.setRefreshing(false);
-                            fragment.refreshLayout.setEnabled(true);
                             fragment.scrollListener.finishLoading();
                         }
 

@@ -208,6 +208,42 @@ public class AlbumsTest {
         assertEquals(Arrays.asList("Added", "Uploaded", "Walks"), titles(albums.viewModel.currentList()));
     }
 
+    /** Opens Film Club's tabs as the groups tab does and moves to the albums tab, the last one. */
+    private DownloadScreen openFilmClubsAlbums(MainActivity activity) throws InterruptedException {
+        org.caldalia.vkvideoapp.models.SourceModel club = new org.caldalia.vkvideoapp.models.SourceModel();
+        club.id = -10;
+        club.first_name = "Film Club";
+        club.is_group = true;
+        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(club));
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupsTabsFragment tabs = (GroupsTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        DownloadScreen albums = (DownloadScreen) tabs.pagerAdapter.fragments.get(tabs.pagerAdapter.getCount() - 1);
+        waitFor(() -> albums.adapter.getItemCount() > 0);
+        return albums;
+    }
+
+    @Test
+    public void aCommunitysAlbumsTabListsItsAlbums() throws Exception {
+        DownloadScreen albums = openFilmClubsAlbums(openHome("news"));
+        assertEquals(Arrays.asList("Trailers"), titles(albums.adapter.getCurrentList()));
+    }
+
+    @Test
+    public void openingACommunitysAlbumListsItsVideos() throws Exception {
+        MainActivity activity = openHome("news");
+        DownloadScreen albums = openFilmClubsAlbums(activity);
+        albums.albumList.measure(0, 0);
+        albums.albumList.layout(0, 0, 1080, 1920);
+        albums.albumList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NotificationScreen screen = (NotificationScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> screen.adapter.getItemCount() > 0);
+        assertEquals(1, screen.adapter.getItemCount());
+        assertEquals("Film club trailer", ((org.caldalia.vkvideoapp.video.models.VideoModel) screen.adapter.getCurrentList().get(0)).title);
+    }
+
     /** Asks the web API replacement as user 1 and returns its answer. */
     private String ask(String method, String query) throws Exception {
         URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);

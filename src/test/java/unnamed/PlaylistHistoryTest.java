@@ -246,7 +246,7 @@ public class PlaylistHistoryTest {
         waitFor(() -> shown(VideoHistoryFragment.class) != null);
         VideoHistoryFragment history = shown(VideoHistoryFragment.class);
         waitFor(() -> {
-            boolean listed = titles(history.adapter.getCurrentList()).contains("Cooking pasta");
+            boolean listed = titles(history.adapter.getCurrentList()).containsAll(List.of("Cooking pasta", "Film club trailer"));
             if (!listed && !history.viewModel.isStateLoading()) history.viewModel.reload(2);
             return listed;
         });

@@ -1,11 +1,13 @@
 package unnamed;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * ItemTouchHelper callback of a list whose rows move up or down by long-press drag; each move is
- * handed on to the adapter. Swiping is off.
+ * ItemTouchHelper callback of a list whose rows move up or down (in a grid, also sideways) by long-press drag; each move is
+ * handed on to the adapter, and a row that follows its drag hears when the drag starts and ends.
+ * Swiping is off.
  */
 public final class ItemTouchCallback extends ItemTouchHelper.Callback {
     public final AdapterDragCallback adapter;
@@ -16,7 +18,9 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        return makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        // Only the rows of this adapter move (not a header of a ConcatAdapter beside it); in a grid they move sideways too.
+        int sideways = recyclerView.getLayoutManager() instanceof GridLayoutManager ? ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT : 0;
+        return viewHolder.getBindingAdapter() == adapter ? makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN | sideways, 0) : 0;
     }
 
     @Override
@@ -26,11 +30,30 @@ public final class ItemTouchCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
-        adapter.moveItem(viewHolder.getAbsoluteAdapterPosition(), target.getAbsoluteAdapterPosition());
+        if (target.getBindingAdapter() != adapter) return false;
+        adapter.moveItem(viewHolder.getBindingAdapterPosition(), target.getBindingAdapterPosition());
         return true;
     }
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+
+    /** A row that follows its drag (ItemPressListener) is told where the drag starts. */
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && viewHolder instanceof ItemPressListener) {
+            ((ItemPressListener) viewHolder).onPressStart(viewHolder.getBindingAdapterPosition());
+        }
+    }
+
+    /** A dragged row (ItemPressListener) is told where it was dropped. */
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
+        if (viewHolder instanceof ItemPressListener) {
+            ((ItemPressListener) viewHolder).onPressEnd(viewHolder.getBindingAdapterPosition());
+        }
     }
 }

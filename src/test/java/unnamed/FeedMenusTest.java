@@ -147,13 +147,17 @@ public class FeedMenusTest {
     }
 
     @Test
-    public void wallSearchItemOpensTheWallSearch() throws Exception {
+    public void theWallSearchListsThePostsWhoseTextMatches() throws Exception {
         MainActivity activity = openHome("wall");
         assertTrue(waitFor(activity, "My new video", null));
 
         assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
         shadowOf(Looper.getMainLooper()).idle();
+        WallSearchFragment search = (WallSearchFragment) activity.getCurrentFragment();
+        assertTrue(search.viewModel.currentList().isEmpty());
 
-        assertTrue(activity.getCurrentFragment() instanceof WallSearchFragment);
+        search.searchView.setQuery("new video", true);
+        assertTrue(waitFor(activity, "My new video", null));
+        assertEquals(1, search.viewModel.currentList().size());
     }
 }

@@ -231,6 +231,38 @@ public class SocialTest {
     }
 
     @Test
+    public void bookmarkingAPostFromItsMenuInTheFeedSavesItOnTheServer() throws Exception {
+        MainActivity activity = openHome("news");
+        assertTrue(waitForText(activity, "Dinner time"));
+        NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        int position = -1;
+        for (int i = 0; i < feed.adapter.getItemCount(); i++) {
+            if (((PostModel) feed.adapter.getCurrentList().get(i)).post_id == 3) position = i;
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 8000);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        feed.recyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        NewsOptionsDialog menu = (NewsOptionsDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof NewsOptionsDialog).findFirst().get();
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) menu.getDialog()).getListView();
+        int add = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (menu.getString(StringResourceIds.add_to_bookmarks).equals(rows.getAdapter().getItem(i))) add = i;
+        }
+        rows.performItemClick(null, add, add);
+
+        String saved = "";
+        for (int i = 0; i < 200 && !saved.contains("Dinner time"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            saved = ask("fave.get", "item_type=post");
+        }
+        assertTrue(saved.contains("Dinner time"));
+    }
+
+    @Test
     public void wallTabShowsTheUsersPosts() throws Exception {
         assertTrue(waitForText(openHome("wall"), "My new video"));
     }

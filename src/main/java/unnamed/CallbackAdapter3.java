@@ -119,6 +119,102 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                 }
                 break;
             }
+            case 25: {
+                CommentScreen h = (CommentScreen) target;
+                if (h.isAdded()) {
+                    if (args.containsKey("reload")) {
+                        // Reload is skipped in selection mode, so the list being selected from is
+                        // not replaced.
+                        if (!h.viewModel.selectionMode) {
+                            h.viewModel.load(1);
+                        }
+                    } else if (args.containsKey("selection")) {
+                        boolean isSelectionEnabled = args.getBoolean("selection");
+                        // Selection changes are refused while a delete or clear runs; only an
+                        // attempt to enable it shows a message.
+                        if (!h.viewModel.deleting && !h.viewModel.clearing) {
+                            // Enabling selection also waits for the list to finish loading;
+                            // disabling is always allowed.
+                            if (isSelectionEnabled && h.viewModel.isFinished()) {
+                                AppUtils.showToast(h.requireContext(), null,
+                                        StringRes.wait_to_load_list);
+                            } else {
+                                h.viewModel.selectionMode = isSelectionEnabled;
+                                // When selection is enabled, the same args are passed on under the
+                                // HistoryTabsFragment tag.
+                                if (isSelectionEnabled) {
+                                    h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
+                                } else {
+                                    if (h.adapter != null) {
+                                        ArrayList selectedItems = h.adapter.selectedSources;
+                                        // Leaving selection clears the selected set and each
+                                        // item's flag, and redraws only when something was
+                                        // selected.
+                                        if (!selectedItems.isEmpty()) {
+                                            selectedItems.clear();
+                                            for (Object comment : h.adapter.getCurrentList()) {
+                                                ((SourceModel) comment).selected = false;
+                                            }
+                                            h.adapter.notifyDataSetChanged();
+                                        }
+                                    }
+                                }
+                                // Pull-to-refresh stays disabled for as long as selection mode is
+                                // on.
+                                if (h.refreshLayout != null) {
+                                    h.refreshLayout.setEnabled(!isSelectionEnabled);
+                                }
+                            }
+                        } else if (isSelectionEnabled) {
+                            AppUtils.showToast(h.requireContext(), null, StringRes.prev_action_not_completed);
+                        }
+                    } else if (args.containsKey("delete")) {
+                        if (h.viewModel.isLoading()) {
+                            AppUtils.showToast(h.requireContext(), null, StringRes.wait_to_load_list);
+                        } else if (h.adapter.selectedSources.isEmpty()) {
+                            AppUtils.showToast(h.requireContext(), null, StringRes.nothing_selected);
+                        } else {
+                            h.viewModel.selectionMode = false;
+                            h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
+                            HistoryGroupsViewModel state = h.viewModel;
+                            // The selection is copied before the adapter's set is cleared below,
+                            // so the task keeps its own list.
+                            ArrayList list = new ArrayList<>(
+                                    h.adapter.selectedSources);
+                            // A delete starts only when no task is active and no delete or clear
+                            // is running.
+                            if (!list.isEmpty() && !state.isStateLoading()
+                                    && !state.deleting && !state.clearing) {
+                                // Setting the flag before starting the task blocks a second delete
+                                // from a repeated press.
+                                state.deleting = true;
+                                state.postState(1, 0);
+                                state.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 1), new TaskCallback(state, list, 15)));
+                            }
+                            // The adapter's selection is cleared whether or not a task was
+                            // started.
+                            h.adapter.selectedSources.clear();
+                        }
+                    } else if (args.containsKey("clear_groups_history")) {
+                        if (h.viewModel.isLoading()) {
+                            AppUtils.showToast(h.requireContext(), null,
+                                    StringRes.wait_to_load_list);
+                        } else {
+                            HistoryGroupsViewModel state = h.viewModel;
+                            // Clearing is refused in selection mode or while another delete or
+                            // clear runs. The clearing flag guards against starting twice.
+                            if (!state.selectionMode && !state.clearing && !state.deleting) {
+                                state.clearing = true;
+                                state.postState(1, 0);
+                                // The state is posted and reset before the clear task starts.
+                                state.clearData();
+                                state.setTask(TaskRunner.getInstance().submitTask(new EmptyItemsProvider(2), new HistoryCallback(state, 1)));
+                            }
+                        }
+                    }
+                }
+                break;
+            }
             // Every other kind targets HistoryTabsFragment. A delete result also leaves selection
             // mode.
             default: {

@@ -35,8 +35,7 @@ import androidx.appcompat.view.menu.MenuBuilder;
 // kinds of CallbackAdapter3 for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
  * The branches of CallbackAdapter3 whose kinds no program file constructs: onRefresh for a video
- * catalogue screen, the fragment results of a groups-history list (kind 25), and the load-state
- * observers of a retry dialog (10), a video action dialog (23), a
+ * catalogue screen and the load-state observers of a retry dialog (10), a video action dialog (23), a
  * community search screen (26) and a group's video list (default). They are
  * kept here unchanged, each inside a copy of the method it came from.
  */
@@ -54,107 +53,6 @@ public class CallbackAdapter3UnreachedKinds {
                 } else {
                     j8.viewModel.load(2);
                 }
-        }
-    }
-
-    public void onReceiveResult(Bundle args, String fragmentTag) {
-        switch (this.kind) {
-            case 25: {
-                HistoryListFragment h = (HistoryListFragment) target;
-                if (h.isAdded()) {
-                    if (args.containsKey("reload")) {
-                        // Reload is skipped in selection mode, so the list being selected from is
-                        // not replaced.
-                        if (!h.viewModel.selectionMode) {
-                            h.viewModel.load(1);
-                        }
-                    } else if (args.containsKey("selection")) {
-                        boolean isSelectionEnabled = args.getBoolean("selection");
-                        // Selection changes are refused while a delete or clear runs; only an
-                        // attempt to enable it shows a message.
-                        if (!h.viewModel.deleting && !h.viewModel.clearing) {
-                            // Enabling selection also waits for the list to finish loading;
-                            // disabling is always allowed.
-                            if (isSelectionEnabled && h.viewModel.isListLoading()) {
-                                AppUtils.showToast(h.requireContext(), null,
-                                        StringRes.wait_to_load_list);
-                            } else {
-                                h.viewModel.selectionMode = isSelectionEnabled;
-                                // When selection is enabled, the same args are passed on under the
-                                // HistoryTabsFragment tag.
-                                if (isSelectionEnabled) {
-                                    h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
-                                } else {
-                                    if (h.adapter != null) {
-                                        ArrayList selectedItems = h.adapter.selectedItems;
-                                        // Leaving selection clears the selected set and each
-                                        // item's flag, and redraws only when something was
-                                        // selected.
-                                        if (!selectedItems.isEmpty()) {
-                                            selectedItems.clear();
-                                            for (Object comment : h.adapter.getCurrentList()) {
-                                                ((SourceModel) comment).selected = false;
-                                            }
-                                            h.adapter.notifyDataSetChanged();
-                                        }
-                                    }
-                                }
-                                // Pull-to-refresh stays disabled for as long as selection mode is
-                                // on.
-                                if (h.swipeRefresh != null) {
-                                    h.swipeRefresh.setEnabled(!isSelectionEnabled);
-                                }
-                            }
-                        } else if (isSelectionEnabled) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.prev_action_not_completed);
-                        }
-                    } else if (args.containsKey("delete")) {
-                        if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.wait_to_load_list);
-                        } else if (h.adapter.selectedItems.isEmpty()) {
-                            AppUtils.showToast(h.requireContext(), null, StringRes.nothing_selected);
-                        } else {
-                            h.viewModel.selectionMode = false;
-                            h.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", args);
-                            HistoryViewModel state = h.viewModel;
-                            // The selection is copied before the adapter's set is cleared below,
-                            // so the task keeps its own list.
-                            ArrayList list = new ArrayList<>(
-                                    h.adapter.selectedItems);
-                            // A delete starts only when no task is active and no delete or clear
-                            // is running.
-                            if (!list.isEmpty() && !state.hasActiveTask()
-                                    && !state.deleting && !state.clearing) {
-                                // Setting the flag before starting the task blocks a second delete
-                                // from a repeated press.
-                                state.deleting = true;
-                                state.postState(1, 0);
-                                state.addTask(TaskRunner.getInstance().execute(new SelectedItemsTask(list, 1), new ErrorWrapper(state, list, 15)));
-                            }
-                            // The adapter's selection is cleared whether or not a task was
-                            // started.
-                            h.adapter.selectedItems.clear();
-                        }
-                    } else if (args.containsKey("clear_groups_history")) {
-                        if (h.viewModel.isLoading()) {
-                            AppUtils.showToast(h.requireContext(), null,
-                                    StringRes.wait_to_load_list);
-                        } else {
-                            HistoryViewModel state = h.viewModel;
-                            // Clearing is refused in selection mode or while another delete or
-                            // clear runs. The clearing flag guards against starting twice.
-                            if (!state.selectionMode && !state.clearing && !state.deleting) {
-                                state.clearing = true;
-                                state.postState(1, 0);
-                                // The state is posted and reset before the clear task starts.
-                                state.reset();
-                                state.addTask(TaskRunner.getInstance().execute(new ClearTask(2), new HistoryResultHandler(state, 1)));
-                            }
-                        }
-                    }
-                }
-                break;
-            }
         }
     }
 

@@ -16,7 +16,8 @@ import org.caldalia.vkvideoapp.custom.CustomLinearLayoutManager;
 
 /**
  * The groups tab of the history screen (HistoryTabsFragment): the communities opened lately, kept
- * on the device, newest first, with pull-to-refresh.
+ * on the device, newest first, with pull-to-refresh; the screen's menu selects and deletes them or
+ * clears the list (CallbackAdapter3 kind 25).
  */
 public class CommentScreen extends androidx.fragment.app.Fragment {
 
@@ -33,6 +34,7 @@ public class CommentScreen extends androidx.fragment.app.Fragment {
         super.onCreate(bundle);
         FragmentActivity activity = requireActivity();
         viewModel = (HistoryGroupsViewModel) new ViewModelProvider(activity, new ViewModelFactory2(16)).get(HistoryGroupsViewModel.class);
+        getParentFragmentManager().setFragmentResultListener("GroupsHistoryFragment", this, new CallbackAdapter3(25, this));
     }
 
     @Override

@@ -8,8 +8,8 @@ import java.util.concurrent.Callable;
 
 /**
  * Background work without input, chosen by kind. Kind 1 gives the download folder's path for
- * DownloadPathDialog2. Kinds 0 and 4 empty the album history, 3 and 7 the video history, 5 the
- * community history; each of those gives TRUE when rows were deleted.
+ * DownloadPathDialog2. Kinds 0 and 4 empty the album history, 3 and 7 the video history, 2 and 5
+ * the community history; each of those gives TRUE when rows were deleted.
  */
 public final class EmptyItemsProvider implements Callable {
 
@@ -29,6 +29,7 @@ public final class EmptyItemsProvider implements Callable {
             case 3:
             case 7:
                 return clear("video");
+            case 2:
             case 5:
                 return clear("community");
             default:

@@ -45,6 +45,15 @@ public final class HistoryCallback implements AlbumUpdater {
                 break;
             }
             default: {
+                if (groups != null) {
+                    // The groups history's clear ended, as the video history's below.
+                    if (groups.hasMore) {
+                        if (Boolean.TRUE.equals(data)) groups.showMessage(StringResourceIds.history_deleted);
+                        groups.postState(2, 0);
+                        groups.clearing = false;
+                    }
+                    break;
+                }
                 ActionListFragment f = this.owner;
                 Boolean deleted = (Boolean) data;
                 if (f.hasMore) {
@@ -67,5 +76,14 @@ public final class HistoryCallback implements AlbumUpdater {
         this.owner = null;
         this.repository = repository;
         this.source = source;
+    }
+
+    /** The groups history list whose clear ends here (kind 1). */
+    public HistoryGroupsViewModel groups;
+
+    public HistoryCallback(HistoryGroupsViewModel groups, int t) {
+        this.type = t;
+        this.owner = null;
+        this.groups = groups;
     }
 }

@@ -9,7 +9,8 @@ import java.util.List;
  * Receives the result of a background task on the main thread, chosen by kind. Kind 26 shows the
  * download folder's path in DownloadPathDialog2 in place of its spinner. Kind 29 ends a delete of
  * selected history videos: the deleted videos leave the presenter's list and it stops loading.
- * Kind 1 does the same for selected albums of the album history.
+ * Kind 1 does the same for selected albums of the album history, kind 15 for selected communities
+ * of the groups history.
  */
 public final class TaskCallback implements AlbumUpdater {
 
@@ -47,6 +48,15 @@ public final class TaskCallback implements AlbumUpdater {
             }
             case 1: {
                 AlbumsViewModel viewModel = (AlbumsViewModel) target;
+                if (Boolean.TRUE.equals(result)) {
+                    viewModel.getItems().removeAll(items);
+                }
+                viewModel.deleting = false;
+                viewModel.postState(2, 0);
+                break;
+            }
+            case 15: {
+                HistoryGroupsViewModel viewModel = (HistoryGroupsViewModel) target;
                 if (Boolean.TRUE.equals(result)) {
                     viewModel.getItems().removeAll(items);
                 }

@@ -61,7 +61,7 @@ public final class HistoryCallback implements AlbumUpdater {
                         f.showMessage(StringResourceIds.history_deleted);
                     }
                     f.postState(2, 0);
-                    f.deleting = false;
+                    f.clearing = false;
                 }
             }
         }

@@ -107,12 +107,12 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 Boolean bool = (Boolean) obj;
                 if (albumsViewModel.hasMore) {
                     // The error is posted only for an explicit TRUE. The state is posted and the
-                    // deleting flag is cleared either way.
+                    // clearing flag is cleared either way.
                     if (Boolean.TRUE.equals(bool)) {
                         albumsViewModel.postError(StringResourceIds.history_deleted);
                     }
                     albumsViewModel.postState(2, 0);
-                    albumsViewModel.deleting = false;
+                    albumsViewModel.clearing = false;
                     return;
                 }
                 return;

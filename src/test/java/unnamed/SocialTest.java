@@ -149,6 +149,36 @@ public class SocialTest {
     }
 
     @Test
+    public void bookmarkingAGroupFromItsMenuAddsItToTheFavouritePages() throws Exception {
+        MainActivity activity = openHome("news");
+        SourceModel group = new SourceModel();
+        group.id = -13;
+        group.first_name = "Harbour Cams";
+        group.is_group = true;
+        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(group));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.menu));
+        shadowOf(Looper.getMainLooper()).idle();
+        WallDialogFragment menu = (WallDialogFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallDialogFragment).findFirst().get();
+        android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) menu.getDialog()).getListView();
+        int add = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (menu.getString(StringResourceIds.add_to_bookmarks).equals(rows.getAdapter().getItem(i))) add = i;
+        }
+        rows.performItemClick(null, add, add);
+
+        String pages = "";
+        for (int i = 0; i < 200 && !pages.contains("Harbour Cams"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+            pages = ask("fave.getPages", "type=groups");
+        }
+        assertTrue(pages, pages.contains("Harbour Cams"));
+    }
+
+    @Test
     public void reportingAVideoCommentFromItsOptionsReachesTheServer() throws Exception {
         MainActivity activity = openHome("video");
         VideoModel video = new VideoModel();

@@ -129,5 +129,9 @@ public class MainScreenTest {
         waitFor(() -> history.adapter.getItemCount() == 0);
 
         assertEquals(0, history.adapter.getItemCount());
+        // The clear has ended: choosing rows is allowed again.
+        shadowOf(main).clickMenuItem(ViewIds.selection);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(tabs.actionMode);
     }
 }

@@ -116,7 +116,7 @@ public class GroupsHistoryTest {
         waitFor(() -> {
             boolean listed = names(history.viewModel.currentList()).containsAll(List.of(groups));
             if (!listed && !history.viewModel.isStateLoading()) history.viewModel.reload(1);
-            return listed && !history.viewModel.isStateLoading();
+            return listed && !history.viewModel.isStateLoading() && names(history.adapter.getCurrentList()).containsAll(List.of(groups));
         });
         return history;
     }

@@ -245,10 +245,13 @@ public class PlaylistHistoryTest {
         VideoHistoryStore.saveVideo("Film club trailer", -10, 4, null, null, 0, -1);
         waitFor(() -> shown(VideoHistoryFragment.class) != null);
         VideoHistoryFragment history = shown(VideoHistoryFragment.class);
+        // Done once the model's load has ended and the adapter shows its list (the adapter diffs in the background).
+        List<String> saved = List.of("Cooking pasta", "Film club trailer");
         waitFor(() -> {
-            boolean listed = titles(history.adapter.getCurrentList()).containsAll(List.of("Cooking pasta", "Film club trailer"));
-            if (!listed && !history.viewModel.isStateLoading()) history.viewModel.reload(2);
-            return listed;
+            boolean loading = history.viewModel.isStateLoading();
+            boolean listed = titles(history.viewModel.currentList()).containsAll(saved);
+            if (!listed && !loading) history.viewModel.reload(2);
+            return listed && !loading && titles(history.adapter.getCurrentList()).containsAll(saved);
         });
 
         shadowOf(main).clickMenuItem(ViewIds.selection);

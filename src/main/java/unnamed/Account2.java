@@ -91,6 +91,9 @@ public final class Account2 implements Comparable<Account2> {
             json.put("auth_time", authTime);
             json.put("pin_code", pinCode);
             json.put("pin_code_set", pinCodeSet);
+            json.put("name", name);
+            json.put("photo_url", photoUrl);
+            json.put("page_url", pageUrl);
         } catch (JSONException ignored) {
             // put only throws for non-finite numbers, which no field holds.
         }
@@ -116,6 +119,9 @@ public final class Account2 implements Comparable<Account2> {
             account.authTime = object.optLong("auth_time");
             account.pinCode = object.isNull("pin_code") ? null : object.optString("pin_code");
             account.pinCodeSet = object.optBoolean("pin_code_set");
+            account.name = object.optString("name", null);
+            account.photoUrl = object.optString("photo_url", null);
+            account.pageUrl = object.optString("page_url", null);
             return account;
         } catch (JSONException e) {
             return null;
@@ -135,7 +141,10 @@ public final class Account2 implements Comparable<Account2> {
         return userId != 0L && !isLoggedIn();
     }
 
-    /** The signed-in user's name, photo and page link for the drawer header; null until known. */
+    /**
+     * The user's name, photo and page link for the drawer header and the accounts dialog, from the
+     * server (AccountInfoCallback); null until known.
+     */
     public String name;
     public String photoUrl;
     public String pageUrl;

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * What the accounts dialog and the sign-in dialogs ask of the sign-in screen (AuthActivity):
- * to start a sign-in, or to sign in with a stored account.
+ * What the accounts dialog and the sign-in dialogs ask of the screen that shows them (AuthActivity,
+ * or MainActivity through ActivityHost): to start a sign-in, or to sign in with a stored account.
  */
 public interface AuthCallback {
 

@@ -24,7 +24,7 @@ import org.caldalia.vkvideoapp.Application;
  * 4 into resultLiveData.
  */
 public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
-   public final int clientId;
+   public int clientId;
    public boolean destroyed;
    public boolean finished;
    public MutableContextWrapper contextWrapper;
@@ -45,9 +45,6 @@ public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
    public AuthWebViewController(Context context) {
       ChromeClient chromeClient = new ChromeClient(this);
       AuthWebViewClient viewClient = new AuthWebViewClient(this);
-      // This parse sits outside the try below. A non-numeric value throws from the constructor and
-      // never reaches finishWithError.
-      this.clientId = Integer.parseInt(StringCipher.decrypt("TjMjKwlrLUMxeRM"));
       this.resultLiveData = new androidx.lifecycle.MutableLiveData();
       boolean zoomDisabled;
       // Zoom is switched off in the app's TV mode or on a TV device.
@@ -63,6 +60,8 @@ public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
       this.contextWrapper = new MutableContextWrapper(context);
 
       try {
+         // The client id is parsed inside the try, so a failure reaches finishWithError.
+         this.clientId = Integer.parseInt(StringCipher.decrypt("TjMjKwlrLUMxeRM"));
          // Remote debugging follows the app's debuggable flag.
          WebView.setWebContentsDebuggingEnabled((this.contextWrapper.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
          Context baseContext = this.contextWrapper;

@@ -42,6 +42,7 @@ public class LikesVideoFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireActivity().setTitle(StringResourceIds.liked);
         Context context = inflater.getContext();
         // View type 0 uses the list layout with dividers; any other value uses the grid with
         // spanCount columns.

@@ -20,6 +20,7 @@ public class ListFragmentF extends GroupsWallFragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        requireActivity().setTitle(StringResourceIds.wall);
         addMenuProvider(new WallMenuProvider(this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
     }
 

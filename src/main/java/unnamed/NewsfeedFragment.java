@@ -41,6 +41,7 @@ public class NewsfeedFragment extends androidx.fragment.app.Fragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        requireActivity().setTitle(StringResourceIds.news);
         addMenuProvider(new NewsMenuProvider(this), getViewLifecycleOwner(), Lifecycle.State.STARTED);
         inflater.getContext();
         View rootView = inflater.inflate(R.layout.fragment_newsfeed_list, container, false);

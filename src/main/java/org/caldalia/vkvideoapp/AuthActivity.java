@@ -115,7 +115,12 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             }
         }
 
-        if (!launchMainActivity) {
+        // A first start shows the intro slides instead of the login; the intro's Done opens this
+        // screen again.
+        if (!launchMainActivity && !Application.prefs.getBoolean("introShown", false)) {
+            startActivity(new Intent(this, IntroActivity.class));
+            finish();
+        } else if (!launchMainActivity) {
             setContentView(Application.tvMode ? LayoutIds.activity_auth_tv : LayoutIds.activity_auth);
 
             Toolbar toolbar = findViewById(ViewIds.toolbar);
@@ -147,6 +152,9 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             if (pendingAccountId > 0L) {
                 onAccountSelected(pendingAccountId);
                 pendingAccountId = 0L;
+            } else if (savedInstanceState == null) {
+                // Not signed in (3): the state's observer acts on the intent's account switch.
+                viewModel.status.setValue(3);
             }
         }
     }

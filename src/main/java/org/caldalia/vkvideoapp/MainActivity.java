@@ -75,6 +75,7 @@ import unnamed.StringResourceIds;
 import unnamed.VideoSearchFragment;
 import unnamed.LocaleHelper;
 import unnamed.VKApiCall;
+import unnamed.AccountInfoCallback;
 import unnamed.EventScreen;
 import unnamed.ResultHandler;
 import unnamed.ThreadPoolConfig2;
@@ -205,15 +206,15 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     @Override
-    public final void openHomeScreen() {
+    public final void onAuthRequested() {
         getViewModelStore().clear();
         Application.logout(-1, false);
     }
 
     @Override
-    public final void openScreenById(long screenId) {
+    public final void onAccountSelected(long accountID) {
         getViewModelStore().clear();
-        Application.logout(screenId, false);
+        Application.logout(accountID, false);
     }
 
     public final void popCurrentFragment() {
@@ -545,8 +546,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         View header = navigationView.getHeaderView(0);
 
         ImageView photo = header.findViewById(ViewIds.user_photo);
-        TextView name = header.findViewById(ViewIds.user_name);
-        TextView pageUrl = header.findViewById(ViewIds.user_page);
 
         // Messages and likes are only ever made visible here, for accounts that are not
         // restricted.
@@ -558,33 +557,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                     .setVisible(true);
         }
 
-        RequestBuilder<Drawable> imageRequest =
-                com.bumptech.glide.Glide.with(
-                        this)
-                        .load(session.photoUrl)
-                        .apply(AppUtils.imageRequestOptions(
-                                DecodeFormat.DEFAULT, false, true))
-                        .placeholder(DrawableResources.photo_empty);
-
-        DrawableTransitionOptions accessState = new DrawableTransitionOptions();
-        accessState.crossFade(300);
-        imageRequest.transition(accessState).into(photo);
-
-        photo.setOnClickListener(new HeaderClickListener(this, session, 0));
-
-        String displayName = !TextUtils.isEmpty(session.name)
-                ? session.name
-                : this.getString(StringResourceIds.unknown);
-        String pageLink =
-                session.pageUrl != null
-                        ? session.pageUrl
-                        : MainThread.buildUrl(null, null, false);
-
-        name.setText(displayName);
-        // Only the scheme is removed for display. The click listener still gets the full session
-        // data.
-        pageUrl.setText(pageLink.replace("https://", ""));
-        pageUrl.setOnClickListener(new HeaderClickListener(this, session, 1));
+        showAccount(header, session);
+        // The server tells the signed-in user's name, photo and page; the answer fills the header
+        // again and keeps them with the account.
+        new VKApiCall("users.get", RequestParams.of("fields", "photo_100,screen_name"), null).setListener(new AccountInfoCallback(this, session));
 
         Map<String, ?> accounts =
                 ((SharedPreferences) AccountStore.getInstance().preferences).getAll();
@@ -627,6 +603,40 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 new ImmutableMapBuilder(
                         this, photo, 10);
         ViewCompat.setOnApplyWindowInsetsListener(decorView, request);
+    }
+
+    /** Shows the account's photo, name and page link in the drawer header. */
+    public final void showAccount(View header, Account2 session) {
+        ImageView photo = header.findViewById(ViewIds.user_photo);
+        TextView name = header.findViewById(ViewIds.user_name);
+        TextView pageUrl = header.findViewById(ViewIds.user_page);
+        RequestBuilder<Drawable> imageRequest =
+                com.bumptech.glide.Glide.with(
+                        this)
+                        .load(session.photoUrl)
+                        .apply(AppUtils.imageRequestOptions(
+                                DecodeFormat.DEFAULT, false, true))
+                        .placeholder(DrawableResources.photo_empty);
+
+        DrawableTransitionOptions accessState = new DrawableTransitionOptions();
+        accessState.crossFade(300);
+        imageRequest.transition(accessState).into(photo);
+
+        photo.setOnClickListener(new HeaderClickListener(this, session, 0));
+
+        String displayName = !TextUtils.isEmpty(session.name)
+                ? session.name
+                : this.getString(StringResourceIds.unknown);
+        String pageLink =
+                session.pageUrl != null
+                        ? session.pageUrl
+                        : MainThread.buildUrl(null, null, false);
+
+        name.setText(displayName);
+        // Only the scheme is removed for display. The click listener still gets the full session
+        // data.
+        pageUrl.setText(pageLink.replace("https://", ""));
+        pageUrl.setOnClickListener(new HeaderClickListener(this, session, 1));
     }
 
     @Override

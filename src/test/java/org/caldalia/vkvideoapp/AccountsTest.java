@@ -8,9 +8,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -34,7 +38,10 @@ import unnamed.MainThread;
 import unnamed.PostFragment;
 import unnamed.ViewIds;
 
-/** Sign-in with stored accounts, log-out, and a link handed to the app opening its screen. */
+/**
+ * Sign-in with stored accounts, the drawer header's user and account switch, log-out, and a link
+ * handed to the app opening its screen.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountsTest {
 
@@ -64,6 +71,8 @@ public class AccountsTest {
         account.accessToken = "token-user-" + userId;
         account.authTime = userId;
         account.save(true);
+        // A stored account's user has been through the intro of the first start.
+        Application.prefs.edit().putBoolean("introShown", true).commit();
     }
 
     static void signIn(long userId) {
@@ -125,11 +134,46 @@ public class AccountsTest {
     }
 
     @Test
+    public void theDrawerHeaderShowsTheUserAndItsAccountSwitchSignsInAnotherAccount() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        store(2);
+        signIn(1);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        View header = main.navigationView.getHeaderView(0);
+        TextView name = header.findViewById(ViewIds.user_name);
+        IntroCaptchaTest.waitFor(() -> "Anna Berg".contentEquals(name.getText()));
+
+        assertEquals("Anna Berg", name.getText().toString());
+        assertTrue(((TextView) header.findViewById(ViewIds.user_page)).getText().toString().endsWith("/anna"));
+        header.findViewById(ViewIds.account_switch).performClick();
+        AccountsDialogFragment dialog = (AccountsDialogFragment) shownDialog(main, "AccountsDialogFragment");
+        int mine = dialog.adapter.getItemId(0) == 1 ? 0 : 1;
+        View row = dialog.adapter.getView(mine, null, dialog.listView);
+        assertEquals("Anna Berg", ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
+
+        dialog.listView.performItemClick(null, 1 - mine, 2);
+        idle();
+        Intent restart = shadowOf(Application.instance).getNextStartedActivity();
+        assertEquals(2, restart.getLongExtra("switch_to_account", 0));
+        AuthActivity switching = Robolectric.buildActivity(AuthActivity.class, restart).setup().get();
+        IntroCaptchaTest.waitFor(() -> shadowOf(switching).getNextStartedActivity() != null || switching.isFinishing());
+
+        assertEquals(2, Account2.current.userId);
+        assertEquals("2", AccountStore.getInstance().primary.getString("auth", null));
+        assertTrue(switching.isFinishing());
+    }
+
+    @Test
     public void aWallPostLinkHandedToTheAppOpensThePost() throws Exception {
         server = ApiServer.start(0, "stubs/apiserver/data.json");
         Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
         signIn(1);
         Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse("https://vk.com/wall2_3"));
+        // The system finds the launcher for the link through its manifest's intent filter.
+        ResolveInfo handler = Application.instance.getPackageManager().resolveActivity(view, 0);
+        assertEquals(AuthActivity.class.getName(), handler.activityInfo.name);
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, view).setup().get();
         Intent next = shadowOf(auth).getNextStartedActivity();
         assertEquals("https://vk.com/wall2_3", Application.pendingLink);

@@ -57,14 +57,18 @@ public class IntroCaptchaTest {
 
     @After
     public void stopServer() throws Exception {
-        // The double-tap guard keeps the last tap's time across tests, whose clocks start afresh.
-        java.lang.reflect.Field lastTap = unnamed.AppUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0L);
+        forgetLastTap();
         if (server != null) {
             server.stop();
             Application.prefs.edit().remove("api_server").commit();
         }
+    }
+
+    /** The double-tap guard keeps the last tap's time across tests, whose clocks start afresh. */
+    static void forgetLastTap() throws Exception {
+        java.lang.reflect.Field lastTap = unnamed.AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0L);
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -86,8 +90,13 @@ public class IntroCaptchaTest {
     }
 
     @Test
-    public void theIntroShowsItsSlidesAndDoneOpensTheLogin() {
-        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+    public void aFirstStartShowsTheIntroWhoseDoneOpensTheLogin() {
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        Intent first = shadowOf(launcher).getNextStartedActivity();
+        assertEquals(IntroActivity.class.getName(), first.getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, first).setup().get();
         assertTrue(PreferenceManager.getDefaultSharedPreferences(intro).getBoolean("introShown", false));
         View root = intro.getWindow().getDecorView();
 
@@ -100,6 +109,8 @@ public class IntroCaptchaTest {
         Intent next = shadowOf(intro).getNextStartedActivity();
         assertEquals(AuthActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(intro.isFinishing());
+        AuthActivity login = Robolectric.buildActivity(AuthActivity.class, next).setup().get();
+        assertNotNull(login.findViewById(ViewIds.login_button));
     }
 
     @Test

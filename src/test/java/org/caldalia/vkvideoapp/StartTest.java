@@ -1,28 +1,47 @@
 package org.caldalia.vkvideoapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+import androidx.fragment.app.DialogFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import unnamed.Account2;
 import unnamed.AccountStore;
 import unnamed.ViewIds;
 
-/** The program's start: the launcher shows the login, or opens the main screen for a stored account. */
+/**
+ * The program's start: the launcher shows the login, whose web sign-in can't finish in this build,
+ * or opens the main screen for a stored account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void withoutAccountTheLauncherShowsTheLogin() {
+    public void withoutAccountTheLauncherShowsTheLoginWhoseWebSignInTellsItCantFinish() throws Exception {
+        Application.prefs.edit().putBoolean("introShown", true).commit();
+        // The login button ignores a second tap within half a second of the clock's start.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
         AuthActivity activity = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        assertNotNull(activity.findViewById(ViewIds.login_button));
+        activity.findViewById(ViewIds.login_button).performClick();
+
+        // The client id of the web sign-in stays hidden: the controller reports that, not a crash.
+        DialogFragment error = AccountsTest.shownDialog(activity, "DialogBuilder");
+        TextView message = error.getDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.unknown_error), message.getText().toString());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WebAuthDialog"));
+        IntroCaptchaTest.forgetLastTap();
     }
 
     @Test

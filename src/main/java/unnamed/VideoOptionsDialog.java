@@ -76,7 +76,7 @@ public class VideoOptionsDialog extends DialogFragment {
         if (!videoHasError && !videoIsRestricted && video.isVkVideo) {
             if (video.isAvailableLinks()) {
                 String uri = AppUtils.pickLink(video.links);
-                playMode = video.liveStatus > 0  || AppUtils.isExternalPlatform(video.platform) ? 2 : uri.matches("") ? 1 : 0;
+                playMode = video.liveStatus > 0  || AppUtils.isExternalPlatform(video.platform) ? 2 : uri.matches(".+\\.mp4(\\?.*)?") ? 1 : 0;
             } else {
                 if (MainActivity.restrictedAccount) {
                     playMode = video.liveStatus > 0 ? 2 : 1;

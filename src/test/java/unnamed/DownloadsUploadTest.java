@@ -55,6 +55,8 @@ import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
+import org.caldalia.vkvideoapp.models.DownloadDataModel;
+import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -164,8 +166,12 @@ public class DownloadsUploadTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // The download test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
+        java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -186,13 +192,26 @@ public class DownloadsUploadTest {
     }
 
     @Test
-    public void aDownloadRunsToTheEndAndLeavesTheServersBytes() throws Exception {
-        MainActivity activity = openHome("downloads");
-        String id = "1_2_480p";
-        String url = server.baseUrl() + "/files/v2_480.mp4";
-        // As VideoQualityItemClickListener joins them; a size of 0 makes the download ask the server for it.
-        TaskRunner.getInstance().submitTask(new DownloadInfoTask(System.currentTimeMillis(), id, "City lights 480p.mp4"),
-                new AddDownloadCallback(activity, id, url, 0L, "City lights", 1L, 2L, null, "480p", "12", null));
+    public void aDownloadFromAVideosOptionsRunsToTheEndAndIsListed() throws Exception {
+        Application.firstRunPassed = true;
+        MainActivity activity = openHome("video");
+        ListFragmentD videos = (ListFragmentD) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout)
+                .getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> videos.adapter.getItemCount() > 1);
+        videos.recyclerView.measure(0, 0);
+        videos.recyclerView.layout(0, 0, 1000, 4000);
+        int row = 0;
+        while (!(videos.adapter.getCurrentList().get(row) instanceof VideoModel)
+                || !"City lights".equals(((VideoModel) videos.adapter.getCurrentList().get(row)).title)) row++;
+        videos.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String download = activity.getString(StringResourceIds.download);
+        choose(((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView(), download::equals);
+        VideoQualityDialog qualities = shown(activity, VideoQualityDialog.class);
+        waitFor(() -> qualities.adapter.getCount() == 2);
+        choose(qualities.listView, item -> "720p HD".equals(((DownloadDataModel) item).quality));
+        String id = "1_2_720p HD";
+        String url = server.baseUrl() + "/files/v2_720.mp4";
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
@@ -206,12 +225,38 @@ public class DownloadsUploadTest {
 
         DownloadsModel stored = DownloadManager2.getInstance().getById(id);
         assertEquals("error " + stored.errorCode, 7, stored.status);
-        File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 480p.mp4").getUri().getPath());
+        File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 720p.mp4").getUri().getPath());
         byte[] expected;
         try (InputStream in = new URL(url).openStream()) {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_downloads));
+        DownloadListFragment list = shown(activity, DownloadListFragment.class);
+        waitFor(() -> list.adapter.getItemCount() > 0);
+        assertEquals("City lights", ((DownloadsModel) list.adapter.getCurrentList().get(0)).title);
+    }
+
+    private static <T extends androidx.fragment.app.Fragment> T shown(MainActivity activity, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** Taps the list's first row that passes, well after the last tap (the double-tap guard ignores quick ones). */
+    private static void choose(android.widget.ListView items, java.util.function.Predicate<Object> row) {
+        for (int i = 0; i < items.getCount(); i++) {
+            if (row.test(items.getItemAtPosition(i))) {
+                org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+                items.performItemClick(items, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no such item");
     }
 
     /** A picked video as a document provider hands it out: its name, size, type and bytes. */

@@ -2338,9 +2338,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     fragment.getParentFragmentManager().setFragmentResult("PlayerPlaylistDialog", bundle);
                 }
                 fragment.positionRestored = autoNext;
-                // isLive is cleared before the reload, so the navigation state pushed to the
-                // session does not keep the previous item's live flag.
-                fragment.playerViewModel.playerData.isLive = false;
+                // The playback data is cleared before the reload, so loadVideo copies the new
+                // item's links and qualities and the navigation state pushed to the session does
+                // not keep the previous item's live flag.
+                fragment.playerViewModel.playerData.clear();
                 fragment.syncServiceState();
                 fragment.updatePlaylistButtons();
                 VideoPlayerPresenter viewModel = fragment.playerViewModel;

@@ -131,6 +131,9 @@ public class PlaylistHistoryTest {
         click(player.playlistPrevButton);
         assertEquals("Language lesson", waitForTitle("Language lesson").titleView.getText().toString());
         assertEquals(6, player.playerViewModel.video.id);
+        // The player plays the new video's link and qualities, not the first one's.
+        assertEquals(server.baseUrl() + "/files/v6_360.mp4", player.playerViewModel.playerData.currentLink);
+        assertEquals(1, player.playerViewModel.playerData.qualityListMP4.size());
 
         click(player.playlistNextButton);
         assertEquals("Mountain trip", waitForTitle("Mountain trip").titleView.getText().toString());

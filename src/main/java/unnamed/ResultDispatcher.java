@@ -106,7 +106,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     @Override
     public void onChanged(Object event) {
         // Any kind not listed, including 0, 27 and 28, does nothing here; kind 25 (the first
-        // commit's default branch) serves PlayerPlaylistDialog, and kinds 3, 15 and 24 are in
+        // commit's default branch) serves PlayerPlaylistDialog, and kinds 15 and 24 are in
         // ResultDispatcherUnreachedKinds. Call w() only on a dispatcher whose kind matches its
         // target.
         switch (kind) {
@@ -271,6 +271,97 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                     }
                 }
 
+                break;
+            }
+            case 3: {
+                // Kind 3 targets an DetailScreen. It follows kind 1 except in how the list goes
+                // in: with a ScrollAction when type is positive. The empty text is
+                // no_discussions.
+                DetailScreen fragment = (DetailScreen) target;
+
+                LoadState loadEvent = (LoadState) event;
+                if (loadEvent == null || fragment.adapter == null) {
+                    return;
+                }
+
+                if (!fragment.isAdded()) {
+                    return;
+                }
+                Context context = fragment.getContext();
+                if (context == null) {
+                    return;
+                }
+
+                switch (loadEvent.event) {
+                    case 1: {
+                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
+                            fragment.swipeRefreshLayout.setEnabled(false);
+                        }
+
+                        if (loadEvent.type == 1) {
+                            fragment.adapter.submitList(new ArrayList<>(), null);
+                            fragment.stateView.showMiddleLoader();
+                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
+                            if (!fragment.viewModel.isListEmpty()) {
+                                fragment.adapter.submitList(fragment.viewModel.currentList(), null);
+                            } else {
+                                fragment.stateView.showMiddleLoader();
+                            }
+                        }
+
+                        break;
+                    }
+                    case 2: {
+                        if (!flag && !fragment.viewModel.dataState.endContent && fragment.viewModel.isListEmpty()) {
+                            fragment.viewModel.reload(0);
+                        } else {
+                            int type = loadEvent.type;
+                            if (type > 0) {
+                                fragment.recyclerView.stopScroll();
+                                fragment.scrollListener.reset();
+                            }
+                            List list = fragment.viewModel.currentList();
+                            if (type > 0) {
+                                // With type 0 or below, the list is submitted with no callback.
+                                // The last ScrollAction argument differs by screen: 4 here, 9,
+                                // 11, 12, 14 and 16 elsewhere. Keep each screen's value when
+                                // editing.
+                                fragment.adapter.submitList(list, new ScrollAction(fragment.adapter, fragment.recyclerView, type, 4));
+                            } else {
+                                fragment.adapter.submitList(list, null);
+                            }
+
+                            if (fragment.viewModel.isListEmpty()) {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    fragment.stateView.showText(AppUtils.messageText(context, pendingData));
+                                } else {
+                                    fragment.stateView.showText(fragment.getString(StringRes.no_discussions));
+                                }
+                            } else {
+                                if (fragment.viewModel.hasPendingData()) {
+                                    Object pendingData = fragment.viewModel.pendingData;
+                                    fragment.viewModel.pendingData = null;
+                                    AppUtils.showMessage(context, pendingData);
+                                    if (!fragment.viewModel.dataState.endContent) { // trigger load more
+                                        fragment.scrollListener.pendingLoad = true;
+                                    }
+                                } else {
+                                    fragment.stateView.hideAll();
+                                }
+                            }
+
+                            fragment.swipeRefreshLayout.setRefreshing(false);
+                            fragment.swipeRefreshLayout.setEnabled(true);
+                            fragment.scrollListener.finishLoading();
+                        }
+
+                        break;
+                    }
+                }
+
+                flag = true; // first load is done
                 break;
             }
             case 6: {

@@ -7,9 +7,8 @@ import java.util.List;
 
 /**
  * kinds of ResultDispatcher for screens that the first commit does not hold and that nothing in
- * the program opens; moved out of the build unchanged. Kind 3 served AlbumFragment, 15
- * VideoCatalogFragment and 24 NewsListFragment; no program file constructs
- * these kinds.
+ * the program opens; moved out of the build unchanged. Kind 15 served VideoCatalogFragment and
+ * 24 NewsListFragment; no program file constructs these kinds.
  */
 public class ResultDispatcherUnreachedKinds {
     public int kind;
@@ -18,97 +17,6 @@ public class ResultDispatcherUnreachedKinds {
 
     public void onChanged(Object event) {
         switch (kind) {
-            case 3: {
-                // Kind 3 targets an AlbumFragment. It follows kind 1 except in how the list goes
-                // in: with a SubmitCallback when type is positive. The empty text is
-                // no_discussions.
-                AlbumFragment fragment = (AlbumFragment) target;
-
-                LoadState loadEvent = (LoadState) event;
-                if (loadEvent == null || fragment.adapter == null) {
-                    return;
-                }
-
-                if (!fragment.isAdded()) {
-                    return;
-                }
-                Context context = fragment.getContext();
-                if (context == null) {
-                    return;
-                }
-
-                switch (loadEvent.event) {
-                    case 1: {
-                        if (!fragment.swipeRefreshLayout.isRefreshing()) {
-                            fragment.swipeRefreshLayout.setEnabled(false);
-                        }
-
-                        if (loadEvent.type == 1) {
-                            fragment.adapter.submitList(new ArrayList<>(), null);
-                            fragment.stateView.showMiddleLoader();
-                        } else if (fragment.adapter.getCurrentList().isEmpty()) {
-                            if (!fragment.viewModel.isListEmpty()) {
-                                fragment.adapter.submitList(fragment.viewModel.currentList(), null);
-                            } else {
-                                fragment.stateView.showMiddleLoader();
-                            }
-                        }
-
-                        break;
-                    }
-                    case 2: {
-                        if (!flag && !fragment.viewModel.dataState.endContent && fragment.viewModel.isListEmpty()) {
-                            fragment.viewModel.reload(0);
-                        } else {
-                            int type = loadEvent.type;
-                            if (type > 0) {
-                                fragment.recyclerView.stopScroll();
-                                fragment.scrollListener.reset();
-                            }
-                            List list = fragment.viewModel.currentList();
-                            if (type > 0) {
-                                // With type 0 or below, the list is submitted with no callback.
-                                // The last SubmitCallback argument differs by screen: 4 here, 9,
-                                // 11, 12, 14 and 16 elsewhere. Keep each screen's value when
-                                // editing.
-                                fragment.adapter.submitList(list, new SubmitCallback(fragment.adapter, fragment.recyclerView, type, 4));
-                            } else {
-                                fragment.adapter.submitList(list, null);
-                            }
-
-                            if (fragment.viewModel.isListEmpty()) {
-                                if (fragment.viewModel.hasPendingData()) {
-                                    Object pendingData = fragment.viewModel.pendingData;
-                                    fragment.viewModel.pendingData = null;
-                                    fragment.stateView.showText(AppUtils.messageText(context, pendingData));
-                                } else {
-                                    fragment.stateView.showText(fragment.getString(StringRes.no_discussions));
-                                }
-                            } else {
-                                if (fragment.viewModel.hasPendingData()) {
-                                    Object pendingData = fragment.viewModel.pendingData;
-                                    fragment.viewModel.pendingData = null;
-                                    AppUtils.showMessage(context, pendingData);
-                                    if (!fragment.viewModel.dataState.endContent) { // trigger load more
-                                        fragment.scrollListener.pendingLoad = true;
-                                    }
-                                } else {
-                                    fragment.stateView.hideAll();
-                                }
-                            }
-
-                            fragment.swipeRefreshLayout.setRefreshing(false);
-                            fragment.swipeRefreshLayout.setEnabled(true);
-                            fragment.scrollListener.finishLoading();
-                        }
-
-                        break;
-                    }
-                }
-
-                flag = true; // first load is done
-                break;
-            }
             case 15: {
                 // Kind 15 targets a VideoCatalogFragment. It submits through submitAndScrollTo,
                 // and its empty text is no_videos.

@@ -247,6 +247,13 @@ public class SocialWritesTest {
     }
 
     @Test
+    public void aBoardLinkListsTheCommunitysTopics() throws Exception {
+        openLink("https://vk.com/board10");
+        waitFor(() -> shows("Which film next?") && shows("Rules"));
+        assertTrue(texts(main.getWindow().getDecorView()), shows("Which film next?") && shows("Rules"));
+    }
+
+    @Test
     public void aTopicsLinkShowsItsCommentsAndTakesANewOne() throws Exception {
         openLink("https://vk.com/topic-10_1");
         waitFor(() -> shows("A comedy, please"));

@@ -38,12 +38,12 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
                 AppUtils.showDialog(ctx, new DownloadsSettingsDialog());
                 return;
             } else {
-                AppUtils.showDialog(ctx, new DownloadPathDialog());
+                AppUtils.showDialog(ctx, new DownloadPathDialog2());
                 return;
             }
         }
 
-        AppUtils.showDialog(ctx, new DownloadPathDialog());
+        AppUtils.showDialog(ctx, new DownloadPathDialog2());
     }
 
     @Override

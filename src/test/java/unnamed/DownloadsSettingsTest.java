@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
 import org.caldalia.vkvideoapp.Application;
+import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
@@ -91,6 +93,25 @@ public class DownloadsSettingsTest {
             activity.onSupportNavigateUp();
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void theDownloadLocationSettingShowsTheFolderDownloadsGoTo() throws Exception {
+        String folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Clips").getPath();
+        Application.prefs.edit().putString("home_tab", "downloads").putString("dpath", folder).commit();
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("DownloadsSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("dpath").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        DownloadPathDialog2 dialog = (DownloadPathDialog2) activity.getSupportFragmentManager().findFragmentByTag("DownloadPathDialog2");
+        assertNotNull(dialog);
+        waitFor(() -> dialog.progressContainer.getChildAt(0) instanceof TextView);
+        assertEquals(folder, ((TextView) dialog.progressContainer.getChildAt(0)).getText().toString());
     }
 
     @Test

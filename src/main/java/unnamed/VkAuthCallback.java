@@ -8,9 +8,9 @@ public final class VkAuthCallback extends RequestCallback {
     public final AuthClient authClient;
     public final long userId;
     public final String state;
-    public final Account session;
+    public final Account2 session;
 
-    public VkAuthCallback(AuthClient authClient, long userId, String state, Account session) {
+    public VkAuthCallback(AuthClient authClient, long userId, String state, Account2 session) {
         this.authClient = authClient;
         this.userId = userId;
         this.state = state;
@@ -20,7 +20,7 @@ public final class VkAuthCallback extends RequestCallback {
     @Override
     public void onResponse(AuthRequest response, JSONObject data) {
         AuthClient authClient = this.authClient;
-        Account session = this.session;
+        Account2 session = this.session;
         // Error code 5 is the default for any failure not mapped below.
         int errorCode = 5;
 
@@ -49,14 +49,14 @@ public final class VkAuthCallback extends RequestCallback {
                 String token = data.optString("refresh_token");
                 String auidString = data.optString("state");
 
-                // Tokens are accepted only if user_id and the echoed state match and the session
-                // is open and active. Otherwise error 5 is reported.
-                if(userId != this.userId || !state.equals(auidString) || session.isClosed() || !session.isActive()) {
+                // Tokens are accepted only if user_id and the echoed state match and the account
+                // still holds a token and is the one in use. Otherwise error 5 is reported.
+                if(userId != this.userId || !state.equals(auidString) || session.isExpired() || session != Account2.current) {
                     MainThread.post(new RunnableTask2(authClient, new ErrorInfo2(errorCode), 13));
                 } else {
                     session.accessToken = accessToken;
                     session.refreshToken = token;
-                    session.updatedAt = System.currentTimeMillis();
+                    session.authTime = System.currentTimeMillis();
                     session.save(false);
                     // The DeferredTask runs 1000 ms after the tokens are saved.
                     MainThread.handler.postDelayed(new DeferredTask(5, this), 1000L);

@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.vk.sdk.api.model.VKApiDocument;
 import com.vk.sdk.api.model.VKApiPhotoSize;
 
-import org.caldalia.vkvideoapp.a;
+import unnamed.AppUtils;
 
 /**
  * Image or GIF document attachment, Parcelable for saving and passing between screens.
@@ -58,7 +58,7 @@ public class AttachDocDummy implements Parcelable {
         }
 
         // loaded always starts at 0 for a freshly parsed document.
-        return new AttachDocDummy(doc.id, doc.owner_id, doc.title, a.R(doc.size), doc.url, sizes, doc.access_key, doc.isGif(), 0);
+        return new AttachDocDummy((int) doc.id, (int) doc.owner_id, doc.title, AppUtils.formatFileSize(doc.size), doc.url, sizes, doc.access_key, doc.isGif(), 0);
     }
 
     /**

@@ -2,14 +2,13 @@ package org.caldalia.vkvideoapp.attaches.dummy;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 
 import com.vk.sdk.api.model.VKApiLink;
 import com.vk.sdk.api.model.VKApiPhotoSize;
 
 import java.net.MalformedURLException;
 import java.net.URL;
-
-import org.caldalia.vkvideoapp.a;
 
 public class AttachLinkDummy implements Parcelable {
 
@@ -46,7 +45,7 @@ public class AttachLinkDummy implements Parcelable {
 
         // This writes the URL host into the passed VKApiLink itself and clears its caption. If the
         // URL is malformed, title and caption stay as they were.
-        if (a.L(link.title)) {
+        if (TextUtils.isEmpty(link.title)) {
             try {
                 URL url = new URL(link.url);
                 link.title = url.getHost();

@@ -88,7 +88,7 @@ public final class BackgroundTask implements Callable {
     // CASE 0: Load saved playlist albums
     // ========================================================================
     private Object loadPlaylistAlbums() {
-        AlbumsViewModel vm = (AlbumsViewModel) payload;
+        VideoListViewModel vm = (VideoListViewModel) payload;
         // A missing or unparsable extra is treated as "no cursor" only when parseExtra yields a
         // value of 0 or less.
         long timestamp = AppUtils.parseExtra(vm.dataState.extra);

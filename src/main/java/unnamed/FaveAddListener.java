@@ -29,6 +29,9 @@ public final class FaveAddListener extends CommonUtils {
     public void dispatchEvent(ApiResponse response) {
         if (viewModel == null) return;
         if (AppUtils.isSuccessful(response)) {
+            // A list sets the flag on its row through its own bookmark update; the player and
+            // the comment and message lists follow onVideoChanged (each ignores the other call).
+            viewModel.updateFavorite(video.owner_id, video.id, true);
             viewModel.onVideoChanged(video, true);
         } else {
             viewModel.onVideoChanged(video, false);

@@ -29,6 +29,9 @@ public final class FaveRemoveListener extends CommonUtils {
     public void dispatchEvent(ApiResponse response) {
         if (viewModel == null) return;
         if (AppUtils.isSuccessful(response)) {
+            // A list sets the flag on its row through its own bookmark update; the player and
+            // the comment and message lists follow onVideoChanged (each ignores the other call).
+            viewModel.updateFavorite(video.owner_id, video.id, false);
             viewModel.onVideoChanged(video, false);
         } else {
             viewModel.onVideoChanged(video, true);

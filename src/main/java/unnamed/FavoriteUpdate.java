@@ -4,7 +4,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 
 /**
  * Sets the bookmark (favourite) flag on a copy of a listed video (kind 10, PlayerAlbumBase's
- * updateFavorite); the copy is always kept.
+ * updateFavorite and PagingState's setFavorite); the copy is always kept.
  */
 public final class FavoriteUpdate implements ModelFilter {
     public final boolean value;

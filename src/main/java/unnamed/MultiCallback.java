@@ -85,7 +85,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     public void onResult(Object obj) {
         switch (this.type) {
             case 0:
-                AlbumsViewModel baseRequest = (AlbumsViewModel) this.target;
+                VideoListViewModel baseRequest = (VideoListViewModel) this.target;
                 List items = (List) obj;
                 // Results are applied only while hasMore is set. Otherwise they are dropped.
                 if (baseRequest.hasMore) {

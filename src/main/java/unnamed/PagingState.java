@@ -45,10 +45,22 @@ public abstract class PagingState extends VideoListViewModel {
     /** Puts an edited video's fields into its row (as PlayerAlbumBase does) and announces it. */
     @Override
     public void updateItem(Object item) {
-        int i = item instanceof VideoModel ? indexOfVideo(((VideoModel) item).owner_id, ((VideoModel) item).id) : -1;
+        if (item instanceof VideoModel) {
+            updateVideo(((VideoModel) item).owner_id, ((VideoModel) item).id, new VideoModelUpdater((VideoModel) item, 4));
+        }
+    }
+
+    /** Sets the bookmark flag of a video's row and announces it. */
+    @Override
+    public void setFavorite(long ownerId, long videoId, boolean favorite) {
+        updateVideo(ownerId, videoId, new FavoriteUpdate(favorite, 10));
+    }
+
+    private void updateVideo(long ownerId, long videoId, ModelFilter filter) {
+        int i = indexOfVideo(ownerId, videoId);
         if (i >= 0) {
             VideoModel row = ((VideoModel) currentList().get(i)).clone();
-            if (new VideoModelUpdater((VideoModel) item, 4).applyTo(row)) {
+            if (filter.applyTo(row)) {
                 java.util.ArrayList<Object> list = copyList();
                 list.set(i, row);
                 setListData(list);

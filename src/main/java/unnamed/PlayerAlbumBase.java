@@ -56,7 +56,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
             if (v.id == videoId && v.owner_id == ownerId) {
                 ArrayList<VideoModel> l = copyList();
                 l.remove(i);
-                setListData((List) l);
+                setItems(l);
                 break;
             }
         }
@@ -79,7 +79,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
                 newInst.is_favorite = is_favorite;
                 ArrayList<VideoModel> list = copyList();
                 list.set(i, newInst);
-                setListData((List) list);
+                setItems(list);
                 break;
             }
         }
@@ -110,7 +110,7 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
                 if (filter.applyTo(newInst)) {
                     ArrayList<VideoModel> list = copyList();
                     list.set(i, newInst);
-                    setListData((List) list);
+                    setItems(list);
                     break;
                 }
                 // A rejected match still ends the search, so later duplicates are never tried.

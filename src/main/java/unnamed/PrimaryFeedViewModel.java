@@ -9,4 +9,8 @@ public abstract class PrimaryFeedViewModel extends PagingState {
     public PrimaryFeedViewModel(int tabKey) {
         super(tabKey);
     }
+
+    public PrimaryFeedViewModel(int tabKey, long ownerId) {
+        super(tabKey, ownerId);
+    }
 }

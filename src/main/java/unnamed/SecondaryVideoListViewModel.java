@@ -28,6 +28,13 @@ public final class SecondaryVideoListViewModel extends PlayerAlbumBase {
         pendingRequest.setListener(new AlbumLoadCallback(this));
     }
 
+    /** The bookmarks' own update: a video taken out of the bookmarks leaves the list. */
+    @Override
+    public void updateFavorite(long ownerId, long videoId, boolean favorite) {
+        if (favorite) super.updateFavorite(ownerId, videoId, true);
+        else removeVideo(ownerId, videoId);
+    }
+
     @Override
     public VkVideoArray parseVideos(ApiResponse r) {
         VkVideoArray videos = new VkVideoArray();

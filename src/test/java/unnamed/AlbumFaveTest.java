@@ -14,6 +14,8 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.posts.models.PostModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** Adding a video to an album from its options and removing it again, and the favourite groups tab, run against the API replacement. */
+/** Adding a video to an album from its options and removing it again, and the bookmarks' tabs, run against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFaveTest {
 
@@ -154,17 +156,20 @@ public class AlbumFaveTest {
         return null;
     }
 
+    /** The bookmarks screen's tab with this title, once shown. */
+    private static <T extends Fragment> T faveTab(MainActivity activity, int title, Class<T> type) {
+        FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(title)), false);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return type.cast(f);
+        }
+        throw new AssertionError("no tab " + type.getSimpleName());
+    }
+
     @Test
     public void theFaveGroupsTabListsTheAccountsFavouriteGroups() throws Exception {
-        MainActivity activity = openHome("bookmarks");
-        FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
-        tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(StringResourceIds.groups)), false);
-        shadowOf(Looper.getMainLooper()).idle();
-        FavoriteGroupsFragment groups = null;
-        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
-            if (f instanceof FavoriteGroupsFragment) groups = (FavoriteGroupsFragment) f;
-        }
-        FavoriteGroupsFragment shownGroups = groups;
+        FavoriteGroupsFragment shownGroups = faveTab(openHome("bookmarks"), StringResourceIds.groups, FavoriteGroupsFragment.class);
         assertTrue(shownGroups.viewModel instanceof FaveGroupsViewModel);
         waitFor(() -> shownGroups.adapter.getItemCount() > 0);
         List<String> names = new ArrayList<>();
@@ -172,6 +177,49 @@ public class AlbumFaveTest {
             names.add(((SourceModel) item).first_name);
         }
         assertEquals(Arrays.asList("Travel Videos"), names);
+    }
+
+    @Test
+    public void theFavePostsTabListsTheAccountsBookmarkedPosts() throws Exception {
+        FavePostsFragment posts = faveTab(openHome("bookmarks"), StringResourceIds.posts, FavePostsFragment.class);
+        waitFor(() -> posts.adapter.getItemCount() > 0);
+        PostModel post = (PostModel) posts.adapter.getCurrentList().get(0);
+        assertEquals(-10, post.owner.id);
+        assertEquals(2, post.post_id);
+    }
+
+    @Test
+    public void theFaveAlbumsTabListsTheSavedAlbums() throws Exception {
+        // An album bookmarked on the device, as the favourites' album store keeps it.
+        VideoAlbumModel saved = new VideoAlbumModel(3, -10, "Trailers", 1, null, null, null, "Film Club", 0, false);
+        assertEquals(Boolean.TRUE, new PlaylistCacheTask(null, saved, 4).call());
+        VideoAlbumsFragment albums = faveTab(openHome("bookmarks"), StringResourceIds.albums, VideoAlbumsFragment.class);
+        waitFor(() -> albums.adapter.getItemCount() > 0 && !albums.viewModel.isLoading());
+        List<String> titles = new ArrayList<>();
+        for (Object item : albums.adapter.getCurrentList()) {
+            if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title);
+        }
+        assertEquals(Arrays.asList("Trailers"), titles);
+    }
+
+    @Test
+    public void removingABookmarkTakesTheVideoOffTheBookmarksList() throws Exception {
+        MainActivity activity = openHome("bookmarks");
+        VideoListFragment videos = faveTab(activity, StringResourceIds.video, VideoListFragment.class);
+        waitFor(() -> videos.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((VideoViewHolder2) videos.recyclerView.findViewHolderForAdapterPosition(0)).dotsMenu.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView();
+        String label = activity.getString(StringResourceIds.remove_from_bookmarks);
+        int index = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(options.getAdapter().getItem(i)))) index = i;
+        }
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        options.performItemClick(null, index, index);
+        waitFor(() -> videos.adapter.getItemCount() == 0);
+        assertEquals(0, videos.adapter.getItemCount());
+        assertTrue(!ask("fave.get", "item_type=video").contains("Film club trailer"));
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

@@ -84,6 +84,11 @@ public class VideoActionsTest {
         activity = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
+        return rowOptions(title);
+    }
+
+    /** Opens the options menu of the shown video tab's row with this title. */
+    private AlertDialog rowOptions(String title) throws Exception {
         waitFor(() -> titles().contains(title));
         int position = titles().indexOf(title);
         RecyclerView list = videos.recyclerView;
@@ -182,6 +187,12 @@ public class VideoActionsTest {
         choose(openOptions("Cooking pasta"), StringResourceIds.add_to_bookmarks);
         String stored = awaitStored("fave.get", "item_type=video", "Cooking pasta");
         assertTrue(stored, stored.contains("Cooking pasta"));
+        // The row follows: its menu now offers to take the video out of the bookmarks.
+        waitFor(() -> ((VideoModel) videos.adapter.getCurrentList().get(titles().indexOf("Cooking pasta"))).is_favorite);
+        android.widget.ListView items = rowOptions("Cooking pasta").getListView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) labels.add(String.valueOf(items.getItemAtPosition(i)));
+        assertTrue(labels.toString(), labels.contains(activity.getString(StringResourceIds.remove_from_bookmarks)));
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

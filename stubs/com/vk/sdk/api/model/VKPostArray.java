@@ -34,9 +34,11 @@ public class VKPostArray extends VKList<VKApiPost> {
         nextFrom = response.optString("next_from", null);
     }
 
+    /** A post, or a bookmark item of fave.get ({"type": "post", "post": {…}}) read as the post inside it. */
     @Override
     VKApiPost parseItem(JSONObject item) throws JSONException {
-        return new VKApiPost().parse(item);
+        JSONObject post = item.optJSONObject("post");
+        return new VKApiPost().parse(post != null ? post : item);
     }
 
     @Override

@@ -616,7 +616,7 @@ final class ApiStore {
             return ownerVideos(ownerId, true, false);
         }
         if (albumId == -2) {
-            return ownerVideos(ownerId, false, true);
+            return ownerVideos(ownerId, true, true); // the app's "my videos": uploaded and added
         }
         List<JSONObject> list = new ArrayList<>();
         for (JSONObject v : videos) {

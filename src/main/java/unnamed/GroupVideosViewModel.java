@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * The videos a community added (GroupVideosFragment): its system album of added videos, paged 30
+ * The videos of a community (GroupVideosFragment): its system album -2 ("my videos"), paged 30
  * at a time in the order the sort menu chose. The player gets the list as an album with the list's
  * title. Given an album's id, it pages that album's videos instead (NotificationScreen).
  */
 public final class GroupVideosViewModel extends PlayerAlbumBase {
 
     public GroupVideosViewModel(String title, long ownerId, int tabKey) {
-        // -2 is the owner's system album of added videos.
+        // -2 is the owner's system album of its videos, which the app titles "my videos".
         super(title, ownerId, tabKey, -2L);
     }
 

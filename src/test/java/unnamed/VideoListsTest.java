@@ -179,6 +179,20 @@ public class VideoListsTest {
     }
 
     @Test
+    public void aCommunitysVideoTabListsTheVideosItUploaded() throws Exception {
+        openHome("groups");
+        waitFor(() -> shown(CommunityListFragment.class) != null && shown(CommunityListFragment.class).adapter.getItemCount() > 0);
+        RecyclerView list = shown(CommunityListFragment.class).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!"Film Club".equals(((SourceModel) shown(CommunityListFragment.class).adapter.getCurrentList().get(row)).first_name)) row++;
+        click(list.findViewHolderForAdapterPosition(row).itemView);
+        waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() > 0);
+        assertEquals(Arrays.asList("Film club trailer"), titles(shown(GroupVideosFragment.class).adapter.getCurrentList()));
+    }
+
+    @Test
     public void aCommunitysVideoTabLoadsItsNextPageOnScroll() throws Exception {
         GroupVideosFragment videos = openHarbourCams();
         assertEquals(30, videos.adapter.getItemCount());

@@ -23,7 +23,13 @@ public final class HttpClient {
 
     public final synchronized boolean prepare() {
         if (client == null) {
-            client = new OkHttpClient();
+            // Through the proxy saved in ProxyDialog while it is used, with its credentials when a
+            // 407 asks for them (once).
+            String authorization = TaskResultCodes.proxyAuthorization();
+            client = new OkHttpClient.Builder().proxy(TaskResultCodes.proxy())
+                    .proxyAuthenticator((route, response) -> authorization == null || response.request().header("Proxy-Authorization") != null
+                            ? null : response.request().newBuilder().header("Proxy-Authorization", authorization).build())
+                    .build();
         }
         return client != null;
     }

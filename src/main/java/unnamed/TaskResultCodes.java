@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.util.MalformedJsonException;
 
 import java.io.ByteArrayOutputStream;
@@ -7,6 +8,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -15,6 +18,9 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import okhttp3.Credentials;
+
+import org.caldalia.vkvideoapp.Application;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -59,9 +65,14 @@ public final class TaskResultCodes {
         }
         byte[] body = form.toString().getBytes(StandardCharsets.UTF_8);
 
-        HttpURLConnection connection = (HttpURLConnection) new URL(call.url).openConnection();
+        Proxy proxy = proxy();
+        URL url = new URL(call.url);
+        HttpURLConnection connection = (HttpURLConnection) (proxy != null ? url.openConnection(proxy) : url.openConnection());
         call.connection = connection;
         try {
+            if (proxyAuthorization() != null) {
+                connection.setRequestProperty("Proxy-Authorization", proxyAuthorization());
+            }
             connection.setConnectTimeout(20000);
             connection.setReadTimeout(30000);
             connection.setRequestMethod("POST");
@@ -101,5 +112,28 @@ public final class TaskResultCodes {
             connection.disconnect();
             call.connection = null;
         }
+    }
+
+    /**
+     * The HTTP proxy saved in ProxyDialog while "use_proxy" is on with a host and a port; null
+     * otherwise, when connections are made as without it.
+     */
+    public static Proxy proxy() {
+        String host = Application.prefs.getString("proxy_host", "");
+        String port = Application.prefs.getString("proxy_port", "");
+        if (!Application.prefs.getBoolean("use_proxy", false) || TextUtils.isEmpty(host) || TextUtils.isEmpty(port) || !TextUtils.isDigitsOnly(port)) {
+            return null;
+        }
+        return new Proxy(Proxy.Type.HTTP, InetSocketAddress.createUnresolved(host, Integer.parseInt(port)));
+    }
+
+    /**
+     * The Basic credentials of the saved proxy's user and password while the proxy is used and
+     * both are set; null otherwise.
+     */
+    public static String proxyAuthorization() {
+        String user = Application.prefs.getString("proxy_user", "");
+        String pass = Application.prefs.getString("proxy_pass", "");
+        return proxy() == null || TextUtils.isEmpty(user) || TextUtils.isEmpty(pass) ? null : Credentials.basic(user, pass);
     }
 }

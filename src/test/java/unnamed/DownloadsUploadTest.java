@@ -13,7 +13,12 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.widget.CheckBox;
 import android.widget.EditText;
+
+import androidx.preference.PreferenceFragmentCompat;
+
+import com.sun.net.httpserver.HttpServer;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -21,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import net.gotev.uploadservice.UploadService;
+import okhttp3.Credentials;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.robolectric.shadows.ShadowActivity;
@@ -46,7 +52,12 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -55,6 +66,7 @@ import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +83,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** A download run to its end, an upload, and the restore of an account backup, against the API replacement. */
+/** A download run to its end, one through the saved proxy, an upload, and the restore of an account backup, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DownloadsUploadTest.ShadowVolumeOs.class, DownloadsUploadTest.ShadowFolderDescriptor.class})
 public class DownloadsUploadTest {
@@ -185,14 +197,12 @@ public class DownloadsUploadTest {
         return activity;
     }
 
-    @Test
-    public void aDownloadRunsToTheEndAndLeavesTheServersBytes() throws Exception {
-        MainActivity activity = openHome("downloads");
-        String id = "1_2_480p";
-        String url = server.baseUrl() + "/files/v2_480.mp4";
+    /** Downloads a video's 480p file through DownloadsService to its end; its stored model. */
+    private DownloadsModel download(MainActivity activity, long videoId, String title) throws Exception {
+        String id = "1_" + videoId + "_480p";
         // As VideoQualityItemClickListener joins them; a size of 0 makes the download ask the server for it.
-        TaskRunner.getInstance().submitTask(new DownloadInfoTask(System.currentTimeMillis(), id, "City lights 480p.mp4"),
-                new AddDownloadCallback(activity, id, url, 0L, "City lights", 1L, 2L, null, "480p", "12", null));
+        TaskRunner.getInstance().submitTask(new DownloadInfoTask(System.currentTimeMillis(), id, title + " 480p.mp4"),
+                new AddDownloadCallback(activity, id, server.baseUrl() + "/files/v" + videoId + "_480.mp4", 0L, title, 1L, videoId, null, "480p", "12", null));
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
@@ -203,8 +213,14 @@ public class DownloadsUploadTest {
             DownloadsModel stored = DownloadManager2.getInstance().getById(id);
             return stored != null && stored.progress == 100;
         });
+        return DownloadManager2.getInstance().getById(id);
+    }
 
-        DownloadsModel stored = DownloadManager2.getInstance().getById(id);
+    @Test
+    public void aDownloadRunsToTheEndAndLeavesTheServersBytes() throws Exception {
+        MainActivity activity = openHome("downloads");
+        String url = server.baseUrl() + "/files/v2_480.mp4";
+        DownloadsModel stored = download(activity, 2, "City lights");
         assertEquals("error " + stored.errorCode, 7, stored.status);
         File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 480p.mp4").getUri().getPath());
         byte[] expected;
@@ -212,6 +228,69 @@ public class DownloadsUploadTest {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
+    public void theProxySavedInTheAdvancedSettingsCarriesTheApiCallsAndDownloadsWithItsUserAndPassword() throws Exception {
+        // A local HTTP proxy that asks for a user and password and notes each request that brings them.
+        List<String> proxied = Collections.synchronizedList(new ArrayList<>());
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            if (!Credentials.basic("ann", "s3cret").equals(exchange.getRequestHeaders().getFirst("Proxy-Authorization"))) {
+                exchange.getResponseHeaders().set("Proxy-Authenticate", "Basic realm=\"proxy\"");
+                exchange.sendResponseHeaders(407, -1);
+                exchange.close();
+                return;
+            }
+            proxied.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            HttpURLConnection origin = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(java.net.Proxy.NO_PROXY);
+            origin.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> origin.setRequestProperty(name, values.get(0)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                origin.setDoOutput(true);
+                origin.getOutputStream().write(body);
+            }
+            int code = origin.getResponseCode();
+            origin.getHeaderFields().forEach((name, values) -> {
+                if (name != null && !name.equalsIgnoreCase("Transfer-Encoding")) exchange.getResponseHeaders().put(name, values);
+            });
+            try (InputStream in = code >= 400 ? origin.getErrorStream() : origin.getInputStream()) {
+                byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+                exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.start();
+        try {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                    .findPreference("AdvancedSettingsFragment").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                    .findPreference("proxy").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ((ProxyDialog) settings.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ProxyDialog).findFirst().get()).getDialog();
+            ((EditText) dialog.findViewById(ViewIds.proxy_host)).setText("127.0.0.1");
+            ((EditText) dialog.findViewById(ViewIds.proxy_port)).setText(String.valueOf(proxy.getAddress().getPort()));
+            ((EditText) dialog.findViewById(ViewIds.proxy_user)).setText("ann");
+            ((EditText) dialog.findViewById(ViewIds.proxy_pass)).setText("s3cret");
+            ((CheckBox) dialog.findViewById(ViewIds.use_proxy)).setChecked(true);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            MainActivity activity = openHome("video");
+            waitFor(() -> proxied.stream().anyMatch(uri -> uri.startsWith("POST " + server.baseUrl() + "/method/")));
+            DownloadsModel stored = download(activity, 1, "Morning in the hills");
+            assertEquals("error " + stored.errorCode, 7, stored.status);
+            assertTrue(proxied.toString(), proxied.stream().anyMatch(uri -> uri.startsWith("POST " + server.baseUrl() + "/method/")));
+            assertTrue(proxied.toString(), proxied.contains("GET " + server.baseUrl() + "/files/v1_480.mp4"));
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     /** A picked video as a document provider hands it out: its name, size, type and bytes. */

@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
@@ -22,6 +23,7 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -99,17 +101,23 @@ public class BackupPlaylistTest {
         Account2.current = new Account2();
         Account2.current.userId = 2;
 
-        SettingsBackupAccountDialog backup = new SettingsBackupAccountDialog();
-        AppUtils.showDialog(auth, backup);
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                .findPreference("BackupSettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                .findPreference("backup_credentials").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        SettingsBackupAccountDialog backup = find(settings.getSupportFragmentManager().getFragments(), SettingsBackupAccountDialog.class);
         ((AlertDialog) backup.getDialog()).getListView().performItemClick(null, 0, 0);
         ClipboardManager clipboard = (ClipboardManager) auth.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         Account2.current = new Account2();
 
-        RestoreCredentialsDialog restore = new RestoreCredentialsDialog();
-        AppUtils.showDialog(auth, restore);
+        // The sign-in screen's menu opens the restore.
+        shadowOf(auth).clickMenuItem(ViewIds.restore_credentials);
         shadowOf(Looper.getMainLooper()).idle();
+        RestoreCredentialsDialog restore = find(auth.getSupportFragmentManager().getFragments(), RestoreCredentialsDialog.class);
         restore.dataField.setText(copied);
         click(((AlertDialog) restore.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals("token-user-2", AccountStore.getInstance().loadPreference(2).accessToken);

@@ -28,6 +28,7 @@ import unnamed.AuthCallback;
 import androidx.lifecycle.ViewModelProvider;
 import unnamed.AppUtils;
 import unnamed.ProxyDialog;
+import unnamed.RestoreCredentialsDialog;
 import unnamed.TaskRunner;
 import unnamed.Account2;
 import unnamed.ResponseSource;
@@ -202,6 +203,8 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             recreate();
         } else if (itemId == ViewIds.proxy) {
             AppUtils.showDialog(this, new ProxyDialog());
+        } else if (itemId == ViewIds.restore_credentials) {
+            AppUtils.showDialog(this, new RestoreCredentialsDialog());
         }
         return super.onOptionsItemSelected(item);
     }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import android.widget.CheckBox;
+import androidx.preference.PreferenceFragmentCompat;
+import com.sun.net.httpserver.HttpServer;
+import okhttp3.Credentials;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -73,7 +83,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** A download run to its end, an upload, and the restore of an account backup, against the API replacement. */
+/** A download run to its end, one through the saved proxy, an upload, and the restore of an account backup, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DownloadsUploadTest.ShadowVolumeOs.class, DownloadsUploadTest.ShadowFolderDescriptor.class})
 public class DownloadsUploadTest {
@@ -191,10 +201,8 @@ public class DownloadsUploadTest {
         return activity;
     }
 
-    @Test
-    public void aDownloadFromAVideosOptionsRunsToTheEndAndIsListed() throws Exception {
-        Application.firstRunPassed = true;
-        MainActivity activity = openHome("video");
+    /** Downloads a video of the video tab from its options in the given quality, through DownloadsService to its end; its stored model. */
+    private DownloadsModel download(MainActivity activity, String title, String quality) throws Exception {
         ListFragmentD videos = (ListFragmentD) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout)
                 .getChildFragmentManager().getFragments().get(0);
         waitFor(() -> videos.adapter.getItemCount() > 1);
@@ -202,16 +210,17 @@ public class DownloadsUploadTest {
         videos.recyclerView.layout(0, 0, 1000, 4000);
         int row = 0;
         while (!(videos.adapter.getCurrentList().get(row) instanceof VideoModel)
-                || !"City lights".equals(((VideoModel) videos.adapter.getCurrentList().get(row)).title)) row++;
+                || !title.equals(((VideoModel) videos.adapter.getCurrentList().get(row)).title)) row++;
+        VideoModel video = (VideoModel) videos.adapter.getCurrentList().get(row);
         videos.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(ViewIds.dots_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         String download = activity.getString(StringResourceIds.download);
         choose(((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView(), download::equals);
         VideoQualityDialog qualities = shown(activity, VideoQualityDialog.class);
-        waitFor(() -> qualities.adapter.getCount() == 2);
-        choose(qualities.listView, item -> "720p HD".equals(((DownloadDataModel) item).quality));
-        String id = "1_2_720p HD";
-        String url = server.baseUrl() + "/files/v2_720.mp4";
+        waitFor(() -> java.util.stream.IntStream.range(0, qualities.adapter.getCount())
+                .anyMatch(i -> quality.equals(((DownloadDataModel) qualities.adapter.getItem(i)).quality)));
+        choose(qualities.listView, item -> quality.equals(((DownloadDataModel) item).quality));
+        String id = video.owner_id + "_" + video.id + "_" + quality;
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
@@ -222,8 +231,15 @@ public class DownloadsUploadTest {
             DownloadsModel stored = DownloadManager2.getInstance().getById(id);
             return stored != null && stored.progress == 100;
         });
+        return DownloadManager2.getInstance().getById(id);
+    }
 
-        DownloadsModel stored = DownloadManager2.getInstance().getById(id);
+    @Test
+    public void aDownloadFromAVideosOptionsRunsToTheEndAndIsListed() throws Exception {
+        Application.firstRunPassed = true;
+        MainActivity activity = openHome("video");
+        String url = server.baseUrl() + "/files/v2_720.mp4";
+        DownloadsModel stored = download(activity, "City lights", "720p HD");
         assertEquals("error " + stored.errorCode, 7, stored.status);
         File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 720p.mp4").getUri().getPath());
         byte[] expected;
@@ -257,6 +273,70 @@ public class DownloadsUploadTest {
             }
         }
         throw new AssertionError("no such item");
+    }
+
+    @Test
+    public void theProxySavedInTheAdvancedSettingsCarriesTheApiCallsAndDownloadsWithItsUserAndPassword() throws Exception {
+        // A local HTTP proxy that asks for a user and password and notes each request that brings them.
+        List<String> proxied = Collections.synchronizedList(new ArrayList<>());
+        HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        proxy.createContext("/", exchange -> {
+            if (!Credentials.basic("ann", "s3cret").equals(exchange.getRequestHeaders().getFirst("Proxy-Authorization"))) {
+                exchange.getResponseHeaders().set("Proxy-Authenticate", "Basic realm=\"proxy\"");
+                exchange.sendResponseHeaders(407, -1);
+                exchange.close();
+                return;
+            }
+            proxied.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
+            HttpURLConnection origin = (HttpURLConnection) exchange.getRequestURI().toURL().openConnection(java.net.Proxy.NO_PROXY);
+            origin.setRequestMethod(exchange.getRequestMethod());
+            exchange.getRequestHeaders().forEach((name, values) -> origin.setRequestProperty(name, values.get(0)));
+            byte[] body = exchange.getRequestBody().readAllBytes();
+            if (body.length > 0) {
+                origin.setDoOutput(true);
+                origin.getOutputStream().write(body);
+            }
+            int code = origin.getResponseCode();
+            origin.getHeaderFields().forEach((name, values) -> {
+                if (name != null && !name.equalsIgnoreCase("Transfer-Encoding")) exchange.getResponseHeaders().put(name, values);
+            });
+            try (InputStream in = code >= 400 ? origin.getErrorStream() : origin.getInputStream()) {
+                byte[] bytes = in == null ? new byte[0] : in.readAllBytes();
+                exchange.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+                exchange.getResponseBody().write(bytes);
+            }
+            exchange.close();
+        });
+        proxy.setExecutor(Executors.newCachedThreadPool());
+        proxy.start();
+        try {
+            SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                    .findPreference("AdvancedSettingsFragment").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                    .findPreference("proxy").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            AlertDialog dialog = (AlertDialog) ((ProxyDialog) settings.getSupportFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ProxyDialog).findFirst().get()).getDialog();
+            ((EditText) dialog.findViewById(ViewIds.proxy_host)).setText("127.0.0.1");
+            ((EditText) dialog.findViewById(ViewIds.proxy_port)).setText(String.valueOf(proxy.getAddress().getPort()));
+            ((EditText) dialog.findViewById(ViewIds.proxy_user)).setText("ann");
+            ((EditText) dialog.findViewById(ViewIds.proxy_pass)).setText("s3cret");
+            ((CheckBox) dialog.findViewById(ViewIds.use_proxy)).setChecked(true);
+            dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            Application.firstRunPassed = true;
+            MainActivity activity = openHome("video");
+            waitFor(() -> proxied.stream().anyMatch(uri -> uri.startsWith("POST " + server.baseUrl() + "/method/")));
+            DownloadsModel stored = download(activity, "Morning in the hills", "360p");
+            assertEquals("error " + stored.errorCode, 7, stored.status);
+            assertTrue(proxied.toString(), proxied.stream().anyMatch(uri -> uri.startsWith("POST " + server.baseUrl() + "/method/")));
+            assertTrue(proxied.toString(), proxied.contains("GET " + server.baseUrl() + "/files/v1_360.mp4"));
+        } finally {
+            proxy.stop(0);
+        }
     }
 
     /** A picked video as a document provider hands it out: its name, size, type and bytes. */

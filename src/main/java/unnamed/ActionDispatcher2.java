@@ -85,6 +85,71 @@ public final class ActionDispatcher2 implements ValueConsumer2, BillingListener,
 
             return;
          }
+         case 25: {
+            LoadState state = (LoadState) value;
+            if (state != null) {
+               ReviewScreen screen = (ReviewScreen) this.target;
+               if (screen.adapter != null && screen.isAdded()) {
+                  Context context = screen.getContext();
+                  if (context != null) {
+                     int event = state.event;
+                     // Event 2 publishes results; event 1 only prepares the loading view.
+                     if (event != 1) {
+                        if (event == 2) {
+                           screen.adapter.submitList(screen.loader.currentList(), null);
+                           // A positive state type resets paging before the result is shown.
+                           if (state.type > 0) {
+                              screen.pager.reset();
+                           }
+
+                           if (screen.loader.isListEmpty()) {
+                              if (screen.loader.hasError()) {
+                                 AdapterStateView stateView = screen.stateView;
+                                 GroupsSearchViewModel loader = screen.loader;
+                                 Object error = loader.pendingData;
+                                 loader.pendingData = null;
+                                 stateView.showText(AppUtils.messageText(context, error));
+                              } else if (!TextUtils.isEmpty(screen.loader.lastKey)) {
+                                 screen.stateView.showText(AppUtils.messageText(context, StringResourceIds.nothing_found));
+                              } else {
+                                 screen.stateView.hideAll();
+                              }
+                           } else if (screen.loader.hasError()) {
+                              GroupsSearchViewModel loader = screen.loader;
+                              Object error = loader.pendingData;
+                              loader.pendingData = null;
+                              AppUtils.showError(context, error);
+                              // After an error on a non-empty list, paging is reopened unless the
+                              // last page marked the end of content.
+                              if (!screen.loader.dataState.endContent) {
+                                 screen.pager.pendingLoad = true;
+                              }
+                           } else {
+                              screen.stateView.hideAll();
+                           }
+
+                           // Runs after every event-2 result, with or without an error.
+                           screen.pager.finishLoading();
+                        }
+                     } else if (state.type == 1) {
+                        // Type 1 clears the list and shows the full-screen loader.
+                        screen.adapter.submitList(new ArrayList(), null);
+                        screen.stateView.showMiddleLoader();
+                     } else if (screen.adapter.getCurrentList().isEmpty()) {
+                        // Otherwise a cached list is put back into an empty adapter, or the loader
+                        // is shown if there is none.
+                        if (!screen.loader.isListEmpty()) {
+                           screen.adapter.submitList(screen.loader.currentList(), null);
+                        } else {
+                           screen.stateView.showMiddleLoader();
+                        }
+                     }
+                  }
+               }
+            }
+
+            return;
+         }
          default: {
             androidx.fragment.app.Fragment fragment = (WallSearchFragment) this.target;
             if (value != null && fragment.isAdded()) {

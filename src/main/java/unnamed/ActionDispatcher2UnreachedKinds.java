@@ -37,8 +37,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
 
 /**
  * kinds of ActionDispatcher2 for screens that the first commit does not hold and that nothing in the
- * program opens; moved out of the build unchanged. VideoActionDialog (accept2 kind 22), ReviewScreen
- * (accept2 kind 25), ReloadableScreen (reload).
+ * program opens; moved out of the build unchanged. VideoActionDialog (accept2 kind 22),
+ * ReloadableScreen (reload).
  */
 public class ActionDispatcher2UnreachedKinds {
 
@@ -89,71 +89,6 @@ public class ActionDispatcher2UnreachedKinds {
                   }
 
                   AppUtils.dismissFragment(dialog);
-               }
-            }
-
-            return;
-         }
-         case 25: {
-            LoadState state = (LoadState) value;
-            if (state != null) {
-               ReviewScreen screen = (ReviewScreen) this.target;
-               if (screen.adapter != null && screen.isAdded()) {
-                  Context context = screen.getContext();
-                  if (context != null) {
-                     int event = state.event;
-                     // Event 2 publishes results; event 1 only prepares the loading view.
-                     if (event != 1) {
-                        if (event == 2) {
-                           screen.adapter.submitList(screen.loader.currentList(), null);
-                           // A positive state type resets paging before the result is shown.
-                           if (state.type > 0) {
-                              screen.pager.reset();
-                           }
-
-                           if (screen.loader.isListEmpty()) {
-                              if (screen.loader.hasError()) {
-                                 AdapterStateView stateView = screen.stateView;
-                                 LoadController loader = screen.loader;
-                                 Object error = loader.error;
-                                 loader.error = null;
-                                 stateView.showText(AppUtils.messageText(context, error));
-                              } else if (!TextUtils.isEmpty(screen.loader.lastKey)) {
-                                 screen.stateView.showText(AppUtils.messageText(context, StringResourceIds.nothing_found));
-                              } else {
-                                 screen.stateView.hideAll();
-                              }
-                           } else if (screen.loader.hasError()) {
-                              LoadController loader = screen.loader;
-                              Object error = loader.error;
-                              loader.error = null;
-                              AppUtils.showError(context, error);
-                              // After an error on a non-empty list, paging is reopened unless the
-                              // last page marked the end of content.
-                              if (!screen.loader.lastPage.endContent) {
-                                 screen.pager.hasMore = true;
-                              }
-                           } else {
-                              screen.stateView.hideAll();
-                           }
-
-                           // Runs after every event-2 result, with or without an error.
-                           screen.pager.finishLoading();
-                        }
-                     } else if (state.type == 1) {
-                        // Type 1 clears the list and shows the full-screen loader.
-                        screen.adapter.submitList(new ArrayList(), null);
-                        screen.stateView.showMiddleLoader();
-                     } else if (screen.adapter.getCurrentList().isEmpty()) {
-                        // Otherwise a cached list is put back into an empty adapter, or the loader
-                        // is shown if there is none.
-                        if (!screen.loader.isListEmpty()) {
-                           screen.adapter.submitList(screen.loader.currentList(), null);
-                        } else {
-                           screen.stateView.showMiddleLoader();
-                        }
-                     }
-                  }
                }
             }
 

@@ -311,6 +311,13 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                 }
                 break;
             }
+            case 26: {
+                ReviewScreen c3 = (ReviewScreen) target;
+                if (object != null && c3.isAdded()) {
+                    AppUtils.showError(c3.requireContext(), object);
+                }
+                break;
+            }
             case 11: {
                 LoadState q = (LoadState) object;
                 if (q != null && ((QueueScreen) target).adapter != null) {

@@ -35,9 +35,9 @@ import androidx.appcompat.view.menu.MenuBuilder;
 // kinds of CallbackAdapter3 for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
  * The branches of CallbackAdapter3 whose kinds no program file constructs: onRefresh for a video
- * catalogue screen and the load-state observers of a retry dialog (10), a video action dialog (23), a
- * community search screen (26) and a group's video list (default). They are
- * kept here unchanged, each inside a copy of the method it came from.
+ * catalogue screen and the load-state observers of a retry dialog (10), a video action dialog (23)
+ * and a group's video list (default). They are kept here unchanged, each inside a copy of the
+ * method it came from.
  */
 public class CallbackAdapter3UnreachedKinds {
 
@@ -128,13 +128,6 @@ public class CallbackAdapter3UnreachedKinds {
                             AppUtils.close(u);
                         }
                     }
-                }
-                break;
-            }
-            case 26: {
-                CommunitySearchFragment c3 = (CommunitySearchFragment) target;
-                if (object != null && c3.isAdded()) {
-                    AppUtils.showError(c3.requireContext(), object);
                 }
                 break;
             }

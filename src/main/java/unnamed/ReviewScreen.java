@@ -71,9 +71,7 @@ public class ReviewScreen extends androidx.fragment.app.Fragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         viewModel.stateData.observe(getViewLifecycleOwner(), new ActionDispatcher2(25, this));
-        viewModel.errorData.observe(getViewLifecycleOwner(), message -> {
-            if (message != null && isAdded()) AppUtils.showError(requireContext(), message);
-        });
+        viewModel.errorData.observe(getViewLifecycleOwner(), new CallbackAdapter3(26, this));
     }
 
     @Override

@@ -149,6 +149,17 @@ public class SocialTest {
     }
 
     @Test
+    public void theGroupsTabsSearchListsTheCommunitiesFound() throws Exception {
+        MainActivity activity = openHome("groups");
+        assertTrue(waitForText(activity, "Film Club"));
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        ReviewScreen search = (ReviewScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery("travel", true);
+        assertTrue(waitForText(activity, "Travel Videos"));
+    }
+
+    @Test
     public void bookmarkingAGroupFromItsMenuAddsItToTheFavouritePages() throws Exception {
         MainActivity activity = openHome("news");
         SourceModel group = new SourceModel();

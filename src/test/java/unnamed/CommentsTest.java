@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** Comments of a video opened in the player (list, add, delete) and leaving a group. */
+/** Comments of a video opened in the player (list, add, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
@@ -145,26 +145,6 @@ public class CommentsTest {
         assertFalse(ask("video.getComments", "owner_id=1&video_id=1").contains("Where is it?"));
         // The player's comment count drops with the list.
         assertEquals(String.valueOf(Integer.parseInt(before) - 1), player.playerViewModel.video.comments);
-    }
-
-    @Test
-    public void leavingAGroupReachesTheServer() throws Exception {
-        openHome("groups");
-        CommunityListFragment list = (CommunityListFragment) main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
-        LeaveGroupDialog dialog = new LeaveGroupDialog();
-        Bundle args = new Bundle();
-        args.putLong("group_id", -10);
-        args.putInt("instance_id", list.viewModel.cacheKey());
-        dialog.setArguments(args);
-        show(dialog);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String member = "";
-        for (int i = 0; i < 200 && !member.contains(":0"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-            member = ask("groups.isMember", "group_id=10");
-        }
-        assertEquals("{\"response\":0}", member);
     }
 
     @Test

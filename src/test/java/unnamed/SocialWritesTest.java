@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -38,7 +39,8 @@ import apiserver.ApiServer;
 
 /**
  * Wall posts, friends and bans through the program's own dialogs on the main screen, and a post, a
- * profile and a board topic opened from a link, with comments written to the post and the topic.
+ * profile, a community, a board and a topic opened from a link, with comments written to the post
+ * and the topic and the profile's and community's menu actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialWritesTest {
@@ -123,13 +125,61 @@ public class SocialWritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /**
+     * Opens the shown profile's or community's menu, taps the item with this label and, when a
+     * confirmation of this type follows, confirms it.
+     */
+    private void fromMenu(int label, Class<? extends DialogFragment> confirmation) {
+        shadowOf(main).clickMenuItem(ViewIds.menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallDialogFragment || f instanceof FriendsActionDialog).findFirst().get();
+        ListView items = ((AlertDialog) menu.getDialog()).getListView();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (main.getString(label).equals(items.getItemAtPosition(i))) shadowOf(items).performItemClick(i);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        if (confirmation == null) return;
+        DialogFragment confirm = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(confirmation::isInstance).findFirst().get();
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static boolean toasted(String text) {
+        return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
+    }
+
     @Test
-    public void removingAFriendDropsThemFromTheStore() throws Exception {
-        openHome("friends");
-        waitFor(() -> shows("Boris Cole"));
-        press(new RemoveFriendDialog(), 2, new Bundle(), DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> serverHas("friends.get", "user_id=1", "\"items\":[3]"));
+    public void removingAFriendFromTheirProfilesMenuDropsThemFromTheStore() throws Exception {
+        openLink("https://vk.com/id2");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
+        fromMenu(StringResourceIds.remove_from_friends, RemoveFriendDialog.class);
+        waitFor(() -> toasted("Removed from friends"));
+        assertTrue(toasted("Removed from friends"));
         assertTrue(serverHas("friends.get", "user_id=1", "\"items\":[3]"));
+    }
+
+    @Test
+    public void leavingACommunityFromItsMenuReachesTheServer() throws Exception {
+        openLink("https://vk.com/club11");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
+        fromMenu(StringResourceIds.subscribe, SubscribeDialog.class);
+        waitFor(() -> toasted("You joined the community"));
+        fromMenu(StringResourceIds.unsubscribe, LeaveGroupDialog.class);
+        waitFor(() -> toasted("You left the community"));
+        assertTrue(toasted("You left the community"));
+        assertTrue(serverHas("groups.isMember", "group_id=11", "{\"response\":0}"));
+    }
+
+    @Test
+    public void removingACommunityFromTheBookmarksThroughItsMenuReachesTheServer() throws Exception {
+        openLink("https://vk.com/club11");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
+        fromMenu(StringResourceIds.remove_from_bookmarks, null);
+        waitFor(() -> toasted("Removed from bookmarks"));
+        assertTrue(toasted("Removed from bookmarks"));
+        assertFalse(serverHas("fave.getPages", "type=groups", "Travel Videos"));
     }
 
     @Test

@@ -15,8 +15,8 @@ import org.json.JSONObject;
 /**
  * Small static helpers that the screens share: colours from resources and from the theme, a
  * permission check, and the owners (profiles and groups) of a web API reply as source models keyed
- * by owner id, groups under their negated id. Whether a profile is the signed-in user is left to
- * the caller (is_admin_or_is_me is set for groups only).
+ * by owner id, groups under their negated id. is_admin_or_is_me marks a group the user manages and
+ * the signed-in user's own profile.
  */
 public final class ColorResources {
 
@@ -104,6 +104,7 @@ public final class ColorResources {
                 source.first_name = item.optString("first_name", "");
                 source.last_name = item.optString("last_name", "");
                 source.is_member = item.optInt("friend_status", 0);
+                source.is_admin_or_is_me = source.id == Account2.current.userId;
                 source.is_closed = item.optBoolean("is_closed", false) ? 1 : 0;
                 source.can_message = item.optInt("can_write_private_message", 0) == 1;
             }

@@ -21,6 +21,9 @@ public final class CommentsViewModelFactory implements ViewModelProvider.Factory
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) new CommentsViewModel(kind, source);
+        // Kind 0 is a post's comments (CommentsFragment2). A list under key 0 is never registered,
+        // and the reply to a written, edited or deleted comment finds its list by key, so that
+        // list takes key 44, which no other list or screen uses.
+        return (T) new CommentsViewModel(kind == 0 ? 44 : kind, source);
     }
 }

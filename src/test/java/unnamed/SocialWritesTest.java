@@ -287,6 +287,39 @@ public class SocialWritesTest {
         writeComment("Count me in");
         waitFor(() -> serverHas("wall.getComments", "owner_id=-10&post_id=2", "Count me in"));
         assertTrue(serverHas("wall.getComments", "owner_id=-10&post_id=2", "Count me in"));
+        // The post's comment list follows.
+        waitFor(() -> shows("Count me in"));
+        assertTrue(shows("Count me in"));
+    }
+
+    @Test
+    public void ownCommentsMenuOffersEditAndItsDeleteDropsItFromThePostsComments() throws Exception {
+        openLink("https://vk.com/wall-10_2");
+        waitFor(() -> shows("Film night on Friday"));
+        main.getWindow().getDecorView().findViewById(ViewIds.comments_count).performClick();
+        waitFor(() -> shows("I'll be there"));
+        CommentsFragment2 comments = (CommentsFragment2) main.getCurrentFragment();
+        comments.commentsList.measure(0, 0);
+        comments.commentsList.layout(0, 0, 1000, 4000);
+        comments.commentsList.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        CommentDialog menu = (CommentDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CommentDialog).findFirst().get();
+        ListView items = ((AlertDialog) menu.getDialog()).getListView();
+        int edit = -1, delete = -1;
+        for (int i = 0; i < items.getCount(); i++) {
+            if (main.getString(StringResourceIds.edit).equals(items.getItemAtPosition(i))) edit = i;
+            if (main.getString(StringResourceIds.delete).equals(items.getItemAtPosition(i))) delete = i;
+        }
+        assertTrue(edit >= 0);
+        shadowOf(items).performItemClick(delete);
+        shadowOf(Looper.getMainLooper()).idle();
+        DeleteCommentDialog confirm = (DeleteCommentDialog) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DeleteCommentDialog).findFirst().get();
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !shows("I'll be there"));
+        assertFalse(shows("I'll be there"));
+        assertFalse(serverHas("wall.getComments", "owner_id=-10&post_id=2", "I'll be there"));
     }
 
     @Test

@@ -4,6 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
@@ -1456,9 +1457,10 @@ final class ApiStore {
     private Object boardGetTopics(Map<String, String> p, long viewer) {
         long groupId = Math.abs(reqLong(p, "group_id"));
         needGroup(groupId);
+        List<String> ids = p.containsKey("topic_ids") ? Arrays.asList(p.get("topic_ids").split(",")) : null;
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject t : topics) {
-            if (t.optLong("group_id") == groupId) {
+            if (t.optLong("group_id") == groupId && (ids == null || ids.contains(t.optString("id")))) {
                 found.add(t);
             }
         }

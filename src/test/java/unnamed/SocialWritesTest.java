@@ -1,5 +1,6 @@
 package unnamed;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -341,8 +342,21 @@ public class SocialWritesTest {
         openLink("https://vk.com/topic-10_1");
         waitFor(() -> shows("A comedy, please"));
         assertTrue(texts(main.getWindow().getDecorView()), shows("A comedy, please"));
+        assertEquals("Which film next?", String.valueOf(main.getTitle()));
         writeComment("A thriller");
         waitFor(() -> serverHas("board.getComments", "group_id=10&topic_id=1", "A thriller"));
         assertTrue(serverHas("board.getComments", "group_id=10&topic_id=1", "A thriller"));
+    }
+
+    @Test
+    public void aClosedTopicsLinkShowsItsTitleAndTakesNoComment() throws Exception {
+        openLink("https://vk.com/topic-10_2");
+        waitFor(() -> main.getCurrentFragment() instanceof CommentsFragment
+                && !((CommentsFragment) main.getCurrentFragment()).viewModel.isLoading());
+        assertEquals("Rules", String.valueOf(main.getTitle()));
+        shadowOf(main).clickMenuItem(ViewIds.add);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(toasted("Comments are closed"));
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof AlbumCreateFragment));
     }
 }

@@ -75,6 +75,11 @@ import unnamed.StringResourceIds;
 import unnamed.VideoSearchFragment;
 import unnamed.LocaleHelper;
 import unnamed.VKApiCall;
+import unnamed.CommonUtils;
+import unnamed.ApiResponse;
+import unnamed.ErrorInfo2;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import unnamed.EventScreen;
 import unnamed.ResultHandler;
 import unnamed.ThreadPoolConfig2;
@@ -879,12 +884,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                                 } else {
                                     long oid = wallId.get(0);
                                     long id = wallId.get(1);
-                                    CommentsFragment dlg = CommentsFragment.newInstance(oid, id, null, false, 0);
-                                    Bundle args = dlg.requireArguments();
-                                    args.putLong("owner_id", oid);
-                                    args.putLong("source_id", id);
-                                    dlg.setArguments(args);
-                                    AppUtils.openFragment(this, dlg);
+                                    openTopic(oid, id, link);
                                 }
                             } else {
                                 long ownerId = getOwnerId(link);
@@ -1388,6 +1388,35 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     // Owner id of a user or community link (negative for communities), or -1.
+    /**
+     * Opens a topic given by a link once its board has told its title and whether it is closed,
+     * as the board's own list does; a topic the board does not hold gives the failure toast.
+     */
+    private void openTopic(long ownerId, long topicId, String link) {
+        MainActivity activity = this;
+        new VKApiCall("board.getTopics", RequestParams.of("group_id", Math.abs(ownerId), "topic_ids", topicId), null)
+                .setListener(new CommonUtils() {
+                    @Override
+                    public void dispatchEvent(ApiResponse response) {
+                        JSONObject answer = ((JSONObject) response.body).optJSONObject("response");
+                        JSONArray items = answer != null ? answer.optJSONArray("items") : null;
+                        JSONObject topic = items != null ? items.optJSONObject(0) : null;
+                        if (topic != null) {
+                            AppUtils.openFragment(activity, CommentsFragment.newInstance(ownerId, topicId,
+                                    topic.optString("title"), topic.optInt("is_closed") == 1, 0));
+                        } else {
+                            AppUtils.showToast(activity, activity.getString(StringResourceIds.failed_load_link) + ": " + link,
+                                    Toast.LENGTH_SHORT);
+                        }
+                    }
+
+                    @Override
+                    public void applyState(ErrorInfo2 errorInfo) {
+                        AppUtils.showError(activity, errorInfo);
+                    }
+                });
+    }
+
     private static long getOwnerId(String link) {
         if (link.isEmpty()) {
             return -1L;

@@ -28,13 +28,14 @@ import unnamed.Account2;
 import unnamed.AccountStore;
 import unnamed.DownloadListFragment;
 import unnamed.HistoryTabsFragment;
+import unnamed.LikesVideoFragment;
 import unnamed.MainThread;
 import unnamed.VideoHistoryFragment;
 import unnamed.VideoHistoryStore;
 import unnamed.VideoTabsFragment;
 import unnamed.ViewIds;
 
-/** The main screen's drawer and back handling, the PIN lock's "forgot" path, and clearing the video history. */
+/** The main screen's drawer, its titles and back handling, the PIN lock's "forgot" path, and clearing the video history. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -89,6 +90,24 @@ public class MainScreenTest {
         AccountsTest.idle();
         assertTrue(shown(main) instanceof VideoTabsFragment);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void theDrawerItemsNameTheirScreensAndTheToolbarTitleFollowsTheScreen() throws Exception {
+        Application.firstRunPassed = true;
+        MainActivity main = openHome("video");
+        android.view.Menu drawer = main.navigationView.getMenu();
+        assertEquals(main.getString(R.string.liked), drawer.findItem(ViewIds.nav_likes).getTitle().toString());
+
+        main.onNavigationItemSelected(drawer.findItem(ViewIds.nav_downloads));
+        AccountsTest.idle();
+        assertEquals(main.getString(R.string.downloads), main.getSupportActionBar().getTitle().toString());
+        main.onNavigationItemSelected(drawer.findItem(ViewIds.nav_likes));
+        AccountsTest.idle();
+        assertEquals(main.getString(R.string.liked), main.getSupportActionBar().getTitle().toString());
+        // The list's load ends here, not in the next test.
+        LikesVideoFragment liked = (LikesVideoFragment) shown(main);
+        waitFor(() -> !liked.viewModel.isLoading() && liked.adapter.getItemCount() > 0);
     }
 
     @Test

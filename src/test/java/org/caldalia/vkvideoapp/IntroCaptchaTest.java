@@ -39,9 +39,13 @@ import unnamed.AccountsDialogFragment;
 import unnamed.CommonUtils;
 import unnamed.ListFragmentD;
 import unnamed.MainThread;
+import unnamed.NewsfeedFragment;
 import unnamed.ViewIds;
 
-/** The intro slides, a request that the API answers with a captcha, and signing in with another stored account. */
+/**
+ * The intro slides of a first start, requests that the API answers with a captcha, and signing in
+ * with another stored account.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class IntroCaptchaTest {
 
@@ -132,6 +136,22 @@ public class IntroCaptchaTest {
         waitFor(() -> "Captcha needed".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Captcha needed", ShadowToast.getTextOfLatestToast());
+        assertFalse(MainThread.captchaShowing);
+    }
+
+    @Test
+    public void aCaptchaOnTheFeedsFirstLoadIsShownInTheEmptyFeed() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        server.captchaOnce("newsfeed.get");
+        AccountsTest.signIn(1);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        NewsfeedFragment feed = (NewsfeedFragment) main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> feed.stateView.textView.getVisibility() == View.VISIBLE);
+
+        assertEquals("Captcha needed", feed.stateView.textView.getText().toString());
+        assertEquals(0, feed.adapter.getItemCount());
         assertFalse(MainThread.captchaShowing);
     }
 

@@ -94,7 +94,8 @@ public class BackupPlaylistTest {
         Application.instance.getSharedPreferences("vkid", 0).edit().putString("2", signIn).commit();
         AccountStore.getInstance().preferences.edit().clear().commit();
         AccountStore.getInstance().primary.edit().clear().commit();
-        Application.prefs.edit().remove("old_auth").commit();
+        // Not a first start, which would show the intro instead of the login.
+        Application.prefs.edit().remove("old_auth").putBoolean("introShown", true).commit();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         Account2.current = new Account2();
         Account2.current.userId = 2;

@@ -77,7 +77,7 @@ public final class VideoAlbumViewHolder extends RecyclerView.ViewHolder implemen
             AppUtils.showMessage(context, null, StringResourceIds.wait_to_load_list);
          } else if (view == this.rootView) {
             int from = dataState.from;
-            if (from == 38 && this.presenter.isRefreshing) {
+            if (from == 38 && ((AlbumsViewModel) this.presenter).selectionMode) {
                // Selection mode: toggle the album's selected state
                view.setPressed(false);
                final View frame = this.bottomFrame;
@@ -129,7 +129,7 @@ public final class VideoAlbumViewHolder extends RecyclerView.ViewHolder implemen
                AppUtils.openFragment(context, VideoAlbumFragment.newInstance(this.album));
             }
          } else if (view.getId() == ViewIds.dots_menu) {
-            if (this.presenter.isRefreshing && dataState.from == 38) {
+            if (dataState.from == 38 && ((AlbumsViewModel) this.presenter).selectionMode) {
                this.rootView.performClick();
                return;
             }

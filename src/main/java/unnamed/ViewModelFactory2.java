@@ -22,8 +22,9 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
             // Kind 25 is the albums tab of the video tabs, whose list has screen code 2 (album
             // creation there names instance 2); tab key 25 itself is a comment list's, which
             // starts without a load. Kind 20 is the news feed, screen code 23 (the drawer reloads
-            // list 23 and the post menu offers "hide this news" on screen 23).
-            return modelClass.getConstructor(int.class).newInstance(kind == 25 ? 2 : kind == 20 ? 23 : kind);
+            // list 23 and the post menu offers "hide this news" on screen 23). Kind 1 is the album
+            // history, screen code 38 (its rows select in selection mode and show their owner).
+            return modelClass.getConstructor(int.class).newInstance(kind == 25 ? 2 : kind == 20 ? 23 : kind == 1 ? 38 : kind);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         }

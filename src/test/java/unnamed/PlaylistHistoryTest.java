@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -269,5 +270,36 @@ public class PlaylistHistoryTest {
         // The row is gone from the store too (-1: no row).
         assertEquals(-1, (int) VideoHistoryStore.queryPosition(2, 3).second);
         assertTrue(!shown(HistoryTabsFragment.class).actionMode);
+    }
+
+    @Test
+    public void selectAndDeleteRemovesTheChosenAlbumFromTheHistory() throws Exception {
+        openHome("news");
+        // Saved as opening an album saves it, once the account is open (the history is kept per account).
+        new PlaylistCacheTask(null, new VideoAlbumModel(41, 2, "Harbour at dawn", "Anna"), 2).call();
+        new PlaylistCacheTask(null, new VideoAlbumModel(42, 2, "Night trains", "Anna"), 2).call();
+        openHistoryTab(main.getString(StringResourceIds.albums));
+        waitFor(() -> shown(VideoAlbumsFragment3.class) != null);
+        VideoAlbumsFragment3 history = shown(VideoAlbumsFragment3.class);
+        List<String> saved = List.of("Harbour at dawn", "Night trains");
+        waitFor(() -> {
+            boolean loading = history.viewModel.isStateLoading();
+            boolean listed = albumTitles(history.viewModel.currentList()).containsAll(saved);
+            if (!listed && !loading) history.viewModel.reload(1);
+            return listed && !loading && albumTitles(history.adapter.getCurrentList()).containsAll(saved);
+        });
+
+        shadowOf(main).clickMenuItem(ViewIds.selection);
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView list = history.recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(albumTitles(history.adapter.getCurrentList()).indexOf("Harbour at dawn")).itemView);
+        shadowOf(main).clickMenuItem(ViewIds.delete);
+        waitFor(() -> !albumTitles(history.viewModel.currentList()).contains("Harbour at dawn") && !history.viewModel.isStateLoading());
+
+        assertTrue(albumTitles(history.viewModel.currentList()).contains("Night trains"));
+        assertTrue(!albumTitles(history.viewModel.currentList()).contains("Harbour at dawn"));
+        assertNull(new PlaylistCacheTask(null, new VideoAlbumModel(41, 2, null, null), 0).call());
     }
 }

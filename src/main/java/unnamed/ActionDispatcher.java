@@ -2,11 +2,15 @@ package unnamed;
 
 import com.vk.sdk.api.model.VKApiVideo;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.groups.models.GroupsDBModel;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.posts.models.PostDBModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
+import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 import org.caldalia.vkvideoapp.video.models.VideoDBModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
@@ -14,7 +18,8 @@ import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 /**
  * One object stands in for many small callbacks. onResult reads its two captured values from
  * primary and secondary, and their runtime types depend on kind: 11, 12 and 13 bookmark a
- * community, post or video on the device, 25 takes the player's loaded video. The library-copy and
+ * community, post or video on the device, 25 takes the player's loaded video; 1, 15 and the
+ * default end a delete of the selected albums, communities or videos of the history. The library-copy and
  * unreached kinds stand in ActionDispatcherLibraryKinds and ActionDispatcherUnreachedKinds.
  */
 public final class ActionDispatcher
@@ -38,6 +43,44 @@ public final class ActionDispatcher
         Object first = this.primary;
 
         switch (mode) {
+            case 1: {
+                AlbumsViewModel historyList = (AlbumsViewModel) first;
+                ArrayList removed = (ArrayList) second;
+                Boolean result = (Boolean) obj;
+                // Results that arrive after the list is no longer active are ignored.
+                if (historyList.hasMore) {
+                    // A null result counts as failure, just like false.
+                    if (Boolean.TRUE.equals(result)) {
+                        ArrayList items = historyList.copyList();
+                        HashSet removedIds = new HashSet();
+                        for (int i = 0; i < removed.size(); i++) {
+                            removedIds.add(((VideoAlbumModel) removed.get(i)).getId());
+                        }
+                        boolean changed = false;
+                        // The list is walked backwards, so removing an item does not shift the
+                        // indices still to be visited.
+                        for (int index = items.size() - 1; index >= 0; index--) {
+                            if (removedIds.contains(((VideoAlbumModel) items.get(index)).getId())) {
+                                items.remove(index);
+                                changed = true;
+                            }
+                        }
+                        // The list is only reset when something was actually removed. The message
+                        // is shown either way.
+                        if (changed) {
+                            historyList.setItems(items);
+                        }
+                        historyList.showMessage(StringIds.history_deleted);
+                    } else {
+                        historyList.showMessage(StringIds.this_action_failed);
+                    }
+                    // The state is reset and the deleting flag cleared on success and on failure
+                    // alike, so a new delete can start.
+                    historyList.postState(2, 0);
+                    historyList.deleting = false;
+                }
+                return;
+            }
             case 11: {
                 CommunityHelper loader = (CommunityHelper) first;
                 SourceModel sourceModel = (SourceModel) second;
@@ -79,6 +122,37 @@ public final class ActionDispatcher
                     return;
                 }
                 TaskRunner.getInstance().submitTask(new VideoTask(loader, videoModel, 1), new VideoTaskCallback(videoModel, 1));
+                return;
+            }
+            case 15: {
+                HistoryGroupsViewModel historyList = (HistoryGroupsViewModel) first;
+                ArrayList removed = (ArrayList) second;
+                Boolean result = (Boolean) obj;
+                if (historyList.hasMore) {
+                    if (Boolean.TRUE.equals(result)) {
+                        ArrayList items = historyList.copyList();
+                        HashSet removedIds = new HashSet();
+                        for (int i = 0; i < removed.size(); i++) {
+                            // Sources are matched by their raw id field, not by a getter.
+                            removedIds.add(((SourceModel) removed.get(i)).id);
+                        }
+                        boolean changed = false;
+                        for (int index = items.size() - 1; index >= 0; index--) {
+                            if (removedIds.contains(((SourceModel) items.get(index)).id)) {
+                                items.remove(index);
+                                changed = true;
+                            }
+                        }
+                        if (changed) {
+                            historyList.setItems(items);
+                        }
+                        historyList.showMessage(StringIds.history_deleted);
+                    } else {
+                        historyList.showMessage(StringIds.this_action_failed);
+                    }
+                    historyList.postState(2, 0);
+                    historyList.deleting = false;
+                }
                 return;
             }
             case 25: {
@@ -133,6 +207,36 @@ public final class ActionDispatcher
                         viewModel.loadResult = loadResult != null ? loadResult.error : Integer.valueOf(StringResourceIds.failed_load_video);
                         viewModel.stateData2.setValue(VideoListViewModel.createState(2, 0));
                     }
+                }
+                return;
+            }
+            default: {
+                ActionListFragment historyList = (ActionListFragment) first;
+                ArrayList removed = (ArrayList) second;
+                Boolean result = (Boolean) obj;
+                if (historyList.hasMore) {
+                    if (Boolean.TRUE.equals(result)) {
+                        ArrayList items = historyList.copyList();
+                        HashSet removedIds = new HashSet();
+                        for (int i = 0; i < removed.size(); i++) {
+                            removedIds.add(((VideoModel) removed.get(i)).getId());
+                        }
+                        boolean changed = false;
+                        for (int index = items.size() - 1; index >= 0; index--) {
+                            if (removedIds.contains(((VideoModel) items.get(index)).getId())) {
+                                items.remove(index);
+                                changed = true;
+                            }
+                        }
+                        if (changed) {
+                            historyList.setItems(items);
+                        }
+                        historyList.showMessage(StringIds.history_deleted);
+                    } else {
+                        historyList.showMessage(StringIds.this_action_failed);
+                    }
+                    historyList.postState(2, 0);
+                    historyList.deleting = false;
                 }
                 return;
             }

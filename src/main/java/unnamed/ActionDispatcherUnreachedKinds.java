@@ -42,8 +42,8 @@ import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
 // kinds of ActionDispatcher for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged.
 
 /**
- * The onResult kinds 0, 1, 8, 10, 14, 15 and the default kind of ActionDispatcher (album owner
- * lookups, history deletes, opening a download), which no caller constructs.
+ * The onResult kinds 0, 8, 10 and 14 of ActionDispatcher (album owner lookups, opening a
+ * download), which no caller constructs.
  */
 public final class ActionDispatcherUnreachedKinds {
     // Selects which of the merged callback bodies runs.
@@ -93,44 +93,6 @@ public final class ActionDispatcherUnreachedKinds {
                         section = "profiles";
                     }
                     request.send(new OwnerInfoListener(loader, section, ownerId, model, 0));
-                }
-                return;
-            }
-            case 1: {
-                AlbumHistoryList historyList = (AlbumHistoryList) first;
-                ArrayList removed = (ArrayList) second;
-                Boolean result = (Boolean) obj;
-                // Results that arrive after the list is no longer active are ignored.
-                if (historyList.isActive) {
-                    // A null result counts as failure, just like false.
-                    if (Boolean.TRUE.equals(result)) {
-                        ArrayList items = historyList.getItems();
-                        HashSet removedIds = new HashSet();
-                        for (int i = 0; i < removed.size(); i++) {
-                            removedIds.add(((VideoAlbumModel) removed.get(i)).getId());
-                        }
-                        boolean changed = false;
-                        // The list is walked backwards, so removing an item does not shift the
-                        // indices still to be visited.
-                        for (int index = items.size() - 1; index >= 0; index--) {
-                            if (removedIds.contains(((VideoAlbumModel) items.get(index)).getId())) {
-                                items.remove(index);
-                                changed = true;
-                            }
-                        }
-                        // The list is only reset when something was actually removed. The message
-                        // is shown either way.
-                        if (changed) {
-                            historyList.setItems(items);
-                        }
-                        historyList.showMessage(StringIds.history_deleted);
-                    } else {
-                        historyList.showMessage(StringIds.this_action_failed);
-                    }
-                    // The state is reset and the deleting flag cleared on success and on failure
-                    // alike, so a new delete can start.
-                    historyList.setState(2, 0);
-                    historyList.isDeleting = false;
                 }
                 return;
             }
@@ -212,68 +174,6 @@ public final class ActionDispatcherUnreachedKinds {
                     return;
                 }
                 TaskRunner.get().enqueue(new SourceTask(loader, sourceModel, 2), new SourceTaskCallback(sourceModel, 2));
-                return;
-            }
-            case 15: {
-                SourceHistoryList historyList = (SourceHistoryList) first;
-                ArrayList removed = (ArrayList) second;
-                Boolean result = (Boolean) obj;
-                if (historyList.isActive) {
-                    if (Boolean.TRUE.equals(result)) {
-                        ArrayList items = historyList.getItems();
-                        HashSet removedIds = new HashSet();
-                        for (int i = 0; i < removed.size(); i++) {
-                            // Sources are matched by their raw id field, not by a getter.
-                            removedIds.add(((SourceModel) removed.get(i)).id);
-                        }
-                        boolean changed = false;
-                        for (int index = items.size() - 1; index >= 0; index--) {
-                            if (removedIds.contains(((SourceModel) items.get(index)).id)) {
-                                items.remove(index);
-                                changed = true;
-                            }
-                        }
-                        if (changed) {
-                            historyList.setItems(items);
-                        }
-                        historyList.showMessage(StringIds.history_deleted);
-                    } else {
-                        historyList.showMessage(StringIds.this_action_failed);
-                    }
-                    historyList.setState(2, 0);
-                    historyList.isDeleting = false;
-                }
-                return;
-            }
-            default: {
-                VideoHistoryList historyList = (VideoHistoryList) first;
-                ArrayList removed = (ArrayList) second;
-                Boolean result = (Boolean) obj;
-                if (historyList.isActive) {
-                    if (Boolean.TRUE.equals(result)) {
-                        ArrayList items = historyList.getItems();
-                        HashSet removedIds = new HashSet();
-                        for (int i = 0; i < removed.size(); i++) {
-                            removedIds.add(((VideoModel) removed.get(i)).getId());
-                        }
-                        boolean changed = false;
-                        for (int index = items.size() - 1; index >= 0; index--) {
-                            if (removedIds.contains(((VideoModel) items.get(index)).getId())) {
-                                items.remove(index);
-                                changed = true;
-                            }
-                        }
-                        if (changed) {
-                            historyList.setItems(items);
-                        }
-                        historyList.showMessage(StringIds.history_deleted);
-                    } else {
-                        historyList.showMessage(StringIds.this_action_failed);
-                    }
-                    historyList.setState(2, 0);
-                    // This list clears deletePending instead of isDeleting.
-                    historyList.deletePending = false;
-                }
                 return;
             }
         }

@@ -249,7 +249,7 @@ public class CallbackAdapter implements
                                     // this guard or by the one at the clear branch.
                                     presenter.deleting = true;
                                     presenter.postState(1, 0);
-                                    presenter.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 2), new TaskCallback(presenter, list, 29)));
+                                    presenter.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 2), new ActionDispatcher(presenter, list, 29)));
                                 }
                                 fragment.adapter.selectedVideos.clear();
                             }

@@ -189,7 +189,7 @@ public class CallbackAdapter3 implements InterstitialAdLoadListener,
                                 // from a repeated press.
                                 state.deleting = true;
                                 state.postState(1, 0);
-                                state.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 1), new TaskCallback(state, list, 15)));
+                                state.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 1), new ActionDispatcher(state, list, 15)));
                             }
                             // The adapter's selection is cleared whether or not a task was
                             // started.

@@ -630,7 +630,7 @@ public final class TaskRunner implements Runnable,
                             if (!list.isEmpty() && !albumsViewModel3.hasPendingTask() && !albumsViewModel3.deleting && !albumsViewModel3.clearing) {
                                 albumsViewModel3.deleting = true;
                                 albumsViewModel3.postState(1, 0);
-                                albumsViewModel3.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 0), new TaskCallback(albumsViewModel3, list, 1)));
+                                albumsViewModel3.setTask(TaskRunner.getInstance().submitTask(new ListTask(list, 0), new ActionDispatcher(albumsViewModel3, list, 1)));
                             }
                             videoAlbumsFragment3.adapter.selectedAlbums.clear();
                         }

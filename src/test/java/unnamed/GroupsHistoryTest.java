@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -138,6 +139,7 @@ public class GroupsHistoryTest {
         assertTrue(!names(history.viewModel.currentList()).contains("Closed Circle"));
         assertNull(GroupsRepository.findGroup(12));
         assertTrue(!shown(HistoryTabsFragment.class).actionMode);
+        assertEquals(main.getString(StringResourceIds.history_deleted), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
@@ -270,6 +271,7 @@ public class PlaylistHistoryTest {
         // The row is gone from the store too (-1: no row).
         assertEquals(-1, (int) VideoHistoryStore.queryPosition(2, 3).second);
         assertTrue(!shown(HistoryTabsFragment.class).actionMode);
+        assertEquals(main.getString(StringResourceIds.history_deleted), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -301,5 +303,6 @@ public class PlaylistHistoryTest {
         assertTrue(albumTitles(history.viewModel.currentList()).contains("Night trains"));
         assertTrue(!albumTitles(history.viewModel.currentList()).contains("Harbour at dawn"));
         assertNull(new PlaylistCacheTask(null, new VideoAlbumModel(41, 2, null, null), 0).call());
+        assertEquals(main.getString(StringResourceIds.history_deleted), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -114,6 +114,10 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 				call.setListener(new ActionResultCallback(vm, id1, ownerId, itemId, instanceId, commentType));
 				break;
 			}
+			case 7: {
+				DownloadsHelper.removeDownload(((DeleteDownloadDialog) target).downloadId, true);
+				break;
+			}
 			case 9: {
 				DeleteMessageDialog dlg = ((DeleteMessageDialog) target);
 				long peerId = dlg.peerId;

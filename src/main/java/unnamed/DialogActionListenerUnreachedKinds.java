@@ -17,7 +17,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 // kinds of DialogActionListener for screens that the first commit does not hold and that nothing in the program opens; moved out of the build unchanged
 /**
  * The click branches of DialogActionListener whose kinds no program file constructs: an error
- * notice (3, with its constructor), a download (7) or a conversation (8),
+ * notice (3, with its constructor), a conversation (8),
  * a profile (13), a single-choice list (15) and a permission request
  * (default). They are kept here unchanged.
  */
@@ -33,10 +33,6 @@ public final class DialogActionListenerUnreachedKinds {
 				if (ref.get() != null) {
 					ref.get().setHandled(true);
 				}
-				break;
-			}
-			case 7: {
-				DownloadsHelper.removeDownload(((DeleteDownloadDialog) target).downloadId, true);
 				break;
 			}
 			case 8: {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,8 @@ import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
 
 /**
  * Rows of the downloads list: each download's title, its file name and, until it finishes, its
- * progress. Rows are matched by the download's id.
+ * progress. Rows are matched by the download's id; a long press asks to remove the download from
+ * the device (DeleteDownloadDialog).
  */
 public final class DownloadsAdapter extends BaseRecyclerAdapter {
 
@@ -51,5 +53,13 @@ public final class DownloadsAdapter extends BaseRecyclerAdapter {
         ProgressBar progress = (ProgressBar) itemView.findViewById(ViewIds.progress);
         progress.setProgress(download.progress);
         progress.setVisibility(download.isFinished() ? View.GONE : View.VISIBLE);
+        itemView.setOnLongClickListener(view -> {
+            DeleteDownloadDialog dialog = new DeleteDownloadDialog();
+            Bundle args = new Bundle();
+            args.putString("id", download.id);
+            dialog.setArguments(args);
+            AppUtils.showDialog(view.getContext(), dialog);
+            return true;
+        });
     }
 }

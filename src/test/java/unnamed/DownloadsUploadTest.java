@@ -3,6 +3,8 @@ package unnamed;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,8 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -61,6 +65,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -186,7 +191,7 @@ public class DownloadsUploadTest {
     }
 
     @Test
-    public void aDownloadRunsToTheEndAndLeavesTheServersBytes() throws Exception {
+    public void aFinishedDownloadHoldsTheServersBytesUntilRemovedFromTheDevice() throws Exception {
         MainActivity activity = openHome("downloads");
         String id = "1_2_480p";
         String url = server.baseUrl() + "/files/v2_480.mp4";
@@ -197,7 +202,8 @@ public class DownloadsUploadTest {
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
 
-        DownloadsService service = Robolectric.buildService(DownloadsService.class, add).create().get();
+        ServiceController<DownloadsService> controller = Robolectric.buildService(DownloadsService.class, add).create();
+        DownloadsService service = controller.get();
         service.onStartCommand(add, 0, 1);
         waitFor(() -> {
             DownloadsModel stored = DownloadManager2.getInstance().getById(id);
@@ -212,6 +218,32 @@ public class DownloadsUploadTest {
             expected = in.readAllBytes();
         }
         assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
+
+        // The service stopped itself once the download ended, and the system destroys it. A long
+        // press on the download's row in the list, then the confirmation, removes it from the device.
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        controller.destroy();
+        DownloadListFragment list = (DownloadListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> indexOf(list, id) >= 0);
+        RecyclerView rows = list.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(indexOf(list, id)).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteDownloadDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> indexOf(list, id) < 0 && !file.exists());
+
+        assertEquals(-1, indexOf(list, id));
+        assertFalse(file.exists());
+        assertNull(DownloadManager2.getInstance().getById(id));
+    }
+
+    private static int indexOf(DownloadListFragment list, String id) {
+        for (int i = 0; i < list.adapter.getCurrentList().size(); i++) {
+            if (id.equals(((DownloadsModel) list.adapter.getCurrentList().get(i)).id)) return i;
+        }
+        return -1;
     }
 
     /** A picked video as a document provider hands it out: its name, size, type and bytes. */

@@ -1,5 +1,10 @@
 package unnamed;
 
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.android.controller.ServiceController;
 import android.widget.CheckBox;
 import androidx.preference.PreferenceFragmentCompat;
 import com.sun.net.httpserver.HttpServer;
@@ -201,6 +206,9 @@ public class DownloadsUploadTest {
         return activity;
     }
 
+    /** The download service of the last download. */
+    private ServiceController<DownloadsService> downloads;
+
     /** Downloads a video of the video tab from its options in the given quality, through DownloadsService to its end; its stored model. */
     private DownloadsModel download(MainActivity activity, String title, String quality) throws Exception {
         ListFragmentD videos = (ListFragmentD) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout)
@@ -225,8 +233,8 @@ public class DownloadsUploadTest {
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
 
-        DownloadsService service = Robolectric.buildService(DownloadsService.class, add).create().get();
-        service.onStartCommand(add, 0, 1);
+        downloads = Robolectric.buildService(DownloadsService.class, add).create();
+        downloads.get().onStartCommand(add, 0, 1);
         waitFor(() -> {
             DownloadsModel stored = DownloadManager2.getInstance().getById(id);
             return stored != null && stored.progress == 100;
@@ -235,7 +243,7 @@ public class DownloadsUploadTest {
     }
 
     @Test
-    public void aDownloadFromAVideosOptionsRunsToTheEndAndIsListed() throws Exception {
+    public void aDownloadFromAVideosOptionsHoldsTheServersBytesUntilRemovedFromTheDevice() throws Exception {
         Application.firstRunPassed = true;
         MainActivity activity = openHome("video");
         String url = server.baseUrl() + "/files/v2_720.mp4";
@@ -248,10 +256,33 @@ public class DownloadsUploadTest {
         }
         assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
 
+        // The service stopped itself once the download ended, and the system destroys it. A long
+        // press on the download's row in the list, then the confirmation, removes it from the device.
+        assertTrue(shadowOf(downloads.get()).isStoppedBySelf());
+        downloads.destroy();
         activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_downloads));
         DownloadListFragment list = shown(activity, DownloadListFragment.class);
-        waitFor(() -> list.adapter.getItemCount() > 0);
-        assertEquals("City lights", ((DownloadsModel) list.adapter.getCurrentList().get(0)).title);
+        waitFor(() -> indexOf(list, stored.id) >= 0);
+        assertEquals("City lights", ((DownloadsModel) list.adapter.getCurrentList().get(indexOf(list, stored.id))).title);
+        RecyclerView rows = list.recyclerView;
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(indexOf(list, stored.id)).itemView.performLongClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment confirm = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("DeleteDownloadDialog");
+        ((AlertDialog) confirm.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> indexOf(list, stored.id) < 0 && !file.exists());
+
+        assertEquals(-1, indexOf(list, stored.id));
+        assertFalse(file.exists());
+        assertNull(DownloadManager2.getInstance().getById(stored.id));
+    }
+
+    private static int indexOf(DownloadListFragment list, String id) {
+        for (int i = 0; i < list.adapter.getCurrentList().size(); i++) {
+            if (id.equals(((DownloadsModel) list.adapter.getCurrentList().get(i)).id)) return i;
+        }
+        return -1;
     }
 
     private static <T extends androidx.fragment.app.Fragment> T shown(MainActivity activity, Class<T> type) {

@@ -254,12 +254,14 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
                             AppUtils.showMessage(activity, pendingMessage);
                         } else if (flag) {
                             Intent intent = activity.getIntent();
-                            // At most one extra is acted on, and switch_to_account is checked
-                            // before not_authorized.
+                            // At most one extra is acted on: switch_to_account, then not_authorized,
+                            // then open_login (an added account's sign-in).
                             if (intent.hasExtra("switch_to_account")) {
                                 activity.onAccountSelected(intent.getLongExtra("switch_to_account", 0L));
                             } else if (intent.hasExtra("not_authorized")) {
                                 AppUtils.showNotice(activity, null, StringRes.you_are_not_authorized);
+                            } else if (intent.hasExtra("open_login")) {
+                                activity.onAuthRequested();
                             }
                             Bundle extras = intent.getExtras();
                             if (extras != null) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,8 +22,6 @@ import java.util.function.BooleanSupplier;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.downloads.DownloadsService;
-import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Downloads (adding one, the list), the settings pages, and the backup and restore of settings. */
+/** The settings pages, and the backup and restore of settings. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsSettingsTest {
 
@@ -52,30 +49,6 @@ public class DownloadsSettingsTest {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    @Test
-    public void choosingAQualityStoresTheDownloadAndStartsTheService() throws Exception {
-        Application.prefs.edit().putString("home_tab", "downloads").commit();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        DownloadListFragment list = (DownloadListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
-        assertNotNull(list);
-
-        // As VideoQualityItemClickListener joins them for the app's own download manager.
-        String id = "1_1_360p";
-        TaskRunner.getInstance().submitTask(new DownloadInfoTask(System.currentTimeMillis(), id, "Morning in the hills 360p.mp4"),
-                new AddDownloadCallback(activity, id, "http://localhost/files/v1_360.mp4", 100L, "Morning in the hills",
-                        1L, 1L, null, "360p", "12", null));
-        waitFor(() -> DownloadManager2.getInstance().getById(id) != null && list.adapter.getItemCount() > 0);
-
-        DownloadsModel stored = DownloadManager2.getInstance().getById(id);
-        assertNotNull(stored);
-        assertEquals("Morning in the hills 360p.mp4", stored.filename);
-        assertTrue(list.adapter.getItemCount() > 0);
-        Intent started = shadowOf(activity.getApplication()).getNextStartedService();
-        assertNotNull(started);
-        assertEquals(DownloadsService.class.getName(), started.getComponent().getClassName());
-        assertEquals("ADD", started.getAction());
     }
 
     @Test

@@ -166,6 +166,28 @@ public class AccountsTest {
     }
 
     @Test
+    public void addingAnAccountFromTheMainScreenOpensTheWebSignIn() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        signIn(1);
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        main.navigationView.getHeaderView(0).findViewById(ViewIds.account_switch).performClick();
+        AccountsDialogFragment dialog = (AccountsDialogFragment) shownDialog(main, "AccountsDialogFragment");
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent restart = shadowOf(Application.instance).getNextStartedActivity();
+        assertTrue(restart.getBooleanExtra("open_login", false));
+
+        // The restarted login screen starts the web sign-in at once; its hidden client id ends it in an error.
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        AuthActivity login = Robolectric.buildActivity(AuthActivity.class, restart).setup().get();
+        idle();
+        assertNotNull(shownDialog(login, "DialogBuilder"));
+        IntroCaptchaTest.forgetLastTap();
+    }
+
+    @Test
     public void aWallPostLinkHandedToTheAppOpensThePost() throws Exception {
         server = ApiServer.start(0, "stubs/apiserver/data.json");
         Application.prefs.edit().putString("api_server", server.baseUrl()).commit();

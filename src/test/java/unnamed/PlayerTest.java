@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
@@ -17,6 +21,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -105,5 +110,26 @@ public class PlayerTest {
 
         assertEquals(240, player.playerViewModel.playerData.selectedQuality);
         assertEquals(server.baseUrl() + "/files/v1_240.mp4", player.playerViewModel.playerData.currentLink);
+    }
+
+    @Test
+    public void aVideoWithNoFilesSaysItIsNotAvailable() throws Exception {
+        // A data file of its own, in which video 1 has no files.
+        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/apiserver/data.json")));
+        data.getJSONArray("videos").getJSONObject(0).remove("files");
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = ApiServer.start(0, file);
+        Files.delete(file);
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        assertEquals(View.VISIBLE, player.errorMessageView.getVisibility());
+        assertEquals(main.getString(StringResourceIds.video_not_available), player.errorMessageView.getText().toString());
     }
 }

@@ -1,13 +1,17 @@
 package unnamed;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -16,20 +20,34 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.dlna.LocalProxyServer;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.fourthline.cling.android.AndroidUpnpService;
+import org.fourthline.cling.android.AndroidUpnpServiceImpl;
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.meta.Service;
+import org.fourthline.cling.model.types.ServiceType;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -182,6 +200,56 @@ public class VideoActionsTest {
         choose(openOptions("Cooking pasta"), StringResourceIds.add_to_bookmarks);
         String stored = awaitStored("fave.get", "item_type=video", "Cooking pasta");
         assertTrue(stored, stored.contains("Cooking pasta"));
+    }
+
+    @Test
+    public void sendingALiveStreamToATvServesItThroughTheLocalProxy() throws Exception {
+        // A data file of its own, in which City lights is a live stream.
+        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/apiserver/data.json")));
+        JSONObject live = data.getJSONArray("videos").getJSONObject(1);
+        live.put("live", 1).put("duration", 0).put("files", new JSONObject().put("hls", "{base}/files/v2.m3u8"));
+        Path file = Files.createTempFile("data", ".json");
+        Files.writeString(file, data.toString());
+        server.stop();
+        server = ApiServer.start(0, file);
+        Files.delete(file);
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        // The system binds the UPnP service, whose registry has found a renderer on the network.
+        IBinder upnp = Robolectric.buildService(AndroidUpnpServiceImpl.class).create().get().onBind(null);
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, AndroidUpnpServiceImpl.class), upnp);
+        ((AndroidUpnpService) upnp).getRegistry().addDevice(new RemoteDevice(new DeviceDetails("Living room TV"),
+                new Service(new ServiceType("schemas-upnp-org", "AVTransport", 1))));
+
+        choose(openOptions("City lights"), StringResourceIds.send_to_tv);
+        DlnaDialog dlna = dialogOf(DlnaDialog.class);
+        waitFor(() -> dlna.deviceAdapter.getCount() > 0);
+        android.view.View row = dlna.deviceAdapter.getView(0, null, dlna.deviceList);
+        assertEquals("Living room TV", ((TextView) row).getText().toString());
+
+        // Picking the renderer starts the local proxy, which serves the stream from the server.
+        dlna.deviceList.performItemClick(row, 0, 0);
+        Intent started = shadowOf(app).getNextStartedService();
+        while (!LocalProxyServer.class.getName().equals(started.getComponent().getClassName())) {
+            started = shadowOf(app).getNextStartedService();
+        }
+        ServiceController<LocalProxyServer> proxy = Robolectric.buildService(LocalProxyServer.class, started).create().startCommand(0, 1);
+        try {
+            String stream = "http://" + AppUtils.getLocalIpAddress(app) + ":8765/play.mp4";
+            byte[] whole = read(server.baseUrl() + "/files/v2.m3u8", null);
+            assertArrayEquals(whole, read(stream, null));
+            assertArrayEquals(Arrays.copyOfRange(whole, 0, 7), read(stream, "bytes=0-6"));
+        } finally {
+            proxy.destroy();
+        }
+    }
+
+    private static byte[] read(String url, String range) throws Exception {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        if (range != null) connection.setRequestProperty("Range", range);
+        try (InputStream in = connection.getInputStream()) {
+            return in.readAllBytes();
+        }
     }
 
     /** Asks the web API replacement as user 1 and returns its answer. */

@@ -1,6 +1,6 @@
 // Stand-in for org.fourthline.cling.model.meta.Device (cling UPnP, not served); written from the
 // app's callers (DlnaDialog's device list: DeviceRegistryListener, DispatchRunnable4,
-// MultiServiceConnection).
+// MultiServiceConnection, AvTransportItem).
 package org.fourthline.cling.model.meta;
 
 /**
@@ -8,10 +8,16 @@ package org.fourthline.cling.model.meta;
  * device and service types stand.
  */
 public abstract class Device<DI, D, S> {
+    private final DeviceDetails details;
     private final Service[] services;
 
-    protected Device(Service... services) {
+    protected Device(DeviceDetails details, Service... services) {
+        this.details = details;
         this.services = services;
+    }
+
+    public DeviceDetails getDetails() {
+        return details;
     }
 
     /**

@@ -6,7 +6,7 @@ package org.fourthline.cling.model.meta;
  * A device that this program itself offers on the network.
  */
 public class LocalDevice extends Device<Object, LocalDevice, Service> {
-    public LocalDevice(Service... services) {
-        super(services);
+    public LocalDevice(DeviceDetails details, Service... services) {
+        super(details, services);
     }
 }

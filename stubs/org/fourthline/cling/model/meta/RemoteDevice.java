@@ -6,7 +6,7 @@ package org.fourthline.cling.model.meta;
  * A device found on the network, such as a renderer.
  */
 public class RemoteDevice extends Device<Object, RemoteDevice, Service> {
-    public RemoteDevice(Service... services) {
-        super(services);
+    public RemoteDevice(DeviceDetails details, Service... services) {
+        super(details, services);
     }
 }

@@ -13,6 +13,8 @@ import android.os.Looper;
 
 import androidx.core.app.NotificationCompat;
 
+import com.google.common.net.HostAndPort;
+
 import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import io.netty.handler.codec.http.DefaultFullHttpResponse;
@@ -248,6 +250,15 @@ public class LocalProxyServer extends Service {
 
                     }
 
+
+                    // The proxy's own lookup of the origin calls HostAndPort.getHostText, which the
+                    // served Guava no longer has (it failed every request without a response), so
+                    // the origin's address is resolved here.
+                    @Override
+                    public InetSocketAddress proxyToServerResolutionStarted(String resolvingServerHostAndPort) {
+                        HostAndPort hostAndPort = HostAndPort.fromString(resolvingServerHostAndPort);
+                        return new InetSocketAddress(hostAndPort.getHost(), hostAndPort.getPortOrDefault(80));
+                    }
 
                     @Override
                     public void proxyToServerConnectionFailed() {

@@ -63,6 +63,11 @@ public final class PostViewHolder extends RecyclerView.ViewHolder implements Vie
         attachedLinkButton = itemView.findViewById(ViewIds.attached_link);
 
         attachmentListener.setupRecycler(attachedRecycler, (pos, apos) -> {
+            // The grid holds photos and documents before the videos: those open as in comments.
+            if (post.attaches.grid.get(pos).type != 2) {
+                AttachmentViews.onHidden(attachedRecycler, pos, post.attaches, videoListVM.dataState.from, videoListVM.cacheKey());
+                return;
+            }
             VideoModel video = post.attaches.videos.get(apos);
             listener.onAttachedVideoItemClick(video, getBindingAdapterPosition(), apos);
         });

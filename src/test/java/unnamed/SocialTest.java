@@ -293,6 +293,39 @@ public class SocialTest {
     }
 
     @Test
+    public void aFeedPostsPhotoOpensTheImageViewerAndItsVideoThePlayer() throws Exception {
+        // The player takes the video's MP4 links: HLS, which it prefers by default, is not served here.
+        Application.prefs.edit().putStringSet("hls_prefer", new java.util.HashSet<>()).commit();
+        MainActivity activity = openHome("news");
+        assertTrue(waitForText(activity, "Film night on Friday"));
+        NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        int position = -1;
+        for (int i = 0; i < feed.adapter.getItemCount(); i++) {
+            if (((PostModel) feed.adapter.getCurrentList().get(i)).post_id == 2) position = i;
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 8000);
+        RecyclerView grid = ((PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(position)).attachedRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+
+        // The post's grid: its photo, then its video.
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewImageDialog));
+
+        grid.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoPlayerFragment player = (VideoPlayerFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoPlayerFragment).findFirst().get();
+        for (int i = 0; i < 200 && (player.titleView == null || player.titleView.getText().length() == 0); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("Film club trailer", player.titleView.getText().toString());
+    }
+
+    @Test
     public void wallTabShowsTheUsersPosts() throws Exception {
         assertTrue(waitForText(openHome("wall"), "My new video"));
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.IBinder;
@@ -36,6 +37,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.InputStream;
@@ -213,7 +217,17 @@ public class VideoActionsTest {
         assertTrue(labels.toString(), labels.contains(activity.getString(StringResourceIds.remove_from_bookmarks)));
     }
 
+    /** This machine's address that a renderer reaches the app at: loopback, so the test's requests stay on this machine. */
+    @Implements(AppUtils.class)
+    public static class LoopbackAddress {
+        @Implementation
+        public static String getLocalIpAddress(Context context) {
+            return "127.0.0.1";
+        }
+    }
+
     @Test
+    @Config(shadows = LoopbackAddress.class, instrumentedPackages = "unnamed.AppUtils")
     public void sendingALiveStreamToATvServesItThroughTheLocalProxy() throws Exception {
         // A data file of its own, in which City lights is a live stream.
         JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/apiserver/data.json")));
@@ -246,7 +260,7 @@ public class VideoActionsTest {
         }
         ServiceController<LocalProxyServer> proxy = Robolectric.buildService(LocalProxyServer.class, started).create().startCommand(0, 1);
         try {
-            String stream = "http://" + AppUtils.getLocalIpAddress(app) + ":8765/play.mp4";
+            String stream = "http://127.0.0.1:8765/play.mp4";
             byte[] whole = read(server.baseUrl() + "/files/v2.m3u8", null);
             assertArrayEquals(whole, read(stream, null));
             assertArrayEquals(Arrays.copyOfRange(whole, 0, 7), read(stream, "bytes=0-6"));

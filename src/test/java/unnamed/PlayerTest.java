@@ -132,4 +132,19 @@ public class PlayerTest {
         assertEquals(View.VISIBLE, player.errorMessageView.getVisibility());
         assertEquals(main.getString(StringResourceIds.video_not_available), player.errorMessageView.getText().toString());
     }
+
+    @Test
+    public void aVideoWhoseHlsLinkCantPlayFallsBackToItsMp4Links() throws Exception {
+        // The player prefers the HLS link; this build plays none, so the player takes the MP4 links.
+        VideoModel video = new VideoModel();
+        video.owner_id = -10;
+        video.id = 4;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        for (int i = 0; i < 200 && !player.playerViewModel.playerData.brokenHLS; i++) {
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(server.baseUrl() + "/files/v4_1080.mp4", player.playerViewModel.playerData.currentLink);
+    }
 }

@@ -305,8 +305,6 @@ public class SocialTest {
 
     @Test
     public void aFeedPostsPhotoOpensTheImageViewerAndItsVideoThePlayer() throws Exception {
-        // The player takes the video's MP4 links: HLS, which it prefers by default, is not served here.
-        Application.prefs.edit().putStringSet("hls_prefer", new java.util.HashSet<>()).commit();
         MainActivity activity = openHome("news");
         assertTrue(waitForText(activity, "Film night on Friday"));
         NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);

@@ -90,6 +90,16 @@ public class VideoListsTest {
         assertEquals(Arrays.asList("Cooking pasta", "City lights", "Morning in the hills"), titles(videos.adapter.getCurrentList()));
     }
 
+    @Test
+    public void aSearchThatFindsNothingSaysSoInTheEmptyList() throws Exception {
+        openHome("search");
+        VideoSearchFragment search = (VideoSearchFragment) main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery("no such video", true);
+        waitFor(() -> search.stateView.textView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(main.getString(StringResourceIds.nothing_found), search.stateView.textView.getText().toString());
+        assertEquals(0, search.adapter.getItemCount());
+    }
+
     private <T extends Fragment> T shown(Class<T> type) {
         return find(main.getSupportFragmentManager().getFragments(), type);
     }

@@ -83,7 +83,8 @@ public final class DelegatingCallback implements BillingClientStateListener,
                     // after a restart. If the grant fails, the path is not saved and a message is
                     // shown.
                     context.getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-                    downloadsSettingsFragment.setDownloadPath(DownloadsHelper.uriToPath(uri), true);
+                    DownloadsHelper.setDownloadFolder(uri);
+                    downloadsSettingsFragment.setDownloadPath(Application.prefs.getString("dpath", ""), true);
                 } catch (SecurityException e) {
                     AppUtils.showMessage(context, null, StringResourceIds.no_access_file_storage);
                 }

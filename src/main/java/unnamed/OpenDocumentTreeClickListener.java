@@ -28,9 +28,12 @@ public final class OpenDocumentTreeClickListener
         Context context = this.context;
         try {
             Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
-            // The result returns under request code 123; a launch failure is shown as an error
-            // instead of crashing.
-            bVar.requireActivity().startActivityForResult(intent, 123);
+            // From the downloads settings the result goes to that screen's own picker; elsewhere
+            // it returns under request code 123. A launch failure is shown as an error instead of
+            // crashing.
+            androidx.fragment.app.Fragment settings = bVar.requireActivity().getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+            if (settings instanceof DownloadsSettingsFragment) ((DownloadsSettingsFragment) settings).folderPicker.launch(intent);
+            else bVar.requireActivity().startActivityForResult(intent, 123);
         } catch (Exception e) {
             AppUtils.showError(context, e);
         }

@@ -5,11 +5,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.DocumentsContract;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceScreen;
@@ -28,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 
 /** The settings pages, and the backup and restore of settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,7 +74,7 @@ public class DownloadsSettingsTest {
     }
 
     @Test
-    public void theDownloadLocationSettingShowsTheFolderDownloadsGoTo() throws Exception {
+    public void theDownloadLocationSettingShowsTheFolderDownloadsGoToAndKeepsAPickedOne() throws Exception {
         String folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Clips").getPath();
         Application.prefs.edit().putString("home_tab", "downloads").putString("dpath", folder).commit();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
@@ -85,6 +90,19 @@ public class DownloadsSettingsTest {
         assertNotNull(dialog);
         waitFor(() -> dialog.progressContainer.getChildAt(0) instanceof TextView);
         assertEquals(folder, ((TextView) dialog.progressContainer.getChildAt(0)).getText().toString());
+
+        // Select folder: the system picker's folder becomes the download location and its summary.
+        shadowOf(activity).clearNextStartedActivities();
+        ((AlertDialog) dialog.getDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent()
+                .setData(DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "primary:Movies/Picked")));
+        shadowOf(Looper.getMainLooper()).idle();
+        String picked = new File(Environment.getExternalStorageDirectory(), "Movies/Picked").getPath();
+        assertEquals(picked, Application.prefs.getString("dpath", null));
+        assertEquals(picked, ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                .findPreference("dpath").getSummary().toString());
     }
 
     @Test

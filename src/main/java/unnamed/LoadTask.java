@@ -1253,7 +1253,12 @@ public final class LoadTask implements Callable {
 
                 try {
                     URL url = new URL(urlString);
-                    connection = (HttpURLConnection) url.openConnection();
+                    // Through the saved proxy, with its credentials, as the download itself.
+                    java.net.Proxy proxy = TaskResultCodes.proxy();
+                    connection = (HttpURLConnection) (proxy != null ? url.openConnection(proxy) : url.openConnection());
+                    if (TaskResultCodes.proxyAuthorization() != null) {
+                        connection.setRequestProperty("Proxy-Authorization", TaskResultCodes.proxyAuthorization());
+                    }
                     // The live connection is exposed on the task while the request runs. It is
                     // cleared in finally on every path.
                     query.connection = connection;

@@ -225,8 +225,10 @@ public class DownloadsUploadTest {
         String download = activity.getString(StringResourceIds.download);
         choose(((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView(), download::equals);
         VideoQualityDialog qualities = shown(activity, VideoQualityDialog.class);
+        // Once the quality's file size is known.
         waitFor(() -> java.util.stream.IntStream.range(0, qualities.adapter.getCount())
-                .anyMatch(i -> quality.equals(((DownloadDataModel) qualities.adapter.getItem(i)).quality)));
+                .anyMatch(i -> quality.equals(((DownloadDataModel) qualities.adapter.getItem(i)).quality)
+                        && ((DownloadDataModel) qualities.adapter.getItem(i)).file_size > 0));
         choose(qualities.listView, item -> quality.equals(((DownloadDataModel) item).quality));
         String id = video.owner_id + "_" + video.id + "_" + quality;
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
@@ -307,7 +309,7 @@ public class DownloadsUploadTest {
     }
 
     @Test
-    public void theProxySavedInTheAdvancedSettingsCarriesTheApiCallsAndDownloadsWithItsUserAndPassword() throws Exception {
+    public void theProxySavedInTheAdvancedSettingsCarriesTheApiCallsSizeChecksAndDownloadsWithItsUserAndPassword() throws Exception {
         // A local HTTP proxy that asks for a user and password and notes each request that brings them.
         List<String> proxied = Collections.synchronizedList(new ArrayList<>());
         HttpServer proxy = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -365,6 +367,7 @@ public class DownloadsUploadTest {
             assertEquals("error " + stored.errorCode, 7, stored.status);
             assertTrue(proxied.toString(), proxied.stream().anyMatch(uri -> uri.startsWith("POST " + server.baseUrl() + "/method/")));
             assertTrue(proxied.toString(), proxied.contains("GET " + server.baseUrl() + "/files/v1_360.mp4"));
+            assertTrue(proxied.toString(), proxied.contains("HEAD " + server.baseUrl() + "/files/v1_360.mp4"));
         } finally {
             proxy.stop(0);
         }

@@ -117,8 +117,10 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
         }
 
         // A first start shows the intro slides instead of the login; the intro's Done opens this
-        // screen again.
-        if (!launchMainActivity && !Application.prefs.getBoolean("introShown", false)) {
+        // screen again. A stored account waiting to be selected, or a restart from
+        // Application.logout (an account switch, a log-out or an added sign-in), is no first start.
+        if (!launchMainActivity && pendingAccountId == 0L && !getIntent().hasExtra("logout")
+                && !Application.prefs.getBoolean("introShown", false)) {
             startActivity(new Intent(this, IntroActivity.class));
             finish();
         } else if (!launchMainActivity) {

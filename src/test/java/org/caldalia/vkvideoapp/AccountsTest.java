@@ -157,6 +157,8 @@ public class AccountsTest {
         idle();
         Intent restart = shadowOf(Application.instance).getNextStartedActivity();
         assertEquals(2, restart.getLongExtra("switch_to_account", 0));
+        // Settings from a build that never wrote introShown: the switch still signs the account in.
+        Application.prefs.edit().remove("introShown").commit();
         AuthActivity switching = Robolectric.buildActivity(AuthActivity.class, restart).setup().get();
         IntroCaptchaTest.waitFor(() -> shadowOf(switching).getNextStartedActivity() != null || switching.isFinishing());
 

@@ -1635,7 +1635,7 @@ final class ApiStore {
         o.remove("read");
         put(o, "peer_id", peerOf(m, viewer));
         put(o, "out", m.optLong("from_id") == viewer ? 1 : 0);
-        put(o, "attachments", new JSONArray());
+        put(o, "attachments", attachmentsOut(m.optString("attachments"), viewer));
         return o;
     }
 

@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 
 import apiserver.ApiServer;
 
-/** The messages tab: the conversation list, and a conversation that is read, written to and pruned. */
+/** The messages tab: the conversation list, and a conversation that is read, written to and pruned, and whose photo opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MessagesTest {
 
@@ -107,6 +107,24 @@ public class MessagesTest {
         }
         assertTrue(history, history.contains("See you at the film club"));
         assertTrue(waitForText(activity, "See you at the film club"));
+    }
+
+    @Test
+    public void aPhotoInAMessageOpensTheImageViewer() throws Exception {
+        MainActivity activity = openMessages();
+        assertTrue(waitForText(activity, "Boris Cole"));
+        EventScreen list = (EventScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        list.recyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(waitForText(activity, "Yes, looks tasty"));
+
+        // Newest message first: Anna's "Yes, looks tasty" carries her photo.
+        QueueScreen chat = (QueueScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        RecyclerView grid = ((MessageViewHolder) chat.listView.findViewHolderForAdapterPosition(0)).attachedRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 1000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewImageDialog));
     }
 
     @Test

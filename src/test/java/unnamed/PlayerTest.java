@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links; the quality dialog switches the link. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
@@ -78,6 +78,8 @@ public class PlayerTest {
         // The links of the answer become the player's qualities; the best one plays.
         assertEquals(2, player.playerViewModel.playerData.qualityListMP4.size());
         assertEquals(server.baseUrl() + "/files/v1_360.mp4", player.playerViewModel.playerData.currentLink);
+        // No cast context was set up here, so the cast button stays hidden.
+        assertEquals(View.GONE, player.rootView.findViewById(ViewIds.cast_button).getVisibility());
     }
 
     private <T extends Fragment> T shown(Class<T> type) {

@@ -98,6 +98,9 @@ public class MainScreenTest {
         MainActivity main = openHome("video");
         android.view.Menu drawer = main.navigationView.getMenu();
         assertEquals(main.getString(R.string.liked), drawer.findItem(ViewIds.nav_likes).getTitle().toString());
+        // The app is ad-free: no ad manager shows Remove ads or Subscription.
+        assertFalse(drawer.findItem(ViewIds.nav_remove_ads).isVisible());
+        assertFalse(drawer.findItem(ViewIds.nav_subscription).isVisible());
 
         main.onNavigationItemSelected(drawer.findItem(ViewIds.nav_downloads));
         AccountsTest.idle();

@@ -75,8 +75,8 @@ public final class ApiResponse implements androidx.lifecycle.Observer, androidx.
                     fragment.commentsAdapter.submitListAndScroll(viewModel.currentList(), fragment.commentsList, state.type);
                     fragment.setCommentsState(true);
                     if (viewModel.isListEmpty()) {
-                        // On an empty list the error, or the no-comments text, goes into the
-                        // state view.
+                        // On an empty list the error, or the no-comments text, goes under the
+                        // header row, which keeps the video's title and owner shown.
                         String text;
                         if (viewModel.hasPendingData()) {
                             Object error = viewModel.pendingData;
@@ -85,8 +85,8 @@ public final class ApiResponse implements androidx.lifecycle.Observer, androidx.
                         } else {
                             text = fragment.getString(StringResources.no_comments);
                         }
-                        fragment.setCommentsState(false);
-                        fragment.commentsState.showText(text);
+                        fragment.commentsHeaderAdapter.statusText = text;
+                        fragment.commentsHeaderAdapter.notifyDataSetChanged();
                     } else if (viewModel.hasPendingData()) {
                         Object error = viewModel.pendingData;
                         viewModel.pendingData = null;

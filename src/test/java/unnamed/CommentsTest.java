@@ -36,7 +36,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** Comments of a video opened in the player (list, add, delete). */
+/** Comments of a video opened in the player (list, none, add, delete). */
 @RunWith(RobolectricTestRunner.class)
 public class CommentsTest {
 
@@ -112,6 +112,27 @@ public class CommentsTest {
         assertEquals(2, texts.size());
         assertTrue(texts.contains("Beautiful place"));
         assertTrue(texts.contains("Where is it?"));
+    }
+
+    @Test
+    public void aVideoWithoutCommentsKeepsItsTitleAndOwnerOverTheNoCommentsText() throws Exception {
+        openHome("video");
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 2;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment[] player = new VideoPlayerFragment[1];
+        waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof VideoPlayerFragment) player[0] = (VideoPlayerFragment) f;
+            }
+            return player[0] != null && player[0].commentsHeaderAdapter != null && player[0].commentsHeaderAdapter.statusText != null;
+        });
+        assertEquals(android.view.View.VISIBLE, player[0].commentsList.getVisibility());
+        CommentsStatusAdapter.HeaderHolder header = (CommentsStatusAdapter.HeaderHolder) player[0].commentsList.findViewHolderForAdapterPosition(0);
+        assertEquals("City lights", header.titleView.getText().toString());
+        assertEquals("Anna Berg", header.ownerView.getText().toString());
+        assertEquals(main.getString(StringResources.no_comments), header.statusView.getText().toString());
     }
 
     @Test

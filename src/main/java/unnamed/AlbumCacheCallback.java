@@ -28,8 +28,15 @@ public final class AlbumCacheCallback implements AlbumUpdater {
         }
     }
 
-    /** Asks for the album owner's name: a user for a positive owner id, a group otherwise. */
     public void requestOwnerName() {
+        requestOwnerName(cache, album, 0);
+    }
+
+    /**
+     * Asks for the album owner's name: a user for a positive owner id, a group otherwise;
+     * VideoOwnerCallback of that mode then stores the album (0 the history, 1 the bookmarks).
+     */
+    public static void requestOwnerName(Object store, VideoAlbumModel album, int mode) {
         long ownerId = album.owner_id;
         VKApiCall request;
         String responseKey;
@@ -40,6 +47,6 @@ public final class AlbumCacheCallback implements AlbumUpdater {
             request = new VKApiCall("groups.getById", RequestParams.of("group_ids", Math.abs(ownerId), "fields", "photo_100"), null);
             responseKey = "groups";
         }
-        request.setListener(new VideoOwnerCallback(cache, responseKey, ownerId, album, 0));
+        request.setListener(new VideoOwnerCallback(store, responseKey, ownerId, album, mode));
     }
 }

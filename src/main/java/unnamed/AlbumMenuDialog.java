@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.widget.ArrayAdapter;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
@@ -15,14 +16,15 @@ import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 /**
  * Options of one album, opened from an album row: Edit opens EditAlbumDialog and Delete the delete
  * confirm (DeleteAlbumDialog). Both are offered for the signed-in user's own albums only, never
- * for a system album (id not above 0). "from" names the list the menu was opened from and
- * "instance_id" the list the change goes back to.
+ * for a system album (id not above 0). An album with an id also gets "Add to bookmarks" or "Remove
+ * from bookmarks", as the favourites' album store answers (PlaylistCacheTask 3). "from" names the
+ * list the menu was opened from and "instance_id" the list the change goes back to.
  */
-public class AlbumMenuDialog extends DialogFragment implements DialogInterface.OnClickListener {
+public class AlbumMenuDialog extends DialogFragment implements DialogInterface.OnClickListener, AlbumUpdater {
     public int from;
     public int instanceId;
     public VideoAlbumModel album;
-    public CharSequence[] items;
+    public ArrayAdapter<String> items;
 
     public static AlbumMenuDialog newInstance(VideoAlbumModel album, int from, int instanceId) {
         AlbumMenuDialog fragment = new AlbumMenuDialog();
@@ -60,9 +62,20 @@ public class AlbumMenuDialog extends DialogFragment implements DialogInterface.O
             menu.add(getString(StringResourceIds.edit));
             menu.add(getString(StringResourceIds.delete));
         }
-        items = menu.toArray(new String[0]);
-        builder.setItems(items, this);
+        items = new ArrayAdapter<>(context, android.R.layout.select_dialog_item, menu);
+        builder.setAdapter(items, this);
+        if (album.id > 0) {
+            TaskRunner.getInstance().submitTask(new PlaylistCacheTask(null, album, 3), this);
+        }
         return builder.create();
+    }
+
+    /** The saved album, or null, from the favourites' album store: picks the bookmark item. */
+    @Override
+    public final void onResult(Object saved) {
+        if (items != null && isAdded()) {
+            items.add(getString(saved != null ? StringResourceIds.remove_from_bookmarks : StringResourceIds.add_to_bookmarks));
+        }
     }
 
     /**
@@ -71,10 +84,10 @@ public class AlbumMenuDialog extends DialogFragment implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         Context context = getContext();
-        if (context == null || album == null || which < 0 || which >= items.length) {
+        if (context == null || album == null || which < 0 || which >= items.getCount()) {
             return;
         }
-        String label = items[which].toString();
+        String label = items.getItem(which);
         Bundle args = new Bundle();
         args.putInt("instance_id", instanceId);
         if (label.equals(getString(StringResourceIds.edit))) {
@@ -87,6 +100,12 @@ public class AlbumMenuDialog extends DialogFragment implements DialogInterface.O
             args.putLong("album_id", album.id);
             deleteDialog.setArguments(args);
             AppUtils.showDialog(context, deleteDialog);
+        } else if (label.equals(getString(StringResourceIds.add_to_bookmarks))) {
+            AlbumCacheCallback.requestOwnerName(VideoHelpers.getInstance(), album, 1);
+            AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
+        } else if (label.equals(getString(StringResourceIds.remove_from_bookmarks))) {
+            TaskRunner.getInstance().submitTask(new DatabaseDeleteTask(1, album.owner_id, album.id, null), new AlbumSaveCallback(album, 2));
+            AppUtils.showToast(context, null, StringResourceIds.removed_from_bookmarks);
         }
     }
 }

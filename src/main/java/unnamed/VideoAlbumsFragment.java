@@ -42,8 +42,8 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
         // configuration changes.
         spanCount = AppUtils.isLargeScreen(baseActivity) ? 4 : 2;
         // The ViewModel is keyed to the activity, so its items and scroll state outlive this
-        // fragment's view.
-        viewModel = (VideoAlbumsViewModel) new ViewModelProvider(baseActivity, new ViewModelFactory2(4)).get(VideoAlbumsViewModel.class);
+        // fragment's view; its own key keeps it apart from the video tabs' albums list (VideoAlbumsFragment2).
+        viewModel = (VideoAlbumsViewModel) new ViewModelProvider(baseActivity, new ViewModelFactory2(4)).get("FaveAlbumsFragment", VideoAlbumsViewModel.class);
         getParentFragmentManager().setFragmentResultListener("FaveAlbumsFragment", this, new CallbackAdapter3(19, this));
     }
 

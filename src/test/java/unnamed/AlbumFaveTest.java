@@ -1,10 +1,12 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -35,7 +37,7 @@ import java.util.function.BooleanSupplier;
 
 import apiserver.ApiServer;
 
-/** Adding a video to an album from its options and removing it again, and the bookmarks' tabs, run against the API replacement. */
+/** Adding a video to an album from its options and removing it again, the bookmarks' tabs, and bookmarking an album from its menu and removing it, run against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class AlbumFaveTest {
 
@@ -188,18 +190,58 @@ public class AlbumFaveTest {
         assertEquals(2, post.post_id);
     }
 
-    @Test
-    public void theFaveAlbumsTabListsTheSavedAlbums() throws Exception {
-        // An album bookmarked on the device, as the favourites' album store keeps it.
-        VideoAlbumModel saved = new VideoAlbumModel(3, -10, "Trailers", 1, null, null, null, "Film Club", 0, false);
-        assertEquals(Boolean.TRUE, new PlaylistCacheTask(null, saved, 4).call());
-        VideoAlbumsFragment albums = faveTab(openHome("bookmarks"), StringResourceIds.albums, VideoAlbumsFragment.class);
-        waitFor(() -> albums.adapter.getItemCount() > 0 && !albums.viewModel.isLoading());
+    /** Opens the album menu behind these dots and picks the bookmark item with this label, once the store's lookup offers it. */
+    private static void bookmarkItem(MainActivity activity, View dots, int label) throws InterruptedException {
+        dots.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlbumMenuDialog menu = shown(activity, AlbumMenuDialog.class);
+        String text = activity.getString(label);
+        waitFor(() -> menu.items.getPosition(text) >= 0);
+        int index = menu.items.getPosition(text);
+        ((AlertDialog) menu.getDialog()).getListView().performItemClick(null, index, index);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens Bookmarks from the drawer and its albums tab, once listed. */
+    private static VideoAlbumsFragment savedAlbumsTab(MainActivity activity) throws InterruptedException {
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_fave));
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoAlbumsFragment saved = faveTab(activity, StringResourceIds.albums, VideoAlbumsFragment.class);
+        waitFor(() -> saved.adapter.getItemCount() > 0 && !saved.viewModel.isLoading());
+        return saved;
+    }
+
+    private static List<String> savedAlbums(VideoAlbumsFragment albums) {
         List<String> titles = new ArrayList<>();
         for (Object item : albums.adapter.getCurrentList()) {
-            if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title);
+            if (item instanceof VideoAlbumModel) titles.add(((VideoAlbumModel) item).title + " · " + ((VideoAlbumModel) item).owner_name);
         }
-        assertEquals(Arrays.asList("Trailers"), titles);
+        return titles;
+    }
+
+    @Test
+    public void anAlbumBookmarkedFromItsMenuIsListedInTheBookmarks() throws Exception {
+        MainActivity activity = openHome("video");
+        VideoAlbumsFragment2 albums = AlbumsTest.albumsTab(activity);
+        waitFor(() -> AlbumsTest.albumRow(albums, "Walks") != null);
+        bookmarkItem(activity, AlbumsTest.albumRow(albums, "Walks").dotsMenu, StringResourceIds.add_to_bookmarks);
+        // The owner's name is asked for, then the album is stored with it.
+        waitFor(() -> VideoHelpers.findAlbum(1, 1) != null);
+        assertTrue(savedAlbums(savedAlbumsTab(activity)).contains("Walks · Anna Berg"));
+    }
+
+    @Test
+    public void removingAnAlbumFromTheBookmarksTakesItOffTheList() throws Exception {
+        MainActivity activity = openHome("video");
+        // An album bookmarked on the device by the signed-in account, as the favourites' album store keeps it.
+        VideoAlbumModel stored = new VideoAlbumModel(3, -10, "Trailers", 1, null, null, null, "Film Club", 0, false);
+        assertEquals(Boolean.TRUE, new PlaylistCacheTask(null, stored, 4).call());
+        VideoAlbumsFragment saved = savedAlbumsTab(activity);
+        int row = savedAlbums(saved).indexOf("Trailers · Film Club");
+        bookmarkItem(activity, ((VideoAlbumViewHolder) saved.videoList.findViewHolderForAdapterPosition(row)).dotsMenu, StringResourceIds.remove_from_bookmarks);
+        waitFor(() -> !savedAlbums(saved).contains("Trailers · Film Club") && !saved.viewModel.isLoading());
+        assertTrue(savedAlbums(saved).toString(), !savedAlbums(saved).contains("Trailers · Film Club"));
+        assertNull(VideoHelpers.findAlbum(-10, 3));
     }
 
     @Test

@@ -74,7 +74,7 @@ public class AlbumsTest {
         return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
-    private static VideoAlbumsFragment2 albumsTab(MainActivity activity) {
+    static VideoAlbumsFragment2 albumsTab(MainActivity activity) {
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f instanceof VideoAlbumsFragment2) return (VideoAlbumsFragment2) f;
@@ -126,7 +126,7 @@ public class AlbumsTest {
     }
 
     /** The album row of the albums tab with the given title, scrolled into view; null while not shown. */
-    private static VideoAlbumViewHolder albumRow(VideoAlbumsFragment2 albums, String title) {
+    static VideoAlbumViewHolder albumRow(VideoAlbumsFragment2 albums, String title) {
         albums.recyclerView.scrollToPosition(albums.recyclerView.getAdapter().getItemCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < albums.recyclerView.getAdapter().getItemCount(); i++) {
@@ -163,7 +163,7 @@ public class AlbumsTest {
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (f instanceof AlbumMenuDialog) menu = (AlbumMenuDialog) f;
         }
-        menu.onClick(menu.getDialog(), Arrays.asList(menu.items).indexOf(activity.getString(label)));
+        menu.onClick(menu.getDialog(), menu.items.getPosition(activity.getString(label)));
         shadowOf(Looper.getMainLooper()).idle();
         for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (opened.isInstance(f)) return opened.cast(f);

@@ -21,6 +21,19 @@ public final class GroupsViewModel extends PagingState {
         pendingRequest.setListener(new ResultHandler(9, this));
     }
 
+    /** The drawer's list (key 14) is found by its key, as ResultCallback2 and the drawer look it up. */
+    @Override
+    public boolean isPrimaryFeed() {
+        return dataState.from == 14;
+    }
+
+    /** Drops the row of the community left (groups.leave, ResultCallback2 5). */
+    @Override
+    public void removeItem(long itemId) {
+        ArrayList<SourceModel> items = copyList();
+        if (items.removeIf(item -> item != null && Math.abs(item.id) == Math.abs(itemId))) setItems(items);
+    }
+
     /** Sets the membership of the shown community with this id (ids of communities are negated). */
     @Override
     public void setRelation(long itemId, int relation) {

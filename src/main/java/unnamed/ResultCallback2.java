@@ -102,7 +102,7 @@ public final class ResultCallback2 extends CommonUtils {
                     if (listener != null) {
                         // The primary feed keeps its item unchanged but still gets the message.
                         if (!listener.isPrimaryFeed())
-                            listener.updateFavorite(itemId, true);
+                            listener.updateFavorite(itemId, false);
                         listener.showError(StringResourceIds.removed_from_bookmarks);
                     }
 
@@ -166,7 +166,7 @@ public final class ResultCallback2 extends CommonUtils {
                 if (AppUtils.isSuccessful(resp)) {
                     // All three branches make the same call. Any other listener type keeps its
                     // relation value but still gets the message.
-                    if (listener instanceof GroupsSearchViewModel) {
+                    if (listener instanceof GroupsSearchViewModel || listener instanceof GroupTarget) {
                         listener.setRelation(itemId, 0);
                     } else if (listener instanceof GroupsWallViewModel) {
                         listener.setRelation(itemId, 0);

@@ -126,16 +126,32 @@ public class SocialWritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens the shown profile's or community's menu and returns its list of items. */
+    private ListView openMenu() {
+        shadowOf(main).clickMenuItem(ViewIds.menu);
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof WallDialogFragment || f instanceof FriendsActionDialog).findFirst().get();
+        return ((AlertDialog) menu.getDialog()).getListView();
+    }
+
+    /** The labels the shown profile's or community's menu offers now; the menu is closed again. */
+    private java.util.List<String> menuLabels() {
+        ListView items = openMenu();
+        java.util.List<String> labels = new java.util.ArrayList<>();
+        for (int i = 0; i < items.getCount(); i++) labels.add(String.valueOf(items.getItemAtPosition(i)));
+        main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DialogFragment)
+                .forEach(f -> ((DialogFragment) f).dismiss());
+        shadowOf(Looper.getMainLooper()).idle();
+        return labels;
+    }
+
     /**
      * Opens the shown profile's or community's menu, taps the item with this label and, when a
      * confirmation of this type follows, confirms it.
      */
     private void fromMenu(int label, Class<? extends DialogFragment> confirmation) {
-        shadowOf(main).clickMenuItem(ViewIds.menu);
-        shadowOf(Looper.getMainLooper()).idle();
-        DialogFragment menu = (DialogFragment) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WallDialogFragment || f instanceof FriendsActionDialog).findFirst().get();
-        ListView items = ((AlertDialog) menu.getDialog()).getListView();
+        ListView items = openMenu();
         for (int i = 0; i < items.getCount(); i++) {
             if (main.getString(label).equals(items.getItemAtPosition(i))) shadowOf(items).performItemClick(i);
         }
@@ -147,40 +163,76 @@ public class SocialWritesTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Taps the row of the shown list that shows this name, as the user opens a friend or community. */
+    private void tapRow(androidx.recyclerview.widget.RecyclerView list, String name) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMinutes(10));
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (texts(row).contains(name)) row.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     private static boolean toasted(String text) {
         return text.equals(String.valueOf(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
-    public void removingAFriendFromTheirProfilesMenuDropsThemFromTheStore() throws Exception {
-        openLink("https://vk.com/id2");
+    public void removingAFriendFromTheirProfileDropsThemFromTheMenuAndTheFriendsList() throws Exception {
+        // Not the first run, whose open drawer would take the back press.
+        Application.firstRunPassed = true;
+        openHome("friends");
+        waitFor(() -> shows("Boris Cole"));
+        tapRow(((FriendListFragment) main.getCurrentFragment()).recyclerView, "Boris Cole");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
         fromMenu(StringResourceIds.remove_from_friends, RemoveFriendDialog.class);
         waitFor(() -> toasted("Removed from friends"));
         assertTrue(toasted("Removed from friends"));
         assertTrue(serverHas("friends.get", "user_id=1", "\"items\":[3]"));
+        // The profile's menu no longer offers the removal, and the friends list underneath drops the row.
+        assertFalse(menuLabels().contains(main.getString(StringResourceIds.remove_from_friends)));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> main.getCurrentFragment() instanceof FriendListFragment && !shows("Boris Cole"));
+        assertFalse(shows("Boris Cole"));
     }
 
     @Test
-    public void leavingACommunityFromItsMenuReachesTheServer() throws Exception {
-        openLink("https://vk.com/club11");
+    public void leavingACommunityFromItsScreenDropsItFromTheMenuAndTheGroupsList() throws Exception {
+        // Anna is a member of Travel Videos (of Film Club she is the admin, who is not offered to leave).
+        ask("groups.join", "group_id=11");
+        Application.firstRunPassed = true;
+        openHome("groups");
+        waitFor(() -> shows("Travel Videos"));
+        tapRow(((CommunityListFragment) main.getCurrentFragment()).recyclerView, "Travel Videos");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
-        fromMenu(StringResourceIds.subscribe, SubscribeDialog.class);
-        waitFor(() -> toasted("You joined the community"));
         fromMenu(StringResourceIds.unsubscribe, LeaveGroupDialog.class);
         waitFor(() -> toasted("You left the community"));
         assertTrue(toasted("You left the community"));
         assertTrue(serverHas("groups.isMember", "group_id=11", "{\"response\":0}"));
+        // The community's menu offers joining again instead, and the groups list underneath drops the row.
+        java.util.List<String> labels = menuLabels();
+        assertTrue(labels.contains(main.getString(StringResourceIds.subscribe)));
+        assertFalse(labels.contains(main.getString(StringResourceIds.unsubscribe)));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> main.getCurrentFragment() instanceof CommunityListFragment && !shows("Travel Videos"));
+        assertFalse(shows("Travel Videos"));
+        assertTrue(shows("Film Club"));
     }
 
     @Test
-    public void removingACommunityFromTheBookmarksThroughItsMenuReachesTheServer() throws Exception {
+    public void removingACommunityFromTheBookmarksThroughItsMenuReachesTheServerAndTheMenu() throws Exception {
         openLink("https://vk.com/club11");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
         fromMenu(StringResourceIds.remove_from_bookmarks, null);
         waitFor(() -> toasted("Removed from bookmarks"));
         assertTrue(toasted("Removed from bookmarks"));
         assertFalse(serverHas("fave.getPages", "type=groups", "Travel Videos"));
+        // The menu offers the bookmark again instead of its removal.
+        java.util.List<String> labels = menuLabels();
+        assertTrue(labels.contains(main.getString(StringResourceIds.add_to_bookmarks)));
+        assertFalse(labels.contains(main.getString(StringResourceIds.remove_from_bookmarks)));
     }
 
     @Test

@@ -1,5 +1,9 @@
 package unnamed;
 
+import java.util.ArrayList;
+
+import org.caldalia.vkvideoapp.posts.models.PostModel;
+
 public final class FaveItemsLoader extends BaseListLoader {
 
     public FaveItemsLoader(int ownerId) {
@@ -24,5 +28,12 @@ public final class FaveItemsLoader extends BaseListLoader {
         ), null);
 
         pendingRequest.setListener(new ResultHandler(5, this));
+    }
+
+    /** A post taken off the bookmarks (ItemActionHandler kind 0) leaves this list. */
+    @Override
+    public final void setFavorite(long ownerId, long postId, boolean favorite) {
+        ArrayList<PostModel> items = copyList();
+        if (!favorite && items.removeIf(post -> post.owner.id == ownerId && post.post_id == postId)) setItems(items);
     }
 }

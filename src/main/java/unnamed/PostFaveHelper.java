@@ -4,7 +4,9 @@ import org.caldalia.vkvideoapp.Application;
 
 /**
  * Adds a wall post to the account's bookmarks (fave.addPost) or removes it (fave.removePost).
- * Guests and offline devices send nothing.
+ * Guests and offline devices send nothing. A removal answers through ItemActionHandler kind 0 to
+ * the list the post was shown in (instanceId): the post leaves a bookmarks list and the
+ * "Removed from bookmarks" message shows.
  */
 public final class PostFaveHelper {
 
@@ -12,6 +14,7 @@ public final class PostFaveHelper {
         if (AppUtils.isGuest() || AppUtils.isOffline()) return;
         RequestParams p = RequestParams.of("owner_id", ownerId, "id", postId);
         VKApiCall call = new VKApiCall(add ? "fave.addPost" : "fave.removePost", p, null);
-        call.setListener(new ReportCallback(Application.instance, 1));
+        call.setListener(add ? new ReportCallback(Application.instance, 1)
+                : new ItemActionHandler(AppUtils.getViewModel(instanceId), postId, ownerId, false, 0));
     }
 }

@@ -222,6 +222,29 @@ public class AlbumFaveTest {
         assertTrue(!ask("fave.get", "item_type=video").contains("Film club trailer"));
     }
 
+    @Test
+    public void removingABookmarkTakesThePostOffTheBookmarksPosts() throws Exception {
+        MainActivity activity = openHome("bookmarks");
+        FavePostsFragment posts = faveTab(activity, StringResourceIds.posts, FavePostsFragment.class);
+        waitFor(() -> posts.adapter.getItemCount() > 0);
+        posts.recyclerView.measure(0, 0);
+        posts.recyclerView.layout(0, 0, 1000, 8000);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        posts.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.dots_menu).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView options = ((AlertDialog) shown(activity, NewsOptionsDialog.class).getDialog()).getListView();
+        String label = activity.getString(StringResourceIds.remove_from_bookmarks);
+        int index = -1;
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (label.equals(String.valueOf(options.getAdapter().getItem(i)))) index = i;
+        }
+        options.performItemClick(null, index, index);
+        waitFor(() -> posts.adapter.getItemCount() == 0);
+        assertEquals(0, posts.adapter.getItemCount());
+        assertEquals("Removed from bookmarks", String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertTrue(!ask("fave.get", "item_type=post").contains("Film night on Friday"));
+    }
+
     /** Asks the web API replacement as user 1 and returns its answer. */
     private String ask(String method, String query) throws Exception {
         URL url = new URL(server.baseUrl() + "/method/" + method + "?access_token=token-user-1&v=5.131&" + query);

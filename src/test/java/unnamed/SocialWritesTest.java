@@ -394,6 +394,8 @@ public class SocialWritesTest {
         openLink("https://vk.com/topic-10_1");
         waitFor(() -> shows("A comedy, please"));
         assertTrue(texts(main.getWindow().getDecorView()), shows("A comedy, please"));
+        // Each comment row is as high as its content, so both of the topic's comments show at once.
+        assertTrue(texts(main.getWindow().getDecorView()), shows("Post your ideas here"));
         assertEquals("Which film next?", String.valueOf(main.getTitle()));
         writeComment("A thriller");
         waitFor(() -> serverHas("board.getComments", "group_id=10&topic_id=1", "A thriller"));

@@ -215,7 +215,8 @@ public class SocialTest {
         shadowOf(Looper.getMainLooper()).idle();
         choose(activity, CommentDialog.class, activity.getString(StringResourceIds.report));
         choose(activity, ReportDialog.class, activity.getString(StringResourceIds.report_spam));
-        for (int i = 0; i < 200 && ShadowToast.getTextOfLatestToast() == null; i++) {
+        // Waits for the report's own message: a late answer to an earlier test's request may toast first.
+        for (int i = 0; i < 200 && !"Report submitted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

@@ -9,12 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +30,7 @@ import unnamed.Account2;
 import unnamed.AccountStore;
 import unnamed.DownloadListFragment;
 import unnamed.HistoryTabsFragment;
+import unnamed.IdRes;
 import unnamed.LikesVideoFragment;
 import unnamed.MainThread;
 import unnamed.VideoHistoryFragment;
@@ -35,7 +38,10 @@ import unnamed.VideoHistoryStore;
 import unnamed.VideoTabsFragment;
 import unnamed.ViewIds;
 
-/** The main screen's drawer, its titles and back handling, the PIN lock's "forgot" path, and clearing the video history. */
+/**
+ * The main screen's drawer, its titles and back handling, the PIN lock's "forgot" path, clearing the
+ * video history, and About from the settings.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 
@@ -155,5 +161,24 @@ public class MainScreenTest {
         shadowOf(main).clickMenuItem(ViewIds.selection);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tabs.actionMode);
+    }
+
+    @Test
+    public void aboutInTheAppSettingsShowsTheVersionAndItsLinkOpensTheStorePage() {
+        Application.firstRunPassed = true;
+        MainActivity main = openHome("video");
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        org.caldalia.vkvideoapp.settings.SettingsActivity settings = Robolectric.buildActivity(
+                org.caldalia.vkvideoapp.settings.SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("AppSettingsFragment").performClick();
+        AccountsTest.idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("about_app").performClick();
+
+        android.app.Dialog about = AccountsTest.shownDialog(settings, "AboutAppDialog").getDialog();
+        assertEquals("Version 2.22.9 (547)", ((TextView) about.findViewById(ViewIds.app_version)).getText().toString());
+        TextView link = about.findViewById(ViewIds.about_button);
+        assertEquals(settings.getString(R.string.app_name), link.getText().toString());
+        link.performClick();
+        assertEquals(settings.getString(R.string.app_google_play_link), shadowOf(settings).getNextStartedActivity().getDataString());
     }
 }

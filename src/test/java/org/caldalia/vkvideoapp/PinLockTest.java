@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.hardware.biometrics.BiometricManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -15,13 +16,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowBiometricPrompt;
 
 import unnamed.Account2;
 import unnamed.AccountStore;
 import unnamed.MainThread;
 import unnamed.StringResourceIds;
 
-/** The PIN lock: a PIN on the account locks the main screen until typed; setting a PIN asks twice. */
+/**
+ * The PIN lock: a PIN on the account locks the main screen until typed or a fingerprint is
+ * recognised; setting a PIN asks twice.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PinLockTest {
 
@@ -68,6 +75,24 @@ public class PinLockTest {
         assertFalse(Account2.current.pinUnlocked);
 
         type(activity, "1234");
+        assertTrue(Account2.current.pinUnlocked);
+        assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aRecognisedFingerprintUnlocksTheMainScreen() {
+        Account2.current.pinCode = "1234";
+        Account2.current.save(true);
+        MainThread.loadAccount(null);
+        ((ShadowBiometricManager) Shadow.extract(Application.instance.getSystemService(BiometricManager.class))).setCanAuthenticate(true);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PinLockActivity activity = Robolectric.buildActivity(PinLockActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        AccountsTest.idle();
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully();
+        AccountsTest.idle();
+
         assertTrue(Account2.current.pinUnlocked);
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());

@@ -3,6 +3,7 @@ package org.caldalia.vkvideoapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -43,8 +45,8 @@ import unnamed.NewsfeedFragment;
 import unnamed.ViewIds;
 
 /**
- * The intro slides of a first start, requests that the API answers with a captcha, and signing in
- * with another stored account.
+ * The intro slides of a first start, requests that the API answers with a captcha, signing in
+ * with another stored account, and the main screen's prompts at start (update alert, rate).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroCaptchaTest {
@@ -197,6 +199,26 @@ public class IntroCaptchaTest {
             assertTrue(Application.prefs.getBoolean("appRate", false));
             Intent store = shadowOf(main).getNextStartedActivity();
             assertEquals(main.getString(R.string.app_google_play_link), store.getDataString());
+        } finally {
+            Application.instance.getPackageManager().setInstallerPackageName(pkg, null);
+        }
+    }
+
+    @Test
+    public void theFirstMainScreenStartShowsTheUpdateAlertOnlyOnce() {
+        AccountsTest.signIn(1);
+        MainActivity first = Robolectric.buildActivity(MainActivity.class).setup().get();
+        DialogFragment alert = AccountsTest.shownDialog(first, "DialogBuilder");
+        TextView message = alert.getDialog().findViewById(android.R.id.message);
+        assertEquals(first.getString(R.string.app_update_alert), message.getText().toString());
+
+        // A later start from the store asks the store for an update instead; none is offered here.
+        String pkg = Application.instance.getPackageName();
+        Application.instance.getPackageManager().setInstallerPackageName(pkg, "com.android.vending");
+        try {
+            MainActivity next = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertNull(AccountsTest.shownDialog(next, "DialogBuilder"));
+            assertFalse(next.isFinishing());
         } finally {
             Application.instance.getPackageManager().setInstallerPackageName(pkg, null);
         }

@@ -39,6 +39,8 @@ import unnamed.Account2;
 import unnamed.AccountStore;
 import unnamed.AccountsDialogFragment;
 import unnamed.CommonUtils;
+import unnamed.GroupAppDialog;
+import unnamed.GroupsTabsFragment;
 import unnamed.ListFragmentD;
 import unnamed.MainThread;
 import unnamed.NewsfeedFragment;
@@ -46,7 +48,8 @@ import unnamed.ViewIds;
 
 /**
  * The intro slides of a first start, requests that the API answers with a captcha, signing in
- * with another stored account, and the main screen's prompts at start (update alert, rate).
+ * with another stored account, and the main screen's prompts at start (update alert, rate,
+ * the app's community).
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroCaptchaTest {
@@ -222,5 +225,21 @@ public class IntroCaptchaTest {
         } finally {
             Application.instance.getPackageManager().setInstallerPackageName(pkg, null);
         }
+    }
+
+    @Test
+    public void theSixthStartAsksToJoinTheAppsCommunityAndYesOpensIt() throws Exception {
+        server = ApiServer.start(0, "stubs/apiserver/data.json");
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        AccountsTest.signIn(1);
+        Application.prefs.edit().putBoolean("app_update_alert", true).putInt("counter", 6).commit();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("GroupAppDialog") != null);
+        GroupAppDialog ask = (GroupAppDialog) main.getSupportFragmentManager().findFragmentByTag("GroupAppDialog");
+        ((AlertDialog) ask.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
+
+        assertTrue(Application.prefs.getBoolean("appGroup", false));
+        assertEquals(-154168577L, ((GroupsTabsFragment) main.getCurrentFragment()).source.id);
     }
 }

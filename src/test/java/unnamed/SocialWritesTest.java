@@ -22,7 +22,6 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
-import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -252,34 +251,6 @@ public class SocialWritesTest {
         press(new UserBanDialogFragment(), 4, args, DialogInterface.BUTTON_POSITIVE);
         waitFor(() -> serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
         assertTrue(serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
-    }
-
-    @Test
-    public void aPostPublishedFromTheWallPostDialogReachesTheWall() throws Exception {
-        openHome("wall");
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        video.external = "video1_1";
-        WallPostDialog dialog = new WallPostDialog();
-        Bundle args = new Bundle();
-        args.putParcelable("video_item", video);
-        dialog.setArguments(args);
-        AppUtils.showDialog(main, dialog);
-        shadowOf(Looper.getMainLooper()).idle();
-        dialog.textInput.setText("Watch this one");
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        WallPostConfirmDialog confirm = (WallPostConfirmDialog) main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof WallPostConfirmDialog).findFirst().get();
-        // A second tap within the double-click interval is ignored, so the user's pause is kept.
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> serverHas("wall.get", "owner_id=1", "Watch this one"));
-        assertTrue(serverHas("wall.get", "owner_id=1", "Watch this one"));
-        openHome("wall");
-        waitFor(() -> shows("Watch this one"));
-        assertTrue(shows("Watch this one"));
     }
 
     @Test

@@ -217,6 +217,34 @@ public class VideoActionsTest {
         assertTrue(labels.toString(), labels.contains(activity.getString(StringResourceIds.remove_from_bookmarks)));
     }
 
+    @Test
+    public void aVideosLinkIsCopiedAndOpenedInTheBrowser() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.copy_link);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/video1_1"));
+        assertEquals(activity.getString(StringResourceIds.link_copied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        choose(rowOptions("Morning in the hills"), StringResourceIds.open_with_browser);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
+    }
+
+    @Test
+    public void postingAVideoToTheWallFromItsOptionsReachesTheWall() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.post_to_wall);
+        WallPostDialog post = dialogOf(WallPostDialog.class);
+        assertEquals("1", post.countView.getText().toString());
+        post.textInput.setText("Watch this one");
+        tap(((AlertDialog) post.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) dialogOf(WallPostConfirmDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String wall = awaitStored("wall.get", "owner_id=1", "Watch this one");
+        assertTrue(wall, wall.contains("Watch this one") && wall.contains("Morning in the hills"));
+    }
+
     /** This machine's address that a renderer reaches the app at: loopback, so the test's requests stay on this machine. */
     @Implements(AppUtils.class)
     public static class LoopbackAddress {

@@ -336,6 +336,43 @@ public class SocialTest {
     }
 
     @Test
+    public void aPhotoShownFullScreenZoomsInOnADoubleTap() throws Exception {
+        MainActivity activity = openHome("news");
+        assertTrue(waitForText(activity, "Film night on Friday"));
+        NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        int position = -1;
+        for (int i = 0; i < feed.adapter.getItemCount(); i++) {
+            if (((PostModel) feed.adapter.getCurrentList().get(i)).post_id == 2) position = i;
+        }
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1000, 8000);
+        RecyclerView grid = ((PostViewHolder) feed.recyclerView.findViewHolderForAdapterPosition(position)).attachedRecycler;
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1000, 2000);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewImageDialog viewer = (ViewImageDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ViewImageDialog).findFirst().get();
+        com.alexvasilkov.gestures.views.GestureImageView image = viewer.viewPager.getChildAt(0).findViewById(ViewIds.view_image);
+        for (int i = 0; i < 200 && image.getDrawable() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        com.alexvasilkov.gestures.GestureController controller = image.getController();
+        float fitted = controller.getState().getZoom();
+
+        // Two quick taps in the middle of the image zoom it in.
+        float x = image.getWidth() / 2f, y = image.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        for (long at : new long[]{t, t + 100}) {
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+            image.dispatchTouchEvent(android.view.MotionEvent.obtain(at, at + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(fitted + " -> " + controller.getState().getZoom(), controller.getState().getZoom() > fitted * 1.4f);
+    }
+
+    @Test
     public void wallTabShowsTheUsersPosts() throws Exception {
         assertTrue(waitForText(openHome("wall"), "My new video"));
     }

@@ -129,10 +129,10 @@ public final class AppUtils {
         setCustomKey("tvMode", Application.tvMode ? "yes" : "no");
     }
 
-    /** Applies Application.themeMode: 1 light, 2 dark, anything else follows the system. */
+    /** Applies Application.themeMode: 1 dark, 2 light, anything else follows the system. */
     public static void applyTheme(Context context) {
-        int mode = Application.themeMode == 1 ? AppCompatDelegate.MODE_NIGHT_NO
-                : Application.themeMode == 2 ? AppCompatDelegate.MODE_NIGHT_YES
+        int mode = Application.themeMode == 1 ? AppCompatDelegate.MODE_NIGHT_YES
+                : Application.themeMode == 2 ? AppCompatDelegate.MODE_NIGHT_NO
                 : AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM;
         AppCompatDelegate.setDefaultNightMode(mode);
     }

@@ -106,6 +106,32 @@ public class DownloadsSettingsTest {
     }
 
     @Test
+    public void theDarkThemeChosenInTheGeneralSettingsDarkensTheMainScreen() {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("GeneralSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("dark_theme").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.ListView themes = ((AlertDialog) ((androidx.fragment.app.DialogFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG")).getDialog()).getListView();
+        int night = androidx.appcompat.app.AppCompatDelegate.getDefaultNightMode();
+        try {
+            for (int i = 0; i < themes.getCount(); i++) {
+                if ("Dark".equals(String.valueOf(themes.getItemAtPosition(i)))) themes.performItemClick(null, i, i);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertEquals(android.content.res.Configuration.UI_MODE_NIGHT_YES,
+                    again.getResources().getConfiguration().uiMode & android.content.res.Configuration.UI_MODE_NIGHT_MASK);
+        } finally {
+            androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(night);
+        }
+    }
+
+    @Test
     public void settingsExportedToAFileAreRestoredFromIt() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);

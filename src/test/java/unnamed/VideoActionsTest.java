@@ -245,6 +245,28 @@ public class VideoActionsTest {
         assertTrue(wall, wall.contains("Watch this one") && wall.contains("Morning in the hills"));
     }
 
+    @Test
+    public void turningDlnaOffInTheSettingsTakesSendToTvOffTheOptions() throws Exception {
+        AlertDialog menu = openOptions("City lights");
+        assertTrue(labels(menu).contains(activity.getString(StringResourceIds.send_to_tv)));
+        menu.dismiss();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        org.caldalia.vkvideoapp.settings.SettingsActivity settings = Robolectric.buildActivity(
+                org.caldalia.vkvideoapp.settings.SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("UpnpSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("dlna_support").performClick();
+        settings.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(labels(rowOptions("City lights")).contains(activity.getString(StringResourceIds.send_to_tv)));
+    }
+
+    private static List<String> labels(AlertDialog menu) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.getListView().getCount(); i++) labels.add(String.valueOf(menu.getListView().getItemAtPosition(i)));
+        return labels;
+    }
+
     /** This machine's address that a renderer reaches the app at: loopback, so the test's requests stay on this machine. */
     @Implements(AppUtils.class)
     public static class LoopbackAddress {

@@ -106,7 +106,11 @@ public class DownloadsSettingsTest {
     }
 
     @Test
-    public void theDarkThemeChosenInTheGeneralSettingsDarkensTheMainScreen() {
+    public void theDarkThemeChosenInTheGeneralSettingsDarkensTheMainScreen() throws Exception {
+        // A theme change recreates every screen AppCompat knows: those left open by earlier tests are forgotten, as in a new process.
+        java.lang.reflect.Field screens = androidx.appcompat.app.AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        screens.setAccessible(true);
+        ((java.util.Collection<?>) screens.get(null)).clear();
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));

@@ -217,6 +217,56 @@ public class VideoActionsTest {
         assertTrue(labels.toString(), labels.contains(activity.getString(StringResourceIds.remove_from_bookmarks)));
     }
 
+    @Test
+    public void aVideosLinkIsCopiedAndOpenedInTheBrowser() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.copy_link);
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        String link = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, link.endsWith("/video1_1"));
+        assertEquals(activity.getString(StringResourceIds.link_copied), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        choose(rowOptions("Morning in the hills"), StringResourceIds.open_with_browser);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals(link, view.getDataString());
+    }
+
+    @Test
+    public void postingAVideoToTheWallFromItsOptionsReachesTheWall() throws Exception {
+        choose(openOptions("Morning in the hills"), StringResourceIds.post_to_wall);
+        WallPostDialog post = dialogOf(WallPostDialog.class);
+        assertEquals("1", post.countView.getText().toString());
+        post.textInput.setText("Watch this one");
+        tap(((AlertDialog) post.getDialog()).getButton(DialogInterface.BUTTON_NEUTRAL));
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(((AlertDialog) dialogOf(WallPostConfirmDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        String wall = awaitStored("wall.get", "owner_id=1", "Watch this one");
+        assertTrue(wall, wall.contains("Watch this one") && wall.contains("Morning in the hills"));
+    }
+
+    @Test
+    public void turningDlnaOffInTheSettingsTakesSendToTvOffTheOptions() throws Exception {
+        AlertDialog menu = openOptions("City lights");
+        assertTrue(labels(menu).contains(activity.getString(StringResourceIds.send_to_tv)));
+        menu.dismiss();
+        activity.onNavigationItemSelected(activity.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        org.caldalia.vkvideoapp.settings.SettingsActivity settings = Robolectric.buildActivity(
+                org.caldalia.vkvideoapp.settings.SettingsActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("UpnpSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((androidx.preference.PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("dlna_support").performClick();
+        settings.finish();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(labels(rowOptions("City lights")).contains(activity.getString(StringResourceIds.send_to_tv)));
+    }
+
+    private static List<String> labels(AlertDialog menu) {
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < menu.getListView().getCount(); i++) labels.add(String.valueOf(menu.getListView().getItemAtPosition(i)));
+        return labels;
+    }
+
     /** This machine's address that a renderer reaches the app at: loopback, so the test's requests stay on this machine. */
     @Implements(AppUtils.class)
     public static class LoopbackAddress {

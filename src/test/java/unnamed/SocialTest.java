@@ -215,12 +215,12 @@ public class SocialTest {
         shadowOf(Looper.getMainLooper()).idle();
         choose(activity, CommentDialog.class, activity.getString(StringResourceIds.report));
         choose(activity, ReportDialog.class, activity.getString(StringResourceIds.report_spam));
-        // Waits for the report's own message: a late answer to an earlier test's request may toast first.
-        for (int i = 0; i < 200 && !"Report submitted".equals(String.valueOf(ShadowToast.getTextOfLatestToast())); i++) {
+        // Looks for the report's own message among those shown: another request's answer may toast around it.
+        for (int i = 0; i < 200 && !ShadowToast.showedToast("Report submitted"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
-        assertEquals("Report submitted", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Report submitted"));
     }
 
     /** Taps the item with this label in the shown dialog of this type. */

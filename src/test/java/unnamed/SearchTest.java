@@ -83,7 +83,8 @@ public class SearchTest {
     public void aSearchListsTheMatchingVideosInTheFilterOrder() throws Exception {
         VideoSearchFragment search = openSearch();
         search.searchView.setQuery("in", true);
-        waitFor(() -> search.adapter.getItemCount() >= 4);
+        // Loaded and done: a reload asked for while the list still loads is ignored.
+        waitFor(() -> search.adapter.getItemCount() >= 4 && !search.viewModel.isStateLoading());
         // By relevance (the default) the server keeps its own order.
         assertEquals(Arrays.asList("Morning in the hills", "Cooking pasta", "Mountain trip", "Language lesson"), titles(search.adapter.getCurrentList()));
 

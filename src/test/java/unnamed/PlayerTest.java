@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
@@ -148,5 +148,32 @@ public class PlayerTest {
             Thread.sleep(25);
         }
         assertEquals(server.baseUrl() + "/files/v4_1080.mp4", player.playerViewModel.playerData.currentLink);
+    }
+
+    /** A finger's tap at x on the view; taps 100 ms apart count as repeated. */
+    private void tap(View view, float x) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void doubleTapsOnTheRightEdgeSeekForwardAndOnTheLeftEdgeBack() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        View view = player.playerView;
+        // The double-tap step is 10 s; the seek follows once the taps stop.
+        tap(view, view.getWidth() - 10);
+        tap(view, view.getWidth() - 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10000, player.player.getCurrentPosition());
+        tap(view, 10);
+        tap(view, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, player.player.getCurrentPosition());
     }
 }

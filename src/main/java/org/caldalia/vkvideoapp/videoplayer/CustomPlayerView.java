@@ -209,10 +209,10 @@ public class CustomPlayerView extends PlayerView {
                 if (!gestureLocked) {
                     hideHandler.removeCallbacksAndMessages(null);
                     if (seekOverlay != null) {
-                        // Application.sessionCounter is taken as the screen width, and each edge
-                        // zone is the outer two fifths. Example: width 1080 gives 432, so left is
-                        // downX < 432, right is downX > 648, and 432–648 is neither.
-                        int screenWidth = Application.sessionCounter;
+                        // Each edge zone is the outer two fifths of the screen width. Example:
+                        // width 1080 gives 432, so left is downX < 432, right is downX > 648, and
+                        // 432–648 is neither.
+                        int screenWidth = Application.screenWidth;
                         int leftThreshold = (screenWidth / 5) * 2;
                         boolean onLeftEdge = downX < leftThreshold;
                         boolean onRightEdge = downX > (screenWidth - leftThreshold);

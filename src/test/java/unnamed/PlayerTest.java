@@ -1,6 +1,8 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -28,11 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +49,8 @@ public class PlayerTest {
         Application.prefs.edit().putInt("old_auth", 1).commit();
         // The program's start: the launcher takes the stored account and opens the main screen.
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup();
+        main = screen.get();
     }
 
     @After
@@ -175,5 +179,20 @@ public class PlayerTest {
         tap(view, 10);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0, player.player.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingAPlayingVideoForTheHomeScreenKeepsItPlayingInPictureInPicture() throws Exception {
+        shadowOf(main.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        androidx.media3.common.Player playing = player.player;
+        // The home button: the system tells the screen the user leaves, then stops it.
+        screen.userLeaving().pause().stop();
+        assertTrue(main.isInPictureInPictureMode());
+        assertSame(playing, player.player);
     }
 }

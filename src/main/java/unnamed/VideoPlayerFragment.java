@@ -2174,8 +2174,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
 
     public final void updateTrackSelection(boolean isRestored) {
         Integer videoType = 2;
-        // This applies only to playable VK videos with playerTouchLock enabled.
-        if (!playerViewModel.playerTouchLock || playerViewModel.video == null || !playerViewModel.video.isVkVideo) {
+        // This applies only to playable VK videos with optimized background playback enabled.
+        if (!playerViewModel.bgPlaybackOptimized || playerViewModel.video == null || !playerViewModel.video.isVkVideo) {
             return;
         }
         if (exoPlayer != null && !(player instanceof CastVideoPlayer)) {

@@ -1,10 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,11 +18,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
@@ -194,5 +199,34 @@ public class PlayerTest {
         screen.userLeaving().pause().stop();
         assertTrue(main.isInPictureInPictureMode());
         assertSame(playing, player.player);
+    }
+
+    @Test
+    public void withBackgroundPlaybackLeavingTheVideoKeepsOnlyItsSoundPlayingUnderANotification() throws Exception {
+        // Background playback on, its optimized form (sound only) as by default; the touch lock has no say.
+        Application.prefs.edit().putBoolean("bg_playback", true).putBoolean("player_touch_lock", false).commit();
+        // The players of earlier tests' screens, never closed, hold the one media session id: they end, as with their process.
+        java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        for (Object session : new java.util.ArrayList<>(((java.util.Map<?, ?>) sessions.get(null)).values())) {
+            ((androidx.media3.session.MediaSession) session).release();
+        }
+        // The system's side of the bind: it creates the service and hands its binder on.
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(main, PlaybackService.class),
+                new ComponentName(main, PlaybackService.class), service.onBind(null));
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        androidx.media3.common.Player playing = player.player;
+        screen.userLeaving().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(playing, player.player);
+        assertTrue(player.exoPlayer.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_VIDEO));
+        assertEquals(PlaybackService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 }

@@ -88,7 +88,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** A download run to its end, one through the saved proxy, an upload, and the restore of an account backup, against the API replacement. */
+/** A download run to its end, one through the saved proxy, an upload, one cancelled from its notification, and the restore of an account backup, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DownloadsUploadTest.ShadowVolumeOs.class, DownloadsUploadTest.ShadowFolderDescriptor.class})
 public class DownloadsUploadTest {
@@ -415,16 +415,14 @@ public class DownloadsUploadTest {
         }
     }
 
-    @Test
-    public void anUploadLandsTheVideoWithItsBytesOnTheServer() throws Exception {
+    /** Picks a video of the given bytes in the upload dialog, as the video tabs' "upload video" item opens it, and starts its upload. */
+    private static MainActivity startUpload(byte[] bytes) throws Exception {
         MainActivity activity = openHome("downloads");
         PickedVideoProvider.file = File.createTempFile("clip", ".mp4");
-        byte[] bytes = "a short clip".getBytes(StandardCharsets.UTF_8);
         Files.write(PickedVideoProvider.file.toPath(), bytes);
         Robolectric.setupContentProvider(PickedVideoProvider.class, "picked.videos");
 
         shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        // As the video tabs' "upload video" menu item opens it.
         VideoUploadFragment dialog = new VideoUploadFragment();
         AppUtils.showDialog(activity, dialog);
         shadowOf(Looper.getMainLooper()).idle();
@@ -442,6 +440,13 @@ public class DownloadsUploadTest {
         Intent upload = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(upload);
         Robolectric.buildService(UploadService.class, upload).create().startCommand(0, 1);
+        return activity;
+    }
+
+    @Test
+    public void anUploadLandsTheVideoWithItsBytesOnTheServer() throws Exception {
+        byte[] bytes = "a short clip".getBytes(StandardCharsets.UTF_8);
+        startUpload(bytes);
 
         JSONObject uploaded = null;
         for (int i = 0; i < 200 && uploaded == null; i++) {
@@ -457,6 +462,41 @@ public class DownloadsUploadTest {
             }
         }
         assertNotNull(uploaded);
+    }
+
+    @Test
+    public void theCancelButtonOfTheUploadNotificationStopsTheUpload() throws Exception {
+        // A clip of several reads; the picked file gives its bytes only once the test lets it, so the upload is still running.
+        byte[] bytes = new byte[64 * 1024];
+        java.util.Arrays.fill(bytes, (byte) 'v');
+        java.util.concurrent.CountDownLatch readable = new java.util.concurrent.CountDownLatch(1);
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(
+                Uri.parse("content://picked.videos/clip.mp4"), () -> new java.io.ByteArrayInputStream(bytes) {
+                    @Override
+                    public synchronized int read(byte[] into, int offset, int length) {
+                        try {
+                            readable.await();
+                        } catch (InterruptedException e) {
+                            Thread.currentThread().interrupt();
+                        }
+                        return super.read(into, offset, length);
+                    }
+                });
+        MainActivity activity = startUpload(bytes);
+        android.app.NotificationManager notifications = activity.getSystemService(android.app.NotificationManager.class);
+        waitFor(() -> !shadowOf(notifications).getAllNotifications().isEmpty());
+        android.app.Notification shown = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(activity.getString(StringResourceIds.cancel), shown.actions[0].title.toString());
+
+        shown.actions[0].actionIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        readable.countDown();
+        waitFor(() -> shadowOf(notifications).getAllNotifications().isEmpty());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+        JSONObject saved = find(server.baseUrl() + "/method/video.get?owner_id=1&count=200&access_token=token-user-1&v=5.131", "Uploaded clip");
+        try (InputStream in = new URL(saved.getJSONObject("files").getString("mp4_360")).openStream()) {
+            assertFalse(java.util.Arrays.equals(bytes, in.readAllBytes()));
+        }
     }
 
     private static JSONObject find(String url, String title) throws Exception {

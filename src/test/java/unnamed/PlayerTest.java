@@ -1,8 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,11 +18,13 @@ import java.nio.file.Paths;
 import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.C;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
+import org.caldalia.vkvideoapp.videoplayer.PlaybackService;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -28,11 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
     private MainActivity main;
+    private org.robolectric.android.controller.ActivityController<MainActivity> screen;
 
     @Before
     public void setUp() throws Exception {
@@ -46,7 +54,8 @@ public class PlayerTest {
         Application.prefs.edit().putInt("old_auth", 1).commit();
         // The program's start: the launcher takes the stored account and opens the main screen.
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        screen = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup();
+        main = screen.get();
     }
 
     @After
@@ -148,5 +157,76 @@ public class PlayerTest {
             Thread.sleep(25);
         }
         assertEquals(server.baseUrl() + "/files/v4_1080.mp4", player.playerViewModel.playerData.currentLink);
+    }
+
+    /** A finger's tap at x on the view; taps 100 ms apart count as repeated. */
+    private void tap(View view, float x) {
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, 100, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_UP, x, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    @Test
+    public void doubleTapsOnTheRightEdgeSeekForwardAndOnTheLeftEdgeBack() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        View view = player.playerView;
+        // The double-tap step is 10 s; the seek follows once the taps stop.
+        tap(view, view.getWidth() - 10);
+        tap(view, view.getWidth() - 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(10000, player.player.getCurrentPosition());
+        tap(view, 10);
+        tap(view, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, player.player.getCurrentPosition());
+    }
+
+    @Test
+    public void leavingAPlayingVideoForTheHomeScreenKeepsItPlayingInPictureInPicture() throws Exception {
+        shadowOf(main.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        androidx.media3.common.Player playing = player.player;
+        // The home button: the system tells the screen the user leaves, then stops it.
+        screen.userLeaving().pause().stop();
+        assertTrue(main.isInPictureInPictureMode());
+        assertSame(playing, player.player);
+    }
+
+    @Test
+    public void withBackgroundPlaybackLeavingTheVideoKeepsOnlyItsSoundPlayingUnderANotification() throws Exception {
+        // Background playback on, its optimized form (sound only) as by default; the touch lock has no say.
+        Application.prefs.edit().putBoolean("bg_playback", true).putBoolean("player_touch_lock", false).commit();
+        // The players of earlier tests' screens, never closed, hold the one media session id: they end, as with their process.
+        java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        for (Object session : new java.util.ArrayList<>(((java.util.Map<?, ?>) sessions.get(null)).values())) {
+            ((androidx.media3.session.MediaSession) session).release();
+        }
+        // The system's side of the bind: it creates the service and hands its binder on.
+        PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
+        shadowOf(main.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(main, PlaybackService.class),
+                new ComponentName(main, PlaybackService.class), service.onBind(null));
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        androidx.media3.common.Player playing = player.player;
+        screen.userLeaving().pause().stop();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertSame(playing, player.player);
+        assertTrue(player.exoPlayer.getTrackSelectionParameters().disabledTrackTypes.contains(C.TRACK_TYPE_VIDEO));
+        assertEquals(PlaybackService.class.getName(), shadowOf(main.getApplication()).getNextStartedService().getComponent().getClassName());
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
     }
 }

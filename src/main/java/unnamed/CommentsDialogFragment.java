@@ -113,7 +113,7 @@ public class CommentsDialogFragment extends DialogFragment {
 
             // Used when the decor view has no width yet or reading it threw.
             if (dialogWidth == 0) {
-                dialogWidth = Application.sessionCounter / 100 * 45;
+                dialogWidth = Application.screenWidth / 100 * 45;
             }
 
             window.setLayout(dialogWidth, -1);

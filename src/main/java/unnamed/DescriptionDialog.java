@@ -51,9 +51,8 @@ public class DescriptionDialog extends BottomSheetDialogFragment {
 
     @Override
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
-        // Integer division truncates. A counter of 250 gives 2, and any counter below 100 gives 0,
-        // so maxWidth is 0.
-        int percent = Application.sessionCounter/100;
+        // One percent of the screen width (integer division) times the sheet's width percent.
+        int percent = Application.screenWidth/100;
         int maxWidthDp = percent * getResources().getInteger(IntegerIds.sheet_width_percent);
 
         BottomSheetDialog dialog = (BottomSheetDialog) super.onCreateDialog(savedInstanceState);

@@ -227,6 +227,7 @@ public class VideoListsTest {
         click(player.descriptionButton);
         DescriptionDialog description = shown(DescriptionDialog.class);
         assertEquals("A calm morning walk", ((android.widget.TextView) description.requireView().findViewById(ViewIds.text)).getText().toString());
+        assertTrue(description.requireView().getWidth() > 0);
     }
 
     @Test

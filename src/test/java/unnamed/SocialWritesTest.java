@@ -354,6 +354,23 @@ public class SocialWritesTest {
     }
 
     @Test
+    public void aVideoLinkOpensThePlayerWithTheVideo() throws Exception {
+        openLink("https://vk.com/video1_2");
+        java.util.function.Supplier<VideoPlayerFragment> player = () -> (VideoPlayerFragment) main.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof VideoPlayerFragment).findFirst().orElse(null);
+        waitFor(() -> player.get() != null && player.get().titleView != null && player.get().titleView.getText().length() > 0);
+        assertEquals("City lights", player.get().titleView.getText().toString());
+    }
+
+    @Test
+    public void anAlbumLinkOpensTheAlbumWithItsVideos() throws Exception {
+        openLink("https://vk.com/videos1?section=album_1");
+        waitFor(() -> main.getCurrentFragment() instanceof VideoAlbumFragment && ((VideoAlbumFragment) main.getCurrentFragment()).adapter.getItemCount() > 0);
+        VideoAlbumFragment album = (VideoAlbumFragment) main.getCurrentFragment();
+        assertEquals("City lights", ((org.caldalia.vkvideoapp.video.models.VideoModel) album.adapter.getCurrentList().get(0)).title);
+    }
+
+    @Test
     public void aBoardLinkListsTheCommunitysTopics() throws Exception {
         openLink("https://vk.com/board10");
         waitFor(() -> shows("Which film next?") && shows("Rules"));

@@ -88,7 +88,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** A download run to its end, one through the saved proxy, an upload, one cancelled from its notification, and the restore of an account backup, against the API replacement. */
+/** A download run to its end with its progress notification, one through the saved proxy, an upload, one cancelled from its notification, and the restore of an account backup, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DownloadsUploadTest.ShadowVolumeOs.class, DownloadsUploadTest.ShadowFolderDescriptor.class})
 public class DownloadsUploadTest {
@@ -131,11 +131,15 @@ public class DownloadsUploadTest {
             }
         }
 
+        /** While set, a download's writes wait for it: the download stays running. */
+        static volatile java.util.concurrent.CountDownLatch writable;
+
         @Implementation
         protected static int pwrite(FileDescriptor fd, byte[] bytes, int offset, int count, long position) throws ErrnoException {
             try {
+                if (writable != null) writable.await();
                 return new FileOutputStream(fd).getChannel().write(ByteBuffer.wrap(bytes, offset, count), position);
-            } catch (IOException e) {
+            } catch (IOException | InterruptedException e) {
                 throw new ErrnoException("pwrite", OsConstants.EIO, e);
             }
         }
@@ -183,6 +187,8 @@ public class DownloadsUploadTest {
     @After
     public void stopServer() throws Exception {
         server.stop();
+        if (ShadowVolumeOs.writable != null) ShadowVolumeOs.writable.countDown();
+        ShadowVolumeOs.writable = null;
         // The download test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
         java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
@@ -237,6 +243,17 @@ public class DownloadsUploadTest {
 
         downloads = Robolectric.buildService(DownloadsService.class, add).create();
         downloads.get().onStartCommand(add, 0, 1);
+        if (ShadowVolumeOs.writable != null) {
+            // While the download runs, its notification shows its progress bar and a pause action.
+            android.app.NotificationManager notifications = activity.getSystemService(android.app.NotificationManager.class);
+            waitFor(() -> shadowOf(notifications).getNotification(id.hashCode()) != null);
+            android.app.Notification running = shadowOf(notifications).getNotification(id.hashCode());
+            ShadowVolumeOs.writable.countDown();
+            ShadowVolumeOs.writable = null;
+            assertEquals(title, running.extras.getString(android.app.Notification.EXTRA_TITLE));
+            assertEquals(100, running.extras.getInt(android.app.Notification.EXTRA_PROGRESS_MAX));
+            assertEquals(activity.getString(StringResourceIds.pause), running.actions[0].title.toString());
+        }
         waitFor(() -> {
             DownloadsModel stored = DownloadManager2.getInstance().getById(id);
             return stored != null && stored.progress == 100;
@@ -249,6 +266,7 @@ public class DownloadsUploadTest {
         Application.firstRunPassed = true;
         MainActivity activity = openHome("video");
         String url = server.baseUrl() + "/files/v2_720.mp4";
+        ShadowVolumeOs.writable = new java.util.concurrent.CountDownLatch(1);
         DownloadsModel stored = download(activity, "City lights", "720p HD");
         assertEquals("error " + stored.errorCode, 7, stored.status);
         File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 720p.mp4").getUri().getPath());

@@ -115,6 +115,26 @@ public class CommentsTest {
     }
 
     @Test
+    public void aCommentsPhotoShowsInItsRowAndATapOpensItFullScreen() throws Exception {
+        VideoPlayerFragment player = openPlayerWithComments();
+        player.commentsList.measure(0, 0);
+        player.commentsList.layout(0, 0, 1080, 4000);
+        CommentViewHolder row = null;
+        for (int i = 0; i < player.commentsList.getChildCount(); i++) {
+            Object holder = player.commentsList.getChildViewHolder(player.commentsList.getChildAt(i));
+            if (holder instanceof CommentViewHolder && ((CommentViewHolder) holder).comment.comment_id == 1) row = (CommentViewHolder) holder;
+        }
+        androidx.recyclerview.widget.RecyclerView photos = row.attachedRecycler;
+        assertEquals(android.view.View.VISIBLE, photos.getVisibility());
+        assertEquals(1, photos.getAdapter().getItemCount());
+        photos.measure(0, 0);
+        photos.layout(0, 0, 1080, 1000);
+        photos.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ViewImageDialog));
+    }
+
+    @Test
     public void aVideoWithoutCommentsKeepsItsTitleAndOwnerOverTheNoCommentsText() throws Exception {
         openHome("video");
         VideoModel video = new VideoModel();

@@ -136,6 +136,32 @@ public class DownloadsSettingsTest {
     }
 
     @Test
+    public void historiesSwitchedOffInTheHistorySettingsLeaveTheirTabsOutOfTheHistoryScreen() {
+        Intent start = shadowOf(Robolectric.buildActivity(AuthActivity.class).setup().get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("HistorySettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PreferenceFragmentCompat page = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        page.findPreference("video_history").performClick();
+        page.findPreference("groups_history").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The main screen is made anew on return from the settings.
+        main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_history));
+        shadowOf(Looper.getMainLooper()).idle();
+        HistoryTabsFragment history = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HistoryTabsFragment) history = (HistoryTabsFragment) f;
+        }
+        assertEquals(1, history.tabLayout.getTabCount());
+        assertEquals(main.getString(StringResourceIds.albums), history.tabLayout.getTabAt(0).getText().toString());
+        assertEquals(main.getString(StringResourceIds.albums_history), main.getTitle().toString());
+    }
+
+    @Test
     public void settingsExportedToAFileAreRestoredFromIt() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);

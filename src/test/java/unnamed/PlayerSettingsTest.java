@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.MotionEvent;
+import android.widget.ListView;
 import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.preference.PreferenceFragmentCompat;
 
 import java.time.Duration;
 
@@ -16,6 +22,7 @@ import androidx.fragment.app.Fragment;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
+import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -125,5 +132,27 @@ public class PlayerSettingsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // The player applies the size to its subtitle view and stores it.
         assertEquals("4", Application.prefs.getString("sub_size", null));
+    }
+    @Test
+    public void aDoubleTapOnTheRightEdgeSkipsAsFarAsThePlayerSettingsSay() throws Exception {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("VideoPlayerSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("double_tap_seek").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView amounts = ((AlertDialog) ((DialogFragment) settings.getSupportFragmentManager()
+                .findFragmentByTag("androidx.preference.PreferenceFragment.DIALOG")).getDialog()).getListView();
+        amounts.performItemClick(null, 3, 3);
+        shadowOf(Looper.getMainLooper()).idle();
+        settings.finish();
+
+        open(1, 1);
+        float x = Application.screenWidth - 1;
+        for (int tap = 0; tap < 2; tap++) {
+            player.playerView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, 100, 0));
+            player.playerView.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, 100, 0));
+        }
+        assertEquals("30 " + main.getString(StringResourceIds.sec), player.playerView.seekOverlay.quickSeekRightText.getText().toString());
     }
 }

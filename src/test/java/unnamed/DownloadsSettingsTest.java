@@ -162,6 +162,38 @@ public class DownloadsSettingsTest {
     }
 
     @Test
+    public void favePostsAndGroupsTabsTurnedOffInTheGeneralSettingsLeaveTheBookmarksWithVideosAndAlbums() {
+        Intent start = shadowOf(Robolectric.buildActivity(AuthActivity.class).setup().get()).getNextStartedActivity();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("GeneralSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("content_tabs").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog tabs = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ContentTabsDialog) tabs = (AlertDialog) ((ContentTabsDialog) f).getDialog();
+        }
+        tabs.findViewById(ViewIds.fave_posts).performClick();
+        tabs.findViewById(ViewIds.fave_groups).performClick();
+        tabs.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The main screen is made anew on return from the settings.
+        main = Robolectric.buildActivity(MainActivity.class, start).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_fave));
+        shadowOf(Looper.getMainLooper()).idle();
+        FaveTabsFragment fave = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof FaveTabsFragment) fave = (FaveTabsFragment) f;
+        }
+        assertEquals(2, fave.tabLayout.getTabCount());
+        assertEquals(main.getString(StringResourceIds.video), fave.tabLayout.getTabAt(0).getText().toString());
+        assertEquals(main.getString(StringResourceIds.albums), fave.tabLayout.getTabAt(1).getText().toString());
+    }
+
+    @Test
     public void settingsExportedToAFileAreRestoredFromIt() throws Exception {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);

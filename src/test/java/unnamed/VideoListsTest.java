@@ -177,6 +177,24 @@ public class VideoListsTest {
     }
 
     @Test
+    public void historyHighlightTurnedOffInTheGeneralSettingsHidesTheWatchedBarsOfTheVideoTab() throws Exception {
+        openHome("video").onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("GeneralSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("history_highlight").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The main screen is made anew on return from the settings.
+        MainActivity activity = openHome("video");
+        ListFragmentD videos = (ListFragmentD) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout).getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> videos.adapter.getItemCount() > 0);
+        videos.recyclerView.measure(0, 0);
+        videos.recyclerView.layout(0, 0, 1080, 1920);
+        assertEquals(android.view.View.GONE, videos.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.history_bar).getVisibility());
+    }
+
+    @Test
     public void oldVideosFirstInTheVideoTabsMenuReloadsTheListOldestFirst() throws Exception {
         MainActivity activity = openHome("video");
         Fragment tabs = activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);

@@ -153,10 +153,6 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
                 Application.roundAvatars = sharedPreferences.getBoolean(key, true);
                 MainActivity.needsRecreate = true;
                 break;
-            case "history_highlight":
-                Application.historyHighlight = sharedPreferences.getBoolean(key, true);
-                MainActivity.needsRecreate = true;
-                break;
             case "font_scale":
                 MainActivity.needsRecreate = true;
                 ((SettingsActivity) requireActivity()).postDecorViewUpdate();

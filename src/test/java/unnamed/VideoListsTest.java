@@ -177,10 +177,10 @@ public class VideoListsTest {
     }
 
     @Test
-    public void historyHighlightTurnedOffInTheGeneralSettingsHidesTheWatchedBarsOfTheVideoTab() throws Exception {
+    public void historyHighlightTurnedOffInTheHistorySettingsHidesTheWatchedBarsOfTheVideoTab() throws Exception {
         openHome("video").onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("GeneralSettingsFragment").performClick();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("HistorySettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("history_highlight").performClick();
         shadowOf(Looper.getMainLooper()).idle();

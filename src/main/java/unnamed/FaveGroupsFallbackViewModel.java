@@ -4,7 +4,10 @@ import android.util.Pair;
 
 import com.vk.sdk.api.model.VKApiCommunityArray;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import org.caldalia.vkvideoapp.models.SourceModel;
 
 /**
  * The communities saved on the device (bookmarks without an account): pages of 30 rows of the
@@ -12,7 +15,7 @@ import java.util.List;
  * the ids of a page are then fetched with groups.getById and matched with the rows
  * (ListResultCallback kind 2).
  */
-public final class FaveGroupsFallbackViewModel extends PagingState {
+public final class FaveGroupsFallbackViewModel extends PrimaryFeedViewModel {
 
     public FaveGroupsFallbackViewModel(int tabKey) {
         super(tabKey);
@@ -43,5 +46,12 @@ public final class FaveGroupsFallbackViewModel extends PagingState {
     @Override
     public final boolean isLocalList() {
         return true;
+    }
+
+    /** Drops the community taken off the bookmarks (VideoMatcher 0, list key 9). */
+    @Override
+    public void removeItem(long itemId) {
+        ArrayList<SourceModel> items = copyList();
+        if (items.removeIf(item -> item != null && Math.abs(item.id) == Math.abs(itemId))) setItems(items);
     }
 }

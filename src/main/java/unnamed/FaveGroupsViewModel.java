@@ -1,12 +1,16 @@
 package unnamed;
 
+import java.util.ArrayList;
+
+import org.caldalia.vkvideoapp.models.SourceModel;
+
 /**
  * The communities the account has bookmarked, from the web API (fave.getPages of type groups):
  * pages of 30, each entry wrapping its community; the page is parsed by ResultHandler kind 4
  * (LoadTask kind 5, every entry marked favourite). FavoriteGroupsFragment uses it for accounts
  * signed in with restricted access, FaveGroupsFallbackViewModel otherwise.
  */
-public final class FaveGroupsViewModel extends PagingState {
+public final class FaveGroupsViewModel extends PrimaryFeedViewModel {
 
     public FaveGroupsViewModel(int tabKey) {
         super(tabKey);
@@ -22,5 +26,12 @@ public final class FaveGroupsViewModel extends PagingState {
                 "is_closed,is_member,is_admin,can_message,is_favorite,is_hidden_from_feed,deactivated,members_count,photo_200"),
                 null);
         pendingRequest.setListener(new ResultHandler(4, this));
+    }
+
+    /** Drops the community taken off the bookmarks (ResultCallback2 2, list key 9). */
+    @Override
+    public void removeItem(long itemId) {
+        ArrayList<SourceModel> items = copyList();
+        if (items.removeIf(item -> item != null && Math.abs(item.id) == Math.abs(itemId))) setItems(items);
     }
 }

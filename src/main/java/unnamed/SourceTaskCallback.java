@@ -5,7 +5,7 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 /**
  * Takes the result of GroupTask (mode 0: a stored community moved to the top, 1: a community
  * added) and, once a row was written, clears the list of communities saved on the device (list
- * key 5) so it loads afresh when next shown.
+ * key 9) so it loads afresh when next shown.
  */
 public final class SourceTaskCallback implements AlbumUpdater {
     public final SourceModel source;
@@ -19,7 +19,7 @@ public final class SourceTaskCallback implements AlbumUpdater {
     @Override
     public void onResult(Object result) {
         if (!Boolean.TRUE.equals(result)) return;
-        VideoListViewModel list = AppUtils.findViewModel(5);
+        VideoListViewModel list = AppUtils.findViewModel(9);
         if (list != null) {
             list.refreshIfEmpty();
         }

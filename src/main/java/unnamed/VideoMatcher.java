@@ -6,7 +6,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * One object serves two purposes, chosen by kind. Kinds 4 (VideoListUpdater) and 5 (PlayerAlbumBase,
  * through applyTo) mark a listed video with the position it was last played at, so its history
  * highlight shows. Kinds 0 and 1 take the result of deleting a
- * community from the saved communities (0: the bookmarked groups, list key 5) or from the groups
+ * community from the saved communities (0: the bookmarked groups, list key 9) or from the groups
  * history (1: list keys 16 and 17) and drop that community from the list once a row was deleted.
  */
 public final class VideoMatcher implements AlbumUpdater, ModelFilter {
@@ -34,7 +34,7 @@ public final class VideoMatcher implements AlbumUpdater, ModelFilter {
         if (!Boolean.TRUE.equals(result)) return;
         switch (kind) {
             case 0: {
-                VideoListViewModel list = AppUtils.findViewModel(5);
+                VideoListViewModel list = AppUtils.findViewModel(9);
                 if (list != null) {
                     list.removeItem(value);
                 }

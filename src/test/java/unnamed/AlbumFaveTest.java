@@ -159,7 +159,7 @@ public class AlbumFaveTest {
     }
 
     /** The bookmarks screen's tab with this title, once shown. */
-    private static <T extends Fragment> T faveTab(MainActivity activity, int title, Class<T> type) {
+    static <T extends Fragment> T faveTab(MainActivity activity, int title, Class<T> type) {
         FaveTabsFragment tabs = (FaveTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         tabs.viewPager.setCurrentItem(tabs.pagerAdapter.titles.indexOf(activity.getString(title)), false);
         shadowOf(Looper.getMainLooper()).idle();

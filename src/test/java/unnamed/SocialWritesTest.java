@@ -221,8 +221,11 @@ public class SocialWritesTest {
     }
 
     @Test
-    public void removingACommunityFromTheBookmarksThroughItsMenuReachesTheServerAndTheMenu() throws Exception {
-        openLink("https://vk.com/club11");
+    public void removingACommunityFromTheBookmarksThroughItsMenuReachesTheServerTheMenuAndTheBookmarks() throws Exception {
+        Application.firstRunPassed = true;
+        FavoriteGroupsFragment bookmarks = AlbumFaveTest.faveTab(openHome("bookmarks"), StringResourceIds.groups, FavoriteGroupsFragment.class);
+        waitFor(() -> shows("Travel Videos"));
+        tapRow(bookmarks.recyclerView, "Travel Videos");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
         fromMenu(StringResourceIds.remove_from_bookmarks, null);
         waitFor(() -> toasted("Removed from bookmarks"));
@@ -232,6 +235,11 @@ public class SocialWritesTest {
         java.util.List<String> labels = menuLabels();
         assertTrue(labels.contains(main.getString(StringResourceIds.add_to_bookmarks)));
         assertFalse(labels.contains(main.getString(StringResourceIds.remove_from_bookmarks)));
+        // Bookmarks → Communities underneath drops the row.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> main.getCurrentFragment() instanceof FaveTabsFragment && !shows("Travel Videos"));
+        assertTrue(main.getCurrentFragment() instanceof FaveTabsFragment);
+        assertFalse(shows("Travel Videos"));
     }
 
     @Test

@@ -241,8 +241,8 @@ public final class ResultHandler extends CommonUtils {
                 JSONObject obj = ((JSONObject) response2.body).getJSONObject("response");
                 String objectType = obj.getString("type");
                 long objectId = obj.getLong("object_id");
-                // Group ids are passed as negative owner ids
-                chatController.loadById(("group".equals(objectType) ? -objectId : objectId));
+                // Community ids (groups, public pages, events) are passed as negative owner ids
+                chatController.loadById((objectType.matches("group|page|event") ? -objectId : objectId));
             } catch (Exception e) {
                 chatController.setPendingData(StringResourceIds.this_action_failed);
                 chatController.postState(2, chatController.currentState().type);

@@ -243,6 +243,14 @@ public class SocialWritesTest {
     }
 
     @Test
+    public void aPublicPagesLinkOpensTheCommunity() throws Exception {
+        // travelvideos is the screen name of a public page, which the web API resolves as type "page".
+        openLink("https://vk.com/travelvideos");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment && shows("Travel Videos"));
+        assertTrue(texts(main.getWindow().getDecorView()), shows("Travel Videos"));
+    }
+
+    @Test
     public void addingAFriendWhoAskedMakesThemAFriend() throws Exception {
         openHome("friends");
         press(new FriendAddDialog(), 4, new Bundle(), DialogInterface.BUTTON_POSITIVE);

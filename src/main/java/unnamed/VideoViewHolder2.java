@@ -55,8 +55,8 @@ public final class VideoViewHolder2 extends RecyclerView.ViewHolder implements V
         this.dataHost = dataHost;
         this.adapter = adapter;
         this.thumbImage = (ImageView) view.findViewById(ViewIds.video_image);
-        // The thumbnail's frame is the view that holds the image and its stamps.
-        this.thumbFrame = (View) this.thumbImage.getParent();
+        // The frame behind the history bar: the bar itself, as wide as the watched part.
+        this.thumbFrame = view.findViewById(ViewIds.history_bar);
         this.durationText = (TextView) view.findViewById(ViewIds.video_duration);
         this.platformText = (TextView) view.findViewById(ViewIds.video_hd);
         this.privacyIndicator = view.findViewById(ViewIds.video_lock);

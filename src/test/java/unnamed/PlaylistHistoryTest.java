@@ -153,6 +153,18 @@ public class PlaylistHistoryTest {
         VideoModel watched = (VideoModel) communityVideos.currentList().get(1);
         assertEquals(5, watched.id);
         assertEquals(5000, watched.history_ms);
+
+        // Back in the list the watched row shows a bar in the highlight colour; the other keeps its whole thumbnail.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).getView() != null);
+        RecyclerView list = shown(GroupVideosFragment.class).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.view.View bar = list.findViewHolderForAdapterPosition(1).itemView.findViewById(ViewIds.history_bar);
+        int highlight = ColorResources.getAttrColor(main, AttrRes.videoHighlight);
+        assertTrue(bar.getWidth() > 0 && highlight != 0);
+        assertEquals(highlight, ((android.graphics.drawable.ColorDrawable) bar.getBackground()).getColor());
+        assertTrue(list.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.video_image).getWidth() > 0);
     }
 
     @Test

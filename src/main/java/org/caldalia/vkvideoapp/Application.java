@@ -35,6 +35,7 @@ import org.caldalia.vkvideoapp.wall.models.WallPostModel;
 
 import unnamed.BaseApplication;
 import unnamed.StringResourceIds;
+import unnamed.StyleRes;
 import unnamed.JsonUtils;
 import unnamed.LocaleHelper;
 import unnamed.MainThread;
@@ -219,6 +220,8 @@ public class Application extends BaseApplication {
     @Override
     public final void onCreate() {
         super.onCreate();
+        // The lists read their theme colours from this context, so it carries the app theme.
+        setTheme(StyleRes.AppTheme);
 
         if (!AppUtils.isFirebaseDisabled()) {
             try {

@@ -544,8 +544,6 @@ public final class DownloadHandler extends Handler {
         saveState();
         notifyModelChanged();
         running = false;
-        // Cleared after the state is saved so a later MSG_START passes the guard in start2.
-        paused = false;
     }
 
     public final void cancel() {

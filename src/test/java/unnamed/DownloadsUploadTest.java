@@ -88,7 +88,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import apiserver.ApiServer;
 
-/** A download run to its end with its progress notification, one through the saved proxy, an upload, one cancelled from its notification, and the restore of an account backup, against the API replacement. */
+/** A download run to its end with its progress notification, one paused and resumed from it, one through the saved proxy, an upload, one cancelled from its notification, and the restore of an account backup, against the API replacement. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {DownloadsUploadTest.ShadowVolumeOs.class, DownloadsUploadTest.ShadowFolderDescriptor.class})
 public class DownloadsUploadTest {
@@ -133,11 +133,16 @@ public class DownloadsUploadTest {
 
         /** While set, a download's writes wait for it: the download stays running. */
         static volatile java.util.concurrent.CountDownLatch writable;
+        /** The thread of the last write that waited for writable. */
+        static volatile Thread writer;
 
         @Implementation
         protected static int pwrite(FileDescriptor fd, byte[] bytes, int offset, int count, long position) throws ErrnoException {
             try {
-                if (writable != null) writable.await();
+                if (writable != null) {
+                    writer = Thread.currentThread();
+                    writable.await();
+                }
                 return new FileOutputStream(fd).getChannel().write(ByteBuffer.wrap(bytes, offset, count), position);
             } catch (IOException | InterruptedException e) {
                 throw new ErrnoException("pwrite", OsConstants.EIO, e);
@@ -189,6 +194,7 @@ public class DownloadsUploadTest {
         server.stop();
         if (ShadowVolumeOs.writable != null) ShadowVolumeOs.writable.countDown();
         ShadowVolumeOs.writable = null;
+        ShadowVolumeOs.writer = null;
         // The download test's clock ran ahead; the double-tap guard forgets its last tap, as in a new process.
         java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");
         lastTap.setAccessible(true);
@@ -248,6 +254,7 @@ public class DownloadsUploadTest {
             android.app.NotificationManager notifications = activity.getSystemService(android.app.NotificationManager.class);
             waitFor(() -> shadowOf(notifications).getNotification(id.hashCode()) != null);
             android.app.Notification running = shadowOf(notifications).getNotification(id.hashCode());
+            if (pauseFirst) pauseAndResume(activity, running, id);
             ShadowVolumeOs.writable.countDown();
             ShadowVolumeOs.writable = null;
             assertEquals(title, running.extras.getString(android.app.Notification.EXTRA_TITLE));
@@ -259,6 +266,48 @@ public class DownloadsUploadTest {
             return stored != null && stored.progress == 100;
         });
         return DownloadManager2.getInstance().getById(id);
+    }
+
+    /** Whether download() pauses the running download and resumes it, both from its notification. */
+    private boolean pauseFirst;
+
+    /** Pauses the download from its running notification while its part waits to write, then resumes it from the paused one's. */
+    private void pauseAndResume(MainActivity activity, android.app.Notification running, String id) throws Exception {
+        android.app.NotificationManager notifications = activity.getSystemService(android.app.NotificationManager.class);
+        waitFor(() -> ShadowVolumeOs.writer != null);
+        running.actions[0].actionIntent.send();
+        downloads.get().onStartCommand(shadowOf(activity.getApplication()).getNextStartedService(), 0, 2);
+        waitFor(() -> DownloadManager2.getInstance().getById(id).status == 4);
+        // The part writes the bytes it holds and stops; the download stays paused, its notification offering Resume.
+        Thread part = ShadowVolumeOs.writer;
+        ShadowVolumeOs.writable.countDown();
+        waitFor(() -> java.util.Arrays.stream(part.getStackTrace()).noneMatch(f -> f.getClassName().equals(DownloadPart.class.getName())));
+        String resume = activity.getString(StringResourceIds.resume);
+        waitFor(() -> shadowOf(notifications).getNotification(id.hashCode()) != null
+                && resume.equals(shadowOf(notifications).getNotification(id.hashCode()).actions[0].title.toString()));
+        assertEquals(4, DownloadManager2.getInstance().getById(id).status);
+        android.app.Notification paused = shadowOf(notifications).getNotification(id.hashCode());
+        assertEquals(resume, paused.actions[0].title.toString());
+        paused.actions[0].actionIntent.send();
+        downloads.get().onStartCommand(shadowOf(activity.getApplication()).getNextStartedService(), 0, 3);
+    }
+
+    @Test
+    public void aDownloadPausedFromItsNotificationStaysPausedAndResumesToTheServersBytes() throws Exception {
+        Application.firstRunPassed = true;
+        // One part, so the pause comes while it waits to write its first bytes.
+        Application.prefs.edit().putString("download_threads", "1").commit();
+        MainActivity activity = openHome("video");
+        ShadowVolumeOs.writable = new java.util.concurrent.CountDownLatch(1);
+        pauseFirst = true;
+        DownloadsModel stored = download(activity, "City lights", "720p HD");
+        assertEquals("error " + stored.errorCode, 7, stored.status);
+        byte[] expected;
+        try (InputStream in = new URL(server.baseUrl() + "/files/v2_720.mp4").openStream()) {
+            expected = in.readAllBytes();
+        }
+        File file = new File(DownloadsHelper.getDownloadFolder().findFile("City lights 720p.mp4").getUri().getPath());
+        assertArrayEquals(expected, Files.readAllBytes(file.toPath()));
     }
 
     @Test

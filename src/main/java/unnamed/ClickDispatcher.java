@@ -201,6 +201,20 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 break;
             }
+            case 8: {
+                VideoInfoHolder videoPlayerFragment = (VideoInfoHolder) target;
+                VideoModel videoModel = videoPlayerFragment.screen.video;
+                SourceModel sourceModel = videoPlayerFragment.screen.source;
+
+                // Taps are ignored while clicked_like is true, for a banned source, or when either
+                // model is missing. The request asks for the opposite of user_likes, so it toggles
+                // the like.
+                if (videoModel != null && sourceModel != null && !sourceModel.is_banned && !videoModel.clicked_like) {
+                    videoModel.clicked_like = true;
+                    LikeHelper.setLike(sourceModel.id, videoModel.id, !videoModel.likes.user_likes, videoPlayerFragment.screen.cacheKey());
+                }
+                break;
+            }
             case 9: {
                 MainActivity activity = (MainActivity) target;
                 AppUtils.showDialog(activity, new AccountsDialogFragment());

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,31 +14,12 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
 /**
  * The one-row header that VideoPlayerFragment places before the comment list (joined with a
  * ConcatAdapter): the video's title (a long tap copies it), its owner (a tap opens the owner through
- * ClickActionListener kind 12), the comments line with its count, a status text, a retry view and a
- * loader. The player fragment sets the fields and calls notifyDataSetChanged; headerMode 0 shows no
- * row.
+ * ClickActionListener kind 12), the like control with the video's like count (a tap toggles the
+ * like through ClickDispatcher kind 8), the comments line with its count, a status text, a retry
+ * view and a loader, in a VideoInfoHolder. The player fragment sets the fields and calls
+ * notifyDataSetChanged; headerMode 0 shows no row.
  */
 public final class CommentsStatusAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-
-    /** The views of the header row, looked up once. */
-    public static final class HeaderHolder extends RecyclerView.ViewHolder {
-        public final TextView titleView;
-        public final TextView ownerView;
-        public final TextView commentsView;
-        public final TextView statusView;
-        public final View retryView;
-        public final View loaderView;
-
-        public HeaderHolder(View view) {
-            super(view);
-            titleView = view.findViewById(ViewIds.video_title);
-            ownerView = view.findViewById(ViewIds.name);
-            commentsView = view.findViewById(ViewIds.comments_count);
-            statusView = view.findViewById(ViewIds.state_text);
-            retryView = view.findViewById(ViewIds.refresh);
-            loaderView = view.findViewById(ViewIds.progress);
-        }
-    }
 
     /** The player's presenter, whose video and source the row shows. */
     public final VideoPlayerPresenter item;
@@ -70,20 +50,26 @@ public final class CommentsStatusAdapter extends RecyclerView.Adapter<RecyclerVi
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
         View view = LayoutInflater.from(context).inflate(LayoutRes.item_comments_header, parent, false);
-        HeaderHolder holder = new HeaderHolder(view);
+        VideoInfoHolder holder = new VideoInfoHolder(view, item);
         holder.titleView.setOnLongClickListener(new VideoTitleCopyListener(this, context));
         holder.ownerView.setOnClickListener(new ClickActionListener(this, context, 12));
+        holder.likeButton.setOnClickListener(new ClickDispatcher(8, holder));
         return holder;
     }
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        HeaderHolder header = (HeaderHolder) holder;
+        VideoInfoHolder header = (VideoInfoHolder) holder;
         Context context = header.itemView.getContext();
         VideoModel video = item.video;
         SourceModel source = item.source;
         header.titleView.setText(video != null ? video.title : "");
         header.ownerView.setText(source != null ? source.getOwnerName() : null);
+        // The like control shows the video's like count, in the heart colour while the user likes it.
+        if (video != null && video.likes != null) {
+            header.likeButton.setIconTintResource(video.likes.user_likes ? AttrRes.iconHeart : AttrRes.iconGray);
+            header.likeButton.setText(video.likes.countStr);
+        }
         if (commentsEnabled) {
             String shown = count > 0 ? String.valueOf(count) : (video != null && video.comments != null ? video.comments : "");
             header.commentsView.setText(context.getString(StringResourceIds.comments) + " " + shown);

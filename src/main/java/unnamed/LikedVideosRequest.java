@@ -17,6 +17,12 @@ public final class LikedVideosRequest extends PlayerAlbumBase {
         super(ownerId);
     }
 
+    /** The liked videos are list 13 of the registry, looked up by that number. */
+    @Override
+    public final boolean isPrimaryFeed() {
+        return true;
+    }
+
     @Override
     public final boolean supportsPaging() {
         return true;

@@ -462,10 +462,11 @@ public abstract class VideoListViewModel extends DownloadTaskBase {
     }
 
     /**
-     * A like of the video with these ids was toggled (liked) or failed; the player's presenter
-     * updates its video, other lists ignore it.
+     * A like of the video with these ids (the video's id first, as ItemActionHandler passes them)
+     * was toggled (liked) or failed; the player's presenter updates its video, other lists ignore
+     * it.
      */
-    public void onLikeChanged(long ownerId, long videoId, boolean liked) {
+    public void onLikeChanged(long videoId, long ownerId, boolean liked) {
     }
 
     /**

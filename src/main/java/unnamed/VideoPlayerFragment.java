@@ -464,7 +464,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         // Both forever observers are removed first, so no callback reaches the views being cleared
         // below.
         playerViewModel.stateData2.removeObserver(playlistObserver);
-        playerViewModel.playerCallback = null;
+        playerViewModel.listener = null;
         SwipeGestureOverlay overlay = overlayViews;
         if (overlay.handler != null) {
             overlay.handler.removeCallbacksAndMessages(null);
@@ -785,7 +785,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             overlay.lockFrame = view.findViewById(ViewIds.lock_frame);
         }
         getParentFragmentManager().setFragmentResultListener("VideoPlayerFragment", this, new VideoCommandHandler(this));
-        playerViewModel.playerCallback = new PlayerCallback(this);
+        playerViewModel.listener = new PlayerCallback(this);
         if (videoListSource != null) {
             // These two observers are not lifecycle-bound and must be removed in the teardown. The
             // comment observers below are tied to getViewLifecycleOwner().
@@ -794,6 +794,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         playerViewModel.stateData2.observeForever(playlistObserver);
         commentsViewModel.stateData.observe(getViewLifecycleOwner(), new ApiResponse(16, this));
         commentsViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
+        // The presenter's messages (a like that failed) show as toasts too.
+        playerViewModel.errorData.observe(getViewLifecycleOwner(), new LiveDataCallbackTwo(18, this));
     }
 
     @Override

@@ -115,7 +115,7 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
     }
 
     @Override
-    public final void onLikeChanged(long ownerId, long videoId, boolean liked) {
+    public final void onLikeChanged(long videoId, long ownerId, boolean liked) {
         if (this.video.owner_id == ownerId && this.video.id == videoId) {
             // clicked_like is cleared on every matching event, even when liked is false.
             this.video.clicked_like = false;
@@ -297,9 +297,6 @@ public final class VideoPlayerPresenter extends VideoListViewModel {
         this.notificationSeek = AppUtils.parseIntOrDefault(0, Application.prefs.getString("notification_seek", "15"));
         this.translucentPlayerUi = Application.prefs.getBoolean("translucent_player_ui", false);
     }
-
-    /** Set by VideoPlayerFragment while its view exists. */
-    public PlayerCallback playerCallback;
 
     /** True once the video's data has loaded (state event 2). */
     public final boolean isStateLoaded() {

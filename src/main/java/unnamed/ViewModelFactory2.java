@@ -24,7 +24,8 @@ public final class ViewModelFactory2 implements ViewModelProvider.Factory {
             // starts without a load. Kind 20 is the news feed, screen code 23 (the drawer reloads
             // list 23 and the post menu offers "hide this news" on screen 23). Kind 1 is the album
             // history, screen code 38 (its rows select in selection mode and show their owner).
-            return modelClass.getConstructor(int.class).newInstance(kind == 25 ? 2 : kind == 20 ? 23 : kind == 1 ? 38 : kind);
+            // Kind 21 is the liked videos, list 13 (a video liked or unliked refreshes or leaves it).
+            return modelClass.getConstructor(int.class).newInstance(kind == 25 ? 2 : kind == 20 ? 23 : kind == 1 ? 38 : kind == 21 ? 13 : kind);
         } catch (ReflectiveOperationException e) {
             throw new RuntimeException("Cannot create an instance of " + modelClass, e);
         }

@@ -149,7 +149,7 @@ public class CommentsTest {
             return player[0] != null && player[0].commentsHeaderAdapter != null && player[0].commentsHeaderAdapter.statusText != null;
         });
         assertEquals(android.view.View.VISIBLE, player[0].commentsList.getVisibility());
-        CommentsStatusAdapter.HeaderHolder header = (CommentsStatusAdapter.HeaderHolder) player[0].commentsList.findViewHolderForAdapterPosition(0);
+        VideoInfoHolder header = (VideoInfoHolder) player[0].commentsList.findViewHolderForAdapterPosition(0);
         assertEquals("City lights", header.titleView.getText().toString());
         assertEquals("Anna Berg", header.ownerView.getText().toString());
         assertEquals(main.getString(StringResources.no_comments), header.statusView.getText().toString());

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification; the like control over the comments likes the video and takes the like back, or shows why the server refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
@@ -89,6 +89,81 @@ public class PlayerTest {
         assertEquals(server.baseUrl() + "/files/v1_360.mp4", player.playerViewModel.playerData.currentLink);
         // No cast context was set up here, so the cast button stays hidden.
         assertEquals(View.GONE, player.rootView.findViewById(ViewIds.cast_button).getVisibility());
+    }
+
+    /** The video info row over the player's comments, laid out as shown. */
+    private VideoInfoHolder infoRow(VideoPlayerFragment player) {
+        player.commentsList.measure(0, 0);
+        player.commentsList.layout(0, 0, 1080, 4000);
+        return (VideoInfoHolder) player.commentsList.findViewHolderForAdapterPosition(0);
+    }
+
+    /** The titles of the drawer's Liked screen, once its list has loaded. */
+    private java.util.List<String> likedTitles() throws InterruptedException {
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_likes));
+        shadowOf(Looper.getMainLooper()).idle();
+        LikesVideoFragment liked = shown(LikesVideoFragment.class);
+        java.util.List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < 200 && (liked.viewModel.isLoading() || titles.isEmpty()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            titles.clear();
+            for (Object v : liked.adapter.getCurrentList()) titles.add(((VideoModel) v).title);
+            Thread.sleep(25);
+        }
+        return titles;
+    }
+
+    @Test
+    public void theLikeControlOverTheCommentsLikesTheVideoAndTakesTheLikeBack() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        VideoModel shown = player.playerViewModel.video;
+        // Boris likes it; Anna does not yet.
+        assertEquals("1", infoRow(player).likeButton.getText().toString());
+        int heart = main.getColor(AttrRes.iconHeart);
+
+        click(infoRow(player).likeButton);
+        for (int i = 0; i < 200 && !shown.likes.user_likes; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("2", infoRow(player).likeButton.getText().toString());
+        assertEquals(heart, infoRow(player).likeButton.getIconTint().getDefaultColor());
+        assertEquals(java.util.Arrays.asList("Mountain trip", "Morning in the hills"), likedTitles());
+
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        click(infoRow(player).likeButton);
+        for (int i = 0; i < 200 && shown.likes.user_likes; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals("1", infoRow(player).likeButton.getText().toString());
+        assertTrue(heart != infoRow(player).likeButton.getIconTint().getDefaultColor());
+        assertEquals(java.util.Arrays.asList("Mountain trip"), likedTitles());
+    }
+
+    @Test
+    public void aLikeTheServerRefusesShowsTheFailureAndLeavesTheLikeAsItWas() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+        // Meanwhile the video is deleted on the server, which then refuses its like.
+        new java.net.URL(server.baseUrl() + "/method/video.delete?access_token=token-user-1&v=5.131&owner_id=1&video_id=1").openStream().close();
+        click(infoRow(player).likeButton);
+        for (int i = 0; i < 200 && player.playerViewModel.video.clicked_like; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        // The server's reason shows as the failure.
+        assertEquals("One of the parameters specified was missing or invalid: video not found", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("1", infoRow(player).likeButton.getText().toString());
+        assertTrue(!player.playerViewModel.video.likes.user_likes);
     }
 
     private <T extends Fragment> T shown(Class<T> type) {

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,7 +20,6 @@ import androidx.fragment.app.DialogFragment;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.models.SourceModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -109,20 +107,6 @@ public class SocialWritesTest {
         try (InputStream in = url.openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-    }
-
-    /** Shows a dialog of the friends menu for the given user and presses its button. */
-    private void press(DialogFragment dialog, long userId, Bundle args, int button) {
-        SourceModel user = new SourceModel();
-        user.id = userId;
-        user.first_name = "User";
-        user.last_name = String.valueOf(userId);
-        args.putParcelable("source", user);
-        dialog.setArguments(args);
-        AppUtils.showDialog(main, dialog);
-        shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) dialog.getDialog()).getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Opens the shown profile's or community's menu and returns its list of items. */
@@ -251,20 +235,20 @@ public class SocialWritesTest {
     }
 
     @Test
-    public void addingAFriendWhoAskedMakesThemAFriend() throws Exception {
-        openHome("friends");
-        press(new FriendAddDialog(), 4, new Bundle(), DialogInterface.BUTTON_POSITIVE);
+    public void addingAFriendWhoAskedFromTheirProfilesMenuMakesThemAFriend() throws Exception {
+        openLink("https://vk.com/id4");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment && shows("David Eck"));
+        fromMenu(StringResourceIds.add_to_friends, FriendAddDialog.class);
         // User 4 had asked, so the request is accepted at once.
         waitFor(() -> serverHas("friends.get", "user_id=1", "\"items\":[2,3,4]"));
         assertTrue(serverHas("friends.get", "user_id=1", "\"items\":[2,3,4]"));
     }
 
     @Test
-    public void banningAUserPutsThemOnTheBanList() throws Exception {
-        openHome("friends");
-        Bundle args = new Bundle();
-        args.putBoolean("ban", true);
-        press(new UserBanDialogFragment(), 4, args, DialogInterface.BUTTON_POSITIVE);
+    public void blockingAUserFromTheirProfilesMenuPutsThemOnTheBanList() throws Exception {
+        openLink("https://vk.com/id4");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment && shows("David Eck"));
+        fromMenu(StringResourceIds.block, UserBanDialogFragment.class);
         waitFor(() -> serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
         assertTrue(serverHas("users.get", "user_ids=4", "\"blacklisted_by_me\":1"));
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -100,21 +99,15 @@ public class SocialTest {
     }
 
     @Test
-    public void groupsTabListsTheGroupsAndJoiningOneReachesTheServer() throws Exception {
+    public void groupsTabListsTheGroupsAndJoiningOneFromItsMenuReachesTheServer() throws Exception {
         MainActivity activity = openHome("groups");
         assertTrue(waitForText(activity, "Film Club"));
-
-        CommunityListFragment list = (CommunityListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
-        SourceModel group = new SourceModel();
-        group.id = -11;
-        group.first_name = "Travel Videos";
-        SubscribeDialog dialog = new SubscribeDialog();
-        Bundle args = new Bundle();
-        args.putParcelable("source", group);
-        args.putInt("instance_id", list.viewModel.cacheKey());
-        dialog.setArguments(args);
-        AppUtils.showDialog(activity, dialog);
+        openFoundCommunity(activity, "travel", "Travel Videos");
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.menu));
         shadowOf(Looper.getMainLooper()).idle();
+        choose(activity, WallDialogFragment.class, activity.getString(StringResourceIds.subscribe));
+        SubscribeDialog dialog = (SubscribeDialog) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SubscribeDialog).findFirst().get();
         ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         String member = "";
         for (int i = 0; i < 200 && !member.contains(":1"); i++) {
@@ -123,6 +116,28 @@ public class SocialTest {
             member = ask("groups.isMember", "group_id=11");
         }
         assertEquals("{\"response\":1}", member);
+    }
+
+    /** Searches communities from the groups tab's search item and opens the one found with this name. */
+    private static void openFoundCommunity(MainActivity activity, String query, String name) throws Exception {
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.search));
+        shadowOf(Looper.getMainLooper()).idle();
+        ReviewScreen search = (ReviewScreen) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        search.searchView.setQuery(query, true);
+        assertTrue(waitForText(activity, name));
+        search.recyclerView.measure(0, 0);
+        search.recyclerView.layout(0, 0, 1000, 4000);
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+        for (int i = 0; i < search.adapter.getItemCount(); i++) {
+            if (texts(search.recyclerView.findViewHolderForAdapterPosition(i).itemView).contains(name)) {
+                search.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
+            }
+        }
+        for (int i = 0; i < 200 && !(activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
     }
 
     @Test
@@ -161,13 +176,9 @@ public class SocialTest {
 
     @Test
     public void bookmarkingAGroupFromItsMenuAddsItToTheFavouritePages() throws Exception {
-        MainActivity activity = openHome("news");
-        SourceModel group = new SourceModel();
-        group.id = -13;
-        group.first_name = "Harbour Cams";
-        group.is_group = true;
-        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(group));
-        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity activity = openHome("groups");
+        assertTrue(waitForText(activity, "Film Club"));
+        openFoundCommunity(activity, "harbour", "Harbour Cams");
 
         assertTrue(shadowOf(activity).clickMenuItem(ViewIds.menu));
         shadowOf(Looper.getMainLooper()).idle();

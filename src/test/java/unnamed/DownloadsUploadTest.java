@@ -482,17 +482,20 @@ public class DownloadsUploadTest {
         }
     }
 
-    /** Picks a video of the given bytes in the upload dialog, as the video tabs' "upload video" item opens it, and starts its upload. */
+    /** Opens the upload dialog from the video tabs' "upload video" item, picks a video of the given bytes there and starts its upload. */
     private static MainActivity startUpload(byte[] bytes) throws Exception {
-        MainActivity activity = openHome("downloads");
+        MainActivity activity = openHome("video");
         PickedVideoProvider.file = File.createTempFile("clip", ".mp4");
         Files.write(PickedVideoProvider.file.toPath(), bytes);
         Robolectric.setupContentProvider(PickedVideoProvider.class, "picked.videos");
 
         shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
-        VideoUploadFragment dialog = new VideoUploadFragment();
-        AppUtils.showDialog(activity, dialog);
+        VideoTabsFragment tabs = (VideoTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        assertTrue(tabs.filterMenuItem.isVisible());
+        assertTrue(shadowOf(activity).clickMenuItem(ViewIds.upload_video));
         shadowOf(Looper.getMainLooper()).idle();
+        VideoUploadFragment dialog = (VideoUploadFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VideoUploadFragment).findFirst().get();
         dialog.dialog.findViewById(ViewIds.select_file).performClick();
         ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK,

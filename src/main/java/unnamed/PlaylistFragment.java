@@ -19,7 +19,8 @@ public class PlaylistFragment extends DialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AppUtils.logScreen("PlaylistFragment");
-        ownerId = requireArguments().getLong("group_id");
+        // The board's screen passes its owner, a community, by its negative id; the menu keeps the group's id.
+        ownerId = Math.abs(requireArguments().getLong("group_id"));
     }
 
     @Override

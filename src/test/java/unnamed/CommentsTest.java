@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Bundle;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 
@@ -57,6 +57,7 @@ public class CommentsTest {
     @After
     public void stopServer() {
         MainActivity.restrictedAccount = false;
+        Application.pendingLink = null;
         server.stop();
     }
 
@@ -100,8 +101,32 @@ public class CommentsTest {
         return texts;
     }
 
-    private void show(DialogFragment dialog) {
-        AppUtils.showDialog(main, dialog);
+    /** The row of this comment in the player's comments list. */
+    private static CommentViewHolder row(VideoPlayerFragment player, long commentId) {
+        player.commentsList.measure(0, 0);
+        player.commentsList.layout(0, 0, 1080, 4000);
+        CommentViewHolder row = null;
+        for (int i = 0; i < player.commentsList.getChildCount(); i++) {
+            Object holder = player.commentsList.getChildViewHolder(player.commentsList.getChildAt(i));
+            if (holder instanceof CommentViewHolder && ((CommentViewHolder) holder).comment.comment_id == commentId) row = (CommentViewHolder) holder;
+        }
+        return row;
+    }
+
+    /** The dialog of this class that the program has shown. */
+    private <T extends DialogFragment> T shown(Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return type.cast(main.getSupportFragmentManager().findFragmentByTag(type.getSimpleName()));
+    }
+
+    /** Picks the item with this label in a shown menu. */
+    private static void pick(DialogFragment menu, int label) {
+        android.widget.ListView rows = ((AlertDialog) menu.getDialog()).getListView();
+        int index = -1;
+        for (int i = 0; i < rows.getCount(); i++) {
+            if (menu.getString(label).equals(rows.getAdapter().getItem(i))) index = i;
+        }
+        rows.performItemClick(null, index, index);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -117,14 +142,7 @@ public class CommentsTest {
     @Test
     public void aCommentsPhotoShowsInItsRowAndATapOpensItFullScreen() throws Exception {
         VideoPlayerFragment player = openPlayerWithComments();
-        player.commentsList.measure(0, 0);
-        player.commentsList.layout(0, 0, 1080, 4000);
-        CommentViewHolder row = null;
-        for (int i = 0; i < player.commentsList.getChildCount(); i++) {
-            Object holder = player.commentsList.getChildViewHolder(player.commentsList.getChildAt(i));
-            if (holder instanceof CommentViewHolder && ((CommentViewHolder) holder).comment.comment_id == 1) row = (CommentViewHolder) holder;
-        }
-        androidx.recyclerview.widget.RecyclerView photos = row.attachedRecycler;
+        androidx.recyclerview.widget.RecyclerView photos = row(player, 1).attachedRecycler;
         assertEquals(android.view.View.VISIBLE, photos.getVisibility());
         assertEquals(1, photos.getAdapter().getItemCount());
         photos.measure(0, 0);
@@ -158,8 +176,9 @@ public class CommentsTest {
     @Test
     public void aReplyWrittenInThePlayerLandsInTheStoreAndTheList() throws Exception {
         VideoPlayerFragment player = openPlayerWithComments();
-        AlbumCreateFragment reply = AlbumCreateFragment.newInstance("Boris", 2, 1);
-        show(reply);
+        // The reply button under Boris's comment.
+        row(player, 1).replyButton.performClick();
+        AlbumCreateFragment reply = shown(AlbumCreateFragment.class);
         reply.commentInput.setText("Nice view");
         ((AlertDialog) reply.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> texts(player.commentsViewModel).contains("Nice view"));
@@ -171,19 +190,16 @@ public class CommentsTest {
 
     @Test
     public void deletingACommentDropsItFromTheStoreAndTheList() throws Exception {
+        // Only the user's own comments offer "delete" in their menu.
+        long id = Long.parseLong(ask("video.createComment", "owner_id=1&video_id=1&message=Wrong%20video").replaceAll("\\D", ""));
         VideoPlayerFragment player = openPlayerWithComments();
         String before = player.playerViewModel.video.comments;
-        DeleteCommentDialog dialog = new DeleteCommentDialog();
-        Bundle args = new Bundle();
-        args.putLong("comment_id", 2);
-        args.putParcelable("comment_source", (android.os.Parcelable) player.commentsViewModel.extraObject);
-        args.putInt("instance_id", player.commentsViewModel.cacheKey());
-        dialog.setArguments(args);
-        show(dialog);
-        ((AlertDialog) dialog.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> texts(player.commentsViewModel).size() == 1);
-        assertEquals(1, texts(player.commentsViewModel).size());
-        assertFalse(ask("video.getComments", "owner_id=1&video_id=1").contains("Where is it?"));
+        row(player, id).dotsMenuView.performClick();
+        pick(shown(CommentDialog.class), StringResourceIds.delete);
+        ((AlertDialog) shown(DeleteCommentDialog.class).getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> texts(player.commentsViewModel).size() == 2);
+        assertEquals(2, texts(player.commentsViewModel).size());
+        assertFalse(ask("video.getComments", "owner_id=1&video_id=1").contains("Wrong video"));
         // The player's comment count drops with the list.
         assertEquals(String.valueOf(Integer.parseInt(before) - 1), player.playerViewModel.video.comments);
     }
@@ -199,20 +215,19 @@ public class CommentsTest {
         FavoritesDatabaseHelper.getInstance().getWritableDatabase().insert("posts", null, row);
         // A restricted account keeps its saved posts on the device.
         MainActivity.restrictedAccount = true;
-        FavePostsFragment saved = new FavePostsFragment();
-        main.showFragment(saved);
+        // The drawer's Bookmarks, on its Posts tab.
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_fave));
+        shadowOf(Looper.getMainLooper()).idle();
+        FavePostsFragment saved = AlbumFaveTest.faveTab(main, StringResourceIds.posts, FavePostsFragment.class);
         waitFor(() -> saved.viewModel != null && !saved.viewModel.isListEmpty());
         PostModel post = (PostModel) saved.viewModel.currentList().get(0);
         assertEquals(2, post.post_id);
 
-        // The saved post's menu (screen 4) offers "delete", which removes it from the device.
-        NewsOptionsDialog menu = new NewsOptionsDialog();
-        Bundle args = new Bundle();
-        args.putParcelable("post_item", post);
-        args.putInt("from", saved.viewModel.dataState.from);
-        args.putInt("instance_id", saved.viewModel.cacheKey());
-        menu.setArguments(args);
-        show(menu);
+        // The saved post's dots menu (screen 4) offers "delete", which removes it from the device.
+        saved.recyclerView.measure(0, 0);
+        saved.recyclerView.layout(0, 0, 1080, 8000);
+        saved.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.dots_menu).performClick();
+        NewsOptionsDialog menu = shown(NewsOptionsDialog.class);
         android.widget.ListView rows = ((AlertDialog) menu.getDialog()).getListView();
         int delete = rows.getCount() - 1;
         assertEquals(menu.getString(StringResourceIds.delete), rows.getAdapter().getItem(delete));
@@ -223,12 +238,14 @@ public class CommentsTest {
 
     @Test
     public void theBoardMenusSourceItemShowsTheCommunity() throws Exception {
-        openHome("video");
-        PlaylistFragment menu = new PlaylistFragment();
-        Bundle args = new Bundle();
-        args.putLong("group_id", 10);
-        menu.setArguments(args);
-        show(menu);
+        // A board's link opens the board, whose menu item shows the board's menu.
+        Application.prefs.edit().putString("home_tab", "video").commit();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("https://vk.com/board10"));
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class, link).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        waitFor(() -> main.getCurrentFragment() instanceof DetailScreen);
+        shadowOf(main).clickMenuItem(ViewIds.menu);
+        PlaylistFragment menu = shown(PlaylistFragment.class);
         ((AlertDialog) menu.getDialog()).getListView().performItemClick(null, 3, 3);
         shadowOf(Looper.getMainLooper()).idle();
         SourceInfoDialog info = (SourceInfoDialog) main.getSupportFragmentManager().findFragmentByTag("SourceInfoDialog");
@@ -251,16 +268,12 @@ public class CommentsTest {
 
     @Test
     public void editingOwnCommentInThePlayerChangesItInTheStore() throws Exception {
-        VideoPlayerFragment player = openPlayerWithComments();
         String created = ask("video.createComment", "owner_id=1&video_id=1&message=Frist");
         long id = Long.parseLong(created.replaceAll("\\D", ""));
-        EditCommentDialog edit = new EditCommentDialog();
-        Bundle args = new Bundle();
-        args.putLong("comment_id", id);
-        args.putString("old_text", "Frist");
-        args.putInt("type", 2);
-        edit.setArguments(args);
-        show(edit);
+        VideoPlayerFragment player = openPlayerWithComments();
+        row(player, id).dotsMenuView.performClick();
+        pick(shown(CommentDialog.class), StringResourceIds.edit);
+        EditCommentDialog edit = shown(EditCommentDialog.class);
         edit.editText.setText("First");
         ((AlertDialog) edit.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> texts(player.commentsViewModel).contains("First"));

@@ -122,17 +122,13 @@ public class FeedMenusTest {
         MainActivity activity = openHome("news");
         NewsfeedFragment feed = newsfeed(activity);
         assertTrue(waitForFeed(feed, 3L, 2L, 1L, 5L));
-        PostModel post = (PostModel) feed.viewModel.currentList().get(0);
 
-        // The post's dots menu, as PostViewHolder opens it; "hide this news" bans user 2's posts.
-        NewsOptionsDialog menu = new NewsOptionsDialog();
-        android.os.Bundle args = new android.os.Bundle();
-        args.putParcelable("post_item", post);
-        args.putInt("from", feed.viewModel.dataState.from);
-        args.putInt("instance_id", feed.viewModel.cacheKey());
-        menu.setArguments(args);
-        AppUtils.showDialog(activity, menu);
+        // The post's dots menu; "hide this news" bans user 2's posts.
+        feed.recyclerView.measure(0, 0);
+        feed.recyclerView.layout(0, 0, 1080, 8000);
+        feed.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(ViewIds.dots_menu).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        NewsOptionsDialog menu = (NewsOptionsDialog) activity.getSupportFragmentManager().findFragmentByTag("NewsOptionsDialog");
         android.widget.ListView rows = ((androidx.appcompat.app.AlertDialog) menu.getDialog()).getListView();
         int hide = -1;
         for (int i = 0; i < rows.getCount(); i++) {

@@ -211,15 +211,20 @@ public class CommentsTest {
 
     @Test
     public void deletingASavedPostDropsItFromTheSavedPostsList() throws Exception {
+        // An account signed in through the web login is restricted: it keeps its saved posts on the device.
+        Account2 account = new Account2();
+        account.userId = 1;
+        account.accessToken = "token-user-1";
+        account.refreshToken = "refresh-user-1";
+        account.save(true);
         openHome("video");
+        assertTrue(MainActivity.restrictedAccount);
         // The device's store of saved posts holds post -10_2.
         android.content.ContentValues row = new android.content.ContentValues();
         row.put("owner_id", -10);
         row.put("post_id", 2);
         row.put("date", 1700000800);
         FavoritesDatabaseHelper.getInstance().getWritableDatabase().insert("posts", null, row);
-        // A restricted account keeps its saved posts on the device.
-        MainActivity.restrictedAccount = true;
         // The drawer's Bookmarks, on its Posts tab.
         main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_fave));
         shadowOf(Looper.getMainLooper()).idle();

@@ -114,7 +114,7 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
             } else if (d == 1.75d) {
                 text = "1,75";
             } else if (d == 2.0d) {
-                text = "";
+                text = "2,00";
             } else {
                 text = getString(StringRes.default_);
             }

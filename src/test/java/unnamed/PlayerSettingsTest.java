@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import apiserver.ApiServer;
 
 /**
- * The player's settings: the speed and the scale chosen in the settings sheet reach the player; a
+ * The player's settings: the speed and the scale chosen in the settings sheet reach the player (the sheet then shows the speed); a
  * subtitle language chosen in the subtitles sheet is selected; the subtitle settings reach it too.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -98,8 +98,12 @@ public class PlayerSettingsTest {
         open(1, 1);
         click(player.settingsButton);
         click(shown(PlayerSettingsDialog.class).requireView().findViewById(IdRes.playback_speed));
-        click(shown(PlayerSpeedDialog.class).requireView().findViewById(IdRes.speed_150));
-        assertEquals(1.5f, player.player.getPlaybackParameters().speed, 0f);
+        click(shown(PlayerSpeedDialog.class).requireView().findViewById(IdRes.speed_200));
+        assertEquals(2f, player.player.getPlaybackParameters().speed, 0f);
+        // Opened again, the settings sheet shows the speed chosen.
+        click(player.settingsButton);
+        View speed = shown(PlayerSettingsDialog.class).requireView().findViewById(IdRes.playback_speed);
+        assertEquals("2,00", ((android.widget.TextView) ((ViewGroup) speed).getChildAt(1)).getText().toString());
     }
 
     @Test

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import apiserver.ApiServer;
 
-/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification; the like control over the comments likes the video and takes the like back, or shows why the server refused. */
+/** The player: opening a video loads it through video.get and shows its title and links (no cast button without a cast context); the quality dialog switches the link; the menu's quality list opens the chosen file in another player; double taps on its edges seek; leaving it for the home screen goes on in picture-in-picture, or as sound only under the background playback notification; the like control over the comments likes the video and takes the like back, or shows why the server refused. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest {
     private ApiServer server;
@@ -196,6 +196,39 @@ public class PlayerTest {
 
         assertEquals(240, player.playerViewModel.playerData.selectedQuality);
         assertEquals(server.baseUrl() + "/files/v1_240.mp4", player.playerViewModel.playerData.currentLink);
+    }
+
+    @Test
+    public void aQualityChosenFromThePlayerMenuOpensThatLinkInAnotherPlayer() throws Exception {
+        VideoModel video = new VideoModel();
+        video.owner_id = 1;
+        video.id = 1;
+        AppUtils.openItem(main, video, null, 0, 0);
+        VideoPlayerFragment player = waitForPlayer();
+
+        click(player.rootView.findViewById(ViewIds.video_player_menu));
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) shown(VideoOptionsDialog.class).getDialog()).getListView();
+        int item = 0;
+        while (!main.getString(StringResourceIds.select_q_open).equals(String.valueOf(items.getItemAtPosition(item)))) item++;
+        items.performItemClick(items, item, item);
+        shadowOf(Looper.getMainLooper()).idle();
+        VideoQualityDialog qualities = shown(VideoQualityDialog.class);
+        for (int i = 0; i < 200 && (qualities.adapter == null || qualities.adapter.getCount() < 2); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        assertEquals(2, qualities.adapter.getCount());
+        int row = 0;
+        while (!((org.caldalia.vkvideoapp.models.DownloadDataModel) qualities.adapter.getItem(row)).url.endsWith("v1_240.mp4")) row++;
+        qualities.listView.performItemClick(qualities.listView, row, row);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A chooser of players for that file.
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent view = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(server.baseUrl() + "/files/v1_240.mp4", view.getDataString());
+        assertEquals("Morning in the hills", view.getStringExtra("title"));
     }
 
     @Test

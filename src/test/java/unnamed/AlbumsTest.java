@@ -208,14 +208,17 @@ public class AlbumsTest {
         assertEquals(Arrays.asList("Added", "Uploaded", "Walks"), titles(albums.viewModel.currentList()));
     }
 
-    /** Opens Film Club's tabs as the groups tab does and moves to the albums tab, the last one. */
+    /** Opens Film Club's tabs from its row of the groups tab and moves to the albums tab, the last one. */
     private DownloadScreen openFilmClubsAlbums(MainActivity activity) throws InterruptedException {
-        org.caldalia.vkvideoapp.models.SourceModel club = new org.caldalia.vkvideoapp.models.SourceModel();
-        club.id = -10;
-        club.first_name = "Film Club";
-        club.is_group = true;
-        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(club));
-        shadowOf(Looper.getMainLooper()).idle();
+        CommunityListFragment groups = (CommunityListFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
+        waitFor(() -> groups.adapter.getItemCount() > 0);
+        groups.recyclerView.measure(0, 0);
+        groups.recyclerView.layout(0, 0, 1080, 1920);
+        int row = 0;
+        while (!"Film Club".equals(((org.caldalia.vkvideoapp.models.SourceModel) groups.adapter.getCurrentList().get(row)).first_name)) row++;
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(1));
+        groups.recyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
         GroupsTabsFragment tabs = (GroupsTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         tabs.viewPager.setCurrentItem(tabs.pagerAdapter.getCount() - 1);
         shadowOf(Looper.getMainLooper()).idle();
@@ -226,13 +229,13 @@ public class AlbumsTest {
 
     @Test
     public void aCommunitysAlbumsTabListsItsAlbums() throws Exception {
-        DownloadScreen albums = openFilmClubsAlbums(openHome("news"));
+        DownloadScreen albums = openFilmClubsAlbums(openHome("groups"));
         assertEquals(Arrays.asList("Trailers"), titles(albums.adapter.getCurrentList()));
     }
 
     @Test
     public void openingACommunitysAlbumListsItsVideos() throws Exception {
-        MainActivity activity = openHome("news");
+        MainActivity activity = openHome("groups");
         DownloadScreen albums = openFilmClubsAlbums(activity);
         albums.albumList.measure(0, 0);
         albums.albumList.layout(0, 0, 1080, 1920);

@@ -22,7 +22,6 @@ import java.util.function.BooleanSupplier;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -140,14 +139,9 @@ public class BackupPlaylistTest {
         account.accessToken = "token-user-1";
         account.save(true);
         AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
-        Application.prefs.edit().putInt("old_auth", 1).putString("home_tab", "news").commit();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
-        SourceModel group = new SourceModel();
-        group.id = -11;
-        group.first_name = "Travel Videos";
-        group.is_group = true;
-        AppUtils.openFragment(main, GroupsTabsFragment.newInstance(group));
+        Application.prefs.edit().putInt("old_auth", 1).commit();
+        // The community's link opens it.
+        main = VideoListsTest.openLink("https://vk.com/travelvideos");
         waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() >= 2);
         RecyclerView videos = shown(GroupVideosFragment.class).recyclerView;
         layout(videos);

@@ -97,14 +97,9 @@ public class PlaylistHistoryTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Opens the community "Travel Videos" and taps the given row of its video tab; returns the player. */
+    /** Opens the community "Travel Videos" from its link and taps the given row of its video tab; returns the player. */
     private VideoPlayerFragment playRowOfCommunityVideos(int row) throws Exception {
-        openHome("news");
-        SourceModel group = new SourceModel();
-        group.id = -11;
-        group.first_name = "Travel Videos";
-        group.is_group = true;
-        AppUtils.openFragment(main, GroupsTabsFragment.newInstance(group));
+        main = VideoListsTest.openLink("https://vk.com/travelvideos");
         waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() >= 2);
         GroupVideosFragment videos = shown(GroupVideosFragment.class);
         assertEquals(List.of("Language lesson", "Mountain trip"), titles(videos.viewModel.currentList()));

@@ -12,7 +12,6 @@ import androidx.appcompat.app.AlertDialog;
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
-import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
@@ -153,12 +152,7 @@ public class SearchTest {
 
     @Test
     public void aCommunitysVideoSearchFindsOnlyItsVideos() throws Exception {
-        MainActivity activity = openHome("news");
-        SourceModel group = new SourceModel();
-        group.id = -11;
-        group.first_name = "Travel Videos";
-        group.is_group = true;
-        AppUtils.openFragment(activity, GroupsTabsFragment.newInstance(group));
+        MainActivity activity = VideoListsTest.openLink("https://vk.com/travelvideos");
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout) instanceof GroupsTabsFragment);
         GroupsTabsFragment tabs = (GroupsTabsFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
         tabs.viewPager.setCurrentItem(tabs.pagerAdapter.tags.indexOf("GroupsVideoFragment"), false);

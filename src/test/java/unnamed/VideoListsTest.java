@@ -73,6 +73,13 @@ public class VideoListsTest {
         return main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
     }
 
+    /** The app as the system starts it for a link: the launcher hands the link on to the main screen. */
+    static MainActivity openLink(String link) {
+        android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link));
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class, view).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+    }
+
     private static List<String> titles(List<?> items) {
         List<String> titles = new ArrayList<>();
         for (Object item : items) {
@@ -134,14 +141,9 @@ public class VideoListsTest {
         throw new AssertionError("no item " + label);
     }
 
-    /** Opens the video tab of the community "Harbour Cams" (32 videos, newest first). */
+    /** Opens the video tab of the community "Harbour Cams" (32 videos, newest first) from its link. */
     private GroupVideosFragment openHarbourCams() throws Exception {
-        openHome("news");
-        SourceModel group = new SourceModel();
-        group.id = -13;
-        group.first_name = "Harbour Cams";
-        group.is_group = true;
-        AppUtils.openFragment(main, GroupsTabsFragment.newInstance(group));
+        main = openLink("https://vk.com/harbourcams");
         waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() > 0);
         GroupVideosFragment videos = shown(GroupVideosFragment.class);
         videos.recyclerView.measure(0, 0);

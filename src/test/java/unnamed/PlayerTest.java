@@ -19,6 +19,7 @@ import java.time.Duration;
 
 import androidx.fragment.app.Fragment;
 import androidx.media3.common.C;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
@@ -51,8 +52,8 @@ public class PlayerTest {
         account.accessToken = "token-user-1";
         account.save(true);
         AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
-        Application.prefs.edit().putInt("old_auth", 1).commit();
-        // The program's start: the launcher takes the stored account and opens the main screen.
+        Application.prefs.edit().putInt("old_auth", 1).putString("home_tab", "video").commit();
+        // The program's start: the launcher takes the stored account and opens the main screen on its video tab.
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
         screen = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup();
         main = screen.get();
@@ -61,6 +62,42 @@ public class PlayerTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /**
+     * Taps the row of video ownerId_id in the video tab the main screen shows (the home screen's, or a community's), once
+     * the tab lists it: the program's way into the player.
+     */
+    static void tapVideo(MainActivity main, long ownerId, long id) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            RecyclerView list = videoTab(main.getSupportFragmentManager().getFragments());
+            java.util.List<?> rows = list == null ? java.util.List.of() : ((VideoListAdapter) list.getAdapter()).getCurrentList();
+            for (int row = 0; row < rows.size(); row++) {
+                if (rows.get(row) instanceof VideoModel && ((VideoModel) rows.get(row)).owner_id == ownerId && ((VideoModel) rows.get(row)).id == id) {
+                    list.measure(0, 0);
+                    list.layout(0, 0, 1080, 8000);
+                    // The click guard's last tap may come from an earlier test, whose clock ran further.
+                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
+                    list.findViewHolderForAdapterPosition(row).itemView.performClick();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+            Thread.sleep(25);
+        }
+        throw new AssertionError("no row of video " + ownerId + "_" + id);
+    }
+
+    /** The list of the shown video tab. */
+    private static RecyclerView videoTab(java.util.List<Fragment> fragments) {
+        for (Fragment f : fragments) {
+            if (f instanceof ListFragmentD && f.isResumed()) return ((ListFragmentD) f).recyclerView;
+            if (f instanceof GroupVideosFragment && f.isResumed()) return ((GroupVideosFragment) f).recyclerView;
+            RecyclerView inner = f.isAdded() ? videoTab(f.getChildFragmentManager().getFragments()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private VideoPlayerFragment waitForPlayer() throws InterruptedException {
@@ -78,10 +115,7 @@ public class PlayerTest {
 
     @Test
     public void openingAVideoShowsItsTitleAndLinks() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         assertEquals("Morning in the hills", player.titleView.getText().toString());
         // The links of the answer become the player's qualities; the best one plays.
@@ -115,10 +149,7 @@ public class PlayerTest {
 
     @Test
     public void theLikeControlOverTheCommentsLikesTheVideoAndTakesTheLikeBack() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         VideoModel shown = player.playerViewModel.video;
         // Boris likes it; Anna does not yet.
@@ -148,10 +179,7 @@ public class PlayerTest {
 
     @Test
     public void aLikeTheServerRefusesShowsTheFailureAndLeavesTheLikeAsItWas() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         // Meanwhile the video is deleted on the server, which then refuses its like.
         new java.net.URL(server.baseUrl() + "/method/video.delete?access_token=token-user-1&v=5.131&owner_id=1&video_id=1").openStream().close();
@@ -182,10 +210,7 @@ public class PlayerTest {
 
     @Test
     public void theQualityChosenInThePlayerSettingsPlaysThatLink() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
 
         click(player.settingsButton);
@@ -200,10 +225,7 @@ public class PlayerTest {
 
     @Test
     public void aQualityChosenFromThePlayerMenuOpensThatLinkInAnotherPlayer() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
 
         click(player.rootView.findViewById(ViewIds.video_player_menu));
@@ -243,10 +265,7 @@ public class PlayerTest {
         Files.delete(file);
         Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
 
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         assertEquals(View.VISIBLE, player.errorMessageView.getVisibility());
         assertEquals(main.getString(StringResourceIds.video_not_available), player.errorMessageView.getText().toString());
@@ -255,10 +274,8 @@ public class PlayerTest {
     @Test
     public void aVideoWhoseHlsLinkCantPlayFallsBackToItsMp4Links() throws Exception {
         // The player prefers the HLS link; this build plays none, so the player takes the MP4 links.
-        VideoModel video = new VideoModel();
-        video.owner_id = -10;
-        video.id = 4;
-        AppUtils.openItem(main, video, null, 0, 0);
+        main = VideoListsTest.openLink("https://vk.com/filmclub");
+        tapVideo(main, -10, 4);
         VideoPlayerFragment player = waitForPlayer();
         for (int i = 0; i < 200 && !player.playerViewModel.playerData.brokenHLS; i++) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
@@ -277,10 +294,7 @@ public class PlayerTest {
 
     @Test
     public void doubleTapsOnTheRightEdgeSeekForwardAndOnTheLeftEdgeBack() throws Exception {
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         View view = player.playerView;
         // The double-tap step is 10 s; the seek follows once the taps stop.
@@ -297,10 +311,7 @@ public class PlayerTest {
     @Test
     public void leavingAPlayingVideoForTheHomeScreenKeepsItPlayingInPictureInPicture() throws Exception {
         shadowOf(main.getPackageManager()).setSystemFeature("android.software.picture_in_picture", true);
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         androidx.media3.common.Player playing = player.player;
         // The home button: the system tells the screen the user leaves, then stops it.
@@ -323,10 +334,7 @@ public class PlayerTest {
         PlaybackService service = Robolectric.buildService(PlaybackService.class).create().get();
         shadowOf(main.getApplication()).setComponentNameAndServiceForBindServiceForIntent(new Intent(main, PlaybackService.class),
                 new ComponentName(main, PlaybackService.class), service.onBind(null));
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        tapVideo(main, 1, 1);
         VideoPlayerFragment player = waitForPlayer();
         androidx.media3.common.Player playing = player.player;
         screen.userLeaving().pause().stop();

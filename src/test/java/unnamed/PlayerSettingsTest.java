@@ -23,7 +23,6 @@ import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.settings.SettingsActivity;
-import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,7 +51,7 @@ public class PlayerSettingsTest {
         account.accessToken = "token-user-1";
         account.save(true);
         AccountStore.getInstance().primary.edit().putString("auth", "1").commit();
-        Application.prefs.edit().putInt("old_auth", 1).commit();
+        Application.prefs.edit().putInt("old_auth", 1).putString("home_tab", "video").commit();
         // The double-click guard keeps the last click's time in a static; the clock restarts with each test.
         java.lang.reflect.Field lastClick = AppUtils.class.getDeclaredField("lastClickTime");
         lastClick.setAccessible(true);
@@ -67,10 +66,9 @@ public class PlayerSettingsTest {
     }
 
     private void open(long ownerId, long id) throws InterruptedException {
-        VideoModel video = new VideoModel();
-        video.owner_id = ownerId;
-        video.id = id;
-        AppUtils.openItem(main, video, null, 0, 0);
+        // The account's videos are on the home screen's video tab; Travel Videos' on its own, opened from its link.
+        if (ownerId == -11) main = VideoListsTest.openLink("https://vk.com/travelvideos");
+        PlayerTest.tapVideo(main, ownerId, id);
         for (int i = 0; i < 200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             player = shown(VideoPlayerFragment.class);

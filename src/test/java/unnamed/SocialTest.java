@@ -17,7 +17,6 @@ import org.caldalia.vkvideoapp.AuthActivity;
 import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
-import org.caldalia.vkvideoapp.video.models.VideoModel;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -203,10 +202,7 @@ public class SocialTest {
     @Test
     public void reportingAVideoCommentFromItsOptionsReachesTheServer() throws Exception {
         MainActivity activity = openHome("video");
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(activity, video, null, 0, 0);
+        PlayerTest.tapVideo(activity, 1, 1);
         VideoPlayerFragment player = null;
         for (int i = 0; i < 200 && (player == null || player.commentsViewModel == null || player.commentsViewModel.isListEmpty()); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -235,11 +235,7 @@ public class VideoListsTest {
     @Test
     @Config(qualifiers = "land")
     public void thePlayersDescriptionButtonShowsTheVideosDescription() throws Exception {
-        openHome("video");
-        org.caldalia.vkvideoapp.video.models.VideoModel video = new org.caldalia.vkvideoapp.video.models.VideoModel();
-        video.owner_id = 1;
-        video.id = 1;
-        AppUtils.openItem(main, video, null, 0, 0);
+        PlayerTest.tapVideo(openHome("video"), 1, 1);
         waitFor(() -> shown(VideoPlayerFragment.class) != null && shown(VideoPlayerFragment.class).titleView != null
                 && shown(VideoPlayerFragment.class).titleView.getText().length() > 0);
         VideoPlayerFragment player = shown(VideoPlayerFragment.class);

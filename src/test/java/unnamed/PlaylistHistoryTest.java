@@ -164,14 +164,15 @@ public class PlaylistHistoryTest {
 
     @Test
     public void theVideoHistoryListsAnOpenedVideo() throws Exception {
-        openHome("history");
+        openHome("video");
+        PlayerTest.tapVideo(main, 1, 2);
+        waitForTitle("City lights");
+        // Back from the player, the drawer opens the history on its video tab.
+        main.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        openHistoryTab(main.getString(StringResourceIds.video));
         waitFor(() -> shown(VideoHistoryFragment.class) != null);
         VideoListViewModel history = shown(VideoHistoryFragment.class).viewModel;
-        VideoModel video = new VideoModel();
-        video.owner_id = 1;
-        video.id = 2;
-        AppUtils.openItem(main, video, null, 0, 0);
-        waitForTitle("City lights");
 
         // The history store outlives a test (a process-wide singleton): a video seen before is
         // moved to the head on the next load, as a pull to refresh gives.

@@ -77,8 +77,6 @@ public class PlayerTest {
                 if (rows.get(row) instanceof VideoModel && ((VideoModel) rows.get(row)).owner_id == ownerId && ((VideoModel) rows.get(row)).id == id) {
                     list.measure(0, 0);
                     list.layout(0, 0, 1080, 8000);
-                    // The click guard's last tap may come from an earlier test, whose clock ran further.
-                    org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
                     list.findViewHolderForAdapterPosition(row).itemView.performClick();
                     shadowOf(Looper.getMainLooper()).idle();
                     return;

@@ -78,14 +78,7 @@ public class CommentsTest {
     /** Taps the row of the user's video with this id in the video tab. */
     private void tapVideo(long id) throws InterruptedException {
         openHome("video");
-        ListFragmentD videos = (ListFragmentD) main.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout).getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> videos.adapter.getItemCount() > 0);
-        videos.recyclerView.measure(0, 0);
-        videos.recyclerView.layout(0, 0, 1080, 8000);
-        for (int i = 0; i < videos.adapter.getItemCount(); i++) {
-            if (((VideoModel) videos.adapter.getCurrentList().get(i)).id == id) videos.recyclerView.findViewHolderForAdapterPosition(i).itemView.performClick();
-        }
-        shadowOf(Looper.getMainLooper()).idle();
+        PlayerTest.tapVideo(main, 1, id);
     }
 
     /** Opens video 1_1 in the player and waits until its comments are listed. */

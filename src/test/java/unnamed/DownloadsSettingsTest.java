@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.DocumentsContract;
@@ -193,28 +192,56 @@ public class DownloadsSettingsTest {
         assertEquals(main.getString(StringResourceIds.albums), fave.tabLayout.getTabAt(1).getText().toString());
     }
 
+    /** Taps the row of the in-app file picker titled title, once the picker lists it. */
+    private static void tapFileRow(FilePickerDialog picker, String title) throws InterruptedException {
+        waitFor(() -> picker.recyclerView.getChildCount() > 0 && rowTitled(picker, title) != null);
+        rowTitled(picker, title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.View rowTitled(FilePickerDialog picker, String title) {
+        for (int i = 0; i < picker.recyclerView.getChildCount(); i++) {
+            android.view.View row = picker.recyclerView.getChildAt(i);
+            if (title.equals(((TextView) row.findViewById(android.R.id.text1)).getText().toString())) return row;
+        }
+        return null;
+    }
+
     @Test
     public void settingsExportedToAFileAreRestoredFromIt() throws Exception {
-        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        PreferenceFragmentCompat main = (PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
-        main.findPreference("BackupSettingsFragment").performClick();
+        // As on a phone, the public Downloads folder lies in the storage root that the file picker lists.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getParentFile().toPath());
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        MainActivity launcher = Robolectric.buildActivity(MainActivity.class, shadowOf(auth).getNextStartedActivity()).setup().get();
+        launcher.onNavigationItemSelected(launcher.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("BackupSettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BackupFragment backup = (BackupFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
 
+        // Export → Settings: the settings are written to the Downloads folder.
         Application.prefs.edit().putString("download_threads", "3").commit();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "videoappvk_settings.json");
-        Bundle export = new Bundle();
-        export.putInt("export", 0);
-        backup.getParentFragmentManager().setFragmentResult("BackupSettingsFragment", export);
+        backup.findPreference("export").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((BackupExportDialog) activity.getSupportFragmentManager().findFragmentByTag("BackupExportDialog")).getDialog())
+                .getListView().performItemClick(null, 0, 0);
         waitFor(() -> backup.exportTask == null && file.exists());
         String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         assertTrue(json, json.contains("\"download_threads\":\"3\""));
 
+        // Import → Settings: with no app to pick a file, the in-app picker opens; the exported file is picked in it.
         Application.prefs.edit().putString("download_threads", "8").commit();
-        Bundle restore = new Bundle();
-        restore.putString("file_picker", file.getPath());
-        restore.putInt("result_code", 0);
-        backup.getParentFragmentManager().setFragmentResult("BackupSettingsFragment", restore);
+        backup.findPreference("import").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((SettingsImportBackupDialog) activity.getSupportFragmentManager().findFragmentByTag("SettingsImportBackupDialog")).getDialog())
+                .getListView().performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        FilePickerDialog picker = (FilePickerDialog) activity.getSupportFragmentManager().findFragmentByTag("FilePickerDialog");
+        tapFileRow(picker, picker.internalMemoryLabel);
+        tapFileRow(picker, file.getParentFile().getName());
+        tapFileRow(picker, file.getName());
         waitFor(() -> "3".equals(Application.prefs.getString("download_threads", null)));
         assertEquals("3", Application.prefs.getString("download_threads", null));
     }

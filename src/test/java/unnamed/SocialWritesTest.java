@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -276,9 +275,7 @@ public class SocialWritesTest {
     /** Starts the program with a link to open, as when another app hands one over. */
     private void openLink(String link) {
         Application.prefs.edit().putString("home_tab", "video").commit();
-        Intent view = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
-        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class, view).setup().get();
-        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        main = VideoListsTest.openLink(link);
     }
 
     /** Writes a comment through the screen's add item and its input dialog. */

@@ -237,12 +237,22 @@ public class DownloadsUploadTest {
         String download = activity.getString(StringResourceIds.download);
         choose(((AlertDialog) shown(activity, VideoOptionsDialog.class).getDialog()).getListView(), download::equals);
         VideoQualityDialog qualities = shown(activity, VideoQualityDialog.class);
+        // Over the qualities, the "Start download" checkbox shows the setting (on by default).
+        CheckBox start = qualities.rootView.findViewById(ViewIds.checkbox);
+        assertEquals(android.view.View.VISIBLE, qualities.rootView.findViewById(ViewIds.checkbox_frame).getVisibility());
+        assertEquals(activity.getString(StringResourceIds.start_download), start.getText().toString());
+        assertTrue(start.isChecked());
+        if (startUnchecked) start.performClick();
         // Once the quality's file size is known.
         waitFor(() -> java.util.stream.IntStream.range(0, qualities.adapter.getCount())
                 .anyMatch(i -> quality.equals(((DownloadDataModel) qualities.adapter.getItem(i)).quality)
                         && ((DownloadDataModel) qualities.adapter.getItem(i)).file_size > 0));
         choose(qualities.listView, item -> quality.equals(((DownloadDataModel) item).quality));
         String id = video.owner_id + "_" + video.id + "_" + quality;
+        if (startUnchecked) {
+            waitFor(() -> DownloadManager2.getInstance().getById(id) != null);
+            return DownloadManager2.getInstance().getById(id);
+        }
         waitFor(() -> shadowOf(activity.getApplication()).peekNextStartedService() != null);
         Intent add = shadowOf(activity.getApplication()).getNextStartedService();
         assertNotNull(add);
@@ -270,6 +280,9 @@ public class DownloadsUploadTest {
 
     /** Whether download() pauses the running download and resumes it, both from its notification. */
     private boolean pauseFirst;
+
+    /** Whether download() unchecks "Start download" before choosing the quality, and returns the entry once stored. */
+    private boolean startUnchecked;
 
     /** Pauses the download from its running notification while its part waits to write, then resumes it from the paused one's. */
     private void pauseAndResume(MainActivity activity, android.app.Notification running, String id) throws Exception {
@@ -345,6 +358,18 @@ public class DownloadsUploadTest {
         assertEquals(-1, indexOf(list, stored.id));
         assertFalse(file.exists());
         assertNull(DownloadManager2.getInstance().getById(stored.id));
+    }
+
+    @Test
+    public void aDownloadWithStartDownloadUncheckedIsOnlyListed() throws Exception {
+        Application.firstRunPassed = true;
+        MainActivity activity = openHome("video");
+        startUnchecked = true;
+        DownloadsModel stored = download(activity, "City lights", "720p HD");
+        assertNotNull(stored);
+        assertFalse(Application.prefs.getBoolean("start_download", true));
+        assertNull(shadowOf(activity.getApplication()).peekNextStartedService());
+        assertEquals(0, stored.progress);
     }
 
     private static int indexOf(DownloadListFragment list, String id) {

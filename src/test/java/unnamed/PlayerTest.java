@@ -238,6 +238,7 @@ public class PlayerTest {
             Thread.sleep(25);
         }
         assertEquals(2, qualities.adapter.getCount());
+        assertEquals(View.GONE, qualities.rootView.findViewById(ViewIds.checkbox_frame).getVisibility());
         int row = 0;
         while (!((org.caldalia.vkvideoapp.models.DownloadDataModel) qualities.adapter.getItem(row)).url.endsWith("v1_240.mp4")) row++;
         qualities.listView.performItemClick(qualities.listView, row, row);

@@ -1070,8 +1070,6 @@ public final class LoadTask implements Callable {
                 for (VKApiVideo video : videos) {
 
                     VideoModel videoItem = VideoModel.parse(video);
-                    // Replaces duration with the raw duration value as text.
-                    videoItem.duration = String.valueOf(video.duration);
 
                     videoModels.add(videoItem);
                 }

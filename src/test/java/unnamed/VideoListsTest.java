@@ -95,6 +95,15 @@ public class VideoListsTest {
         ListFragmentD videos = (ListFragmentD) tabs.getChildFragmentManager().getFragments().get(0);
         waitFor(() -> videos.adapter.getItemCount() > 0);
         assertEquals(Arrays.asList("Cooking pasta", "City lights", "Morning in the hills"), titles(videos.adapter.getCurrentList()));
+        // Each row shows its duration as the other lists do.
+        videos.recyclerView.measure(0, 0);
+        videos.recyclerView.layout(0, 0, 1080, 1920);
+        List<String> durations = new ArrayList<>();
+        for (int i = 0; i < videos.adapter.getItemCount(); i++) {
+            if (videos.adapter.getCurrentList().get(i) instanceof VideoModel) durations.add(((android.widget.TextView) videos.recyclerView
+                    .findViewHolderForAdapterPosition(i).itemView.findViewById(ViewIds.video_duration)).getText().toString());
+        }
+        assertEquals(Arrays.asList("0:30", "0:20", "0:12"), durations);
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -105,11 +106,17 @@ public class BackupPlaylistTest {
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
                 .findPreference("BackupSettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
-                .findPreference("backup_credentials").performClick();
+        androidx.preference.Preference item = ((PreferenceFragmentCompat) settings.getSupportFragmentManager()
+                .findFragmentById(IdRes.pref_content)).findPreference("backup_credentials");
+        // Shown only for such an account: its "vkid" entry is the only copy of its sign-in.
+        assertTrue(item.isVisible());
+        item.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         SettingsBackupAccountDialog backup = find(settings.getSupportFragmentManager().getFragments(), SettingsBackupAccountDialog.class);
-        ((AlertDialog) backup.getDialog()).getListView().performItemClick(null, 0, 0);
+        android.widget.ListView choices = ((AlertDialog) backup.getDialog()).getListView();
+        assertEquals("Copy to clipboard", choices.getItemAtPosition(0));
+        assertEquals("Create file", choices.getItemAtPosition(1));
+        choices.performItemClick(null, 0, 0);
         ClipboardManager clipboard = (ClipboardManager) auth.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
         Account2.current = new Account2();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,6 +220,8 @@ public class DownloadsSettingsTest {
         ((PreferenceFragmentCompat) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content)).findPreference("BackupSettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
         BackupFragment backup = (BackupFragment) activity.getSupportFragmentManager().findFragmentById(IdRes.pref_content);
+        // Account 1 signs in through the web login again, so there are no accounts to back up.
+        assertFalse(backup.findPreference("backup_credentials").isVisible());
 
         // Export → Settings: the settings are written to the Downloads folder.
         Application.prefs.edit().putString("download_threads", "3").commit();

@@ -33,7 +33,7 @@ public class CommentScreen extends androidx.fragment.app.Fragment {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         FragmentActivity activity = requireActivity();
-        viewModel = (HistoryGroupsViewModel) new ViewModelProvider(activity, new ViewModelFactory2(16)).get(HistoryGroupsViewModel.class);
+        viewModel = (HistoryGroupsViewModel) new ViewModelProvider(activity, new ViewModelFactory2(40)).get(HistoryGroupsViewModel.class);
         getParentFragmentManager().setFragmentResultListener("GroupsHistoryFragment", this, new CallbackAdapter3(25, this));
     }
 

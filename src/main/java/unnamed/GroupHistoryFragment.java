@@ -33,7 +33,7 @@ public class GroupHistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        viewModel = (HistoryGroupsSearchViewModel) new ViewModelProvider(this, new ViewModelFactory2(17)).get(HistoryGroupsSearchViewModel.class);
+        viewModel = (HistoryGroupsSearchViewModel) new ViewModelProvider(this, new ViewModelFactory2(41)).get(HistoryGroupsSearchViewModel.class);
     }
 
     @Override

@@ -9,9 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import org.caldalia.vkvideoapp.models.SourceModel;
 
 /**
- * Row of one community in a groups list. A click opens the community; on the selection screen
- * (list key 40) and in the groups history's selection mode it marks the community selected or not
- * instead.
+ * Row of one community in a groups list. A click opens the community; in the selection mode of
+ * the groups history (list key 40) it marks the community selected or not instead.
  */
 public final class GroupViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final View rootView;
@@ -49,7 +48,7 @@ public final class GroupViewHolder extends RecyclerView.ViewHolder implements Vi
     @Override
     public void onClick(View view) {
         if (model == null || AppUtils.isClickLocked()) return;
-        if (listState.dataState.from == 40 || listState instanceof HistoryGroupsViewModel && ((HistoryGroupsViewModel) listState).selectionMode) {
+        if (listState.dataState.from == 40 && ((HistoryGroupsViewModel) listState).selectionMode) {
             model.selected = !model.selected;
             adapter.updateSelection(model, model.selected);
             int position = getAbsoluteAdapterPosition();

@@ -7,7 +7,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * through applyTo) mark a listed video with the position it was last played at, so its history
  * highlight shows. Kinds 0 and 1 take the result of deleting a
  * community from the saved communities (0: the bookmarked groups, list key 9) or from the groups
- * history (1: list keys 16 and 17) and drop that community from the list once a row was deleted.
+ * history (1: list keys 40 and 41) and drop that community from the list once a row was deleted.
  */
 public final class VideoMatcher implements AlbumUpdater, ModelFilter {
     public final long value;
@@ -41,11 +41,11 @@ public final class VideoMatcher implements AlbumUpdater, ModelFilter {
                 break;
             }
             default: {
-                VideoListViewModel list = AppUtils.findViewModel(16);
+                VideoListViewModel list = AppUtils.findViewModel(40);
                 if (list != null) {
                     list.removeItem(value);
                 }
-                list = AppUtils.findViewModel(17);
+                list = AppUtils.findViewModel(41);
                 if (list != null) {
                     list.removeItem(value);
                 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import apiserver.ApiServer;
 
-/** The groups tab of the history screen: select and delete, and clearing it from the menu. */
+/** The groups tab of the history screen: select (painted as selected) and delete, a tap opening a community, and clearing it from the menu. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupsHistoryTest {
     private ApiServer server;
@@ -132,6 +133,10 @@ public class GroupsHistoryTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         click(list.findViewHolderForAdapterPosition(names(history.adapter.getCurrentList()).indexOf("Closed Circle")).itemView);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        android.graphics.drawable.Drawable selected = list.findViewHolderForAdapterPosition(names(history.adapter.getCurrentList()).indexOf("Closed Circle")).itemView.getBackground();
+        assertEquals(history.adapter.selectorColor, ((android.graphics.drawable.ColorDrawable) selected).getColor());
         shadowOf(main).clickMenuItem(ViewIds.delete);
         waitFor(() -> !names(history.viewModel.currentList()).contains("Closed Circle") && !history.viewModel.isStateLoading());
 
@@ -140,6 +145,11 @@ public class GroupsHistoryTest {
         assertNull(GroupsRepository.findGroup(12));
         assertTrue(!shown(HistoryTabsFragment.class).actionMode);
         assertEquals(main.getString(StringResourceIds.history_deleted), ShadowToast.getTextOfLatestToast());
+        // Out of select mode a tap opens the community.
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        click(list.findViewHolderForAdapterPosition(0).itemView);
+        assertNotNull(shown(GroupsTabsFragment.class));
     }
 
     @Test

@@ -341,8 +341,9 @@ public final class AppUtils {
         return hasFeature();
     }
 
+    /** The bookmarked communities come from the server for any signed-in account, as the community menu's bookmark does. */
     public static boolean useAlternativeSource() {
-        return hasFeature();
+        return isLoggedIn();
     }
 
     /** The bookmarked videos come from the server: a full account's, as isRemoteMode. */

@@ -7,8 +7,8 @@ import org.caldalia.vkvideoapp.models.SourceModel;
 /**
  * The communities the account has bookmarked, from the web API (fave.getPages of type groups):
  * pages of 30, each entry wrapping its community; the page is parsed by ResultHandler kind 4
- * (LoadTask kind 5, every entry marked favourite). FavoriteGroupsFragment uses it for accounts
- * signed in with restricted access, FaveGroupsFallbackViewModel otherwise.
+ * (LoadTask kind 5, every entry marked favourite). FavoriteGroupsFragment uses it for any
+ * signed-in account, FaveGroupsFallbackViewModel (the device's list) otherwise.
  */
 public final class FaveGroupsViewModel extends PrimaryFeedViewModel {
 

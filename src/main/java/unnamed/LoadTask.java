@@ -423,7 +423,8 @@ public final class LoadTask implements Callable {
                         sourceItem.first_name = group.name;
                         sourceItem.last_name = "";
                         sourceItem.photo = group.photo_200;
-                        sourceItem.extra = AppUtils.formatCount(group.members_count);
+                        sourceItem.extra = Application.instance.getResources().getQuantityString(PluralResourceIds.members_count,
+                                group.members_count, AppUtils.formatCount(group.members_count));
                         sourceItem.is_member = group.is_member ? 1 : 0;
                         sourceItem.is_admin_or_is_me = group.is_admin;
                         sourceItem.can_message = group.can_message;

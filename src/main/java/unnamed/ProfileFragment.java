@@ -66,6 +66,11 @@ public class ProfileFragment extends androidx.fragment.app.Fragment {
             if (state == null || ((LoadState) state).event != 2 || !isAdded()
                     || getParentFragmentManager().isStateSaved()) return;
             getParentFragmentManager().popBackStack();
+            if (viewModel.hasError()) {
+                Object error = viewModel.pendingData;
+                viewModel.pendingData = null;
+                AppUtils.showError(requireContext(), error);
+            }
             if (viewModel.source != null) {
                 AppUtils.openFragment(requireContext(), GroupsTabsFragment.newInstance(viewModel.source));
             }

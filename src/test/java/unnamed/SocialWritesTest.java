@@ -208,6 +208,8 @@ public class SocialWritesTest {
         Application.firstRunPassed = true;
         FavoriteGroupsFragment bookmarks = AlbumFaveTest.faveTab(openHome("bookmarks"), StringResourceIds.groups, FavoriteGroupsFragment.class);
         waitFor(() -> shows("Travel Videos"));
+        // Its row counts its members as the Communities list does.
+        assertTrue(shows("2 members"));
         tapRow(bookmarks.recyclerView, "Travel Videos");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
         fromMenu(StringResourceIds.remove_from_bookmarks, null);
@@ -226,11 +228,45 @@ public class SocialWritesTest {
     }
 
     @Test
+    public void aRestrictedAccountFindsTheCommunityItBookmarksInItsBookmarks() throws Exception {
+        // Account 1 as the web sign-in stores it (with a refresh token): a restricted account.
+        Account2 account = AccountStore.getInstance().loadPreference(1);
+        account.refreshToken = "refresh-user-1";
+        account.save(true);
+        Application.firstRunPassed = true;
+        openLink("https://vk.com/harbourcams");
+        assertTrue(MainActivity.restrictedAccount);
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment && shows("Harbour Cams"));
+        fromMenu(StringResourceIds.add_to_bookmarks, null);
+        waitFor(() -> serverHas("fave.getPages", "type=groups", "Harbour Cams"));
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_fave));
+        shadowOf(Looper.getMainLooper()).idle();
+        FavoriteGroupsFragment bookmarks = AlbumFaveTest.faveTab(main, StringResourceIds.groups, FavoriteGroupsFragment.class);
+        waitFor(() -> shows("Harbour Cams"));
+        assertTrue(shows("Harbour Cams"));
+        // Removed through its menu, it leaves the bookmarks.
+        tapRow(bookmarks.recyclerView, "Harbour Cams");
+        waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
+        fromMenu(StringResourceIds.remove_from_bookmarks, null);
+        waitFor(() -> !serverHas("fave.getPages", "type=groups", "Harbour Cams"));
+        main.getOnBackPressedDispatcher().onBackPressed();
+        waitFor(() -> main.getCurrentFragment() instanceof FaveTabsFragment && !shows("Harbour Cams"));
+        assertFalse(shows("Harbour Cams"));
+    }
+
+    @Test
     public void aPublicPagesLinkOpensTheCommunity() throws Exception {
         // travelvideos is the screen name of a public page, which the web API resolves as type "page".
         openLink("https://vk.com/travelvideos");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment && shows("Travel Videos"));
         assertTrue(texts(main.getWindow().getDecorView()), shows("Travel Videos"));
+    }
+
+    @Test
+    public void aLinkToANameTheServerDoesNotKnowSaysTheActionFailed() throws Exception {
+        openLink("https://vk.com/nosuchplace");
+        waitFor(() -> toasted("This action failed"));
+        assertTrue(toasted("This action failed"));
     }
 
     @Test

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,15 +95,19 @@ public class BackupPlaylistTest {
         // Account 2 signed in through VK ID: its sign-in data is kept in the "vkid" preferences.
         String signIn = "{\"user_id\":2,\"access_token\":\"token-user-2\"}";
         Application.instance.getSharedPreferences("vkid", 0).edit().putString("2", signIn).commit();
+        // The account store is process-wide: accounts another test stored are dropped first.
         AccountStore.getInstance().preferences.edit().clear().commit();
-        AccountStore.getInstance().primary.edit().clear().commit();
-        // Not a first start, which would show the intro instead of the login.
-        Application.prefs.edit().remove("old_auth").putBoolean("introShown", true).commit();
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
-        Account2.current = new Account2();
-        Account2.current.userId = 2;
+        Account2 account = new Account2();
+        account.userId = 2;
+        account.accessToken = "token-user-2";
+        account.save(true);
+        AccountStore.getInstance().primary.edit().putString("auth", "2").commit();
+        Application.prefs.edit().putInt("old_auth", 1).putBoolean("introShown", true).commit();
+        AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup().get();
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
 
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
                 .findPreference("BackupSettingsFragment").performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -117,11 +122,17 @@ public class BackupPlaylistTest {
         assertEquals("Copy to clipboard", choices.getItemAtPosition(0));
         assertEquals("Create file", choices.getItemAtPosition(1));
         choices.performItemClick(null, 0, 0);
-        ClipboardManager clipboard = (ClipboardManager) auth.getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard = (ClipboardManager) settings.getSystemService(Context.CLIPBOARD_SERVICE);
         String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
-        Account2.current = new Account2();
 
-        // The sign-in screen's menu opens the restore.
+        // Logged out from the drawer, the account is gone; the sign-in screen's menu opens the restore.
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_exit));
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ((androidx.fragment.app.DialogFragment) main.getSupportFragmentManager().findFragmentByTag("AccountMenuDialog")).getDialog())
+                .getListView().performItemClick(null, 2, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(AccountStore.getInstance().preferences.getString("2", null));
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, shadowOf(Application.instance).getNextStartedActivity()).setup().get();
         shadowOf(auth).clickMenuItem(ViewIds.restore_credentials);
         shadowOf(Looper.getMainLooper()).idle();
         RestoreCredentialsDialog restore = find(auth.getSupportFragmentManager().getFragments(), RestoreCredentialsDialog.class);

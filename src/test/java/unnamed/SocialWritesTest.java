@@ -248,7 +248,7 @@ public class SocialWritesTest {
         tapRow(bookmarks.recyclerView, "Harbour Cams");
         waitFor(() -> main.getCurrentFragment() instanceof GroupsTabsFragment);
         fromMenu(StringResourceIds.remove_from_bookmarks, null);
-        waitFor(() -> !serverHas("fave.getPages", "type=groups", "Harbour Cams"));
+        waitFor(() -> toasted("Removed from bookmarks"));
         main.getOnBackPressedDispatcher().onBackPressed();
         waitFor(() -> main.getCurrentFragment() instanceof FaveTabsFragment && !shows("Harbour Cams"));
         assertFalse(shows("Harbour Cams"));

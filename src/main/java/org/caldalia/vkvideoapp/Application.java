@@ -472,7 +472,7 @@ public class Application extends BaseApplication {
         try {
             // If ViewConfiguration throws, the field defaults of 120 and 200 remain.
             final ViewConfiguration vc = ViewConfiguration.get(this);
-            pagingTouchSlop = vc.getScaledPagingTouchSlop() * getResources().getDisplayMetrics().density;
+            pagingTouchSlop = vc.getScaledPagingTouchSlop();
             minFlingVelocity = vc.getScaledMinimumFlingVelocity();
         } catch (Exception ignored) { }
 

@@ -276,7 +276,7 @@ public class AuthActivity extends AppCompatActivity implements AuthCallback {
             if (intent.getData() != null) link = intent.getData().toString();
             else if (intent.getStringExtra(Intent.EXTRA_TEXT) != null) link = intent.getStringExtra(Intent.EXTRA_TEXT);
 
-            if (link != null && !link.contains("reply=") && link.matches("^https?://([a-zA-Z.]+)?(vk\\.com|vk\\.ru|vkvideo\\.ru)/.*")) {
+            if (link != null && !link.contains("reply=") && link.matches("^https?://([a-zA-Z.]+\\.)?(vk\\.com|vk\\.ru|vkvideo\\.ru)/.*")) {
                 Application.pendingLink = link;
             } else {
                 AppUtils.showMessage(this, null, StringResourceIds.failed_load_link);

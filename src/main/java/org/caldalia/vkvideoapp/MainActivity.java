@@ -707,14 +707,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (closeDrawer(true)) return true;
 
         // Hold action 1 clears the screen and reopens the home tab. Any other value only calls
-        // popBackStackImmediate(-1, 1), the same call popCurrentFragment starts with.
+        // popBackStackImmediate(null, 1), the same call popCurrentFragment starts with.
         if (Application.backButtonHold == 1) {
             popCurrentFragment();
             openHomeTab();
             return true;
         }
 
-        fragmentManager.popBackStackImmediate(-1, 1);
+        fragmentManager.popBackStackImmediate(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return true;
     }
 

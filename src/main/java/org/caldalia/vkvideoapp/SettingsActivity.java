@@ -766,11 +766,12 @@ public class SettingsActivity extends AppCompatActivity implements SharedPrefere
         }
 
         /**
-         * Only the summary and a toast are updated here. The picked URI is turned into a display
-         * path by DownloadsHelper.
+         * The display path is stored, then the summary and a toast are updated. The picked URI
+         * is turned into a display path by DownloadsHelper.
          */
         public final void applyPickedFolder(Uri uri) {
             String downloadPath = DownloadsHelper.uriToPath(uri);
+            saveDownloadPath(downloadPath);
             Preference dpath = findPreference("dpath");
             dpath.setSummary(downloadPath);
             AppUtils.showToast(dpath.getContext(), Strings.saved, null);

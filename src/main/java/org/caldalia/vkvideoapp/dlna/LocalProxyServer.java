@@ -73,11 +73,13 @@ public class LocalProxyServer extends Service {
         return new ActivityTrackerAdapter() {
             @Override
             public void clientConnected(InetSocketAddress clientAddress) {
-                clientCount++;
+                synchronized (LocalProxyServer.this) {
+                    clientCount++;
 
-                if (stopScheduled) {
-                    handler.removeCallbacks(stopRunnable);
-                    stopScheduled = false;
+                    if (stopScheduled) {
+                        handler.removeCallbacks(stopRunnable);
+                        stopScheduled = false;
+                    }
                 }
                 super.clientConnected(clientAddress);
             }
@@ -85,6 +87,7 @@ public class LocalProxyServer extends Service {
             @Override
             public void clientDisconnected(InetSocketAddress clientAddress,
                                            SSLSession sslSession) {
+                synchronized (LocalProxyServer.this) {
                 disconnectCount++;
 
                 // Once every client has gone, stop the service after a short grace period
@@ -99,7 +102,9 @@ public class LocalProxyServer extends Service {
                     stopRunnable = new Runnable() {
                         @Override
                         public void run() {
-                            stopScheduled = false;
+                            synchronized (LocalProxyServer.this) {
+                                stopScheduled = false;
+                            }
                             stopForegroundAndSelf();
                         }
                     };
@@ -108,6 +113,7 @@ public class LocalProxyServer extends Service {
                     // stopScheduled, which is true only after this line has run.
                     handler = new Handler(Looper.getMainLooper());
                     handler.postDelayed(stopRunnable, 5000L);
+                }
                 }
                 super.clientDisconnected(clientAddress, sslSession);
             }
@@ -349,9 +355,11 @@ public class LocalProxyServer extends Service {
         }
 
         // Cancel a pending delayed stop so it cannot fire after the service is destroyed.
-        if (stopScheduled) {
-            handler.removeCallbacks(stopRunnable);
-            stopScheduled = false;
+        synchronized (this) {
+            if (stopScheduled) {
+                handler.removeCallbacks(stopRunnable);
+                stopScheduled = false;
+            }
         }
 
         if (wifiLock != null) {

@@ -177,7 +177,7 @@ public class DownloadService extends Service {
     public final void postNotificationUpdate(DownloadModel model) {
         // updateNotificationNow checks again that the download is tracked, so updates for
         // downloads removed in the meantime are dropped.
-        TaskRunner.getInstance().execute(() -> runNotificationUpdate(model));
+        handler.post(() -> runNotificationUpdate(model));
     }
 
     public final void cancelNotification(String downloadId) {
@@ -307,7 +307,7 @@ public class DownloadService extends Service {
         // Not reference counted, so one release frees it however often it was acquired.
         wakeLock.setReferenceCounted(false);
         if (!wakeLock.isHeld()) {
-            wakeLock.acquire(1);
+            wakeLock.acquire();
         }
 
         // Polls the active downloads once a second to refresh their state and notifications
@@ -367,8 +367,8 @@ public class DownloadService extends Service {
         super.onDestroy();
 
         running = false;
-        // With running false and the tick removed, notification updates still pending on
-        // TaskRunner return without posting.
+        // With running false and the handler cleared, the tick and pending notification updates
+        // are dropped without posting.
         handler.removeCallbacksAndMessages(null);
 
         stopForeground(true);

@@ -493,6 +493,7 @@ public class DownloadsService extends Service {
                 prefs.edit().putBoolean("skip_battery_optimization_warning", false).apply();
             }
             stop();
+            return;
         }
 
         // Read at creation only; a changed preference takes effect when the service is next
@@ -509,7 +510,7 @@ public class DownloadsService extends Service {
         wakeLock = ((PowerManager) getSystemService(POWER_SERVICE)).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "DownloadsService");
         // Not reference-counted, so one release() frees it however often it was acquired.
         wakeLock.setReferenceCounted(false);
-        if (!wakeLock.isHeld()) wakeLock.acquire(1L);
+        if (!wakeLock.isHeld()) wakeLock.acquire();
 
         DownloadsService.instance = this;
 

@@ -51,9 +51,9 @@ public class MessageModel implements Parcelable, Cloneable {
 
     @Override
     public MessageModel clone() {
-        // member must be non-null here. It is copied with its own clone(), while strings and
+        // member may be null here and then stays null. It is copied with its own clone(), while strings and
         // primitives are shared.
-        return new MessageModel(peer_id, from_id, last_message, last_date, unread_counter, attaches, member.clone(), can_write);
+        return new MessageModel(peer_id, from_id, last_message, last_date, unread_counter, attaches, member == null ? null : member.clone(), can_write);
     }
 
     public MessageModel(Parcel in) {

@@ -33,7 +33,7 @@ public class EllipsizeModel implements Parcelable, Cloneable {
 
     @Override
     public int hashCode() {
-        return Objects.hash(cropped_text, rest_text, status);
+        return Objects.hash(cropped_text, rest_text);
     }
 
     public static final Creator<EllipsizeModel> CREATOR = new ModelCreator(20);

@@ -129,9 +129,10 @@ public final class BackupRestoreTask implements Callable {
                     editor.putFloat(key, (Float) val);
                 } else if (val instanceof Double) {
                     // JSON numbers arrive as Double. Whole values are stored as int and others as
-                    // float, e.g. 5.0 becomes 5 and 2.5 becomes 2.5f.
+                    // float, e.g. 5.0 becomes 5 and 2.5 becomes 2.5f; the string keys keep their text.
                     double d = (Double) val;
-                    if (d == Math.floor(d)) editor.putInt(key, (int) d);
+                    if (keepAsString) editor.putString(key, d == Math.floor(d) ? String.valueOf((long) d) : String.valueOf(d));
+                    else if (d == Math.floor(d)) editor.putInt(key, (int) d);
                     else editor.putFloat(key, (float) d);
                 } else if (val instanceof Set || val instanceof List) {
                     // JSON arrays become string sets, so order is lost and duplicates collapse.

@@ -6,12 +6,14 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.StatFs;
 import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
 
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
@@ -54,7 +56,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
     private TaskProgressDialog progressDialog;
     private static final int ONE_MEGABYTE = 1024 * 1024;
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private boolean progressPosted;
+    private volatile boolean progressPosted;
 
     /**
      * Launchers are registered as field initializers because the Activity Result API requires
@@ -113,6 +115,15 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
 
     private File getDatabaseFile() {
         return Application.getInstance().getDatabasePath(DatabaseUtils.getDatabaseName());
+    }
+
+    // Size reported by the content provider, or the fallback when the provider does not report one
+    private long getContentSize(ContentResolver contentResolver, Uri uri, long fallback) {
+        try (Cursor cursor = contentResolver.query(uri, new String[]{OpenableColumns.SIZE}, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst() && !cursor.isNull(0)) return cursor.getLong(0);
+        } catch (Exception ignored) {
+        }
+        return fallback;
     }
 
     private boolean isSqliteDatabase(BufferedInputStream bufferedInputStream) {
@@ -320,10 +331,11 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
     private void importDatabase(Uri uri) {
         Context context = Application.getInstance();
         if (progressDialog != null) progressDialog.show(getString(R.string.import_running));
-        task = new BackgroundTask().execute(() -> {
+        BackgroundTask backgroundTask = new BackgroundTask();
+        task = backgroundTask.execute(() -> {
             // The loop checks this reference after every chunk, so a cancel stops the copy at the
             // next 1 KB boundary.
-            BackgroundTask currentTask = task;
+            BackgroundTask currentTask = backgroundTask;
             try {
                 File dbFile = getDatabaseFile();
                 ContentResolver contentResolver = context.getContentResolver();
@@ -331,7 +343,7 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
                     // Anything without the SQLite header is rejected before the existing database
                     // is touched.
                     if (isSqliteDatabase(inputStream)) {
-                        long totalBytes = inputStream.available();
+                        long totalBytes = getContentSize(contentResolver, uri, inputStream.available());
                         // This check runs before the database is closed or deleted, so a shortage
                         // of space leaves the current history intact.
                         if (lacksFreeSpace(dbFile.getAbsolutePath(), totalBytes)) return false;
@@ -369,8 +381,9 @@ public class BackupSettingsFragment extends PreferenceFragmentCompat {
     private void exportDatabase(Uri uri) {
         Context context = Application.getInstance();
         if (progressDialog != null) progressDialog.show(getString(R.string.export_running));
-        task = new BackgroundTask().execute(() -> {
-            BackgroundTask currentTask = task;
+        BackgroundTask backgroundTask = new BackgroundTask();
+        task = backgroundTask.execute(() -> {
+            BackgroundTask currentTask = backgroundTask;
             try {
                 File dbFile = getDatabaseFile();
                 try (BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(dbFile))) {

@@ -107,13 +107,13 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     }
 
     /**
-     * Converts the granted tree Uri to a path for the "dpath" entry. Unlike saveDownloadPath, it
-     * writes nothing to preferences.
+     * Converts the granted tree Uri to a path for the "dpath" entry and stores it through
+     * saveDownloadPath.
      */
     public final void showPickedFolder(Uri uri) {
         String path = DownloadsHelper.uriToPath(uri);
         Preference preference = findPreference("dpath");
-        preference.setSummary(path);
+        saveDownloadPath(path);
 
         AppUtils.showToast(preference.getContext(), Strings.saved, null);
     }

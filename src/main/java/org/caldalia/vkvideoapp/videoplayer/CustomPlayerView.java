@@ -331,13 +331,13 @@ public class CustomPlayerView extends PlayerView {
                 gestureAxis = 0;
                 return true;
 
-            // Cancel drops the tap sequence and both pending callbacks. Unlike ACTION_UP it calls
-            // no finishGesture and leaves gestureLocked as it is.
+            // Cancel drops the tap sequence and both pending callbacks, and finishes the overlay.
             case MotionEvent.ACTION_CANCEL:
                 touching = false;
                 suppressTap = true;
                 tapCount = 0;
                 lastTapTime = 0;
+                if (seekOverlay != null) seekOverlay.finishGesture();
                 seekStartX = seekStartY = 0;
                 touchDownTime = 0;
                 gestureAxis = 0;

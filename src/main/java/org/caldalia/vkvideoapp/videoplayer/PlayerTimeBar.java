@@ -186,7 +186,7 @@ public class PlayerTimeBar extends DefaultTimeBar {
         long divisor = 10000L;
         if (time > 0L && liveDuration >= time)
             divisor = 10000L - (time * 10000L / liveDuration);
-        setPosition(divisor);
+        super.setPosition(divisor);
         if (divisor < 10000L) {
             setScrubberColor(-1);
             setPlayedColor(-1);

@@ -104,7 +104,7 @@ public class PlayerDataModel implements Parcelable {
             // empty.
             link = getMP4QualityLink(links, quality);
             setCurrentLink((String)link.get(1));
-            setQuality((int)link.get(0));
+            selectedQuality = (int)link.get(0);
         }
 
         // The MP4 list is rebuilt on both paths.

@@ -18,7 +18,7 @@ public class SubModel implements Parcelable, Comparable<SubModel> {
     @Override
     public int compareTo(SubModel subModel) {
         // When this name is null the result is 0, ranking the entry equal to every other one.
-        return name != null ? name.compareTo(subModel.name) : 0;
+        return name != null && subModel.name != null ? name.compareTo(subModel.name) : 0;
     }
 
     @Override

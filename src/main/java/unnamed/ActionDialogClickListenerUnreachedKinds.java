@@ -82,7 +82,7 @@ public final class ActionDialogClickListenerUnreachedKinds implements DialogInte
                 // is checked, otherwise 1. It is posted under the key videoSearchDialog.
                 bundle2.putInt("minutes", ((SeekBar) this.argument).getProgress());
                 bundle2.putInt("type", ((RadioButton) this.data).isChecked() ? 0 : 1);
-                ((VideoSearchFilterDialog) this.host).getParentFragmentManager().postResult(bundle2, "videoSearchDialog");
+                ((VideoSearchFilterDialog) this.host).getParentFragmentManager().setFragmentResult("videoSearchDialog", bundle2);
                 return;
         }
     }

@@ -115,7 +115,6 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * The view refreshes only when updateTypeface reports that something changed.
     */
-   @Override
    public void applyTypeface(Typeface typeface) {
       TypefaceTarget holder = (TypefaceTarget) this.target;
       if (holder.updateTypeface(typeface)) {
@@ -166,7 +165,6 @@ public class ActionDispatcher2LibraryKinds {
     * Looks up thumbnails of kind 1 for the image whose id is the URI's last path segment;
     * ContentResolver.query may return null.
     */
-   @Override
    public Cursor queryCursor(Uri uri) {
       String[] selectionArgs = new String[] { uri.getLastPathSegment() };
       ContentResolver resolver = (ContentResolver) this.target;
@@ -204,7 +202,6 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * Does nothing while no writer is set (see setTarget).
     */
-   @Override
    public void logEvent(Bundle params, String name) {
       BreadcrumbWriter writer = (BreadcrumbWriter) this.target;
       if (writer != null) {
@@ -224,7 +221,6 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * A single cue list that holds from time 0 on; negative times get an empty list.
     */
-   @Override
    public List getCuesAt(long timeUs) {
       if (timeUs >= 0L) {
          return (List) this.target;
@@ -233,7 +229,6 @@ public class ActionDispatcher2LibraryKinds {
       return Collections.emptyList();
    }
 
-   @Override
    public int getIndexCount() {
       return 1;
    }
@@ -241,7 +236,6 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * A negative time points at index 0, the only event; from 0 on, -1 means no later event.
     */
-   @Override
    public int getIndexForTimeUs(long timeUs) {
       if (timeUs < 0L) {
          return 0;
@@ -253,13 +247,11 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * Only index 0 exists, and it is at time 0.
     */
-   @Override
    public long getTimeUsForIndex(int index) {
       Preconditions.checkArgument(index == 0);
       return 0L;
    }
 
-   @Override
    public boolean isSelected(MenuBuilder menu) {
       CoordinatorHost host = (CoordinatorHost) this.target;
       // The window callback hears only of the root menu, only with an action bar, and only while
@@ -276,7 +268,6 @@ public class ActionDispatcher2LibraryKinds {
       return true;
    }
 
-   @Override
    public void setTarget(BreadcrumbWriter writer) {
       this.target = writer;
    }
@@ -284,7 +275,6 @@ public class ActionDispatcher2LibraryKinds {
    /**
     * Finds the panel that holds the root menu; with no matching panel nothing happens.
     */
-   @Override
    public void setSelected(MenuBuilder menu, boolean closeAll) {
       CoordinatorHost host = (CoordinatorHost) this.target;
       MenuBuilder rootMenu = menu.getRootMenu();

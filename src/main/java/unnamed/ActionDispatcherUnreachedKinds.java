@@ -51,6 +51,11 @@ public final class ActionDispatcherUnreachedKinds {
     public final Object primary;
     public final Object secondary;
 
+    public ActionDispatcherUnreachedKinds(int kind, Object primary, Object secondary) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+    }
 
     @Override
     public void onResult(Object obj) {

@@ -122,7 +122,7 @@ public final class AdEventForwarder2 implements AdListener, AdStateListener, Del
                 }
                 ClassCastException exception = new ClassCastException();
                 throw exception;
-            } catch (NullPointerException ignored) {
+            } catch (NullPointerException | ClassCastException ignored) {
             } catch (RemoteException e) {
                 DebugLog.logWarning(e, "#007 Could not call remote method.");
             }

@@ -214,6 +214,7 @@ public final class AdManager
 		}
 		catch (Exception e)
 		{
+			loadedAt = 0;
 			lastFailedAt = currentTime;
 		}
 	}
@@ -268,6 +269,7 @@ public final class AdManager
 		}
 		catch (Exception e)
 		{
+			loadedAt = 0;
 			lastFailedAt = currentTime;
 		}
 	}

@@ -81,10 +81,11 @@ public final class AdTaskRunner extends PriorityTask {
                 // Blur runs only for a radius in (0, 25], the range ScriptIntrinsicBlur accepts.
                 // Any other radius uses the bitmap unblurred.
                 if (blurEnabled && !(radius <= 0.0f) && !(radius > 25.0f)) {
+                    RenderScript renderScript = null;
                     try {
                         Bitmap input = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
                         Bitmap output = Bitmap.createBitmap(input);
-                        RenderScript renderScript = RenderScript.create(appContext);
+                        renderScript = RenderScript.create(appContext);
                         ScriptIntrinsicBlur blur = ScriptIntrinsicBlur.create(renderScript, Element.U8_4(renderScript));
                         Allocation inputAllocation = Allocation.createFromBitmap(renderScript, input);
                         Allocation outputAllocation = Allocation.createFromBitmap(renderScript, output);
@@ -92,11 +93,19 @@ public final class AdTaskRunner extends PriorityTask {
                         blur.setInput(inputAllocation);
                         blur.forEach(outputAllocation);
                         outputAllocation.copyTo(output);
+                        inputAllocation.destroy();
+                        outputAllocation.destroy();
+                        blur.destroy();
                         drawable = new BitmapDrawable(appContext.getResources(), output);
                     }
                     catch (RuntimeException runtimeException) {
                         // A RenderScript failure falls back to the unblurred bitmap.
                         drawable = new BitmapDrawable(appContext.getResources(), bitmap);
+                    }
+                    finally {
+                        if (renderScript != null) {
+                            renderScript.destroy();
+                        }
                     }
                 } else {
                     drawable = new BitmapDrawable(appContext.getResources(), bitmap);

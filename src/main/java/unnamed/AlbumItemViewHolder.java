@@ -64,7 +64,10 @@ public final class AlbumItemViewHolder extends RecyclerView.ViewHolder implement
             long videoOwnerId = videoModel.owner_id;
             long albumId = albumModel.id;
             int pageId = controller.cacheKey();
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isRequestBlocked()) {
+                controller.isLoading = false;
+                return;
+            }
             // The callback receives whatever controller is registered under the cache key, not
             // this.controller directly.
             AlbumListController listController = (AlbumListController) AppUtils.findController(pageId);
@@ -78,7 +81,10 @@ public final class AlbumItemViewHolder extends RecyclerView.ViewHolder implement
             long albumOwnerId = albumModel.owner_id;
 
             int pageId = controller.cacheKey();
-            if (AppUtils.isRequestBlocked()) return;
+            if (AppUtils.isRequestBlocked()) {
+                controller.isLoading = false;
+                return;
+            }
             AlbumListController albumListController = (AlbumListController) AppUtils.findController(pageId);
             RequestParams params = RequestParams.of("album_id", albumId, "owner_id", videoOwnerId, "video_id", videoId);
             Locale locale = Locale.US;

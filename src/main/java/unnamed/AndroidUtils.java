@@ -145,6 +145,7 @@ public abstract class AndroidUtils {
             request.startUpload();
         } catch (Exception exception) {
             Pattern pattern = AppUtils.pattern;
+            AppUtils.showException(activity, exception);
         }
     }
 }

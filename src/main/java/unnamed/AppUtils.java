@@ -1282,7 +1282,7 @@ public final class AppUtils {
     }
 
     public static int pendingIntentFlags(boolean mutable) {
-        if (mutable && Build.VERSION.SDK_INT >= 31) return PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+        if (mutable) return PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0);
         return immutableFlags();
     }
 

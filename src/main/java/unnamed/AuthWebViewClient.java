@@ -58,7 +58,7 @@ public final class AuthWebViewClient extends WebViewClient
 			} catch (Exception ignored) { return false; }
 		}
 		if (!url.startsWith("https://")
-		    && (!url.contains(".vk.com") || !url.contains(".vk.ru") || !url.contains("companion-site.example")))
+		    || (!url.contains(".vk.com") && !url.contains(".vk.ru") && !url.contains("companion-site.example")))
 		{
 			return true;
 		}

@@ -42,8 +42,8 @@ import androidx.appcompat.view.menu.MenuBuilder;
  */
 public class CallbackAdapter3LibraryKinds implements ThumbnailQuery, MenuCallback, DataCallback, InsetsListener, LoaderFactory, AssetFetcherFactory, ConsentChecker, Rewinder, PageChangeListener {
 
-    public final int kind = -1;
-    public final Object target = null;
+    public final int kind;
+    public final Object target;
 
     public static CallbackAdapter3 instance;
 
@@ -53,7 +53,7 @@ public class CallbackAdapter3LibraryKinds implements ThumbnailQuery, MenuCallbac
      * Kind 9 gets an empty CopyOnWriteArrayList. Every other kind, 29 included, gets a fresh
      * AudioAttributes.Builder for setUsage2 and buildAudioAttributes.
      */
-    public CallbackAdapter3(int kind) {
+    public CallbackAdapter3LibraryKinds(int kind) {
         this.kind = kind;
         switch (kind) {
             case 9:
@@ -66,7 +66,7 @@ public class CallbackAdapter3LibraryKinds implements ThumbnailQuery, MenuCallbac
         }
     }
 
-    public CallbackAdapter3(Context context) {
+    public CallbackAdapter3LibraryKinds(Context context) {
         this.kind = 0;
         // The store is shared process-wide and built on first use. Creation is serialized only
         // when this runs through getInstance, which holds the class lock.
@@ -80,7 +80,7 @@ public class CallbackAdapter3LibraryKinds implements ThumbnailQuery, MenuCallbac
      * The mark is set at position 0 straight away, so acquire() can rewind to the start of the
      * stream.
      */
-    public CallbackAdapter3(InputStream inputStream, ByteArrayPool arrayPool) {
+    public CallbackAdapter3LibraryKinds(InputStream inputStream, ByteArrayPool arrayPool) {
         this.kind = 29;
         this.target = new MarkableInputStream(inputStream, arrayPool);
         // 5 MiB mark limit
@@ -90,7 +90,7 @@ public class CallbackAdapter3LibraryKinds implements ThumbnailQuery, MenuCallbac
     private void releaseResources() {
     }
 
-    public CallbackAdapter3(EditText view) {
+    public CallbackAdapter3LibraryKinds(EditText view) {
         this.kind = 18;
         this.target = new TextWatcherHelper(view);
     }

@@ -85,9 +85,9 @@ public class CallbackAdapterLibraryKinds implements
         LongTransform,
         Consumer2 {
 
-    public final Object target = null;
-    public final int type = -1;
-    public final int kind = -1;
+    public Object target = null;
+    public int type = -1;
+    public int kind = -1;
 
     /**
      * Every statement uses IF NOT EXISTS, so running this on an existing database does not fail.
@@ -846,7 +846,7 @@ public class CallbackAdapterLibraryKinds implements
         AppGlobals.instance.errorReporter.reportError("DefaultGmsgHandlers.attributionReportingManager", error);
     }
 
-    public CallbackAdapter(Handler handler) {
+    public CallbackAdapterLibraryKinds(Handler handler) {
         // A handler-backed executor is used by deliverResponse.
         this.kind = 24;
         this.type = -1;
@@ -858,7 +858,7 @@ public class CallbackAdapterLibraryKinds implements
         throw (T)t;
     }
 
-    public CallbackAdapter(Window window, View view) {
+    public CallbackAdapterLibraryKinds(Window window, View view) {
         this.kind = 20;
         this.type = -1;
         ImeController imeController = new ImeController(view);

@@ -54,7 +54,7 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * interfaces only they implemented.
  */
 public final class CallbackDispatcherLibraryKinds implements MenuBuilder.Callback, BaseGmsClient.ConnectionProgressReportCallbacks, LoaderFactory, AssetUriLoader.AssetFetcherFactory, OnApplyWindowInsetsListener, Flow {
-    public final int type = -1;
+    public final int type;
     public Object target;
 
     public static CallbackDispatcher instance;
@@ -204,7 +204,7 @@ public final class CallbackDispatcherLibraryKinds implements MenuBuilder.Callbac
     /**
      * type 1, with target set to a parameter holder built from two entries.
      */
-    public CallbackDispatcher() {
+    public CallbackDispatcherLibraryKinds() {
         this.type = 1;
         ContextRegistry contextRegistry = ContextRegistry.INSTANCE;
         ContextEntry[] adContextKeys = {BaseImageTransformer.defaultEntry, lock};
@@ -217,7 +217,7 @@ public final class CallbackDispatcherLibraryKinds implements MenuBuilder.Callbac
      * type 0, with target set to the shared GpidStore, which is created on first use. The
      * CallbackAdapter3 lookup is made only for its effect, and its result is discarded.
      */
-    public CallbackDispatcher(Context context) {
+    public CallbackDispatcherLibraryKinds(Context context) {
         this.type = 0;
         if (GpidStore.instance == null) {
             GpidStore.instance = new GpidStore(context);

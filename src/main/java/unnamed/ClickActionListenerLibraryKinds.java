@@ -11,9 +11,9 @@ import android.view.Window;
  * the constructor that builds it), kept here unchanged.
  */
 public final class ClickActionListenerLibraryKinds {
-    public final int action = -1;
-    public final Object owner = null;
-    public final Object extra = null;
+    public final int action;
+    public final Object owner;
+    public final Object extra;
 
     public final void onClick(View view) {
         switch (this.action) {
@@ -36,7 +36,7 @@ public final class ClickActionListenerLibraryKinds {
         }
     }
 
-      public ClickActionListener(ToolbarWrapper toolbar) {
+      public ClickActionListenerLibraryKinds(ToolbarWrapper toolbar) {
           this.action = 14;
           this.owner = toolbar;
           Object object;

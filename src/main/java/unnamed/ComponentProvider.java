@@ -1205,13 +1205,21 @@ public final class ComponentProvider {
 
   public final LazyValue component587;
 
+  public final LazyValue component588;
+
+  public final LazyValue component589;
+
+  public final LazyValue component590;
+
+  public final LazyValue component591;
+
   /**
    * The body runs after the implicit super() call and all field initializers, so the first line
    * here already sees component1 through component188 set. Fields assigned below stay null until
    * their own line has run. Any factory that looks at them earlier in construction sees null.
    */
   public ComponentProvider() {
-    LazyValues.of(new ComponentFactory6(this, 14));
+    this.component588 = LazyValues.of(new ComponentFactory6(this, 14));
     // Component189 to component194 take ComponentFactory6 numbers 15 to 20. This continues from
     // component188, which ended at 13.
     this.component189 = LazyValues.of(new ComponentFactory6(this, 15));
@@ -1315,7 +1323,7 @@ public final class ComponentProvider {
     this.component281 = LazyValues.of(new ComponentFactory10(this, 11));
     this.component282 = LazyValues.of(new ComponentFactory9(this, 16));
     this.component283 = LazyValues.of(new ComponentFactory9(this, 17));
-    LazyValues.of(new ComponentFactory9(this, 18));
+    this.component589 = LazyValues.of(new ComponentFactory9(this, 18));
     this.component284 = LazyValues.of(new ComponentFactory9(this, 19));
     this.component285 = LazyValues.of(new ComponentFactory9(this, 20));
     this.component286 = LazyValues.of(new ComponentFactory9(this, 21));
@@ -1379,7 +1387,7 @@ public final class ComponentProvider {
     this.component340 = LazyValues.of(new ComponentFactory12(this, 11));
     this.component341 = LazyValues.of(new ComponentFactory12(this, 18));
     this.component342 = LazyValues.of(new ComponentFactory12(this, 19));
-    LazyValues.of(new ComponentFactory12(this, 20));
+    this.component590 = LazyValues.of(new ComponentFactory12(this, 20));
     // ComponentFactory12 numbers 15 to 17 come after 18 to 19 above. Each assignment pairs one
     // field with one number, and reordering lines must keep that pairing intact.
     this.component343 = LazyValues.of(new ComponentFactory12(this, 15));
@@ -1529,7 +1537,7 @@ public final class ComponentProvider {
     this.component477 = LazyValues.of(new ComponentFactory16(this, 26));
     this.component478 = LazyValues.of(new ComponentFactory14(this, 28));
     this.component479 = LazyValues.of(new ComponentFactory14(this, 29));
-    LazyValues.of(new ComponentFactory17(this, 0));
+    this.component591 = LazyValues.of(new ComponentFactory17(this, 0));
     // ComponentFactory18 first appears with number 3, on component480. Numbers 0 to 2 go to
     // component486 to component488.
     this.component480 = LazyValues.of(new ComponentFactory18(this, 3));

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReferenceArray;
 
-/** 并发动态增长的稀疏数组 Lock-Free写入，索引越界自动扩容 */
+/** 并发动态增长的稀疏数组 Lock-Free读取，同步写入，索引越界自动扩容 */
 public final class ConcurrentSparseList {
   private volatile AtomicReferenceArray<Object> array;
 
@@ -23,7 +23,7 @@ public final class ConcurrentSparseList {
     return (index < arr.length()) ? arr.get(index) : null;
   }
 
-  public final void set(int index, oe0 value) {
+  public final synchronized void set(int index, oe0 value) {
     AtomicReferenceArray<Object> oldArr = array;
     int oldLen = oldArr.length();
     if (index < oldLen) {

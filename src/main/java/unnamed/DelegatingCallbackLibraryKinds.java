@@ -57,8 +57,8 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
  * bottom-sheet internals). They are kept here unchanged, with the interfaces only they implemented.
  */
 public final class DelegatingCallbackLibraryKinds implements t23, wa0, si5, gc0, zf4, fr, u64, u74, sh5, tj3, e04, c5, bq2, zn2 {
-    public final int type = -1;
-    public final Object target = null;
+    public final int type;
+    public final Object target;
 
     public static volatile DelegatingCallback instance;
 
@@ -426,7 +426,7 @@ public final class DelegatingCallbackLibraryKinds implements t23, wa0, si5, gc0,
      * The map is copied before it is wrapped, so later changes to source.a do not reach this
      * instance.
      */
-    public DelegatingCallback(lk0 source) {
+    public DelegatingCallbackLibraryKinds(lk0 source) {
         type = 27;
         target = Collections.unmodifiableMap(new HashMap<>(source.a));
     }
@@ -434,7 +434,7 @@ public final class DelegatingCallbackLibraryKinds implements t23, wa0, si5, gc0,
     /**
      * Any type not listed gets a HashSet, which is the only shape a() can handle.
      */
-    public DelegatingCallback(int type) {
+    public DelegatingCallbackLibraryKinds(int type) {
         this.type = type;
         switch (type) {
             case 2:
@@ -461,18 +461,18 @@ public final class DelegatingCallbackLibraryKinds implements t23, wa0, si5, gc0,
         }
     }
 
-    public DelegatingCallback(jk2 fileStore) {
+    public DelegatingCallbackLibraryKinds(jk2 fileStore) {
         type = 13;
         // The settings file lives in the directory held by fileStore.d.
         target = new File((File) fileStore.d, "com.crashlytics.settings.json");
     }
 
-    public DelegatingCallback(GestureImageView view) {
+    public DelegatingCallbackLibraryKinds(GestureImageView view) {
         type = 14;
         target = new RectF();
     }
 
-    public DelegatingCallback(ze0 controller, String name) {
+    public DelegatingCallbackLibraryKinds(ze0 controller, String name) {
         type = 16;
         this.target = controller;
     }
@@ -480,7 +480,7 @@ public final class DelegatingCallbackLibraryKinds implements t23, wa0, si5, gc0,
     /**
      * An unstable client may be null. Both b and close check for null before using it.
      */
-    public DelegatingCallback(Context context, Uri uri) {
+    public DelegatingCallbackLibraryKinds(Context context, Uri uri) {
         type = 25;
         target = context.getContentResolver().acquireUnstableContentProviderClient(uri);
     }

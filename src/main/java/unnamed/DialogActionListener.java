@@ -314,7 +314,7 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
 			case 25: {
 				UserBanDialogFragment dlg = (UserBanDialogFragment) target;
 				SourceModel source = dlg.source;
-				source.blacklisted_by_me = true;
+				source.blacklisted_by_me = dlg.isBan;
 				long id = source.id;
 				boolean ban = dlg.isBan;
 				BanHelper.setBanned(dlg.instance, id, ban);

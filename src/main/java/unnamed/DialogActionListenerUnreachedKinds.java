@@ -22,8 +22,8 @@ import org.caldalia.vkvideoapp.models.SourceModel;
  * (default). They are kept here unchanged.
  */
 public final class DialogActionListenerUnreachedKinds {
-	public final int kind = -1;
-	public final Object target = null;
+	public final int kind;
+	public final Object target;
 
 	public void onClick(DialogInterface dialog, int which) {
 		switch (kind) {
@@ -69,7 +69,7 @@ public final class DialogActionListenerUnreachedKinds {
 	 * Holds the ErrorInfo weakly so an open dialog does not keep it alive. Branch 3 therefore has
 	 * to allow for it being gone.
 	 */
-	public DialogActionListener(ErrorInfo errorInfo) {
+	public DialogActionListenerUnreachedKinds(ErrorInfo errorInfo) {
 		this.kind = 3;
 		this.target = new WeakReference<>(errorInfo);
 	}

@@ -96,7 +96,7 @@ public final class DownloadHandler extends Handler {
         this.httpClient = httpClient;
 
 
-        if (downloadModel.path == null) downloadModel.path = storage.getUri().toString();
+        if (downloadModel.path == null && storage != null) downloadModel.path = storage.getUri().toString();
 
         String saved = downloadModel.parts;
 
@@ -552,7 +552,7 @@ public final class DownloadHandler extends Handler {
         downloadModel.progress = getProgress();
         saveState();
         notifyModelChanged();
-        cancelled = false;
+        cancelled = true;
         running = false;
     }
 

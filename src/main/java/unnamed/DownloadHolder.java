@@ -34,7 +34,7 @@ public final class DownloadHolder extends Thread {
     public void run() {
         Looper.prepare();
         synchronized (this) {
-            if (terminated) return;
+            if (terminated && pendingCommands.isEmpty()) return;
             handler = new DownloadHandler(Looper.myLooper(), sourceModel, new DownloadRequest(0, this));
             for (Integer command : pendingCommands) {
                 handler.sendEmptyMessage(command);
@@ -72,6 +72,7 @@ public final class DownloadHolder extends Thread {
      */
     public synchronized void terminate(boolean quiet) {
         if (terminated) return;
+        pendingCommands.clear();
         sendCommand(quiet ? MSG_WORKER_END : MSG_CANCEL);
         terminated = true;
     }

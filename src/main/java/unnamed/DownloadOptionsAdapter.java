@@ -53,9 +53,8 @@ public final class DownloadOptionsAdapter extends ArrayAdapter {
 				StorageModel storageModel = (StorageModel)this.items.get(position);
 				SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(BundleFactory.appendWithSuffix(new StringBuilder()
 						.append(storageModel.title).append(" ("), storageModel.totalSize, ")"));
-				// The italic span runs from just after the first "(" to the end. A title that
-				// itself contains "(" moves where the span starts.
-				int spanStart = spannableStringBuilder.toString().indexOf("(") + 1;
+				// The italic span runs from just after the " (" that follows the title to the end.
+				int spanStart = String.valueOf(storageModel.title).length() + 2;
 				// 2 is Typeface.ITALIC and 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
 				spannableStringBuilder.setSpan(new StyleSpan(2), spanStart, spannableStringBuilder.length(), 33);
 				holder.title.setText(spannableStringBuilder);

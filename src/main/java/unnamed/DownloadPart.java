@@ -79,24 +79,26 @@ public final class DownloadPart implements Callback {
      * Throttled to one model update per 1500 ms. With startTime at 10000, calls return early until
      * the clock reaches 11500. A refresh is also posted when lastUpdate is more than 60000 ms old.
      */
-    public synchronized void updateProgress() {
+    public void updateProgress() {
         DownloadHandler downloadManager = (DownloadHandler) owner;
-        if (downloadManager.stopped || downloadManager.cancelled || downloadManager.paused || downloadManager.failed) return;
+        synchronized (downloadManager) {
+            if (downloadManager.stopped || downloadManager.cancelled || downloadManager.paused || downloadManager.failed) return;
 
-        long currentTime = System.currentTimeMillis();
-        if (downloadManager.startTime + 1500L > currentTime) return;
-        downloadManager.startTime = currentTime;
+            long currentTime = System.currentTimeMillis();
+            if (downloadManager.startTime + 1500L > currentTime) return;
+            downloadManager.startTime = currentTime;
 
-        if (!downloadManager.downloadModel.isRunning()) return;
+            if (!downloadManager.downloadModel.isRunning()) return;
 
-        downloadManager.downloadModel.downloaded = downloadManager.downloadedBytes.get();
-        downloadManager.downloadModel.parts = downloadManager.serializeParts();
-        downloadManager.downloadModel.progress = downloadManager.getProgress();
-        downloadManager.downloadModel.speed = DownloadHandler.getSpeedText(downloadManager);
-        if (downloadManager.lastUpdate + 60000L < currentTime) {
-            downloadManager.postIfActive(new RefreshRunnable(12, this));
+            downloadManager.downloadModel.downloaded = downloadManager.downloadedBytes.get();
+            downloadManager.downloadModel.parts = downloadManager.serializeParts();
+            downloadManager.downloadModel.progress = downloadManager.getProgress();
+            downloadManager.downloadModel.speed = DownloadHandler.getSpeedText(downloadManager);
+            if (downloadManager.lastUpdate + 60000L < currentTime) {
+                downloadManager.postIfActive(new RefreshRunnable(12, this));
+            }
+            downloadManager.notifyModelChanged();
         }
-        downloadManager.notifyModelChanged();
     }
 
     @Override

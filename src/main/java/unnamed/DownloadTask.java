@@ -70,6 +70,7 @@ public final class DownloadTask implements Callable {
             } catch (Exception e) {
                 // failures are ignored; the result reflects what was deleted so far
             } finally {
+                writableDatabase.endTransaction();
                 AppUtils.closeQuietly(writableDatabase);
             }
             result = Boolean.valueOf(deleted);
@@ -173,7 +174,7 @@ public final class DownloadTask implements Callable {
                 model.setStatus(3);
                 int read;
                 while ((read = in.read(buffer)) != -1) {
-                    if (cancelled) return;
+                    if (cancelled || worker != Thread.currentThread()) return;
                     out.write(buffer, 0, read);
                     model.downloaded += read;
                     model.progress = getProgress();
@@ -186,7 +187,7 @@ public final class DownloadTask implements Callable {
                     }
                 }
             }
-            if (cancelled) return;
+            if (cancelled || worker != Thread.currentThread()) return;
             File target = new File(folder, model.filename);
             if (!partial.renameTo(target)) throw new IOException("rename failed");
             model.fileSize = model.downloaded;

@@ -21,8 +21,12 @@ public final class EventListenerRegistry {
             task.run();
         } else {
             synchronized (queue) {
-                queue.add(task);
+                if (service == null) {
+                    queue.add(task);
+                    return;
+                }
             }
+            task.run();
         }
     }
 
@@ -30,9 +34,9 @@ public final class EventListenerRegistry {
      * Sets the service and runs the tasks queued before it was there.
      */
     public void setService(Service service) {
-        this.service = service;
         ArrayList<Runnable> tasks;
         synchronized (queue) {
+            this.service = service;
             tasks = new ArrayList<>(queue);
             queue.clear();
         }

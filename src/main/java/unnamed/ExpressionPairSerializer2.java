@@ -25,8 +25,8 @@ public final class ExpressionPairSerializer2 implements Serializer, TemplateDese
   public final Object serialize(final ParsingContext context, final Object value) {
     final ExpressionPair pair = (ExpressionPair) value;
     final JSONObject serialized = new JSONObject();
-    JsonFieldParser.writeExpressionField(context, serialized, "name", pair.name);
-    JsonFieldParser.writeExpressionField(context, serialized, "value", pair.value);
+    JsonFieldParser.writeExpressionField(context, serialized, "name", pair.first);
+    JsonFieldParser.writeExpressionField(context, serialized, "value", pair.second);
     return serialized;
   }
 
@@ -43,8 +43,8 @@ public final class ExpressionPairSerializer2 implements Serializer, TemplateDese
     // when no template is given.
     return new ExpressionPair(
             JsonFieldParser.readFieldWithExpression(contextRestricted, json, "name", TypeHelpersKt.TYPE_HELPER_STRING,
-                    allowPropertyOverride, template != null ? template.name : null),
+                    allowPropertyOverride, template != null ? template.first : null),
             JsonFieldParser.readFieldWithExpression(contextRestricted, json, "value", TypeHelpersKt.TYPE_HELPER_STRING,
-                    allowPropertyOverride, template != null ? template.value : null));
+                    allowPropertyOverride, template != null ? template.second : null));
   }
 }

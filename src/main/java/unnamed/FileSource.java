@@ -75,7 +75,7 @@ public final class FileSource implements ByteSource {
                             handle.file.seek(current);
                             bytesRead = 0;
                             while (bytesRead < min) {
-                                int read = handle.file.read(array, offset, min - bytesRead);
+                                int read = handle.file.read(array, offset + bytesRead, min - bytesRead);
                                 if (read != -1) {
                                     bytesRead += read;
                                     continue;

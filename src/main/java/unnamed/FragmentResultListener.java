@@ -196,6 +196,7 @@ public final class FragmentResultListener implements androidx.recyclerview.widge
 
     public void onResponse(okhttp3.Response response) {
         if (((DownloadHandler) this.target).stopped) {
+            DownloadHandler.closeAll((DownloadHandler) this.target, new Closeable[]{response});
             return;
         }
         if (response.code() == 200) {

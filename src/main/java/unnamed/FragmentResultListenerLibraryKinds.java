@@ -53,7 +53,7 @@ public class FragmentResultListenerLibraryKinds {
      * Builder form. add, setItemSelected, removeItem and build cast target to FlagSetBuilder, so
      * they only work on instances whose target is one.
      */
-    public FragmentResultListener() {
+    public FragmentResultListenerLibraryKinds() {
         this.kind = 1;
         this.target = new FlagSetBuilder(0);
     }
@@ -62,7 +62,7 @@ public class FragmentResultListenerLibraryKinds {
      * Starts the builder with every flag of commands, so build() returns those flags as changed by
      * later add or removeItem calls.
      */
-    public FragmentResultListener(CommandSet commands) {
+    public FragmentResultListenerLibraryKinds(CommandSet commands) {
         this.kind = 1;
         FlagSetBuilder builder = new FlagSetBuilder(0);
         this.target = builder;

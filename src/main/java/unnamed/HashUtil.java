@@ -513,7 +513,7 @@ public abstract class HashUtil {
 
         VideoListViewModel model = AppUtils.getListModel(listType);
 
-        RequestParams params = RequestParams.of("owner_id", Account2.current.userId, "album_id", albumId);
+        RequestParams params = RequestParams.of("owner_id", ownerId, "album_id", albumId);
 
         if (insertBefore) {
             params.put("before", anchorId);

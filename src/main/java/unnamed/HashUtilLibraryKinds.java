@@ -390,7 +390,9 @@ public abstract class HashUtilLibraryKinds {
         }
 
         // Drops the comma after the last argument.
-        bridgeCall.setLength(bridgeCall.length() - 1);
+        if (methodArgs.length > 0) {
+            bridgeCall.setLength(bridgeCall.length() - 1);
+        }
         bridgeCall.append(")}");
 
         String fullCommand = bridgeCall.toString();

@@ -7,6 +7,8 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.BiFunction;
+import java.util.function.Function;
 
 /**
  * A LinkedHashMap that can be made read-only. byte[] entries are hashed by content and
@@ -126,6 +128,54 @@ public final class ImmutableLinkedMap2 extends LinkedHashMap {
     public final Object remove(Object key) {
         this.checkMutable();
         return super.remove(key);
+    }
+
+    @Override
+    public final boolean remove(Object key, Object value) {
+        this.checkMutable();
+        return super.remove(key, value);
+    }
+
+    @Override
+    public final Object putIfAbsent(Object key, Object value) {
+        this.checkMutable();
+        return super.putIfAbsent(key, value);
+    }
+
+    @Override
+    public final Object replace(Object key, Object value) {
+        this.checkMutable();
+        return super.replace(key, value);
+    }
+
+    @Override
+    public final boolean replace(Object key, Object oldValue, Object newValue) {
+        this.checkMutable();
+        return super.replace(key, oldValue, newValue);
+    }
+
+    @Override
+    public final Object compute(Object key, BiFunction remappingFunction) {
+        this.checkMutable();
+        return super.compute(key, remappingFunction);
+    }
+
+    @Override
+    public final Object computeIfAbsent(Object key, Function mappingFunction) {
+        this.checkMutable();
+        return super.computeIfAbsent(key, mappingFunction);
+    }
+
+    @Override
+    public final Object computeIfPresent(Object key, BiFunction remappingFunction) {
+        this.checkMutable();
+        return super.computeIfPresent(key, remappingFunction);
+    }
+
+    @Override
+    public final Object merge(Object key, Object value, BiFunction remappingFunction) {
+        this.checkMutable();
+        return super.merge(key, value, remappingFunction);
     }
 
     /**

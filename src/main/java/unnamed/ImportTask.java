@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.concurrent.Callable;
@@ -30,19 +31,23 @@ public final class ImportTask implements Callable {
     @Override
     public final Object call() {
         File database = BackupFragment.getDatabaseFile(type);
+        File temp = new File(database.getPath() + ".tmp");
         if (type == 1) {
             HistoryDatabaseHelper.closeInstance();
         } else {
             FavoritesDatabaseHelper.releaseInstance();
         }
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
-             OutputStream outputStream = new FileOutputStream(database)) {
-            if (inputStream == null) return false;
+             OutputStream outputStream = new FileOutputStream(temp)) {
+            if (inputStream == null) throw new IOException("No stream for " + uri);
             CommonUtils.copyStream(inputStream, outputStream);
             outputStream.flush();
-            return true;
         } catch (Exception e) {
+            temp.delete();
             return false;
         }
+        if (temp.renameTo(database)) return true;
+        temp.delete();
+        return false;
     }
 }

@@ -93,10 +93,10 @@ public final class LoadTaskUnreachedKinds {
                     // and its mime_type query is non-empty.
                     if (dirDoc.exists()) {
                         // Проверяем разрешение
-                        boolean hasPermission = dirDoc.context.checkCallingOrSelfUriPermission(
-                                dirDoc.uri, Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED;
+                        boolean hasPermission = context.checkCallingOrSelfUriPermission(
+                                dirDoc.getUri(), Intent.FLAG_GRANT_READ_URI_PERMISSION) == PackageManager.PERMISSION_GRANTED;
 
-                        if (hasPermission && !TextUtils.isEmpty(UriUtils.queryString(dirDoc.context, dirDoc.uri, "mime_type"))) {
+                        if (hasPermission && !TextUtils.isEmpty(UriUtils.queryString(context, dirDoc.getUri(), "mime_type"))) {
                             DocumentFile existingDoc = dirDoc.findFile(fileName);
                             if (existingDoc != null && existingDoc.exists()) {
                                 fileUri = existingDoc.getUri();
@@ -170,7 +170,7 @@ public final class LoadTaskUnreachedKinds {
                     videosIds = null;
                 }
                 // The number shown is the length of videos_ids, not videos.size(). The loop reads
-                // that many entries of videos by position.
+                // up to that many entries of videos by position.
                 int size = videosIds != null && videosIds.length() > 0 ? videosIds.length() : 0;
 
                 videoCatalogLoader.target.dataState.curPageIncrement();
@@ -181,7 +181,7 @@ public final class LoadTaskUnreachedKinds {
 
                 ArrayList<VideoModel> videoModels = new ArrayList<>(size);
                 StringBuilder videoIdsStr = new StringBuilder();
-                for (int i = 0; i < size; i++) {
+                for (int i = 0; i < size && i < videos.size(); i++) {
                     VKApiVideo video = videos.get(i);
                     videoModels.add(VideoModel.parse(video, Integer.valueOf(videoCatalogLoader.target.dataState.from)));
                     // Only playable videos go into the history query. Entries are written as

@@ -23,6 +23,7 @@ public final class MenuDispatcherLibraryKinds {
         switch (kind) {
             case 9: return ((androidx.fragment.app.FragmentManager) owner).o();
         }
+        return false;
     }
 
     public final void createMenu(Menu menu, MenuInflater inflater) {

@@ -81,6 +81,8 @@ public final class MessagesAdapter extends BaseRecyclerAdapter {
         messageHolder.addedView.setText(message.date_format);
         if (member != null && AppUtils.canLoadImages(context)) {
             com.bumptech.glide.Glide.with(context).load(member.photo).transition(AppUtils.transitionOptions()).into(messageHolder.avatarView);
+        } else {
+            com.bumptech.glide.Glide.with(context).clear(messageHolder.avatarView);
         }
     }
 }

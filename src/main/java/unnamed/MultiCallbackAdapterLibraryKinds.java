@@ -48,8 +48,8 @@ import org.caldalia.vkvideoapp.settings.BackupRestoreTask;
  */
 public final class MultiCallbackAdapterLibraryKinds implements ThrowingRunnable, PairCreator, ResultFetcher {
 
-    public final int kind = -1;
-    public final Object target = null;
+    public final int kind;
+    public final Object target;
 
     public static final UnitFactory unitFactory = new UnitFactory(1);
 
@@ -59,7 +59,7 @@ public final class MultiCallbackAdapterLibraryKinds implements ThrowingRunnable,
      * Registers itself as the writer's listener. writeMessage later passes that listener on to
      * nested messages, so the listener must be set before any write.
      */
-    public MultiCallbackAdapter(ProtoWriter writer) {
+    public MultiCallbackAdapterLibraryKinds(ProtoWriter writer) {
         this.kind = 13;
         Checks.checkNotNull(writer, "output");
         this.target = writer;
@@ -70,7 +70,7 @@ public final class MultiCallbackAdapterLibraryKinds implements ThrowingRunnable,
      * Builds its own target for kinds 2, 3, 8, 12 and 18. Every other kind falls to the default
      * branch and gets the composite schema provider.
      */
-    public MultiCallbackAdapter(int i) {
+    public MultiCallbackAdapterLibraryKinds(int i) {
         this.kind = i;
         switch(i) {
             case 2:

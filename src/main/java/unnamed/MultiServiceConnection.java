@@ -38,6 +38,9 @@ public final class MultiServiceConnection implements ServiceConnection {
 
     public final Object target;
 
+    // Holds the listener strongly while this connection is bound; the service keeps only a weak reference.
+    private DownloadRequest notificationTitleProvider;
+
     public MultiServiceConnection(int mode, Object target) {
         this.mode = mode;
         this.target = target;
@@ -100,6 +103,7 @@ public final class MultiServiceConnection implements ServiceConnection {
                     playbackService.playerNotification = null;
                 }
                 playbackService.playerSession = sessionConnection;
+                this.notificationTitleProvider = notificationTitleProvider;
                 playbackService.listenerRef = new WeakReference<>(notificationTitleProvider);
                 String string = playbackService.getString(StringResourceIds.background_playback);
                 String string2 = playbackService.getString(StringResourceIds.unknown);

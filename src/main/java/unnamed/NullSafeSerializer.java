@@ -47,6 +47,7 @@ public final class NullSafeSerializer implements ValueSerializer {
     @Override
     public final void serialize(ValueEncoder encoder, Object obj) {
         if (obj != null) {
+            encoder.writeNotNullMark();
             encoder.writeValue(this.serializer, obj);
         } else {
             encoder.writeNull();

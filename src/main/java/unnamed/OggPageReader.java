@@ -300,8 +300,17 @@ public final class OggPageReader {
             if (limit != -1 && dataReader.getPeekPosition() >= limit) {
                 return false;
             }
-        } while (dataReader.getBytesRead() != -1);
+        } while (skipOneByte(dataReader, buffer));
         return false;
+    }
+
+    // Skips one byte if one is available; returns false at the end of the input.
+    private static boolean skipOneByte(StreamInput dataReader, ScratchBuffer buffer) {
+        if (!dataReader.peekFullyAllowEnd(buffer.data, 0, 1, true)) {
+            return false;
+        }
+        dataReader.skipFully(1);
+        return true;
     }
 
     // Rethrows a checked exception without declaring it.

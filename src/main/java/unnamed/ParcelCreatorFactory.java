@@ -39,6 +39,7 @@ import com.vk.sdk.api.model.VKUsersArray;
 import com.vk.sdk.api.model.VKWallPostResult;
 import com.vk.sdk.api.model.VkVideoArray;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
@@ -157,6 +158,12 @@ public final class ParcelCreatorFactory implements Parcelable.Creator {
                     }
                 }
                 SafeParcelReader.ensureAtEnd(parcel, end);
+                if (parcelFileDescriptor != null) {
+                    try {
+                        parcelFileDescriptor.close();
+                    } catch (IOException ignored) {
+                    }
+                }
                 return readAgain(parcel, start, BitmapTeleporter.CREATOR);
             }
             case 15: {

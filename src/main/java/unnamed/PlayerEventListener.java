@@ -209,7 +209,7 @@ public final class PlayerEventListener implements Player.Listener {
 
         // Cleared so the next ready state repeats the first-ready setup.
         host.controlsVisible = false;
-        boolean isCast = host.castContext != null && host.castContext.getCastState() == 3;
+        boolean isCast = host.castContext != null && host.castContext.getCastState() == 4;
 
         // Errors 1002 and 2008 are retried directly; a live stream is resynced first.
         if (error.errorCode != 1002 && error.errorCode != 2008) {

@@ -31,7 +31,7 @@ public class PlayerPlaylistDialog extends DialogFragment {
         super.onCreate(bundle);
         AppUtils.logScreen("PlayerPlaylistDialog");
         albumModel = getArguments().getParcelable("album_data");
-        PlayerAlbumBase controller = playerController = AppUtils.findPlayer(albumModel.instance_id);
+        PlayerAlbumBase controller = playerController = albumModel != null ? AppUtils.findPlayer(albumModel.instance_id) : null;
         // The result listener is registered only when both the album and a matching player exist;
         // otherwise the dialog is dismissed at once.
         if (albumModel != null && controller != null) {

@@ -127,11 +127,15 @@ public final class PlaylistCacheTask implements Callable {
                 SQLiteDatabase writeSqLiteDatabase = AlbumCache.getDatabase();
                 writeSqLiteDatabase.beginTransaction();
                 try {
-                    // insertWithOnConflict returns -1 on failure; only a real row id increments
-                    // the cached count.
+                    // insertWithOnConflict returns -1 on failure; only a real row id for an album
+                    // not already cached increments the cached count.
+                    boolean existed;
+                    try (Cursor existing = writeSqLiteDatabase.query("playlist", new String[]{"rowid"}, "owner_id=? AND album_id=?", new String[]{String.valueOf(audio.owner_id), String.valueOf(audio.id)}, null, null, null, "1")) {
+                        existed = existing.moveToFirst();
+                    }
                     long id = writeSqLiteDatabase.insertWithOnConflict("playlist", null, audioContentValues, SQLiteDatabase.CONFLICT_REPLACE);
                     insertSuccess = id != -1;
-                    if (insertSuccess) {
+                    if (insertSuccess && !existed) {
                         AlbumCache.rowCount.incrementAndGet();
                     }
                     writeSqLiteDatabase.setTransactionSuccessful();

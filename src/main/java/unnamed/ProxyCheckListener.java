@@ -32,11 +32,17 @@ public final class ProxyCheckListener implements View.OnClickListener {
         if (TextUtils.isEmpty(host) || !TextUtils.isDigitsOnly(port) || TextUtils.isEmpty(port)) {
             return;
         }
+        int portNumber;
+        try {
+            portNumber = Integer.parseInt(port);
+        } catch (NumberFormatException e) {
+            return;
+        }
         ProxyDialog.cancelCheck(dialog);
         dialog.mainHandler.removeCallbacksAndMessages(null);
         dialog.cancelled = false;
         dialog.proxyUrl = host;
-        dialog.checkStatus = Integer.parseInt(port);
+        dialog.checkStatus = portNumber;
         dialog.checkedHost = userText.getText().toString().trim();
         dialog.checkedPort = passText.getText().toString();
         if (dialog.loaderView != null) {

@@ -129,7 +129,7 @@ public final class QueryListener implements PurchasesResponseListener, ConsumeRe
             default:
                 return false;
         }
-        if (query.length() < 2) {
+        if (query.trim().length() < 2) {
             AppUtils.showMessage((Context) value, null, StringResourceIds.enter_least_2_letters);
             return true;
         }

@@ -15,6 +15,10 @@ import org.json.JSONObject;
  */
 public final class RatioExpressionSerializer implements Serializer, Deserializer {
     @Override // com.yandex.div.serialization.Deserializer
+    public final Object deserialize(ParsingContext parsingContext, Object obj) throws JSONException {
+        return deserialize_2(parsingContext, obj);
+    }
+
     public final Object deserialize_2(ParsingContext parsingContext, Object obj) throws JSONException {
         JSONObject jSONObject = (JSONObject) obj;
         // Plain numbers become doubles, and the value must pass RatioValidators.DEFAULT. Parse

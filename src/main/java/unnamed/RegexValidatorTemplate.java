@@ -51,7 +51,7 @@ public final class RegexValidatorTemplate implements Serializer, Deserializer {
     }
 
     @Override
-    public final Object deserialize_2(ParsingContext parsingContext, Object obj) throws JSONException {
+    public final Object deserialize(ParsingContext parsingContext, Object obj) throws JSONException {
         return parse(parsingContext, (JSONObject) obj);
     }
 

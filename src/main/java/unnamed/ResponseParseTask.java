@@ -198,7 +198,7 @@ public final class ResponseParseTask implements Callable {
 
                         AttachesModel attaches = AttachesParser.parseAttaches(vkAttaches, attachSource);
                         boolean hasAttaches = !attaches.isEmpty();
-                        boolean hasText = !post.text.isEmpty();
+                        boolean hasText = !(copy != null ? copy.text : post.text).isEmpty();
 
                         if (hasText || hasAttaches) {
                             long id = post.id;

@@ -61,7 +61,7 @@ public class ResultDispatcher implements androidx.lifecycle.Observer {
     public ResultDispatcher(Object target, int kind, boolean flag) {
         this.kind = kind;
         this.target = target;
-        this.flag = true;
+        this.flag = flag;
     }
 
     public ResultDispatcher(Object target, boolean flag, int kind) {

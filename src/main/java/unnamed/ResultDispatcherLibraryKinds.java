@@ -36,8 +36,9 @@ public class ResultDispatcherLibraryKinds {
      * Kind 28 setup for isRtlText. fallback is the answer given when the target is null or the
      * scanned text has no strong character.
      */
-    public ResultDispatcher(ri2 heuristic, boolean fallback) {
-        this(28, heuristic);
+    public ResultDispatcherLibraryKinds(ri2 heuristic, boolean fallback) {
+        this.kind = 28;
+        this.target = heuristic;
         this.flag = fallback;
     }
 
@@ -62,7 +63,6 @@ public class ResultDispatcherLibraryKinds {
         flag = false;
     }
 
-    @Override
     public void a(wx3 menu, boolean closingAll) {
         // target must be an un5. The same un5 also supplies the window callback used by m().
         un5 callback = (un5) target;
@@ -93,7 +93,6 @@ public class ResultDispatcherLibraryKinds {
         flag = false;
     }
 
-    @Override
     public boolean m(wx3 menu) {
         un5 callback = (un5) target;
         callback.v.onMenuOpened(108, menu);
@@ -113,7 +112,7 @@ public class ResultDispatcherLibraryKinds {
         // Only tested for null and never called. A null target, as on DEFAULT, skips the scan and
         // returns flag.
         if (heuristic == null) {
-            return isActive();
+            return flag;
         }
 
         // 2 means no strong character seen yet, 1 means left-to-right, and 0 means right-to-left.
@@ -155,7 +154,7 @@ public class ResultDispatcherLibraryKinds {
 
         // Also reached when i is 0 or when the first i chars are all weak or neutral. Then the
         // flag given at construction decides.
-        return isActive();
+        return flag;
     }
 
     public void writeChar(char c) {
@@ -192,7 +191,6 @@ public class ResultDispatcherLibraryKinds {
         ((he3) target).writeLong(i);
     }
 
-    @Override
     public void b(mk4 item, int i) {
         StringBuilder builder = (StringBuilder) target;
         if (flag) {

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -88,10 +89,10 @@ public final class RouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             Uri iconUri = route.iconUri;
             Drawable drawable = null;
             if (iconUri != null) {
-                try {
+                try (InputStream stream = adapter.controller.context.getContentResolver().openInputStream(iconUri)) {
                     // Loaded on the binding thread; if it fails to open, the IOException is
                     // swallowed and the device-type icon below is used.
-                    drawable = Drawable.createFromStream(adapter.controller.context.getContentResolver().openInputStream(iconUri), null);
+                    drawable = Drawable.createFromStream(stream, null);
                 } catch (IOException e) {
                     iconUri.toString();
                 }

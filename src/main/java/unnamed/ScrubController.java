@@ -147,10 +147,10 @@ public final class ScrubController implements PlaybackCallback
 		else
 		{
 			long liveDuration = timeBar.liveDuration;
-			if (position < liveDuration)
+			if (position < 10000L)
 			{
 				// Example: liveDuration 60000 and position 2500 give 60000 - 15000 = 45000.
-				// Position 0 gives liveDuration. A position at or above liveDuration gives 0.
+				// Position 0 gives liveDuration. A position at or above 10000 gives 0.
 				pendingPosition = liveDuration - position * liveDuration / 10000L;
 			}
 			else

@@ -25,11 +25,10 @@ import org.caldalia.vkvideoapp.custom.AdapterStateView;
  * bundle) and its measurement-flag value factories, unchanged.
  */
 public final class SignalHandlerLibraryKinds {
-    public final int kind;
+    public int kind;
     public Object target;
     public boolean flag;
 
-    @Override
     public Object apply(Object o) {
         OfflineSignalUploader uploader = (OfflineSignalUploader) this.target;
         boolean deleteOnly = this.flag;
@@ -154,7 +153,6 @@ public final class SignalHandlerLibraryKinds {
         return null;
     }
 
-    @Override
     public void accept(Object o, Object o1) {
         AdSignalsGenerator generator = (AdSignalsGenerator) this.target;
         // Booleans go into the parcel as 1 or 0 ints.
@@ -220,7 +218,6 @@ public final class SignalHandlerLibraryKinds {
         return new ParamValue(this, s, s1, 3);
     }
 
-    @Override
     public void onBundleReceived(Object o) {
         SignalFetcher fetcher = (SignalFetcher) this.target;
         SignalResult result = (SignalResult) o;
@@ -348,7 +345,6 @@ public final class SignalHandlerLibraryKinds {
         ((SignalExecutor) fetcher.executor).execute(httpCall);
     }
 
-    @Override
     public void onBundleFailed(Throwable e) {
         // Only logs. No HttpCall is queued for a failed bundle, and fetcher.status is left
         // unchanged.

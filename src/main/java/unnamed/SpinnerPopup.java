@@ -250,9 +250,11 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
                           BookmarksGroupsRepository, clone, 11));
                 }
 
-                // This toast is shown in every branch, including when offline and no request was
-                // sent.
-                AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
+                // This toast is shown unless the user is logged in and offline, when no request
+                // is sent.
+                if (!AppUtils.isLoggedIn() || !AppUtils.isOffline()) {
+                    AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
+                }
             } else if (items[which].equals(host.getString(StringResourceIds.delete))) {
                         // From screens 40 and 41 the group repository gets the raw id. Elsewhere
                         // the community repository gets the absolute id, while the matcher still
@@ -324,7 +326,9 @@ public final class SpinnerPopup implements DialogInterface.OnClickListener {
                                                                    post, 12));
                 }
 
-                AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
+                if (!AppUtils.isLoggedIn() || !AppUtils.isOffline()) {
+                    AppUtils.showToast(context, null, StringResourceIds.added_to_bookmarks);
+                }
             } else if (items[which].equals(host.getString(StringResourceIds.remove_from_bookmarks))) {
                 dataHolder = host.post;
                 PostFaveHelper.updateFave(dataHolder.owner.id,

@@ -86,10 +86,10 @@ public final class TaskRunnable implements Runnable {
                     // Simulate a tap in the middle of the player
                     try {
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        // The centre is computed in the parent's coordinates. For example, left 0
-                        // and width 1080 give x = 540.
-                        float left = webView.getLeft() + (webView.getWidth() / 2.0f);
-                        float top = webView.getTop() + (webView.getHeight() / 2.0f);
+                        // The centre is computed in the view's own coordinates. For example, width
+                        // 1080 gives x = 540.
+                        float left = webView.getWidth() / 2.0f;
+                        float top = webView.getHeight() / 2.0f;
                         // Action 0 is ACTION_DOWN and action 1 is ACTION_UP, sent with the same
                         // timestamp and position, which together make one tap.
                         webView.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 0, left, top, 0));

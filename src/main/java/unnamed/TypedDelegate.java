@@ -364,7 +364,7 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
                                             throw error;
                                         }
                                     } catch (Exception e) {
-                                        Pattern pattern = AppUtils.pattern;
+                                        throw e;
                                     }
                                 } else {
                                     File file = new File(path);

@@ -209,22 +209,18 @@ public class TypedDelegateLibraryKinds {
         }
     }
 
-    @Override
     public final long getReadPositionUs() {
         return 0L;
     }
 
-    @Override
     public final long getAdjustedSeekUs(long timeUs) {
         return 1L;
     }
 
-    @Override
     public final long getAdjustedOffsetUs(long timeUs, long positionUs) {
         return 1L;
     }
 
-    @Override
     public final int getViewStart(View view) {
         // Measured from the outer edge of the left margin; a decorated left of 40 with a margin of
         // 8 gives 32.
@@ -232,34 +228,28 @@ public class TypedDelegateLibraryKinds {
         return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedLeft(view) - ((ViewGroup.MarginLayoutParams) layoutParams).leftMargin;
     }
 
-    @Override
     public final long getNextOffset(long timeUs) {
         return 0L;
     }
 
-    @Override
     public final int getParentPaddingStart() {
         return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getPaddingLeft();
     }
 
-    @Override
     public final WebViewProviderBoundaryInterface createWebView(WebView webView) {
         return (WebViewProviderBoundaryInterface) ProxyFactory.castToInterface(WebViewProviderBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).createWebView(webView));
     }
 
-    @Override
     public final int getParentEnd() {
         // End of the usable area, for example a width of 1080 less 16 of padding gives 1064.
         androidx.recyclerview.widget.RecyclerView.LayoutManager layoutManager = (androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target;
         return layoutManager.getWidth() - layoutManager.getPaddingRight();
     }
 
-    @Override
     public final long getSeekOffset(long timeUs, long positionUs) {
         return positionUs;
     }
 
-    @Override
     public void updateDigest(byte[] keyBytes, Object obj, MessageDigest messageDigest) {
         Integer value = (Integer) obj;
         if (value == null) {
@@ -274,22 +264,18 @@ public class TypedDelegateLibraryKinds {
         }
     }
 
-    @Override
     public final StaticsBoundaryInterface getStatics() {
         return (StaticsBoundaryInterface) ProxyFactory.castToInterface(StaticsBoundaryInterface.class, ((WebViewProviderFactoryBoundaryInterface) this.target).getStatics());
     }
 
-    @Override
     public final String[] h() {
         return ((WebViewProviderFactoryBoundaryInterface) this.target).getSupportedFeatures();
     }
 
-    @Override
     public final View getChildView(int i) {
         return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getChildAt(i);
     }
 
-    @Override
     public final long getSeekStartUs(long timeUs, long positionUs) {
         return 0L;
     }
@@ -297,24 +283,20 @@ public class TypedDelegateLibraryKinds {
     /**
      * The value is Long.MIN_VALUE + 1 and does not depend on the arguments.
      */
-    @Override
     public final long getDefaultPositionUs(long timeUs, long positionUs) {
         return -9223372036854775807L;
     }
 
-    @Override
     public final SubtitleTrack getSubtitleTrack(long timeUs) {
         return (SubtitleTrack) this.target;
     }
 
-    @Override
     public final int getViewEnd(View view) {
         // Extends past the decorated right by the right margin; 200 with a margin of 8 gives 208.
         androidx.recyclerview.widget.RecyclerView.LayoutParams layoutParams = (androidx.recyclerview.widget.RecyclerView.LayoutParams) view.getLayoutParams();
         return ((androidx.recyclerview.widget.RecyclerView.LayoutManager) this.target).getDecoratedRight(view) + ((ViewGroup.MarginLayoutParams) layoutParams).rightMargin;
     }
 
-    @Override
     public ResultFactory createLoader(AppStateReporter appStateReporter) {
         // Kind 3 wraps the CallbackAdapter. Any other kind expects Resources and builds a
         // Uri-to-InputStream loader from the reporter.
@@ -343,7 +325,6 @@ public class TypedDelegateLibraryKinds {
         ((LinkedHashSet) this.target).remove(route);
     }
 
-    @Override
     public final long getSeekEndUs(long timeUs, long positionUs) {
         return 0L;
     }
@@ -369,7 +350,7 @@ public class TypedDelegateLibraryKinds {
         this.target = com.google.common.collect.ImmutableList.copyOf((AbstractCollection) list);
     }
 
-    public TypedDelegate(Context context) {
+    public TypedDelegateLibraryKinds(Context context) {
         kind = 4;
         this.target = new BillingClientHolder(context);
     }
@@ -378,7 +359,7 @@ public class TypedDelegateLibraryKinds {
      * The kind chooses the initial target. Kind 12 leaves it null, and kinds without a case get a
      * CallbackAdapter.
      */
-    public TypedDelegate(int i) {
+    public TypedDelegateLibraryKinds(int i) {
         this.kind = i;
         switch (i) {
             case 12:
@@ -401,7 +382,7 @@ public class TypedDelegateLibraryKinds {
     /**
      * From API 29 the controller is a MediaControllerBridge; older versions use the legacy class.
      */
-    public TypedDelegate(Context context, LoaderHolder loaderHolder) {
+    public TypedDelegateLibraryKinds(Context context, LoaderHolder loaderHolder) {
         kind = 7;
         MediaSessionCompat.Token token = ((SessionHolder) loaderHolder.component).token;
         Collections.synchronizedSet(new HashSet());

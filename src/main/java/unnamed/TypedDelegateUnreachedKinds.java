@@ -11,12 +11,10 @@ public class TypedDelegateUnreachedKinds {
     public int kind;
     public Object target;
 
-    @Override
     public final void setSelectedTab(int i) {
         ((TabHost) this.target).setSelectedTab(i);
     }
 
-    @Override
     public final void onStateRestored(Bundle bundle) {
         ((TabHost) this.target).restoreTabs();
     }

@@ -207,6 +207,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             super.onCreate(null);
         } else {
             super.onCreate(savedInstanceState);
+        }
             VideoModel video;
             SourceModel source;
             PlayerAlbumModel playerAlbum;
@@ -256,7 +257,6 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
             // The comment source is built from the starting video. loadComments later rewrites its
             // owner and item ids for each new video.
             commentsViewModel = (CommentCountUpdater) new ViewModelProvider(this, new CommentsViewModelFactory2(new CommentSourceModel(video.owner_id, video.id, false, 2, from, parent_instance_id), playerViewModel)).get(CommentCountUpdater.class);
-        }
     }
 
     @Override
@@ -526,6 +526,10 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
         // kept alive.
         if (exoPlayer != null || webView != null) {
             releasePlayer(stopRequested);
+        }
+        if (upcomingTimer != null) {
+            upcomingTimer.cancel();
+            upcomingTimer = null;
         }
         videoList.clear();
         if (commentsList != null) {

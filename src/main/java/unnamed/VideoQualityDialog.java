@@ -94,6 +94,10 @@ public class VideoQualityDialog extends DialogFragment {
 
         Context context = requireContext();
 
+        if (viewModel == null) {
+            return super.onCreateDialog(savedInstanceState);
+        }
+
         // The preference is stored as a string, so a non-numeric value makes parseInt throw
         // NumberFormatException.
         final int saveVariant = Integer.parseInt(Application.prefs.getString("download_manager", "0"));

@@ -159,6 +159,11 @@ public class VideoSearchFragment2 extends androidx.fragment.app.Fragment {
         spanCount = newSpanCount;
         layoutManager = new CustomGridLayoutManager(spanCount);
         recyclerView.setLayoutManager(layoutManager);
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 23);
+        recyclerView.addOnScrollListener(scrollListener);
         // Posted to a later main-loop turn, after setLayoutManager has requested a new layout.
         recyclerView.post(new ScrollRestoreRunnable(this, firstVisible, 16));
     }

@@ -14,7 +14,6 @@ public final class WindowLifecycleObserver implements LifecycleObserver {
         this.owner = owner;
     }
 
-    @Override
     public void onStateChanged(DialogResult source, LifecycleEvent event) {
         // Any type other than 0 forwards every event to the host unchanged.
         if (type != 0) {

@@ -28,10 +28,10 @@ public final class CommunityDeleteTask implements Callable {
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
             } catch (Throwable th) {
-                AppUtils.closeDatabase(writableDatabase);
+                AppUtils.endTransaction(writableDatabase);
                 throw th;
             }
-            AppUtils.closeDatabase(writableDatabase);
+            AppUtils.endTransaction(writableDatabase);
             return z;
         } else {
             // This branch uses the absolute id, so -5 and 5 delete the same row. Long.MIN_VALUE
@@ -52,10 +52,10 @@ public final class CommunityDeleteTask implements Callable {
                 writableDatabase2.setTransactionSuccessful();
             } catch (Exception e2) {
             } catch (Throwable th2) {
-                AppUtils.closeDatabase(writableDatabase2);
+                AppUtils.endTransaction(writableDatabase2);
                 throw th2;
             }
-            AppUtils.closeDatabase(writableDatabase2);
+            AppUtils.endTransaction(writableDatabase2);
             return z2;
         }
     }

@@ -48,6 +48,7 @@ public final class ScrubController implements PlaybackCallback
 		// are ignored.
 		if (!fromUser && timeBar.positionValue != position)
 		{
+			timeBar.positionValue = position;
 			mediaItem.setPosition(position);
 
 			if (!scrubbing)

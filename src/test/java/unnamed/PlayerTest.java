@@ -123,6 +123,14 @@ public class PlayerTest {
         assertEquals(View.GONE, player.rootView.findViewById(ViewIds.cast_button).getVisibility());
     }
 
+    @Test
+    public void onALowRamDeviceOpeningAVideoShowsItsTitle() throws Exception {
+        shadowOf((android.app.ActivityManager) Application.instance.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setIsLowRamDevice(true);
+        tapVideo(main, 1, 1);
+        VideoPlayerFragment player = waitForPlayer();
+        assertEquals("Morning in the hills", player.titleView.getText().toString());
+    }
+
     /** The video info row over the player's comments, laid out as shown. */
     private VideoInfoHolder infoRow(VideoPlayerFragment player) {
         player.commentsList.measure(0, 0);

@@ -131,6 +131,9 @@ public class AlbumScreen extends androidx.fragment.app.Fragment {
                 spanCount = newSpanCount;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 9);
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.scrollToPosition(position);
             }
         }

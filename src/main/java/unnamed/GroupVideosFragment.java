@@ -122,6 +122,9 @@ public class GroupVideosFragment extends Fragment {
             spanCount = newSpan;
             layoutManager = new CustomGridLayoutManager(spanCount);
             recyclerView.setLayoutManager(layoutManager);
+            recyclerView.removeOnScrollListener(scrollListener);
+            scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 22);
+            recyclerView.addOnScrollListener(scrollListener);
             recyclerView.post(new ScrollRestoreRunnable(this, scroll, 15));
         }
     }

@@ -128,6 +128,9 @@ public class LikesVideoFragment extends androidx.fragment.app.Fragment {
         this.spanCount = currentSpanCount;
         this.layoutManager = new CustomGridLayoutManager(this.spanCount);
         this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.removeOnScrollListener(this.scrollListener);
+        this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 27);
+        this.recyclerView.addOnScrollListener(this.scrollListener);
         this.recyclerView.post(new ScrollRestoreRunnable(this, position, 17));
     }
 

@@ -137,6 +137,9 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
                 int firstVisibleItem = ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 videoList.setLayoutManager(layoutManager);
+                videoList.removeOnScrollListener(scrollListener);
+                scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 8);
+                videoList.addOnScrollListener(scrollListener);
                 videoList.post(new ScrollRestoreRunnable(this, firstVisibleItem, 9));
             }
         }

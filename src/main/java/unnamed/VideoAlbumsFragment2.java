@@ -142,6 +142,9 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 ((GridLayoutManager) layoutManager).setSpanSizeLookup(new GridSpanLookup(1, this));
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 3);
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.post(new ScrollRestoreRunnable(this, positionIndex, 22));
             }
         }

@@ -47,6 +47,9 @@ public class VideoAlbumsFragment3 extends Fragment {
             CustomGridLayoutManager gridManager = new CustomGridLayoutManager(this.spanCount);
             this.layoutManager = gridManager;
             this.recyclerView.setLayoutManager(gridManager);
+            this.recyclerView.removeOnScrollListener(this.scrollListener);
+            this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 1);
+            this.recyclerView.addOnScrollListener(this.scrollListener);
             this.recyclerView.post(new ScrollRestoreRunnable(this, firstVisible, 1));
          }
       }

@@ -173,6 +173,9 @@ public class VideoAlbumsFragment4 extends androidx.fragment.app.Fragment
                 spanCount = newSpanCount;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 2);
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.post(new ScrollRestoreRunnable(this, position, 2));
             }
         }

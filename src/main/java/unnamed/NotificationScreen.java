@@ -129,6 +129,9 @@ public class NotificationScreen extends androidx.fragment.app.Fragment {
                 spanCount = newSpanCount;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 16);
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.scrollToPosition(position);
             }
         }

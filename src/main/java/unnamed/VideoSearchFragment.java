@@ -88,6 +88,9 @@ public class VideoSearchFragment extends androidx.fragment.app.Fragment {
                 this.spanCount = count;
                 this.layoutManager = new CustomGridLayoutManager(this.spanCount);
                 this.videoList.setLayoutManager(this.layoutManager);
+                this.videoList.removeOnScrollListener(this.scrollListener);
+                this.scrollListener = new ScrollStateListener(this, this.layoutManager, new boolean[0], 8);
+                this.videoList.addOnScrollListener(this.scrollListener);
                 // Posted so the scroll is restored after the new grid manager has laid out.
                 this.videoList.post(new ScrollRestoreRunnable(this, firstVisible, 26));
             }

@@ -131,6 +131,9 @@ public class VideoListFragment extends androidx.fragment.app.Fragment {
                     spanCount = new_span_count;
                     layoutManager = new CustomGridLayoutManager(spanCount);
                     recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.removeOnScrollListener(scrollListener);
+                    scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 13);
+                    recyclerView.addOnScrollListener(scrollListener);
                     recyclerView.post(new ScrollRestoreRunnable(this, scrollIndex, 11));
                 }
             }

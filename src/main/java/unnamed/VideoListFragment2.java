@@ -141,6 +141,9 @@ public class VideoListFragment2 extends androidx.fragment.app.Fragment {
                 this.spanCount = i;
                 this.layoutManager = new CustomGridLayoutManager(this.spanCount);
                 this.videoListView.setLayoutManager(this.layoutManager);
+                this.videoListView.removeOnScrollListener(this.scrollListener);
+                this.scrollListener = new LoadMoreTrigger(this, this.layoutManager, new boolean[0], 14);
+                this.videoListView.addOnScrollListener(this.scrollListener);
                 // Restoring the scroll is deferred with post, so it runs on a later message rather
                 // than before the new manager has laid anything out.
                 this.videoListView.post(new ScrollRestoreRunnable(this, findFirstVisibleItemPosition, 12));

@@ -135,6 +135,9 @@ public class VideoAlbumFragment extends androidx.fragment.app.Fragment {
 
                     layoutManager = new CustomGridLayoutManager(spanCount);
                     recyclerView.setLayoutManager(layoutManager);
+                    recyclerView.removeOnScrollListener(scrollListener);
+                    scrollListener = new ScrollStateListener(this, layoutManager, new boolean[0], 2);
+                    recyclerView.addOnScrollListener(scrollListener);
 
 
                     recyclerView.post(

@@ -110,6 +110,9 @@ public class DownloadScreen extends androidx.fragment.app.Fragment {
                 spanCount = newSpanCount;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 albumList.setLayoutManager(layoutManager);
+                albumList.removeOnScrollListener(scrollListener);
+                scrollListener = new LoadMoreTrigger(this, layoutManager, new boolean[0], 17);
+                albumList.addOnScrollListener(scrollListener);
                 albumList.scrollToPosition(position);
             }
         }

@@ -159,6 +159,9 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
                 spanCount = newSpans;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new ScrollStateListener(this, layoutManager, new boolean[]{}, 5);
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.post(new ScrollRestoreRunnable(VideoHistoryFragment.this, firstVisible, 24));
             }
         }

@@ -213,6 +213,32 @@ public class ListFragmentD extends androidx.fragment.app.Fragment {
                 spanCount = newSpanCount;
                 layoutManager = new CustomGridLayoutManager(spanCount);
                 recyclerView.setLayoutManager(layoutManager);
+                recyclerView.removeOnScrollListener(scrollListener);
+                scrollListener = new EndlessScrollListener(layoutManager) {
+                    @Override
+                    public boolean canLoadMore() {
+                        if (!viewModel.isStateLoading() && !viewModel.dataState.endContent) {
+                            viewModel.loadPage(0);
+                            return true;
+                        }
+                        return false;
+                    }
+
+                    @Override
+                    public void onLoadingStateChanged(boolean loading) {
+                        if (loading) {
+                            stateView.showBottomLoader();
+                        } else {
+                            stateView.hideBottomLoader();
+                        }
+                    }
+
+                    @Override
+                    public boolean shouldLoadMore() {
+                        return viewModel.isStateLoading() && viewModel.currentState().type == 0 && viewModel.isListEmpty();
+                    }
+                };
+                recyclerView.addOnScrollListener(scrollListener);
                 recyclerView.scrollToPosition(position);
             }
         }

@@ -9,6 +9,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.preference.PreferenceFragmentCompat;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.caldalia.vkvideoapp.Application;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -239,6 +241,36 @@ public class VideoListsTest {
         waitFor(() -> videos.adapter.getItemCount() == 32);
         List<String> shown = titles(videos.adapter.getCurrentList());
         assertEquals(Arrays.asList("Harbour cam 2", "Harbour cam 1"), shown.subList(30, 32));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void aCommunitysVideoGridLoadsItsNextPageOnScrollAfterTheScreenTurns() throws Exception {
+        Application.videoViewType = 1;
+        try {
+            android.content.Intent view = new android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse("https://vk.com/harbourcams"));
+            AuthActivity launcher = Robolectric.buildActivity(AuthActivity.class, view).setup().get();
+            ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class, shadowOf(launcher).getNextStartedActivity()).setup();
+            main = app.get();
+            waitFor(() -> shown(GroupVideosFragment.class) != null && shown(GroupVideosFragment.class).adapter.getItemCount() > 0);
+            GroupVideosFragment videos = shown(GroupVideosFragment.class);
+            // Turned to landscape the screen is 640 dp wide, so the grid goes from 2 to 4 columns.
+            android.content.res.Configuration turned = new android.content.res.Configuration(main.getResources().getConfiguration());
+            turned.orientation = android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+            turned.screenWidthDp = 640;
+            turned.screenHeightDp = 360;
+            app.configurationChange(turned);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(4, ((GridLayoutManager) videos.recyclerView.getLayoutManager()).getSpanCount());
+            videos.recyclerView.measure(0, 0);
+            videos.recyclerView.layout(0, 0, 640, 360);
+            videos.recyclerView.scrollBy(0, 100000);
+            waitFor(() -> videos.adapter.getItemCount() == 32);
+            assertEquals(32, videos.adapter.getItemCount());
+            assertEquals(Arrays.asList("Harbour cam 2", "Harbour cam 1"), titles(videos.adapter.getCurrentList()).subList(30, 32));
+        } finally {
+            Application.videoViewType = 0;
+        }
     }
 
     @Test

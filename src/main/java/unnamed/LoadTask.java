@@ -486,9 +486,8 @@ public final class LoadTask implements Callable {
                     // Attachments are tied to p.owner_id here, while the other post branches use
                     // the source's id.
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(p.owner_id, p.id));
-                    // Emptiness is judged on the wrapper's text, but the text shown is the
-                    // original's.
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    // Emptiness is judged on the text shown, which is the original's.
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
@@ -667,7 +666,7 @@ public final class LoadTask implements Callable {
                         continue;
 
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
@@ -748,7 +747,7 @@ public final class LoadTask implements Callable {
                         continue;
 
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
                     // videoFilter 0 or less keeps every post. Above 0 a post needs at least one
                     // video. Above 1 its videos must also pass matchesFilter.
@@ -824,7 +823,7 @@ public final class LoadTask implements Callable {
                     if (sourceItem == null)
                         continue;
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     long id = p.id;
@@ -1011,7 +1010,7 @@ public final class LoadTask implements Callable {
                         continue;
 
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
 
                     // Same filter as the wall branches. Any positive videoFilter requires a video,
@@ -1389,7 +1388,7 @@ public final class LoadTask implements Callable {
                         continue;
 
                     AttachesModel attachesItem = AttachesParser.parseAttaches(post.attachments, new AttachSource(sourceItem.id, p.id));
-                    if (p.text.isEmpty() && attachesItem.isEmpty())
+                    if (post.text.isEmpty() && attachesItem.isEmpty())
                         continue;
                     // videoFilter 0 or less keeps all posts. Above 0 a video is required, and
                     // above 1 matchesFilter must accept the videos.

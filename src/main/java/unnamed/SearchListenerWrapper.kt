@@ -380,11 +380,10 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
         when (mode) {
             8 -> {
                 val b = (secondary as MenuDispatcher).owner as GroupsListFragment
-                val length = s.length
+                val length = s.trim().length
                 var z = true
-                // Rejects input of fewer than 2 characters with a toast and returns true. Accepted
-                // input returns false. The length is counted before trim, so "a " passes and is
-                // searched as "a".
+                // Rejects input of fewer than 2 characters after trim with a toast and returns
+                // true. Accepted input returns false.
                 if (length < 2) {
                     AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
                 } else {
@@ -402,7 +401,7 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
             }
             11 -> {
                 val b = (secondary as MenuDispatcher).owner as WallSearchFragment
-                val length = s.length
+                val length = s.trim().length
                 var z = true
                 if (length < 2) {
                     AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
@@ -421,7 +420,7 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
             }
             18 -> {
                 val b = (secondary as MenuDispatcher).owner as VideoSearchFragment
-                if (s.length < 2) {
+                if (s.trim().length < 2) {
                     AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)
                     return true
                 }
@@ -437,7 +436,7 @@ open class SearchListenerWrapper : Flow<Any?>, SubtitleParser,
             }
             else -> {
                 val b = (secondary as MenuDispatcher).owner as VideoHistorySearchFragment
-                val length = s.length
+                val length = s.trim().length
                 var z = true
                 if (length < 2) {
                     AppUtils.showToast(primary as Context, null, StringIds.enter_least_2_letters)

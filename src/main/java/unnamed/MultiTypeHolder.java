@@ -137,7 +137,7 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener {
 		switch (type) {
 		case 13: {
 			AlbumScreen albumScreen = (AlbumScreen) ((MenuDispatcher) secondary).owner;
-			int length = query.length();
+			int length = query.trim().length();
 			if (length < 2) {
 				Context context = (Context) primary;
 				AppUtils.showMessage(context, null, StringResourceIds.enter_least_2_letters);
@@ -157,7 +157,7 @@ public class MultiTypeHolder implements SearchView.OnQueryTextListener {
 
 		default: {
 			GroupHistoryFragment shareScreen = (GroupHistoryFragment) ((MenuDispatcher) secondary).owner;
-			int length = query.length();
+			int length = query.trim().length();
 			if (length < 2) {
 				Context context = (Context) primary;
 				AppUtils.showMessage(context, null, StringResourceIds.enter_least_2_letters);

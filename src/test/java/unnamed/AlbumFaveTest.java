@@ -18,6 +18,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 import org.caldalia.vkvideoapp.models.SourceModel;
 import org.caldalia.vkvideoapp.posts.models.PostModel;
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,9 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -188,6 +193,31 @@ public class AlbumFaveTest {
         PostModel post = (PostModel) posts.adapter.getCurrentList().get(0);
         assertEquals(-10, post.owner.id);
         assertEquals(2, post.post_id);
+    }
+
+    @Test
+    public void aBookmarkedRepostWithNoTextOfItsOwnIsListedWithTheRepostedText() throws Exception {
+        // A data file of its own, in which the account bookmarked user 2's repost of post 5: no text or attachments of its own.
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/data.json")), StandardCharsets.UTF_8));
+        JSONObject original = new JSONObject().put("id", 5).put("owner_id", 2).put("from_id", 2).put("date", 1700000650)
+                .put("text", "Out for a walk, no camera").put("post_type", "post");
+        data.getJSONArray("posts").put(new JSONObject().put("id", 6).put("owner_id", 2).put("from_id", 2).put("date", 1700001100)
+                .put("text", "").put("attachments", "").put("post_type", "post").put("copy_history", new JSONArray().put(original)));
+        data.getJSONArray("faves").put(new JSONArray().put("post").put(1).put("wall2_6"));
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(0, file);
+        Files.delete(file);
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+
+        FavePostsFragment posts = faveTab(openHome("bookmarks"), StringResourceIds.posts, FavePostsFragment.class);
+        waitFor(() -> posts.adapter.getItemCount() > 0);
+        List<String> shown = new ArrayList<>();
+        for (Object item : posts.adapter.getCurrentList()) {
+            shown.add(((PostModel) item).post_id + " " + ((PostModel) item).text.cropped_text);
+        }
+        assertTrue(shown.toString(), shown.contains("6 Out for a walk, no camera"));
     }
 
     /** Opens the album menu behind these dots and picks the bookmark item with this label, once the store's lookup offers it. */

@@ -465,6 +465,34 @@ public class DownloadsUploadTest {
         }
     }
 
+    @Test
+    public void aProxyPortTooLongForANumberIsCheckedAndSavedWithoutBreakingTheNextRequests() throws Exception {
+        Application.firstRunPassed = true;
+        MainActivity main = openHome("video");
+        main.onNavigationItemSelected(main.navigationView.getMenu().findItem(ViewIds.nav_settings));
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                .findPreference("AdvancedSettingsFragment").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PreferenceFragmentCompat) settings.getSupportFragmentManager().findFragmentById(IdRes.pref_content))
+                .findPreference("proxy").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ((ProxyDialog) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ProxyDialog).findFirst().get()).getDialog();
+        ((EditText) dialog.findViewById(ViewIds.proxy_host)).setText("127.0.0.1");
+        ((EditText) dialog.findViewById(ViewIds.proxy_port)).setText("99999999999");
+        ((CheckBox) dialog.findViewById(ViewIds.use_proxy)).setChecked(true);
+        dialog.findViewById(ViewIds.check_proxy).performClick();
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The saved port is no proxy: the video tab loads from the server as before.
+        ListFragmentD videos = (ListFragmentD) openHome("video").getSupportFragmentManager().findFragmentById(ViewIds.frameLayout)
+                .getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> videos.adapter.getItemCount() > 1);
+        assertTrue(videos.adapter.getItemCount() > 1);
+    }
+
     /** A picked video as a document provider hands it out: its name, size, type and bytes. */
     public static class PickedVideoProvider extends ContentProvider {
         static File file;

@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 import org.caldalia.vkvideoapp.Application;
@@ -30,7 +29,6 @@ public final class AlbumResultHandler extends CommonUtils {
 
     @Override
     public final void dispatchEvent(ApiResponse response) {
-        Pattern pattern = AppUtils.pattern;
         JSONObject object = null;
         // A body that is not a JSONObject, or has no "response" object, is handled like a failed
         // request.

@@ -15,7 +15,6 @@ import android.view.Display;
 
 import java.util.ArrayList;
 import java.util.UUID;
-import java.util.regex.Pattern;
 
 import net.gotev.uploadservice.data.UploadNotificationAction;
 import net.gotev.uploadservice.extensions.ContextExtensionsKt;
@@ -144,7 +143,6 @@ public abstract class AndroidUtils {
             request.subscribe(activity, (MainActivity) activity, new VkVideoUploadObserver(videoTitle, accessToken));
             request.startUpload();
         } catch (Exception exception) {
-            Pattern pattern = AppUtils.pattern;
             AppUtils.showException(activity, exception);
         }
     }

@@ -3,7 +3,6 @@ package unnamed;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -58,7 +57,6 @@ public final class AuthJsBridge
         }
         catch (Exception e)
         {
-            Pattern pattern = AppUtils.pattern;
         }
 
         // Unparsable and non-"okay" replies fall back the same way as an empty one.

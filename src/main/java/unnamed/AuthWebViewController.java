@@ -15,7 +15,6 @@ import android.webkit.WebView;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 
@@ -101,7 +100,6 @@ public final class AuthWebViewController extends androidx.lifecycle.ViewModel {
          // reads those fields.
          this.webView.loadUrl(this.buildAuthUrl(this.contextWrapper));
       } catch (Exception e) {
-         Pattern pattern = AppUtils.pattern;
          // Only a message naming MissingWebViewPackageException maps to the not-installed text.
          // Every other failure gets the generic text, including one with a null message.
          if (e.getMessage() != null && e.getMessage().contains("MissingWebViewPackageException")) {

@@ -38,7 +38,6 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
@@ -132,13 +131,11 @@ public final class DispatchTask implements Runnable {
                                             }
                                         }
                                     } catch (Exception ignored) {
-                                        Pattern pattern = AppUtils.pattern;
                                     }
                                 }
                             }
                         }
                     } catch (Exception e) {
-                        Pattern pattern = AppUtils.pattern;
                     }
                 }
                 return;

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import java.util.regex.Pattern;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.android.AndroidUpnpServiceImpl;
@@ -73,7 +72,6 @@ public class DlnaDialog extends DialogFragment {
             try {
                 upnpService.getRegistry().removeListener(registryListener);
             } catch (Exception ex) {
-                Pattern pattern = AppUtils.pattern;
             }
         }
 
@@ -82,13 +80,11 @@ public class DlnaDialog extends DialogFragment {
         try {
             Application.instance.unbindService(serviceConnection);
         } catch (Exception ex) {
-            Pattern pattern = AppUtils.pattern;
         }
 
         try {
             TaskRunner.getInstance().execute(new RunnableTask3(19, this));
         } catch (Exception ex) {
-            Pattern pattern = AppUtils.pattern;
         }
 
         if(bridgeAdapter != null) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.models.DownloadDataModel;
 import org.caldalia.vkvideoapp.storage.models.StorageModel;
@@ -73,7 +72,6 @@ public final class DownloadOptionsAdapter extends ArrayAdapter {
 					}
 				}
 				catch (Exception exception) {
-					Pattern pattern = AppUtils.pattern;
 					// -1 marks an unreadable size and hides the bar. A zero or negative total
 					// shows 0%.
 					usedPercent = -1;

@@ -14,7 +14,6 @@ import androidx.preference.Preference;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.CollapsibleText;
@@ -127,7 +126,6 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         switch (key) {
             case "lang":
                 String lang = sharedPreferences.getString(key, "en");
-                Pattern pattern = AppUtils.pattern;
                 // The language is kept in two places and both must change together.
                 Application.language = lang;
                 MainThread.lang = lang;

@@ -3,7 +3,6 @@ package unnamed;
 import com.vk.sdk.api.model.VKApiVideo;
 import com.vk.sdk.api.model.VkVideoArray;
 
-import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -71,7 +70,6 @@ public final class LikedVideosRequest extends PlayerAlbumBase {
                         try {
                             videoArray.add(new VKApiVideo().parse(fullVideo));
                         } catch (Exception ignore) {
-                            Pattern pattern = AppUtils.pattern;
                         }
                     }
                 }

@@ -22,7 +22,6 @@ import java.util.Objects;
 
 import java.util.List;
 import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.video.models.VideoDBModel;
 
@@ -73,7 +72,6 @@ public final class MediaHelper implements ImageLoadCallback {
             }
         } catch (Exception e) {
             // Lookup errors are ignored; whatever was read so far is returned.
-            Pattern pattern = AppUtils.pattern;
         }
         // Null when no row matches or any read fails, because model is assigned only after every
         // column parses.

@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingDeque;
-import java.util.regex.Pattern;
 
 import org.fourthline.cling.android.AndroidUpnpService;
 import org.fourthline.cling.model.meta.Device;
@@ -150,7 +149,6 @@ public final class MultiServiceConnection implements ServiceConnection {
                         castPlaybackAdapter3.invalidate();
                     }
                 } catch (Exception e) {
-                    Pattern pattern = AppUtils.pattern;
                     playbackService.stopPlayback(true);
                     return;
                 }

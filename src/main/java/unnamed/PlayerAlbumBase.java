@@ -4,7 +4,6 @@ import com.vk.sdk.api.model.VkVideoArray;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -161,7 +160,6 @@ abstract public class PlayerAlbumBase extends VideoListViewModel {
             videos.parse((JSONObject) r.body);
         } catch (JSONException e) {
             // parse errors are ignored; the partly filled array is returned
-            Pattern pattern = AppUtils.pattern;
         }
         return videos;
     }

@@ -5,7 +5,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import java.util.concurrent.Callable;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.video.models.VideoAlbumModel;
 
@@ -49,7 +48,6 @@ public final class PlaylistCacheTask implements Callable {
                     }
                 } catch (Exception ex) {
                     // The error is swallowed, so a failed query returns null like a missing row.
-                    Pattern pattern = AppUtils.pattern;
                 }
                 return album;
             // Refreshes image, count and timestamp. Returns false when no row matched or the
@@ -97,7 +95,6 @@ public final class PlaylistCacheTask implements Callable {
                         // An empty cursor or a failed count both leave the count at 0.
                         count = c.moveToFirst() ? c.getInt(0) : 0;
                     } catch (Exception e) {
-                        Pattern pattern = AppUtils.pattern;
                     }
                     AlbumCache.rowCount.set(count);
                 }

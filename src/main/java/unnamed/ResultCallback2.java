@@ -2,7 +2,6 @@ package unnamed;
 
 import android.os.Bundle;
 
-import java.util.regex.Pattern;
 
 import org.json.JSONObject;
 
@@ -44,7 +43,6 @@ public final class ResultCallback2 extends CommonUtils {
                     String key = jsonObject.keys().next();
                     success = jsonObject.optLong(key) > 0;
                 } catch (Exception e) {
-                    Pattern pattern = AppUtils.pattern;
                 }
 
                 if (success) {
@@ -63,7 +61,6 @@ public final class ResultCallback2 extends CommonUtils {
                     // as failure.
                     success = jsonObject.optLong("last_deleted_id") > 0;
                 } catch (Exception e) {
-                    Pattern pattern = AppUtils.pattern;
                 }
 
                 if (success) {

@@ -27,7 +27,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.downloads.DownloadsService;
 import org.caldalia.vkvideoapp.downloads.models.DownloadsModel;
@@ -66,7 +65,6 @@ public final class RunnableTask2 implements Runnable {
           // is not passed on.
           new Handler(Looper.getMainLooper()).post(new MultiTaskRunnable(2, this, callResult, false));
         } catch (Exception exception) {
-          Pattern pattern = AppUtils.pattern;
           new Handler(Looper.getMainLooper()).post(new DeferredTask(3, this));
         }
         return;

@@ -22,7 +22,6 @@ import androidx.fragment.app.FragmentResultListener;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.videoplayer.PlayerTimeBar;
 import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
@@ -86,7 +85,6 @@ public final class TaggedDelegate implements ValueConsumer2, LoadErrorHandlingPo
         final IOException ex = (IOException)immutableMapBuilder.exception;
         final long startTimeUs = immutableMapBuilder.mediaLoadData.mediaStartTimeMs;
         final int errorCount = immutableMapBuilder.errorCount;
-        final Pattern pattern = AppUtils.pattern;
         final boolean isFileNotFound = ex instanceof FileNotFoundException;
         boolean b = false;
         if (isFileNotFound || ex instanceof CleartextNotPermittedException) {

@@ -25,7 +25,6 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.logging.Level;
-import java.util.regex.Pattern;
 
 import org.eclipse.jetty.io.EofException;
 import org.caldalia.vkvideoapp.MainActivity;
@@ -96,7 +95,6 @@ public final class TaskRunnable implements Runnable {
                         webView.dispatchTouchEvent(MotionEvent.obtain(uptimeMillis, uptimeMillis, 1, left, top, 0));
                         webView.postDelayed(new ControlsHideRunnable(videoPlayerFragment, 1), 500L);
                     } catch (Exception e) {
-                        Pattern pattern = AppUtils.pattern;
                     }
                 }
                 webView.setOnTouchListener(new TouchListener(1, (VideoPlayerFragment) playerCallback.fragment));
@@ -155,7 +153,6 @@ public final class TaskRunnable implements Runnable {
                     }
                     authWebViewController.webView.destroy();
                 } catch (Exception e) {
-                    Pattern pattern = AppUtils.pattern;
                 }
                 // The field is cleared even when teardown threw.
                 authWebViewController.webView = null;

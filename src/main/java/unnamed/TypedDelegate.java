@@ -34,7 +34,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -343,7 +342,6 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
                                                     try {
                                                         info.path = query.getString(query.getColumnIndexOrThrow("_data"));
                                                     } catch (Exception e) {
-                                                        Pattern pattern = AppUtils.pattern;
                                                     }
                                                 }
                                                 query.close();
@@ -357,7 +355,6 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
                                                     try {
                                                         error.addSuppressed(closeError);
                                                     } catch (Exception e) {
-                                                        Pattern pattern = AppUtils.pattern;
                                                     }
                                                 }
                                             }
@@ -381,7 +378,6 @@ public final class TypedDelegate implements ValueConsumer2, androidx.lifecycle.O
                         }
                         if (fileInfo != null) {
                             String name = (String) fileInfo.name;
-                            Pattern pattern = AppUtils.pattern;
                             // The extension is the text after the last dot that follows the last
                             // slash or backslash. "clip.mp4" gives "mp4", while "clip." and
                             // "dir.v/clip" both give an empty string.

@@ -29,7 +29,6 @@ import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
 import java.util.concurrent.Executor;
-import java.util.regex.Pattern;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface;
@@ -81,7 +80,6 @@ public final class VideoHelpers {
             }
             query.close();
         } catch (Exception e) {
-            Pattern pattern = AppUtils.pattern;
         }
         return videoAlbumModel;
     }
@@ -177,7 +175,6 @@ public final class VideoHelpers {
             }
             cursor.close();
         } catch (Exception e) {
-            Pattern pattern = AppUtils.pattern;
             if (cursor != null) {
                 cursor.close();
             }

@@ -8,7 +8,6 @@ import android.util.Pair;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicInteger;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.video.models.VideoModel;
@@ -97,7 +96,6 @@ public final class VideoHistoryStore {
                         }
                     } catch (Exception ignored) {
                         // Touches AppUtils; the value is not used
-                        Pattern pattern = AppUtils.pattern;
                     }
                     al.set(count);
                 }
@@ -186,7 +184,6 @@ public final class VideoHistoryStore {
             }
         } catch (Exception ignored) {
             // Touches AppUtils; the value is not used
-            Pattern pattern = AppUtils.pattern;
         }
         return positionType;
     }
@@ -217,7 +214,6 @@ public final class VideoHistoryStore {
             }
         } catch (Exception ignored) {
             // Touches AppUtils; the value is not used
-            Pattern pattern = AppUtils.pattern;
         }
 
         for (VideoModel video : videos) {

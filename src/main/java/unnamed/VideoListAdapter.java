@@ -23,7 +23,6 @@ import com.google.android.material.button.MaterialButton;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Pattern;
 
 import org.caldalia.vkvideoapp.Application;
 import org.caldalia.vkvideoapp.MainActivity;
@@ -97,7 +96,6 @@ public final class VideoListAdapter extends BaseRecyclerAdapter implements Adapt
             theme.resolveAttribute(android.R.attr.selectableItemBackground, mTypedValue, true);
             background = mTypedValue.resourceId;
         } catch (Exception ignored) {
-            Pattern pattern = AppUtils.pattern;
         }
         selectableBackground = background;
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.media3.common.C;
 import androidx.media3.common.ParserException;
 import androidx.media3.datasource.DataSourceException;
 import androidx.media3.datasource.HttpDataSource.CleartextNotPermittedException;
@@ -54,57 +55,57 @@ public final class TaggedDelegate implements ValueConsumer2, LoadErrorHandlingPo
     }
     
     /**
-     * For the listed HTTP statuses, option 1 is tried first with a 300000 ms (5 minute) delay,
-     * then option 2 with 60000 ms (1 minute). A stuck playlist gets only option 2, with 5000 ms.
+     * For the listed HTTP statuses, the location fallback is tried first with a 300000 ms (5 minute)
+     * delay, then the track fallback with 60000 ms (1 minute). A stuck playlist gets only the track
+     * fallback, with 5000 ms.
      * Null means no option was chosen.
      */
     @Override
-    public FallbackSelection getFallbackSelectionFor(final FallbackOptions retryContext, final LoadErrorInfo immutableMapBuilder) {
-        final IOException d = (IOException)immutableMapBuilder.exception;
-        if (this.isInvalidResponseCode(d)) {
-            if (retryContext.isFallbackAvailable(1)) {
-                return new FallbackSelection(1, 300000L);
+    public FallbackSelection getFallbackSelectionFor(final FallbackOptions fallbackOptions, final LoadErrorInfo loadErrorInfo) {
+        final IOException error = loadErrorInfo.exception;
+        if (this.isInvalidResponseCode(error)) {
+            if (fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION)) {
+                return new FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_LOCATION, 300000L);
             }
-            if (retryContext.isFallbackAvailable(2)) {
-                return new FallbackSelection(2, 60000L);
+            if (fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK)) {
+                return new FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, 60000L);
             }
         }
-        else if (d instanceof PlaylistStuckException && retryContext.isFallbackAvailable(2)) {
-            return new FallbackSelection(2, 5000L);
+        else if (error instanceof PlaylistStuckException && fallbackOptions.isFallbackAvailable(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK)) {
+            return new FallbackSelection(LoadErrorHandlingPolicy.FALLBACK_TYPE_TRACK, 5000L);
         }
         return null;
     }
     
     /**
-     * Errors that are not retried return Long.MIN_VALUE + 1, the same value startTimeUs holds when
+     * Errors that are not retried return C.TIME_UNSET, the same value startTimeMs holds when
      * it is unset. Any other error returns a delay that grows by one second per error and is
      * capped at 5 s.
      */
     @Override
-    public long getRetryDelayMsFor(final LoadErrorInfo immutableMapBuilder) {
-        final IOException ex = (IOException)immutableMapBuilder.exception;
-        final long startTimeUs = immutableMapBuilder.mediaLoadData.mediaStartTimeMs;
-        final int errorCount = immutableMapBuilder.errorCount;
+    public long getRetryDelayMsFor(final LoadErrorInfo loadErrorInfo) {
+        final IOException ex = loadErrorInfo.exception;
+        final long startTimeMs = loadErrorInfo.mediaLoadData.mediaStartTimeMs;
+        final int errorCount = loadErrorInfo.errorCount;
         final boolean isFileNotFound = ex instanceof FileNotFoundException;
         boolean b = false;
         if (isFileNotFound || ex instanceof CleartextNotPermittedException) {
-            return -9223372036854775807L;
+            return C.TIME_UNSET;
         }
-        final int reasonCode = DataSourceException.POSITION_OUT_OF_RANGE;
-        // Walks the whole cause chain, so a wrapped DataSourceException with reason 2008 also ends
+        // Walks the whole cause chain, so a wrapped DataSourceException with reason POSITION_OUT_OF_RANGE also ends
         // retries.
         for (Throwable t = ex; t != null; t = t.getCause()) {
-            if (t instanceof DataSourceException && ((DataSourceException)t).reason == 2008) {
-                return -9223372036854775807L;
+            if (t instanceof DataSourceException && ((DataSourceException)t).reason == DataSourceException.POSITION_OUT_OF_RANGE) {
+                return C.TIME_UNSET;
             }
         }
         // Parser and loader errors are retried only while a start time is known and at most 5
         // errors have occurred.
-        if ((ex instanceof ParserException || ex instanceof UnexpectedLoaderException) && (startTimeUs == -9223372036854775807L || errorCount > 5)) {
-            return -9223372036854775807L;
+        if ((ex instanceof ParserException || ex instanceof UnexpectedLoaderException) && (startTimeMs == C.TIME_UNSET || errorCount > 5)) {
+            return C.TIME_UNSET;
         }
-        if (startTimeUs == -9223372036854775807L && this.isInvalidResponseCode(ex)) {
-            return -9223372036854775807L;
+        if (startTimeMs == C.TIME_UNSET && this.isInvalidResponseCode(ex)) {
+            return C.TIME_UNSET;
         }
         // Only on the first error of a live HLS stream, and only once the time bar has a live
         // duration, does the play start time move to now.

@@ -3,6 +3,7 @@ package unnamed;
 import android.net.Uri;
 import android.os.Looper;
 
+import androidx.media3.common.C;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.Player;
@@ -132,9 +133,9 @@ public final class CastVideoPlayer extends SimpleBasePlayer {
                         COMMAND_GET_TIMELINE, COMMAND_RELEASE).build());
         RemoteMediaClient client = remoteClient;
         if (currentItem != null) {
-            long durationMs = client != null && client.getStreamDuration() > 0 ? client.getStreamDuration() : -9223372036854775807L;
+            long durationMs = client != null && client.getStreamDuration() > 0 ? client.getStreamDuration() : C.TIME_UNSET;
             builder.setPlaylist(ImmutableList.of(new MediaItemData.Builder(currentItem.mediaId)
-                    .setMediaItem(currentItem).setDurationUs(durationMs > 0 ? durationMs * 1000 : -9223372036854775807L).build()));
+                    .setMediaItem(currentItem).setDurationUs(durationMs > 0 ? durationMs * 1000 : C.TIME_UNSET).build()));
         }
         if (client == null || client.getMediaStatus() == null) {
             return builder.setPlaybackState(currentItem != null ? STATE_BUFFERING : STATE_IDLE).build();

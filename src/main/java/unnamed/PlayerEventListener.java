@@ -3,6 +3,7 @@ package unnamed;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 import androidx.media3.common.PlaybackException;
 import androidx.media3.common.AudioAttributes;
@@ -236,8 +237,7 @@ public final class PlayerEventListener implements Player.Listener {
                         Assertions.checkState(host.exoPlayer.getApplicationLooper() == Looper.myLooper());
                         List sources = Collections.singletonList(mediaSource);
                         Assertions.checkState(host.exoPlayer.getApplicationLooper() == Looper.myLooper());
-                        // -9223372036854775807L is Media3's C.TIME_UNSET.
-                        host.exoPlayer.setMediaSources(sources, -1, -9223372036854775807L);
+                        host.exoPlayer.setMediaSources(sources, -1, C.TIME_UNSET);
 
                         host.exoPlayer.prepare();
                     }

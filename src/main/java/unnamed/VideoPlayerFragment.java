@@ -37,6 +37,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.media3.common.C;
 import androidx.media3.common.AudioAttributes;
 import androidx.media3.common.MediaItem;
 import androidx.media3.common.MediaMetadata;
@@ -1209,9 +1210,8 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                 playerView.setControllerShowTimeoutMs(playerViewModel.playerControlTimeout);
             }
             playerView.showController();
-            // This is the library's unset time value (Long.MIN_VALUE + 1). Passing it lets the new
-            // player choose its own start position.
-            long startPosition = -9223372036854775807L;
+            // Passing the unset time lets the new player choose its own start position.
+            long startPosition = C.TIME_UNSET;
             boolean playWhenReady;
             if (player != null) {
                 if (playerViewModel.playerData.isLive) {
@@ -1222,7 +1222,7 @@ public class VideoPlayerFragment extends androidx.fragment.app.Fragment {
                     // not ended, and (for a local target) is not idle (state 1). Otherwise a local
                     // target starts at the video's end and the cast session is ended. A cast
                     // target starts from its default position and plays.
-                    boolean unknownOrEnded = player.getDuration() == -9223372036854775807L || isPlaybackEnded();
+                    boolean unknownOrEnded = player.getDuration() == C.TIME_UNSET || isPlaybackEnded();
                     boolean idle = !isCast && player.getPlaybackState() == 1;
                     if (!unknownOrEnded && !idle) {
                         startPosition = player.getCurrentPosition();

@@ -6,7 +6,7 @@ import java.util.List;
  * Matches an element whose sibling position equals step*k+offset for some k >= 0.
  */
 public final class NthChildEvaluator implements ItemMatcher {
-    public final boolean fromEnd;
+    public final boolean fromStart;
     public final boolean ofType;
     public final int step;
     public final int offset;
@@ -18,10 +18,10 @@ public final class NthChildEvaluator implements ItemMatcher {
      * @param offset Evaluate if element matches <code>step*k+offset</code> for some variable
      *               <code>k</code>
      */
-    public NthChildEvaluator(String typeName, int step, int offset, boolean fromEnd, boolean ofType) {
+    public NthChildEvaluator(String typeName, int step, int offset, boolean fromStart, boolean ofType) {
         this.step = step;
         this.offset = offset;
-        this.fromEnd = fromEnd;
+        this.fromStart = fromStart;
         this.ofType = ofType;
         this.typeName = typeName;
     }
@@ -46,7 +46,7 @@ public final class NthChildEvaluator implements ItemMatcher {
 
                 if (name == null || e.tagName().equals(name)) count++;
             }
-            position = fromEnd ? index + 1 : count - index;
+            position = fromStart ? index + 1 : count - index;
         } else position = 1;
 
         // For nonzero step, the difference must be a multiple of step with step's sign, or zero.
@@ -57,7 +57,7 @@ public final class NthChildEvaluator implements ItemMatcher {
 
     @Override
     public String toString() {
-        String pos = fromEnd ? "" : "last-";
+        String pos = fromStart ? "" : "last-";
         return ofType ? 
             String.format("nth-%schild(%dn%+d of type <%s>)", pos, step, offset, typeName) :
             String.format("nth-%schild(%dn%+d)", pos, step, offset);

@@ -1,15 +1,15 @@
 package unnamed;
 
 public final class WrappedError extends Error {
-    public WrappedError(String str) {
-        super(str);
+    public WrappedError(String message) {
+        super(message);
     }
 
-    public WrappedError(String str, Throwable th) {
-        super(str, th);
+    public WrappedError(String message, Throwable cause) {
+        super(message, cause);
     }
 
-    public WrappedError(Throwable th) {
-        super(th);
+    public WrappedError(Throwable cause) {
+        super(cause);
     }
 }

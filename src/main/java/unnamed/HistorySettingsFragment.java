@@ -11,8 +11,8 @@ import org.caldalia.vkvideoapp.MainActivity;
 
 public class HistorySettingsFragment extends PreferenceFragmentCompat implements SharedPreferences.OnSharedPreferenceChangeListener {
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
-        setPreferencesFromResource(R.xml.settings_history, str);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(R.xml.settings_history, rootKey);
         AppUtils.registerScreen("HistorySettingsFragment");
         requireActivity().setTitle(R.string.history);
         getParentFragmentManager().setFragmentResultListener("HistorySettingsFragment", this, new CallbackDispatcher(28, this));
@@ -36,20 +36,20 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        if (str != null && isResumed()) {
-            switch (str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
+        if (key != null && isResumed()) {
+            switch (key) {
                 case "albums_history":
                     MainActivity.needsRecreate = true;
-                    Application.albumsHistory = sharedPreferences.getBoolean(str, true);
+                    Application.albumsHistory = sharedPreferences.getBoolean(key, true);
                     return;
                 case "groups_history":
                     MainActivity.needsRecreate = true;
-                    Application.groupsHistory = sharedPreferences.getBoolean(str, true);
+                    Application.groupsHistory = sharedPreferences.getBoolean(key, true);
                     return;
                 case "history_highlight":
                     MainActivity.needsRecreate = true;
-                    Application.historyHighlight = sharedPreferences.getBoolean(str, true);
+                    Application.historyHighlight = sharedPreferences.getBoolean(key, true);
                     return;
                 case "search_history":
                 case "suggestion_threshold":
@@ -57,7 +57,7 @@ public class HistorySettingsFragment extends PreferenceFragmentCompat implements
                     return;
                 case "video_history":
                     MainActivity.needsRecreate = true;
-                    Application.videoHistory = sharedPreferences.getBoolean(str, true);
+                    Application.videoHistory = sharedPreferences.getBoolean(key, true);
                     return;
                 default:
                     return;

@@ -15,48 +15,48 @@ public final class CommunityDeleteTask implements Callable {
 
     @Override
     public final Object call() {
-        int i = this.kind;
-        if (i == 0) {
-            long j = this.communityId;
+        int kind = this.kind;
+        if (kind == 0) {
+            long id = this.communityId;
             SQLiteDatabase writableDatabase = FavoritesDatabaseHelper.getInstance().getWritableDatabase();
             writableDatabase.beginTransaction();
-            boolean z = false;
+            boolean deleted = false;
             try {
-                if (writableDatabase.delete("community", "id=?", new String[]{String.valueOf(j)}) > 0) {
-                    z = true;
+                if (writableDatabase.delete("community", "id=?", new String[]{String.valueOf(id)}) > 0) {
+                    deleted = true;
                 }
                 writableDatabase.setTransactionSuccessful();
             } catch (Exception e) {
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 AppUtils.endTransaction(writableDatabase);
-                throw th;
+                throw t;
             }
             AppUtils.endTransaction(writableDatabase);
-            return z;
+            return deleted;
         } else {
             // This branch uses the absolute id, so -5 and 5 delete the same row. Long.MIN_VALUE
             // stays negative.
-            long j2 = Math.abs(this.communityId);
+            long id = Math.abs(this.communityId);
             SQLiteDatabase writableDatabase2 = GroupsRepository.getDatabase();
             writableDatabase2.beginTransaction();
-            boolean z2 = false;
+            boolean deleted = false;
             try {
-                if (writableDatabase2.delete("community", "id=?", new String[]{String.valueOf(j2)}) > 0) {
-                    z2 = true;
+                if (writableDatabase2.delete("community", "id=?", new String[]{String.valueOf(id)}) > 0) {
+                    deleted = true;
                 }
                 // The cached count is only decremented after a real delete and is left alone while
                 // it is -1.
-                if (z2 && GroupsRepository.communityCount.get() != -1) {
+                if (deleted && GroupsRepository.communityCount.get() != -1) {
                     GroupsRepository.communityCount.decrementAndGet();
                 }
                 writableDatabase2.setTransactionSuccessful();
-            } catch (Exception e2) {
-            } catch (Throwable th2) {
+            } catch (Exception e) {
+            } catch (Throwable t) {
                 AppUtils.endTransaction(writableDatabase2);
-                throw th2;
+                throw t;
             }
             AppUtils.endTransaction(writableDatabase2);
-            return z2;
+            return deleted;
         }
     }
 }

@@ -45,8 +45,8 @@ public class CommentDialog
     public final Dialog onCreateDialog(Bundle savedInstanceState) {
 
         Context context = requireContext();
-        AlertDialog.Builder v = new AlertDialog.Builder(context);
-        v.setTitle(StringResourceIds.comment);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
+        builder.setTitle(StringResourceIds.comment);
         ArrayList list = new ArrayList();
         list.add(getString(StringResourceIds.open_with_browser));
         list.add(getString(StringResourceIds.copy_link));
@@ -68,41 +68,41 @@ public class CommentDialog
             list.add(getString(StringResourceIds.delete));
         }
         int type = this.commentSource.type;
-        boolean z;
-        String str;
-        // Types 1 to 3 link to a video thread and set z; type 4 links to a topic post; every other
-        // type links to a wall reply.
+        boolean isVideoComment;
+        String url;
+        // Types 1 to 3 link to a video thread and set isVideoComment; type 4 links to a topic
+        // post; every other type links to a wall reply.
         if (type != 1 && type != 2 && type != 3) {
             if (type == 4) {
-                z = false;
-                str = MainThread.buildUrl(
+                isVideoComment = false;
+                url = MainThread.buildUrl(
                         "m",
                         "/topic" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                                 + "?post=" + this.comment.comment_id,
                         false);
             } else {
-                z = false;
-                str = MainThread.buildUrl(
+                isVideoComment = false;
+                url = MainThread.buildUrl(
                         "m",
                         "/wall" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                                 + "?reply=" + this.comment.comment_id,
                         false);
             }
         } else {
-            z = true;
-            str = MainThread.buildUrl(
+            isVideoComment = true;
+            url = MainThread.buildUrl(
                     "m",
                     "/video" + this.commentSource.owner_id + "_" + this.commentSource.item_id
                             + "?thread=" + this.comment.comment_id,
                     false);
         }
         // Labels keep the order they were added in; the same array goes to the listener.
-        CharSequence[] charSequenceArr = (CharSequence[]) list.toArray(new String[0]);
-        v.setItems(
-                charSequenceArr,
+        CharSequence[] items = (CharSequence[]) list.toArray(new String[0]);
+        builder.setItems(
+                items,
                 new CommentMenuListener(
-                        this, charSequenceArr, context, str, z!= false));
-        return v.create();
+                        this, items, context, url, isVideoComment!= false));
+        return builder.create();
     }
 
 }

@@ -68,8 +68,8 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     }
 
     @Override
-    public final void onCreatePreferences(Bundle savedInstanceState, String str) {
-        setPreferencesFromResource(XmlResources.settings_downloads, str);
+    public final void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
+        setPreferencesFromResource(XmlResources.settings_downloads, rootKey);
         AppUtils.logScreen("DownloadsSettingsFragment");
         requireActivity().setTitle(StringResourceIds.downloads);
         getParentFragmentManager().setFragmentResultListener("DownloadsSettingsFragment", this, new CallbackAdapter3(17, this));
@@ -100,31 +100,31 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         }
     }
 
-    public final void setDownloadPath(String str, boolean z) {
-        findPreference("dpath").setSummary(str);
-        if (z) {
+    public final void setDownloadPath(String path, boolean showToast) {
+        findPreference("dpath").setSummary(path);
+        if (showToast) {
             AppUtils.showToast(requireContext(), null, StringResourceIds.saved);
         }
     }
 
     @Override
-    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+    public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
         // A null key can arrive when preferences are cleared. Changes are ignored while detached
         // because findPreference and requireContext need an attached fragment.
-        if (str != null && isAdded()) {
-            switch (str) {
+        if (key != null && isAdded()) {
+            switch (key) {
                 case "download_manager":
                     // parseInt throws on a non-numeric value, so download_manager must always hold
                     // a digit string.
-                    int parseInt = Integer.parseInt(sharedPreferences.getString(str, "0"));
-                    findPreference("dpath").setEnabled(parseInt != 2);
-                    findPreference("download_wifi_only").setEnabled(parseInt != 2);
-                    findPreference("stop_downloads").setEnabled(parseInt == 0);
-                    findPreference("simultaneous_downloads").setEnabled(parseInt == 0);
-                    findPreference("download_threads").setEnabled(parseInt == 0);
+                    int downloadManager = Integer.parseInt(sharedPreferences.getString(key, "0"));
+                    findPreference("dpath").setEnabled(downloadManager != 2);
+                    findPreference("download_wifi_only").setEnabled(downloadManager != 2);
+                    findPreference("stop_downloads").setEnabled(downloadManager == 0);
+                    findPreference("simultaneous_downloads").setEnabled(downloadManager == 0);
+                    findPreference("download_threads").setEnabled(downloadManager == 0);
                     // Switching to manager 1 shows the default directory as the path, without a
                     // toast.
-                    if (parseInt == 1) {
+                    if (downloadManager == 1) {
                         setDownloadPath(DownloadsHelper.getDisplayPath(DownloadsHelper.getDefaultDirectory()), false);
                         return;
                     }

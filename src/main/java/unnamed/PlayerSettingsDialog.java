@@ -81,14 +81,14 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
         String text;
         if (id == IdRes.quality) {
             String autoLabel = view.getContext().getString(StringRes.auto);
-            ArrayList<QualityModel> arrayList = new ArrayList<>();
+            ArrayList<QualityModel> qualities = new ArrayList<>();
             if (playerData.isHLS) {
-                arrayList.add(new QualityModel(0, 0, 0, 0));
-                arrayList.addAll(new ArrayList<>(playerData.qualityListHLS));
+                qualities.add(new QualityModel(0, 0, 0, 0));
+                qualities.addAll(new ArrayList<>(playerData.qualityListHLS));
             } else if (!playerData.qualityListMP4.isEmpty()) {
-                arrayList.addAll(new ArrayList<>(playerData.qualityListMP4));
+                qualities.addAll(new ArrayList<>(playerData.qualityListMP4));
             }
-            text = QualityModel.getQualityFromList(arrayList, playerData.selectedQuality);
+            text = QualityModel.getQualityFromList(qualities, playerData.selectedQuality);
             if ((playerData.isHLS && playerData.qualityListHLS.isEmpty()) && playerData.selectedQuality > 0) {
                 text = BufferBridge.join(autoLabel, " (", AppUtils.formatQuality(playerData.selectedQuality, true), ")");
             } else if (playerData.autoHLS || (playerData.isHLS && isCast)) {
@@ -100,20 +100,20 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
             }
             view.requestFocus();
         } else if (id == IdRes.playback_speed) {
-            double d = (double) playbackSpeed;
-            if (d == 0.25d) {
+            double speed = (double) playbackSpeed;
+            if (speed == 0.25d) {
                 text = "0,25";
-            } else if (d == 0.5d) {
+            } else if (speed == 0.5d) {
                 text = "0,50";
-            } else if (d == 0.75d) {
+            } else if (speed == 0.75d) {
                 text = "0,75";
-            } else if (d == 1.25d) {
+            } else if (speed == 1.25d) {
                 text = "1,25";
-            } else if (d == 1.5d) {
+            } else if (speed == 1.5d) {
                 text = "1,50";
-            } else if (d == 1.75d) {
+            } else if (speed == 1.75d) {
                 text = "1,75";
-            } else if (d == 2.0d) {
+            } else if (speed == 2.0d) {
                 text = "2,00";
             } else {
                 text = getString(StringRes.default_);
@@ -143,11 +143,11 @@ public class PlayerSettingsDialog extends BottomSheetDialogFragment implements V
         Context context = view.getContext();
         if (id == IdRes.quality) {
             PlayerDataModel playerData = this.playerData;
-            boolean z = isCast;
+            boolean cast = isCast;
             PlayerQualityDialog fragment = new PlayerQualityDialog();
             Bundle args = new Bundle();
             args.putParcelable("player_data", playerData);
-            args.putBoolean("cast", z);
+            args.putBoolean("cast", cast);
             fragment.setArguments(args);
             AppUtils.showDialog(context, fragment);
         } else if (id == IdRes.playback_speed) {

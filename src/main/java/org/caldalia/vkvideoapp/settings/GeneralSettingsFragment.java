@@ -111,8 +111,8 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlResources.settings_general, str);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(XmlResources.settings_general, rootKey);
 
         AppUtils.logScreen("GeneralSettingsFragment");
         requireActivity().setTitle(Strings.general);
@@ -122,15 +122,15 @@ public class GeneralSettingsFragment extends PreferenceFragmentCompat implements
         // onSharedPreferenceChanged and restarts the activity.
         getParentFragmentManager().setFragmentResultListener("GeneralSettingsFragment", this, new FragmentResultListener() {
             @Override
-            public void onFragmentResult(String str, Bundle result) {
+            public void onFragmentResult(String requestKey, Bundle result) {
                 if (result.containsKey("pin_event")) {
                     Intent intent = new Intent(requireActivity(), PinLockActivity.class);
                     intent.putExtra("event", result.getString("pin_event"));
                     pinLockLauncher.launch(intent);
                 } else if (result.containsKey("font_scale")) {
-                    SharedPreferences.Editor e = Application.prefs.edit();
-                    e.putInt("font_scale", result.getInt("font_scale", 2));
-                    e.apply();
+                    SharedPreferences.Editor editor = Application.prefs.edit();
+                    editor.putInt("font_scale", result.getInt("font_scale", 2));
+                    editor.apply();
                 }
             }
         });

@@ -169,8 +169,8 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String str) {
-        setPreferencesFromResource(XmlResources.settings_downloads, str);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(XmlResources.settings_downloads, rootKey);
 
         AppUtils.logScreen("DownloadsSettingsFragment");
         requireActivity().setTitle(Strings.downloads);
@@ -180,7 +180,7 @@ public class DownloadsSettingsFragment extends PreferenceFragmentCompat implemen
         // store.
         getParentFragmentManager().setFragmentResultListener("DownloadsSettingsFragment", this, new FragmentResultListener() {
             @Override
-            public void onFragmentResult(String str, Bundle result) {
+            public void onFragmentResult(String requestKey, Bundle result) {
                 if (result.containsKey("download_location")) {
                     int index = result.getInt("download_location");
                     if (index == 0) {

@@ -22,10 +22,10 @@ public final class TokenCallback
     public final int kind;
     public final Object target;
 
-    public TokenCallback(int i, Object obj) {
+    public TokenCallback(int kind, Object target) {
 
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
 

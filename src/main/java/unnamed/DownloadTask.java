@@ -30,19 +30,19 @@ public final class DownloadTask implements Callable {
     /**
      * This constructor fixes kind 4, which takes the final branch, and ignores the helper.
      */
-    public DownloadTask(MediaHelper mediaHelper, String str) {
+    public DownloadTask(MediaHelper mediaHelper, String key) {
         this.kind = 4;
-        this.key = str;
+        this.key = key;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
         Object result;
-        int i = this.kind;
+        int kind = this.kind;
         boolean deleted = false;
         // Kind 0 resets status, downloaded bytes, parts and progress and saves them, but only when
         // storage is ready. Otherwise it returns null.
-        if (i == 0) {
+        if (kind == 0) {
             DownloadsModel model = null;
             if (DownloadsHelper.isStorageReady()) {
                 model = DownloadManager2.getInstance().getById(this.key);
@@ -53,17 +53,17 @@ public final class DownloadTask implements Callable {
                 DownloadManager2.getInstance().update(model);
             }
             result = model;
-        } else if (i == 1) {
+        } else if (kind == 1) {
             result = DownloadManager2.getInstance().getById(this.key);
-        } else if (i == 2) {
+        } else if (kind == 2) {
             // Kind 2 pairs the model with the storage-ready flag.
             result = new Pair(DownloadManager2.getInstance().getById(this.key), Boolean.valueOf(DownloadsHelper.isStorageReady()));
-        } else if (i != 3) {
-            String str = this.key;
+        } else if (kind != 3) {
+            String key = this.key;
             SQLiteDatabase writableDatabase = FavoritesDatabaseHelper.getInstance().getWritableDatabase();
             writableDatabase.beginTransaction();
             try {
-                if (writableDatabase.delete("video", "owner=?", new String[]{str}) > 0) {
+                if (writableDatabase.delete("video", "owner=?", new String[]{key}) > 0) {
                     deleted = true;
                 }
                 writableDatabase.setTransactionSuccessful();
@@ -75,15 +75,15 @@ public final class DownloadTask implements Callable {
             }
             result = Boolean.valueOf(deleted);
         } else {
-            String str2 = this.key;
-            result = DownloadManager2.getInstance().getById(str2);
+            String key = this.key;
+            result = DownloadManager2.getInstance().getById(key);
         }
         return result;
     }
 
-    public DownloadTask(String str, int i) {
-        this.kind = i;
-        this.key = str;
+    public DownloadTask(String key, int kind) {
+        this.kind = kind;
+        this.key = key;
     }
 
     /** Kind 5: the download's model; null for the other kinds. */

@@ -39,7 +39,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         int requestCount;
         int kind = type;
         int hiddenVisibility = 8;
@@ -48,7 +48,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
             // dropped.
             case 5:
                 PagedPostsHolder newsfeedCallback = (PagedPostsHolder) this.target;
-                List list2 = (List) obj;
+                List list2 = (List) result;
                 VideoListViewModel videoListViewModel2 = (NewsfeedLoader) newsfeedCallback.target;
                 if (videoListViewModel2.hasMore) {
                     // Reloads with type 0 up to 5 times while content has not ended, the list is
@@ -69,7 +69,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                 break;
             case 8:
                 PlaylistInfoDialog playlistInfoDialog = (PlaylistInfoDialog) this.target;
-                File file = (File) obj;
+                File file = (File) result;
                 if (playlistInfoDialog.isAdded() && file != null) {
                     Context context = playlistInfoDialog.requireContext();
                     Uri uriForFile;
@@ -77,7 +77,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                         // The authority is the package name plus ".fileprovider". On failure, a
                         // toast is shown and the dialog is dismissed.
                         uriForFile = FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file);
-                    } catch (Exception e2) {
+                    } catch (Exception e) {
                         AppUtils.showToast(context, null, StringResourceIds.unable_get_link);
                         AppUtils.dismiss(playlistInfoDialog);
                         return;
@@ -99,7 +99,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                 break;
             case 9:
                 ResultHandler resultHandler2 = (ResultHandler) this.target;
-                List list3 = (List) obj;
+                List list3 = (List) result;
                 VideoListViewModel videoListViewModel6 = (VkVideoAlbumLoader) resultHandler2.target;
                 if (videoListViewModel6.hasMore) {
                     videoListViewModel6.setListData(list3);
@@ -109,7 +109,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                 break;
             case 12:
                 ProxyDialog proxyDialog = (ProxyDialog) this.target;
-                Boolean bool2 = (Boolean) obj;
+                Boolean success = (Boolean) result;
                 // Pending handler callbacks are dropped so no earlier timeout runs after the
                 // result arrives.
                 proxyDialog.mainHandler.removeCallbacksAndMessages(null);
@@ -118,7 +118,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                     view.setVisibility(8);
                 }
                 if (proxyDialog.statusImage != null) {
-                    if (Boolean.TRUE.equals(bool2)) {
+                    if (Boolean.TRUE.equals(success)) {
                         proxyDialog.statusImage.setImageResource(DrawableResources.ic_baseline_check);
                         proxyDialog.statusImage.setColorFilter(ColorResources.getColor(proxyDialog.statusImage.getContext(), ColorAttrs.green), PorterDuff.Mode.SRC_IN);
                     } else {
@@ -137,7 +137,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                 break;
             case 27:
                 ResultHandler resultHandler4 = (ResultHandler) this.target;
-                List list6 = (List) obj;
+                List list6 = (List) result;
                 VideoListViewModel videoListViewModel8 = (VideoListViewModel) resultHandler4.target;
                 if (videoListViewModel8.hasMore) {
                     videoListViewModel8.setListData(list6);
@@ -147,7 +147,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
                 break;
             case 28:
                 VideoListConsumer videoListConsumer = (VideoListConsumer) this.target;
-                List list7 = (List) obj;
+                List list7 = (List) result;
                 VideoListViewModel videoListViewModel9 = videoListConsumer.viewModel;
                 if (videoListViewModel9.hasMore) {
                     videoListViewModel9.setListData(list7);
@@ -157,7 +157,7 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
             // Unlike the other list cases, this one also calls onLoadFinish after posting.
             default:
                 AlbumLoadCallback albumLoadCallback = (AlbumLoadCallback) this.target;
-                List list8 = (List) obj;
+                List list8 = (List) result;
                 VideoListViewModel videoListViewModel10 = albumLoadCallback.viewModel;
                 if (videoListViewModel10.hasMore) {
                     videoListViewModel10.setListData(list8);
@@ -170,11 +170,11 @@ public final class CallbackDispatcher2 implements AlbumUpdater, ViewVisibilityLi
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         VideoUploadFragment videoUploadFragment = (VideoUploadFragment) this.target;
         // When granted, it clicks the pending dialog's positive button (-1, BUTTON_POSITIVE);
         // otherwise it shows a toast.
-        if (((Boolean) obj).booleanValue()) {
+        if (((Boolean) result).booleanValue()) {
             Dialog dialog = videoUploadFragment.dialog;
             if (dialog != null) {
                 ((AlertDialog) dialog).getButton(-1).performClick();

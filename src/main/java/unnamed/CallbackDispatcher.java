@@ -157,11 +157,11 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                     // post_sort is checked first, so video_sort is ignored when both are present.
                     // The menu title offers the opposite order of the one now chosen.
                     if (bundle.containsKey("post_sort")) {
-                        boolean z = bundle.getBoolean("post_sort");
-                        groupsTabsFragment.oldPostsFirst = z;
+                        boolean oldPostsFirst = bundle.getBoolean("post_sort");
+                        groupsTabsFragment.oldPostsFirst = oldPostsFirst;
                         MenuItem menuItem = groupsTabsFragment.wallMenuItem;
                         if (menuItem != null) {
-                            menuItem.setTitle(z ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
+                            menuItem.setTitle(oldPostsFirst ? StringResourceIds.new_posts_first : StringResourceIds.old_posts_first);
                         }
                     } else if (bundle.containsKey("video_sort")) {
                         groupsTabsFragment.videoSort = bundle.getInt("video_sort");
@@ -191,32 +191,32 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
     }
 
     @Override
-    public void accept2(Object obj) {
+    public void accept2(Object value) {
         androidx.fragment.app.Fragment queueScreen;
         switch (this.type) {
             case 4:
                 queueScreen = (AddToAlbumDialog) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
+                if (value != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), value);
                     break;
                 }
                 break;
             case 11:
                 queueScreen = (QueueScreen) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
+                if (value != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), value);
                     break;
                 }
                 break;
             case 12:
                 queueScreen = (CommentsDialogFragment) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
+                if (value != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), value);
                     break;
                 }
                 break;
             case 19:
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 // Updates happen only with a state, an adapter, an added fragment and a context.
                 if (loadState != null) {
                     GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
@@ -278,15 +278,15 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
                 break;
             case 24:
                 queueScreen = (NotificationScreen) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
+                if (value != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), value);
                     break;
                 }
                 break;
             default:
                 queueScreen = (VideoSearchFragment2) this.target;
-                if (obj != null && queueScreen.isAdded()) {
-                    AppUtils.showError(queueScreen.requireContext(), obj);
+                if (value != null && queueScreen.isAdded()) {
+                    AppUtils.showError(queueScreen.requireContext(), value);
                     break;
                 }
                 break;
@@ -300,8 +300,8 @@ public final class CallbackDispatcher implements InterstitialAdEventListener, Va
 
     /** A LiveData change goes to accept2. */
     @Override
-    public void onChanged(Object obj) {
-        accept2(obj);
+    public void onChanged(Object value) {
+        accept2(value);
     }
 
     /** Kind 3: a shown interstitial counts for AdManager's frequency cap. */

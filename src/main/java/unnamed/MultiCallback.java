@@ -29,9 +29,9 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     public final int type;
     public final Object target;
 
-    public MultiCallback(int i, Object obj) {
-        this.type = i;
-        this.target = obj;
+    public MultiCallback(int type, Object target) {
+        this.type = type;
+        this.target = target;
     }
 
     @Override
@@ -42,37 +42,37 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     }
 
     @Override
-    public void onVisibilityChanged(View view, int i, boolean z) {
+    public void onVisibilityChanged(View view, int index, boolean isViewVisible) {
         switch (this.type) {
             case 7:
                 MessageViewHolder messageViewHolder = (MessageViewHolder) this.target;
                 VideoListViewModel videoListViewModel = messageViewHolder.callbacks;
-                if (z) {
-                    AttachmentViews.onVisible(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
+                if (isViewVisible) {
+                    AttachmentViews.onVisible(view, index, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
                     return;
                 }
-                AttachmentViews.onHidden(view, i, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
+                AttachmentViews.onHidden(view, index, messageViewHolder.message.attaches, videoListViewModel.dataState.from, videoListViewModel.cacheKey());
                 if (Application.tvMode) {
-                    messageViewHolder.actions.saveFocus(i, messageViewHolder.message.message_id);
+                    messageViewHolder.actions.saveFocus(index, messageViewHolder.message.message_id);
                     return;
                 }
                 return;
             default:
                 CommentViewHolder commentViewHolder = (CommentViewHolder) this.target;
                 VideoListViewModel videoListViewModel2 = commentViewHolder.host;
-                if (z) {
-                    AttachmentViews.onVisible(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
+                if (isViewVisible) {
+                    AttachmentViews.onVisible(view, index, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
                     return;
                 }
-                AttachmentViews.onHidden(view, i, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
+                AttachmentViews.onHidden(view, index, commentViewHolder.comment.attaches, videoListViewModel2.dataState.from, videoListViewModel2.cacheKey());
                 if (Application.tvMode) {
                     CommentListAdapter commentListAdapter = commentViewHolder.callbacks;
-                    long j = commentViewHolder.comment.comment_id;
+                    long commentId = commentViewHolder.comment.comment_id;
                     DataStateModel dataStateModel = commentListAdapter.viewModel.dataState;
                     // Focus key is comment_id * 100 + position. For example, comment 42 at
                     // position 3 gives 4203. Positions must stay below 100, or keys from
                     // neighbouring comments collide.
-                    dataStateModel.focus = (j * 100) + i;
+                    dataStateModel.focus = (commentId * 100) + index;
                     // Clearing the flag lets the new focus key be applied again.
                     dataStateModel.focusRestored = false;
                     return;
@@ -82,11 +82,11 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void onResult(Object result) {
         switch (this.type) {
             case 0:
                 VideoListViewModel baseRequest = (VideoListViewModel) this.target;
-                List items = (List) obj;
+                List items = (List) result;
                 // Results are applied only while hasMore is set. Otherwise they are dropped.
                 if (baseRequest.hasMore) {
                     // A null list marks the end of content instead of adding data. State 2 is
@@ -104,11 +104,11 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 1:
                 AlbumsViewModel albumsViewModel = (AlbumsViewModel) this.target;
-                Boolean bool = (Boolean) obj;
+                Boolean deleted = (Boolean) result;
                 if (albumsViewModel.hasMore) {
                     // The error is posted only for an explicit TRUE. The state is posted and the
                     // clearing flag is cleared either way.
-                    if (Boolean.TRUE.equals(bool)) {
+                    if (Boolean.TRUE.equals(deleted)) {
                         albumsViewModel.postError(StringResourceIds.history_deleted);
                     }
                     albumsViewModel.postState(2, 0);
@@ -118,7 +118,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 2:
                 ResultHandler resultHandler = (ResultHandler) this.target;
-                List items2 = (List) obj;
+                List items2 = (List) result;
                 VideoListViewModel videoListViewModel = (AlbumListController) resultHandler.target;
                 if (videoListViewModel.hasMore) {
                     videoListViewModel.setListData(items2);
@@ -128,7 +128,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 3:
                 ResultHandler resultHandler2 = (ResultHandler) this.target;
-                List items3 = (List) obj;
+                List items3 = (List) result;
                 VideoListViewModel videoListViewModel2 = (TopicsLoader) resultHandler2.target;
                 if (videoListViewModel2.hasMore) {
                     videoListViewModel2.setListData(items3);
@@ -139,7 +139,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
             // Case order does not matter here, because every branch returns.
             default:
                 DownloadsViewModel downloadsViewModel = (DownloadsViewModel) this.target;
-                List<DownloadsModel> list = (List) obj;
+                List<DownloadsModel> list = (List) result;
                 if (downloadsViewModel.hasMore) {
                     // Only unfinished items that have a live worker with the same id get that
                     // worker's current progress. A null list or a stopped service passes the list
@@ -162,7 +162,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 8:
                 ResultHandler resultHandler3 = (ResultHandler) this.target;
-                List items4 = (List) obj;
+                List items4 = (List) result;
                 VideoListViewModel videoListViewModel3 = (ChatHistoryController) resultHandler3.target;
                 if (videoListViewModel3.hasMore) {
                     videoListViewModel3.setListData(items4);
@@ -172,7 +172,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 11:
                 ResultHandler resultHandler4 = (ResultHandler) this.target;
-                List items5 = (List) obj;
+                List items5 = (List) result;
                 VideoListViewModel videoListViewModel4 = (CommentsPresenter) resultHandler4.target;
                 if (videoListViewModel4.hasMore) {
                     videoListViewModel4.setListData(items5);
@@ -182,14 +182,14 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 25:
                 DownloadPathDialog downloadPathDialog = (DownloadPathDialog) this.target;
-                String str = (String) obj;
+                String path = (String) result;
                 // Ignores results that arrive after the dialog is detached or its lifecycle ranks
                 // below INITIALIZED.
                 if (!downloadPathDialog.isAdded() || downloadPathDialog.getLifecycle().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) < 0) {
                     return;
                 }
                 // A null path result closes the dialog instead of showing text.
-                if (str == null) {
+                if (path == null) {
                     AppUtils.dismissDialog(downloadPathDialog);
                     return;
                 }
@@ -197,7 +197,7 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 // indicator.
                 if (downloadPathDialog.progressContainer != null) {
                     TextView textView = new TextView(downloadPathDialog.getContext());
-                    textView.setText(str);
+                    textView.setText(path);
                     // Unit 2 is sp, so the text size follows the user's font scale.
                     textView.setTextSize(2, 16.0f);
                     // Unit 1 is dp. At a density of 2.0, 20 dp becomes 40 px and 15 dp becomes 30
@@ -213,17 +213,17 @@ public final class MultiCallback implements AlbumUpdater, ViewVisibilityListener
                 return;
             case 26:
                 DownloadPathDialog2 downloadPathDialog2 = (DownloadPathDialog2) this.target;
-                String str2 = (String) obj;
+                String path2 = (String) result;
                 if (!downloadPathDialog2.isAdded() || downloadPathDialog2.getLifecycle().getCurrentState().compareTo(Lifecycle.State.INITIALIZED) < 0) {
                     return;
                 }
-                if (str2 == null) {
+                if (path2 == null) {
                     AppUtils.dismissDialog(downloadPathDialog2);
                     return;
                 }
                 if (downloadPathDialog2.progressContainer != null) {
                     TextView textView2 = new TextView(downloadPathDialog2.getContext());
-                    textView2.setText(str2);
+                    textView2.setText(path2);
                     textView2.setTextSize(2, 16.0f);
                     int horizontalPadding2 = (int) TypedValue.applyDimension(1, 20.0f, downloadPathDialog2.getResources().getDisplayMetrics());
                     int verticalPadding2 = (int) TypedValue.applyDimension(1, 15.0f, downloadPathDialog2.getResources().getDisplayMetrics());

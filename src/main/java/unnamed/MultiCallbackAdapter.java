@@ -55,9 +55,9 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
     /**
      * The caller must pair kind with a target of the type that kind's methods cast to.
      */
-    public MultiCallbackAdapter(int i, Object o) {
-        this.kind = i;
-        this.target = o;
+    public MultiCallbackAdapter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -109,19 +109,19 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
     }
 
     @Override
-    public void onActivityResult(Object obj) {
+    public void onActivityResult(Object result) {
         switch (this.kind) {
             case 20:
                 // Only Boolean.TRUE starts the download. Null or false is ignored.
-                Boolean bool = (Boolean) obj;
-                if (Boolean.TRUE.equals(bool)) {
+                Boolean granted = (Boolean) result;
+                if (Boolean.TRUE.equals(granted)) {
                     DownloadsSettingsFragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
                     DownloadsSettingsFragment.startDownload(downloadsSettingsFragment);
                     return;
                 }
                 return;
             default:
-                ActivityResult activityResult = (ActivityResult) obj;
+                ActivityResult activityResult = (ActivityResult) result;
                 // -1 is Activity.RESULT_OK. The summary is refreshed only when the "pin_changed"
                 // extra is present.
                 if (activityResult.getResultCode() == -1) {
@@ -130,13 +130,13 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                         return;
                     }
                     GeneralSettingsFragment generalSettingsFragment = (GeneralSettingsFragment) this.target;
-                    Preference findPreference = generalSettingsFragment.findPreference("set_pin_lock");
-                    int id2 = !TextUtils.isEmpty(Account2.current.pinCode) ? StringResourceIds.pin_code : StringResourceIds._no;
-                    findPreference.setSummary(findPreference.getContext().getString(id2));
-                    int id3 = data.getIntExtra("message", 0);
+                    Preference pinLockPreference = generalSettingsFragment.findPreference("set_pin_lock");
+                    int summaryId = !TextUtils.isEmpty(Account2.current.pinCode) ? StringResourceIds.pin_code : StringResourceIds._no;
+                    pinLockPreference.setSummary(pinLockPreference.getContext().getString(summaryId));
+                    int messageId = data.getIntExtra("message", 0);
                     // A "message" extra that is missing or not positive shows no toast.
-                    if (id3 > 0) {
-                        AppUtils.showToast(((GeneralSettingsFragment) this.target).getContext(), null, id3);
+                    if (messageId > 0) {
+                        AppUtils.showToast(((GeneralSettingsFragment) this.target).getContext(), null, messageId);
                         return;
                     }
                     return;
@@ -151,12 +151,12 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
         return true;
     }
 
-    public void onFragmentResult(Bundle bundle, String str) {
+    public void onFragmentResult(Bundle bundle, String requestKey) {
         int id = this.kind;
-        Object obj = this.target;
+        Object target = this.target;
         switch (id) {
             case 9:
-                BackupFragment fragment = (BackupFragment) obj;
+                BackupFragment fragment = (BackupFragment) target;
                 if (fragment.isAdded()) {
                     // On API 23 to 32, writing to shared storage needs the runtime permission. If
                     // it is not granted, the permission is requested and this result is dropped.
@@ -181,7 +181,7 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                                 Pattern pattern = AppUtils.PATTERN;
                             }
                         }
-                        Uri fromFile = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
+                        Uri downloadsUri = Uri.fromFile(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS));
                         // Types 0 and 3 submit a BackupWriter task with ResultConsumer mode 0 or
                         // 1. The two calls order their arguments differently, so different
                         // constructors run. Types 1 and 2 call startExport with 0 or 1, and any
@@ -189,20 +189,20 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                         if (type == 0) {
                             Application application = Application.instance;
                             AtomicReference atomicReference = new AtomicReference<>();
-                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, fromFile, atomicReference, application), new ResultConsumer(fragment, atomicReference, 0));
+                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, downloadsUri, atomicReference, application), new ResultConsumer(fragment, atomicReference, 0));
                             return;
                         } else if (type == 1) {
-                            fragment.startExport(fromFile, 0);
+                            fragment.startExport(downloadsUri, 0);
                             return;
                         } else if (type == 2) {
-                            fragment.startExport(fromFile, 1);
+                            fragment.startExport(downloadsUri, 1);
                             return;
                         } else if (type != 3) {
                             return;
                         } else {
                             Application application = Application.instance;
                             AtomicReference atomicReference = new AtomicReference<>();
-                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, application, fromFile, atomicReference), new ResultConsumer(fragment, atomicReference, 1));
+                            fragment.exportTask = TaskRunner.getInstance().submitTask(new BackupWriter(fragment, application, downloadsUri, atomicReference), new ResultConsumer(fragment, atomicReference, 1));
                             return;
                         }
                     } else if (bundle.containsKey("import")) {
@@ -223,22 +223,22 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                             }
                         }
                         FilePickerDialog filePickerDialog = new FilePickerDialog();
-                        Bundle bundle2 = new Bundle();
-                        bundle2.putString("result_fragment", "BackupSettingsFragment");
+                        Bundle args = new Bundle();
+                        args.putString("result_fragment", "BackupSettingsFragment");
                         // result_code carries the type so the "file_picker" branch can read it
                         // back.
-                        bundle2.putInt("result_code", type);
-                        filePickerDialog.setArguments(bundle2);
+                        args.putInt("result_code", type);
+                        filePickerDialog.setArguments(args);
                         AppUtils.showDialog(context, filePickerDialog);
                         return;
                     } else if (bundle.containsKey("file_picker")) {
-                        String string = bundle.getString("file_picker");
+                        String path = bundle.getString("file_picker");
                         // Without a path there is nothing to restore or import.
-                        if (string == null) {
+                        if (path == null) {
                             return;
                         }
                         int type = bundle.getInt("result_code");
-                        Uri data = Uri.fromFile(new File(string));
+                        Uri data = Uri.fromFile(new File(path));
                         // Type 0 submits a BackupRestoreTask. Types 1 and 2 call startImport with
                         // 0 or 1, and other types are dropped.
                         if (type == 0) {
@@ -260,7 +260,7 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
                 }
                 return;
             default:
-                GroupVideosFragment groupVideosFragment = (GroupVideosFragment) obj;
+                GroupVideosFragment groupVideosFragment = (GroupVideosFragment) target;
                 if (groupVideosFragment.isAdded()) {
                     // "reload" wins over "video_sort". A sort request is ignored while a load is
                     // running; otherwise the order is set before page 1 is reloaded.
@@ -383,8 +383,8 @@ public final class MultiCallbackAdapter implements ValueConsumer2, androidx.life
 
     /** A LiveData change goes to accept2. */
     @Override
-    public void onChanged(Object obj) {
-        accept2(obj);
+    public void onChanged(Object value) {
+        accept2(value);
     }
 
     /** A fragment result goes to the Bundle-first handler above. */

@@ -23,24 +23,24 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
     public final int type;
     public final VideoPlayerFragment player;
 
-    public PlayerControlsClickListener(VideoPlayerFragment videoPlayerFragment, int i) {
-        this.type = i;
+    public PlayerControlsClickListener(VideoPlayerFragment videoPlayerFragment, int type) {
+        this.type = type;
         this.player = videoPlayerFragment;
     }
 
     @Override
     public final void onClick(View view) {
         Context context;
-        int i = this.type;
+        int type = this.type;
         int i2 = 2;
-        int i4 = 1;
-        int i5;
+        int orientation = 1;
+        int toastId;
         VideoPlayerFragment videoPlayerFragment = this.player;
-        switch (i) {
+        switch (type) {
             case 0:
-                int findNextPlayable = videoPlayerFragment.findNextPlayable(videoPlayerFragment.playerViewModel.album.video_position);
-                if (findNextPlayable != -1) {
-                    VideoPlayerFragment.playVideoAt(videoPlayerFragment, findNextPlayable);
+                int nextPosition = videoPlayerFragment.findNextPlayable(videoPlayerFragment.playerViewModel.album.video_position);
+                if (nextPosition != -1) {
+                    VideoPlayerFragment.playVideoAt(videoPlayerFragment, nextPosition);
                     return;
                 }
                 return;
@@ -49,24 +49,24 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     return;
                 }
                 Context context2 = view.getContext();
-                String str = videoPlayerFragment.playerViewModel.video.descr;
+                String description = videoPlayerFragment.playerViewModel.video.descr;
                 DescriptionDialog descriptionDialog = new DescriptionDialog();
                 Bundle bundle = new Bundle();
-                bundle.putString("text", str);
+                bundle.putString("text", description);
                 descriptionDialog.setArguments(bundle);
                 AppUtils.showDialog(context2, descriptionDialog);
                 return;
             case 2:
                 context = view.getContext();
                 VideoPlayerPresenter videoPlayerPresenter = videoPlayerFragment.playerViewModel;
-                long j = videoPlayerPresenter.video.owner_id;
+                long ownerId = videoPlayerPresenter.video.owner_id;
                 VideoModel videoModel = videoPlayerPresenter.video;
-                long j2 = videoModel.id;
+                long videoId = videoModel.id;
                 int instanceId = videoPlayerPresenter.cacheKey();
                 CommentsDialogFragment commentsDialogFragment = new CommentsDialogFragment();
                 Bundle bundle2 = new Bundle();
-                bundle2.putLong("owner_id", j);
-                bundle2.putLong("item_id", j2);
+                bundle2.putLong("owner_id", ownerId);
+                bundle2.putLong("item_id", videoId);
                 bundle2.putInt("instance_id", instanceId);
                 commentsDialogFragment.setArguments(bundle2);
                 AppUtils.showDialog(context, commentsDialogFragment);
@@ -74,8 +74,8 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 3:
                 PlayerTimeBar playerTimeBar = videoPlayerFragment.timeBar;
                 if (playerTimeBar.liveDuration > 0) {
-                    long j3 = playerTimeBar.positionValue;
-                    if (j3 < 10000) {
+                    long position = playerTimeBar.positionValue;
+                    if (position < 10000) {
                         videoPlayerFragment.seekStreamTo(0);
                         return;
                     }
@@ -137,14 +137,14 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 if (!videoPlayerFragment.isFullscreen || videoPlayerFragment.orientationLockMode != 1 || !videoPlayerPresenter3.enableComments || Application.tvMode) {
                     videoPlayerFragment.isFullscreen = false;
                     if (baseActivity.getResources().getConfiguration().orientation != 2) {
-                        i4 = i2;
+                        orientation = i2;
                     }
-                    videoPlayerFragment.screenOrientation = i4;
-                    if (i4 != 2) {
+                    videoPlayerFragment.screenOrientation = orientation;
+                    if (orientation != 2) {
                         i2 = 0;
                     }
                     videoPlayerFragment.orientationLockMode = i2;
-                    baseActivity.setRequestedOrientation(i4 == 2 ? 6 : 7);
+                    baseActivity.setRequestedOrientation(orientation == 2 ? 6 : 7);
                     return;
                 }
                 videoPlayerFragment.isFullscreen = false;
@@ -155,22 +155,22 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 9:
                 videoPlayerFragment.updateControlsVisibility();
                 PlayerDataModel playerDataModel = videoPlayerFragment.playerViewModel.playerData;
-                float f = playerDataModel.isLive ? -1.0f : videoPlayerFragment.player.getPlaybackParameters().speed;
+                float speed = playerDataModel.isLive ? -1.0f : videoPlayerFragment.player.getPlaybackParameters().speed;
                 int serviceBound = videoPlayerFragment.serviceBound ? 1 : 0;
-                int i6 = !Application.tvMode && !videoPlayerFragment.playerViewModel.bgPlayback && !AppUtils.isFlagEnabled(false) ? serviceBound : -1;
+                int backgroundMode = !Application.tvMode && !videoPlayerFragment.playerViewModel.bgPlayback && !AppUtils.isFlagEnabled(false) ? serviceBound : -1;
                 context = view.getContext();
                 PlayerDataModel playerDataModel2 = videoPlayerFragment.playerViewModel.playerData;
                 int resizeMode = videoPlayerFragment.playerView.getResizeMode();
                 boolean autoReplay = videoPlayerFragment.playerViewModel.autoReplay;
-                boolean z2 = videoPlayerFragment.player instanceof CastVideoPlayer;
+                boolean isCast = videoPlayerFragment.player instanceof CastVideoPlayer;
                 PlayerSettingsDialog playerSettingsDialog = new PlayerSettingsDialog();
                 Bundle bundle3 = new Bundle();
                 bundle3.putParcelable("player_data", playerDataModel2);
                 bundle3.putInt("aspect", resizeMode);
-                bundle3.putFloat("speed", f);
+                bundle3.putFloat("speed", speed);
                 bundle3.putBoolean("repeat", autoReplay);
-                bundle3.putInt("background", i6);
-                bundle3.putBoolean("is_cast", z2);
+                bundle3.putInt("background", backgroundMode);
+                bundle3.putBoolean("is_cast", isCast);
                 playerSettingsDialog.setArguments(bundle3);
                 AppUtils.showDialog(context, playerSettingsDialog);
                 return;
@@ -200,26 +200,26 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
             case 11:
                 context = view.getContext();
                 PlayerDataModel playerDataModel3 = videoPlayerFragment.playerViewModel.playerData;
-                List list = playerDataModel3.audioTracks;
-                String str2 = playerDataModel3.audioGroupSelected;
+                List audioTracks = playerDataModel3.audioTracks;
+                String selectedAudioGroup = playerDataModel3.audioGroupSelected;
                 AudioTrackDialog audioTrackDialog = new AudioTrackDialog();
                 Bundle bundle4 = new Bundle();
-                bundle4.putParcelableArrayList("audiotracks", new ArrayList(list));
-                bundle4.putString("selected", str2);
+                bundle4.putParcelableArrayList("audiotracks", new ArrayList(audioTracks));
+                bundle4.putString("selected", selectedAudioGroup);
                 audioTrackDialog.setArguments(bundle4);
                 AppUtils.showDialog(context, audioTrackDialog);
                 return;
             case 12:
                 context = view.getContext();
                 VideoModel videoModel2 = videoPlayerFragment.playerViewModel.video;
-                List list2 = videoModel2.subtitles;
-                String str3 = videoModel2.title;
-                boolean z3 = videoModel2.can_download;
+                List subtitles = videoModel2.subtitles;
+                String title = videoModel2.title;
+                boolean canDownload = videoModel2.can_download;
                 SubtitlesDialog subtitlesDialog = new SubtitlesDialog();
                 Bundle bundle5 = new Bundle();
-                bundle5.putParcelableArrayList("subtitles", new ArrayList(list2));
-                bundle5.putString("video_title", str3);
-                bundle5.putBoolean("can_download", z3);
+                bundle5.putParcelableArrayList("subtitles", new ArrayList(subtitles));
+                bundle5.putString("video_title", title);
+                bundle5.putBoolean("can_download", canDownload);
                 subtitlesDialog.setArguments(bundle5);
                 AppUtils.showDialog(context, subtitlesDialog);
                 return;
@@ -249,11 +249,11 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 videoPlayerFragment.playlistAutoSwitchExtra.setChecked(videoPlayerFragment.playerViewModel.playlistAuto);
                 Application.prefs.edit().putBoolean("playlist_auto", videoPlayerFragment.playerViewModel.playlistAuto).apply();
                 if (videoPlayerFragment.playerViewModel.playlistAuto) {
-                    i5 = StringResourceIds.auto_playback_enabled;
+                    toastId = StringResourceIds.auto_playback_enabled;
                 } else {
-                    i5 = StringResourceIds.auto_playback_disabled;
+                    toastId = StringResourceIds.auto_playback_disabled;
                 }
-                AppUtils.showToast(view.getContext(), null, i5);
+                AppUtils.showToast(view.getContext(), null, toastId);
                 return;
             case 17:
                 videoPlayerFragment.updateControlsVisibility();
@@ -266,9 +266,9 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 AppUtils.showDialog(context, playerPlaylistDialog);
                 return;
             default:
-                int findPreviousPlayable = videoPlayerFragment.findPreviousPlayable(videoPlayerFragment.playerViewModel.album.video_position);
-                if (findPreviousPlayable != -1) {
-                    VideoPlayerFragment.playVideoAt(videoPlayerFragment, findPreviousPlayable);
+                int previousPosition = videoPlayerFragment.findPreviousPlayable(videoPlayerFragment.playerViewModel.album.video_position);
+                if (previousPosition != -1) {
+                    VideoPlayerFragment.playVideoAt(videoPlayerFragment, previousPosition);
                     return;
                 }
                 return;

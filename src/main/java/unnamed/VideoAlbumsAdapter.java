@@ -65,15 +65,15 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		this.showOwner = from == 38 || from == 39 || from == 7 || from == 8;
 		Context context = Application.instance;
 		// Falls back to no background when the theme attribute cannot be resolved
-		int i = 0;
+		int backgroundRes = 0;
 		try {
 			TypedValue outValue = new TypedValue();
 			context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
-			i = outValue.resourceId;
+			backgroundRes = outValue.resourceId;
 		} catch (Exception e) {
 			Pattern pattern = AppUtils.PATTERN;
 		}
-		this.selectableBackground = i;
+		this.selectableBackground = backgroundRes;
 		this.dragBackground = ColorResources.resolveColor(context, AttrRes.dragBackground);
 		this.selectorColor = ColorResources.resolveColor(context, AttrRes.listSelectorMedium);
 		this.cardColor = ColorResources.resolveColor(context, AttrRes.CardColor);
@@ -85,13 +85,13 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 
 	@Override
 	public final boolean canLoadMore() {
-		boolean z;
+		boolean isLoading;
 		if (!this.loading && !this.viewModel.isStateLoading()) {
-			z = false;
+			isLoading = false;
 		} else {
-			z = true;
+			isLoading = true;
 		}
-		return z;
+		return isLoading;
 	}
 
 	@Override
@@ -118,8 +118,8 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 					i++;
 				}
 			} else {
-				for (int i2 = position; i2 > position1; i2--) {
-					Collections.swap(arrayList, i2, i2 - 1);
+				for (int i = position; i > position1; i--) {
+					Collections.swap(arrayList, i, i - 1);
 				}
 			}
 			notifyItemMoved(position, position1);
@@ -129,28 +129,28 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	public final int[] computeThumbSize() {
-		int startupState;
-		boolean z;
-		int i;
+		int availableWidth;
+		boolean isPortrait;
+		int columns;
 		if (Application.screenWidth == Application.screenMinSize) {
-			z = true;
+			isPortrait = true;
 		} else {
-			z = false;
+			isPortrait = false;
 		}
-		if (z) {
-			i = 2;
+		if (isPortrait) {
+			columns = 2;
 		} else {
-			i = 4;
+			columns = 4;
 		}
-		if (z) {
-			startupState = Application.screenMinSize;
+		if (isPortrait) {
+			availableWidth = Application.screenMinSize;
 		} else {
-			startupState = Application.screenMaxSize;
+			availableWidth = Application.screenMaxSize;
 		}
-		int i2 = this.albumSpacing;
-		int i3 = ((startupState - i2) - (i2 * i)) / i;
-		int[] iArr = Application.imageQuality == 2 ? this.largeSize : this.smallSize;
-		return new int[]{i3, Math.round((float) (i3 * iArr[1]) / iArr[0])};
+		int spacing = this.albumSpacing;
+		int thumbWidth = ((availableWidth - spacing) - (spacing * columns)) / columns;
+		int[] baseSize = Application.imageQuality == 2 ? this.largeSize : this.smallSize;
+		return new int[]{thumbWidth, Math.round((float) (thumbWidth * baseSize[1]) / baseSize[0])};
 	}
 
 	public final void submitListWithScroll(List list, RecyclerView recyclerView, int i) {
@@ -161,18 +161,18 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 		}
 	}
 
-	public final void setReordering(boolean z) {
-		this.reordering = z;
-		if (z) {
+	public final void setReordering(boolean reordering) {
+		this.reordering = reordering;
+		if (reordering) {
 			this.reorderedItems.clear();
 			ArrayList arrayList = this.reorderedItems;
 			arrayList.addAll(getCurrentList());
 		}
 	}
 
-	public final void setAlbumSelected(Object item, boolean z) {
+	public final void setAlbumSelected(Object item, boolean selected) {
 		ArrayList arrayList = this.selectedAlbums;
-		if (z) {
+		if (selected) {
 			arrayList.add((VideoAlbumModel) item);
 		} else {
 			arrayList.remove((VideoAlbumModel) item);
@@ -198,15 +198,15 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i) {
-		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position) {
+		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) holder;
 		if (this.canReorder) {
-			if (i >= 0 && i < getItemCount()) {
+			if (position >= 0 && position < getItemCount()) {
 				ArrayList arrayList = this.reorderedItems;
-				if (this.reordering && arrayList != null && i < arrayList.size()) {
-					videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(i);
+				if (this.reordering && arrayList != null && position < arrayList.size()) {
+					videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(position);
 				} else {
-					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(position);
 				}
 				if (videoAlbumViewHolder.album == null) {
 					return;
@@ -215,50 +215,50 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 				return;
 			}
 		} else {
-			videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+			videoAlbumViewHolder.album = (VideoAlbumModel) getItem(position);
 		}
 		View view = videoAlbumViewHolder.rootView;
-		View view2 = videoAlbumViewHolder.lockView;
-		TextView textView = videoAlbumViewHolder.updatedView;
-		TextView textView2 = videoAlbumViewHolder.titleView;
-		TextView textView3 = videoAlbumViewHolder.counterView;
+		View lockView = videoAlbumViewHolder.lockView;
+		TextView updatedView = videoAlbumViewHolder.updatedView;
+		TextView titleView = videoAlbumViewHolder.titleView;
+		TextView counterView = videoAlbumViewHolder.counterView;
 		ImageView imageView = videoAlbumViewHolder.imageView;
-		Context context2 = view.getContext();
-		RequestOptions _request_options = this.listOptions;
+		Context context = view.getContext();
+		RequestOptions requestOptions = this.listOptions;
 		if (Application.albumsViewType == 1) {
-			_request_options = this.gridOptions;
-			int[] iArrComputeThumbSize = computeThumbSize();
+			requestOptions = this.gridOptions;
+			int[] thumbSize = computeThumbSize();
 			ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-			if (layoutParams.height != iArrComputeThumbSize[1]) {
-				layoutParams.height = iArrComputeThumbSize[1];
+			if (layoutParams.height != thumbSize[1]) {
+				layoutParams.height = thumbSize[1];
 				imageView.setLayoutParams(layoutParams);
 			}
 		}
-		if (AppUtils.canLoadImages(context2)) {
-			com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
+		if (AppUtils.canLoadImages(context)) {
+			com.bumptech.glide.Glide.with(context).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(requestOptions).into(imageView);
 		}
-		textView2.setText(videoAlbumViewHolder.album.title);
-		textView2.setSelected(true);
-		textView3.setText(String.valueOf(videoAlbumViewHolder.album.count));
+		titleView.setText(videoAlbumViewHolder.album.title);
+		titleView.setSelected(true);
+		counterView.setText(String.valueOf(videoAlbumViewHolder.album.count));
 		if (this.showOwner) {
-			textView.setText(videoAlbumViewHolder.album.owner_name);
+			updatedView.setText(videoAlbumViewHolder.album.owner_name);
 		} else {
-			textView.setText(videoAlbumViewHolder.album.updated);
+			updatedView.setText(videoAlbumViewHolder.album.updated);
 		}
 		if (!this.showOwner) {
-			String str = videoAlbumViewHolder.album.privacy;
-			if (str != null && !"all".equals(str)) {
-				view2.setVisibility(0);
+			String privacy = videoAlbumViewHolder.album.privacy;
+			if (privacy != null && !"all".equals(privacy)) {
+				lockView.setVisibility(0);
 			} else {
-				view2.setVisibility(8);
+				lockView.setVisibility(8);
 			}
 		} else {
-			view2.setVisibility(8);
+			lockView.setVisibility(8);
 		}
 		if (videoAlbumViewHolder.album.count == 0) {
-			textView3.setVisibility(8);
+			counterView.setVisibility(8);
 		} else {
-			textView3.setVisibility(0);
+			counterView.setVisibility(0);
 		}
 		DataStateModel dataStateModel = this.viewModel.dataState;
 		if (dataStateModel.from == 38) {
@@ -284,7 +284,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 	}
 
 	@Override
-	public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+	public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		return new VideoAlbumViewHolder(LayoutInflater.from(parent.getContext()).inflate((Application.albumsViewType == 0) ? (Application.tvMode ? LayoutRes.fragment_videoalbums_tv : LayoutRes.fragment_videoalbums) : (Application.tvMode ? LayoutRes.fragment_videoalbums_grid_tv : LayoutRes.fragment_videoalbums_grid), parent, false), this.viewModel, this.selectableBackground, this.dragBackground, this.selectorColor, this.cardColor, this, this);
 	}
 
@@ -319,14 +319,14 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			super.submitList(null, callback);
 			return;
 		}
-		ArrayList listK = new ArrayList(list);
+		ArrayList items = new ArrayList(list);
 		// While reordering, only newly appended items are taken over so the user's order is kept
 		if (this.canReorder && this.reordering && this.viewModel.dataState.order == 0 && !this.loading) {
-			if (listK.size() > arrayList.size()) {
+			if (items.size() > arrayList.size()) {
 				int size = arrayList.size();
-				int size2 = listK.size() - size;
-				arrayList.addAll(listK.subList(size, listK.size()));
-				notifyItemRangeInserted(size, size2);
+				int insertedCount = items.size() - size;
+				arrayList.addAll(items.subList(size, items.size()));
+				notifyItemRangeInserted(size, insertedCount);
 			}
 			if (callback != null) {
 				callback.run();
@@ -334,22 +334,22 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			}
 			return;
 		}
-		super.submitList(listK, new RunnableTask2(14, this, callback, false));
+		super.submitList(items, new RunnableTask2(14, this, callback, false));
 	}
 
 	@Override
-	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder sVar, int i, List list) {
-		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) sVar;
-		if (!list.isEmpty()) {
-			int intValue = (Integer) list.get(0);
-			if (intValue > 0) {
+	public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int position, List payloads) {
+		VideoAlbumViewHolder videoAlbumViewHolder = (VideoAlbumViewHolder) holder;
+		if (!payloads.isEmpty()) {
+			int payload = (Integer) payloads.get(0);
+			if (payload > 0) {
 				if (this.canReorder) {
-					if (i >= 0 && i < getItemCount()) {
+					if (position >= 0 && position < getItemCount()) {
 						ArrayList arrayList = this.reorderedItems;
-						if (this.reordering && arrayList != null && i < arrayList.size()) {
-							videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(i);
+						if (this.reordering && arrayList != null && position < arrayList.size()) {
+							videoAlbumViewHolder.album = (VideoAlbumModel) arrayList.get(position);
 						} else {
-							videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+							videoAlbumViewHolder.album = (VideoAlbumModel) getItem(position);
 						}
 						if (videoAlbumViewHolder.album == null) {
 							return;
@@ -358,52 +358,52 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 						return;
 					}
 				} else {
-					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(i);
+					videoAlbumViewHolder.album = (VideoAlbumModel) getItem(position);
 				}
 			}
-			if (intValue == 1) {
+			if (payload == 1) {
 				View view = videoAlbumViewHolder.rootView;
-				View view2 = videoAlbumViewHolder.lockView;
-				TextView textView = videoAlbumViewHolder.updatedView;
-				TextView textView2 = videoAlbumViewHolder.titleView;
-				TextView textView3 = videoAlbumViewHolder.counterView;
+				View lockView = videoAlbumViewHolder.lockView;
+				TextView updatedView = videoAlbumViewHolder.updatedView;
+				TextView titleView = videoAlbumViewHolder.titleView;
+				TextView counterView = videoAlbumViewHolder.counterView;
 				ImageView imageView = videoAlbumViewHolder.imageView;
-				Context context2 = view.getContext();
-				RequestOptions _request_options = this.listOptions;
+				Context context = view.getContext();
+				RequestOptions requestOptions = this.listOptions;
 				if (Application.albumsViewType == 1) {
-					_request_options = this.gridOptions;
-					int[] iArrComputeThumbSize = computeThumbSize();
+					requestOptions = this.gridOptions;
+					int[] thumbSize = computeThumbSize();
 					ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-					if (layoutParams.height != iArrComputeThumbSize[1]) {
-						layoutParams.height = iArrComputeThumbSize[1];
+					if (layoutParams.height != thumbSize[1]) {
+						layoutParams.height = thumbSize[1];
 						imageView.setLayoutParams(layoutParams);
 					}
 				}
-				if (AppUtils.canLoadImages(context2)) {
-					com.bumptech.glide.Glide.with(context2).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(_request_options).into(imageView);
+				if (AppUtils.canLoadImages(context)) {
+					com.bumptech.glide.Glide.with(context).load(videoAlbumViewHolder.album.image).transition(AppUtils.loadingOptions()).apply(requestOptions).into(imageView);
 				}
-				textView2.setText(videoAlbumViewHolder.album.title);
-				textView2.setSelected(true);
+				titleView.setText(videoAlbumViewHolder.album.title);
+				titleView.setSelected(true);
 				if (this.showOwner) {
-					textView.setText(videoAlbumViewHolder.album.owner_name);
+					updatedView.setText(videoAlbumViewHolder.album.owner_name);
 				} else {
-					textView.setText(videoAlbumViewHolder.album.updated);
+					updatedView.setText(videoAlbumViewHolder.album.updated);
 				}
 				if (!this.showOwner) {
-					String str = videoAlbumViewHolder.album.privacy;
-					if (str != null && !"all".equals(str)) {
-						view2.setVisibility(0);
+					String privacy = videoAlbumViewHolder.album.privacy;
+					if (privacy != null && !"all".equals(privacy)) {
+						lockView.setVisibility(0);
 					} else {
-						view2.setVisibility(8);
+						lockView.setVisibility(8);
 					}
 				} else {
-					view2.setVisibility(8);
+					lockView.setVisibility(8);
 				}
-				textView3.setText(String.valueOf(videoAlbumViewHolder.album.count));
+				counterView.setText(String.valueOf(videoAlbumViewHolder.album.count));
 				if (videoAlbumViewHolder.album.count == 0) {
-					textView3.setVisibility(8);
+					counterView.setVisibility(8);
 				} else {
-					textView3.setVisibility(0);
+					counterView.setVisibility(0);
 				}
 				if (this.viewModel.dataState.from == 38) {
 					View bottomFrame = videoAlbumViewHolder.bottomFrame;
@@ -427,7 +427,7 @@ public final class VideoAlbumsAdapter extends BaseRecyclerAdapter implements Ada
 			}
 			return;
 		}
-		super.onBindViewHolder(videoAlbumViewHolder, i, list);
+		super.onBindViewHolder(videoAlbumViewHolder, position, payloads);
 	}
 
 	// Scratch rect for the on-screen check before a restored focus is requested.

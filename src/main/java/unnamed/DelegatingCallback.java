@@ -68,8 +68,8 @@ public final class DelegatingCallback implements BillingClientStateListener,
         this.target = target;
     }
 
-    public void e(Object obj) {
-        ActivityResult activityResult = (ActivityResult) obj;
+    public void e(Object result) {
+        ActivityResult activityResult = (ActivityResult) result;
         DownloadsSettingsFragment downloadsSettingsFragment = (DownloadsSettingsFragment) target;
         // Only a RESULT_OK result carrying a data URI is handled. A cancelled picker leaves the
         // path unchanged.
@@ -230,19 +230,19 @@ public final class DelegatingCallback implements BillingClientStateListener,
                         intent.putExtra("event", bundle.getString("pin_event"));
                         generalSettingsFragment.permissionLauncher.launch(intent);
                     } else if (bundle.containsKey("font_scale")) {
-                        SharedPreferences.Editor edit = Application.prefs.edit();
+                        SharedPreferences.Editor editor = Application.prefs.edit();
                         // If the key holds no int, 2 is stored.
-                        edit.putInt("font_scale", bundle.getInt("font_scale", 2));
-                        edit.apply();
+                        editor.putInt("font_scale", bundle.getInt("font_scale", 2));
+                        editor.apply();
                     }
                 }
         }
     }
 
-    public void w(Object obj) {
+    public void w(Object value) {
         switch (type) {
             case 22: {
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 if (loadState != null) {
                     AlbumScreen fragment = (AlbumScreen) target;
                     if (fragment.adapter != null && fragment.isAdded()) {
@@ -300,7 +300,7 @@ public final class DelegatingCallback implements BillingClientStateListener,
                 return;
             }
             case 24: {
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 if (loadState != null) {
                     VideoListFragment2 fragment = (VideoListFragment2) target;
                     if (fragment.adapter != null && fragment.isAdded()) {
@@ -356,7 +356,7 @@ public final class DelegatingCallback implements BillingClientStateListener,
             }
             // Kind 16: the album videos screen (NotificationScreen), as kind 24.
             case 16: {
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 if (loadState != null) {
                     NotificationScreen fragment = (NotificationScreen) target;
                     if (fragment.adapter != null && fragment.isAdded()) {
@@ -413,7 +413,7 @@ public final class DelegatingCallback implements BillingClientStateListener,
                 return;
             }
             default: {
-                LoadState loadState = (LoadState) obj;
+                LoadState loadState = (LoadState) value;
                 if (loadState != null) {
                     GroupHistoryFragment fragment = (GroupHistoryFragment) target;
                     if (fragment.adapter != null && fragment.isAdded()) {
@@ -478,8 +478,8 @@ public final class DelegatingCallback implements BillingClientStateListener,
 
     /** A LiveData change goes to w. */
     @Override
-    public void onChanged(Object obj) {
-        w(obj);
+    public void onChanged(Object value) {
+        w(value);
     }
 
     /** A fragment result goes to v. */
@@ -490,7 +490,7 @@ public final class DelegatingCallback implements BillingClientStateListener,
 
     /** An activity result goes to e. */
     @Override
-    public void onActivityResult(Object obj) {
-        e(obj);
+    public void onActivityResult(Object result) {
+        e(result);
     }
 }

@@ -33,13 +33,13 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
         kind = 7;
     }
 
-    public void accept2(Object o) {
+    public void accept2(Object value) {
         // kind 0 to 4 select the comments, video album, video albums, video list and history
         // fragments. Other values served PostListFragment, now in SignalHandlerUnreachedKinds.
         switch (kind) {
             case 0:
                 {
-                    LoadState state = (LoadState) o;
+                    LoadState state = (LoadState) value;
                     // A null state, a fragment without an adapter, a false B() or a null n() drops
                     // the state and leaves flag unchanged.
                     if (state != null) {
@@ -136,7 +136,7 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
             // the empty message is no_videos.
             case 1:
                 {
-                    LoadState state = (LoadState) o;
+                    LoadState state = (LoadState) value;
                     if (state != null) {
                         VideoAlbumFragment fragment = (VideoAlbumFragment) this.target;
                         if (fragment.adapter != null && fragment.isAdded()) {
@@ -212,7 +212,7 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
             // swipeRefresh; the empty message is no_albums.
             case 2:
                 {
-                    LoadState state = (LoadState) o;
+                    LoadState state = (LoadState) value;
                     if (state != null) {
                         VideoAlbumsFragment2 fragment = (VideoAlbumsFragment2) this.target;
                         if (fragment.adapter != null && fragment.isAdded()) {
@@ -287,7 +287,7 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
             // Same flow as case 0 for VideoListFragment; the empty message is no_videos.
             case 3:
                 {
-                    LoadState state = (LoadState) o;
+                    LoadState state = (LoadState) value;
                     if (state != null) {
                         VideoListFragment fragment = (VideoListFragment) this.target;
                         if (fragment.adapter != null && fragment.isAdded()) {
@@ -362,7 +362,7 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
             // Same flow as case 0 for VideoHistoryFragment; the empty message is no_history.
             case 4:
                 {
-                    LoadState state = (LoadState) o;
+                    LoadState state = (LoadState) value;
                     if (state != null) {
                         VideoHistoryFragment fragment = (VideoHistoryFragment) this.target;
                         if (fragment.adapter != null && fragment.isAdded()) {
@@ -463,7 +463,7 @@ public final class SignalHandler implements androidx.lifecycle.Observer {
 
     /** A LiveData change goes to accept2. */
     @Override
-    public void onChanged(Object obj) {
-        accept2(obj);
+    public void onChanged(Object value) {
+        accept2(value);
     }
 }

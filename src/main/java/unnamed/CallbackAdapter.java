@@ -140,7 +140,7 @@ public class CallbackAdapter implements
         }
     }
 
-    public void onCommandReceived(final Bundle bundle, final String s) {
+    public void onCommandReceived(final Bundle bundle, final String requestKey) {
         switch (type) {
             case 5:
                 final PlayerSettingsDialog settingsDialog = (PlayerSettingsDialog) target;
@@ -151,10 +151,10 @@ public class CallbackAdapter implements
                         try {
                             final View rootView = settingsDialog.getView();
                             if (rootView != null) {
-                                final View viewById = rootView.findViewById(ViewIds.quality);
-                                if (viewById != null) {
-                                    final TextView textView = (TextView) ((LinearLayout) viewById).getChildAt(1);
-                                    settingsDialog.updateItemValue(viewById.getId(), viewById, textView);
+                                final View qualityView = rootView.findViewById(ViewIds.quality);
+                                if (qualityView != null) {
+                                    final TextView textView = (TextView) ((LinearLayout) qualityView).getChildAt(1);
+                                    settingsDialog.updateItemValue(qualityView.getId(), qualityView, textView);
                                 }
                             }
                             break;
@@ -167,10 +167,10 @@ public class CallbackAdapter implements
             case 7:
                 final RestoreCredentialsDialog restoreDialog = (RestoreCredentialsDialog) target;
                 if (restoreDialog.isAdded() && bundle.containsKey("file_picker")) {
-                    final String string = bundle.getString("file_picker");
+                    final String path = bundle.getString("file_picker");
                     // A missing file_picker path is skipped without feedback.
-                    if (string != null) {
-                        RestoreCredentialsDialog.fetchFromUri(restoreDialog, Uri.fromFile(new File(string)));
+                    if (path != null) {
+                        RestoreCredentialsDialog.fetchFromUri(restoreDialog, Uri.fromFile(new File(path)));
                     }
                 }
                 break;
@@ -287,42 +287,42 @@ public class CallbackAdapter implements
      * branches.
      */
     @Override
-    public void accept2(final Object o) {
+    public void accept2(final Object value) {
         if (this.target instanceof VideoSearchFragment || this.target instanceof PlayerPlaylistDialog) {
-            Object obj = o;
+            Object error = value;
             switch (this.kind) {
                 case 8:
                     androidx.fragment.app.Fragment playlistFragment = (PlayerPlaylistDialog) this.target;
                     // A null error, or a fragment that is not added, shows nothing.
-                    if (obj == null || !playlistFragment.isAdded()) {
+                    if (error == null || !playlistFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(playlistFragment.requireContext(), obj);
+                    AppUtils.showError(playlistFragment.requireContext(), error);
                     return;
                 default:
                     androidx.fragment.app.Fragment searchFragment = (VideoSearchFragment) this.target;
-                    if (obj == null || !searchFragment.isAdded()) {
+                    if (error == null || !searchFragment.isAdded()) {
                         return;
                     }
-                    AppUtils.showError(searchFragment.requireContext(), obj);
+                    AppUtils.showError(searchFragment.requireContext(), error);
                     return;
             }
         }
         switch (type) {
             case 1:
                 final androidx.fragment.app.Fragment likesFragment = (LikesVideoFragment) target;
-                if (o != null && likesFragment.isAdded()) {
-                    AppUtils.showError(likesFragment.requireContext(), o);
+                if (value != null && likesFragment.isAdded()) {
+                    AppUtils.showError(likesFragment.requireContext(), value);
                 }
                 break;
             case 12:
                 final androidx.fragment.app.Fragment commentsFragment = (CommentsFragment) target;
-                if (o != null && commentsFragment.isAdded()) {
-                    AppUtils.showError(commentsFragment.requireContext(), o);
+                if (value != null && commentsFragment.isAdded()) {
+                    AppUtils.showError(commentsFragment.requireContext(), value);
                 }
                 break;
             case 16:
-                final LoadState loadState = (LoadState) o;
+                final LoadState loadState = (LoadState) value;
                 final VideoPlayerFragment playerFragment = (VideoPlayerFragment) target;
                 if (loadState != null && playerFragment.isAdded() && playerFragment.getView() != null) {
                     final int state = loadState.event;
@@ -441,9 +441,9 @@ public class CallbackAdapter implements
                 break;
             case 17:
                 final VideoQualityDialog listDialog = (VideoQualityDialog) target;
-                if (o != null && listDialog.adapter != null && listDialog.isAdded()) {
-                    if (o instanceof Integer) {
-                        final int intValue = (Integer) o;
+                if (value != null && listDialog.adapter != null && listDialog.isAdded()) {
+                    if (value instanceof Integer) {
+                        final int intValue = (Integer) value;
                         listDialog.progressBar.setVisibility(8);
                         // -1 shows the empty view and any other integer redraws the list. The
                         // progress view is hidden in both cases.
@@ -454,14 +454,14 @@ public class CallbackAdapter implements
                             listDialog.adapter.notifyDataSetChanged();
                         }
                     }
-                    else if (o instanceof String) {
-                        AppUtils.showDialog(listDialog.requireContext(), DialogBuilder.newInstance(0, null, (String) o, false));
+                    else if (value instanceof String) {
+                        AppUtils.showDialog(listDialog.requireContext(), DialogBuilder.newInstance(0, null, (String) value, false));
                         AppUtils.dismiss(listDialog);
                     }
                 }
                 break;
             default:
-                final Integer status = (Integer) o;
+                final Integer status = (Integer) value;
                 final WebAuthDialog authDialog = (WebAuthDialog) target;
                 if (status != null && authDialog.isAdded()) {
                     if (status.intValue() == 1) {
@@ -578,8 +578,8 @@ public class CallbackAdapter implements
 
     /** A LiveData change goes to accept2. */
     @Override
-    public void onChanged(Object obj) {
-        accept2(obj);
+    public void onChanged(Object value) {
+        accept2(value);
     }
 
     /** A pull-to-refresh goes to stopRefreshing. */

@@ -101,8 +101,8 @@ public final class TaskRunner implements Runnable,
     // The object this instance works on; its kind depends on type
     public Object target;
 
-    public TaskRunner(AuthRequest task, int n) {
-        this.mode = n;
+    public TaskRunner(AuthRequest task, int mode) {
+        this.mode = mode;
         this.task = task;
         // type belongs to the other constructors; -1 matches none of their cases.
         this.type = -1;
@@ -241,10 +241,10 @@ public final class TaskRunner implements Runnable,
      */
     public void cacheByFirstId(CacheItem cacheItem) {
         Map map = (Map) this.target;
-        long[] jArr = cacheItem.delegate;
-        if (jArr.length > 0) {
-            long j = jArr[0];
-            if (!map.containsKey(Long.valueOf(j))) {
+        long[] ids = cacheItem.delegate;
+        if (ids.length > 0) {
+            long firstId = ids[0];
+            if (!map.containsKey(Long.valueOf(firstId))) {
                 map.put(Long.valueOf(cacheItem.delegate[0]), cacheItem);
             }
         }
@@ -262,10 +262,10 @@ public final class TaskRunner implements Runnable,
 
     @Override
     public short readByte() throws IOException {
-        InputStream inputStream2 = (InputStream) this.target;
+        InputStream inputStream = (InputStream) this.target;
         // read gives 0..255 or -1, so a short holds it; end of stream throws instead of returning
         // -1.
-        int read = inputStream2.read();
+        int read = inputStream.read();
         if (read != -1) {
             return (short) read;
         }
@@ -296,44 +296,44 @@ public final class TaskRunner implements Runnable,
     }
 
     @Override
-    public int readFully(int i, byte[] bArr) throws IOException {
-        int i2 = 0;
-        int i3 = 0;
-        while (i2 < i) {
-            InputStream inputStream2 = (InputStream) this.target;
-            i3 = inputStream2.read(bArr, i2, i - i2);
-            if (i3 == -1) {
+    public int readFully(int length, byte[] buffer) throws IOException {
+        int total = 0;
+        int count = 0;
+        while (total < length) {
+            InputStream inputStream = (InputStream) this.target;
+            count = inputStream.read(buffer, total, length - total);
+            if (count == -1) {
                 break;
             }
-            i2 += i3;
+            total += count;
         }
         // Only an end of stream before the first byte is an error. A short read returns the count,
         // so asking for 10 with 4 left returns 4. Asking for 0 returns 0.
-        if (i2 != 0 || i3 != -1) {
-            return i2;
+        if (total != 0 || count != -1) {
+            return total;
         }
         throw new EOFException();
     }
 
     @Override
-    public androidx.fragment.app.Fragment findFragment(String str) {
+    public androidx.fragment.app.Fragment findFragment(String title) {
         // The tab title is matched against the localized wall and video strings. Any other title
         // falls through to the download screen, which gets the same source id as owner_id.
         GroupsTabsFragment groupsTabsFragment = (GroupsTabsFragment) this.target;
-        if (groupsTabsFragment.getString(StringIds.wall).equals(str)) {
-            long j = groupsTabsFragment.source.id;
+        if (groupsTabsFragment.getString(StringIds.wall).equals(title)) {
+            long groupId = groupsTabsFragment.source.id;
             Bundle bundle = new Bundle();
-            bundle.putLong("group_id", j);
+            bundle.putLong("group_id", groupId);
 
             GroupsWallFragment groupsWallFragment = new GroupsWallFragment();
             groupsWallFragment.setArguments(bundle);
 
             return groupsWallFragment;
         }
-        if (groupsTabsFragment.getString(StringIds.video).equals(str)) {
-            long j2 = groupsTabsFragment.source.id;
+        if (groupsTabsFragment.getString(StringIds.video).equals(title)) {
+            long groupId = groupsTabsFragment.source.id;
             Bundle bundle2 = new Bundle();
-            bundle2.putLong("group_id", j2);
+            bundle2.putLong("group_id", groupId);
 
             GroupVideosFragment groupVideosFragment = new GroupVideosFragment();
             groupVideosFragment.setArguments(bundle2);
@@ -341,10 +341,10 @@ public final class TaskRunner implements Runnable,
             return groupVideosFragment;
         }
         SourceModel sourceModel = groupsTabsFragment.source;
-        long j3 = sourceModel.id;
+        long ownerId = sourceModel.id;
         String ownerName = sourceModel.getOwnerName();
         Bundle bundle3 = new Bundle();
-        bundle3.putLong("owner_id", j3);
+        bundle3.putLong("owner_id", ownerId);
         bundle3.putString("owner_name", ownerName);
 
         DownloadScreen downloadScreen = new DownloadScreen();
@@ -355,15 +355,15 @@ public final class TaskRunner implements Runnable,
 
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
-        boolean z;
-        boolean z2;
-        WindowInsetsCompat windowInsets2;
+        boolean marginsChanged;
+        boolean guardVisible;
+        WindowInsetsCompat dispatchedInsets;
         CoordinatorHost coordinatorHost = (CoordinatorHost) this.target;
 
         int top = windowInsets.getSystemWindowInsetTop();
         Context context = coordinatorHost.context;
 
-        int top2 = windowInsets.getSystemWindowInsetTop();
+        int newTop = windowInsets.getSystemWindowInsetTop();
         // Without an anchor using margin params, the guard is hidden and the insets pass through
         // unchanged.
         if (coordinatorHost.anchorView != null && (coordinatorHost.anchorView.getLayoutParams() instanceof ViewGroup.MarginLayoutParams)) {
@@ -406,34 +406,34 @@ public final class TaskRunner implements Runnable,
                         }
                     }
                 }
-                int i = rect3.top;
-                int i2 = rect3.left;
-                int i3 = rect3.right;
+                int topMargin = rect3.top;
+                int leftMargin = rect3.left;
+                int rightMargin = rect3.right;
 
                 WindowInsetsCompat rootInsets = ViewCompat.getRootWindowInsets(coordinatorHost.contentRoot);
                 int left = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetLeft();
                 int right = rootInsets == null ? 0 : rootInsets.getSystemWindowInsetRight();
-                // z records whether any margin changed, so the params are reassigned only when
-                // needed.
-                if (marginLayoutParams.topMargin == i && marginLayoutParams.leftMargin == i2 && marginLayoutParams.rightMargin == i3) {
-                    z = false;
+                // marginsChanged records whether any margin changed, so the params are reassigned only
+                // when needed.
+                if (marginLayoutParams.topMargin == topMargin && marginLayoutParams.leftMargin == leftMargin && marginLayoutParams.rightMargin == rightMargin) {
+                    marginsChanged = false;
                 } else {
-                    z = true;
-                    marginLayoutParams.topMargin = i;
-                    marginLayoutParams.leftMargin = i2;
-                    marginLayoutParams.rightMargin = i3;
+                    marginsChanged = true;
+                    marginLayoutParams.topMargin = topMargin;
+                    marginLayoutParams.leftMargin = leftMargin;
+                    marginLayoutParams.rightMargin = rightMargin;
                 }
                 // A guard is created only when the top margin is positive and none exists yet;
                 // otherwise an existing guard is resized to match.
-                if (i <= 0 || coordinatorHost.statusGuard != null) {
-                    View view2 = coordinatorHost.statusGuard;
-                    if (view2 != null) {
-                        ViewGroup.MarginLayoutParams marginLayoutParams2 = (ViewGroup.MarginLayoutParams) view2.getLayoutParams();
-                        if (!(marginLayoutParams2.height == marginLayoutParams.topMargin && marginLayoutParams2.leftMargin == left && marginLayoutParams2.rightMargin == right)) {
-                            marginLayoutParams2.height = marginLayoutParams.topMargin;
-                            marginLayoutParams2.leftMargin = left;
-                            marginLayoutParams2.rightMargin = right;
-                            coordinatorHost.statusGuard.setLayoutParams(marginLayoutParams2);
+                if (topMargin <= 0 || coordinatorHost.statusGuard != null) {
+                    View statusGuard = coordinatorHost.statusGuard;
+                    if (statusGuard != null) {
+                        ViewGroup.MarginLayoutParams guardParams = (ViewGroup.MarginLayoutParams) statusGuard.getLayoutParams();
+                        if (!(guardParams.height == marginLayoutParams.topMargin && guardParams.leftMargin == left && guardParams.rightMargin == right)) {
+                            guardParams.height = marginLayoutParams.topMargin;
+                            guardParams.leftMargin = left;
+                            guardParams.rightMargin = right;
+                            coordinatorHost.statusGuard.setLayoutParams(guardParams);
                         }
                     }
                 } else {
@@ -448,49 +448,49 @@ public final class TaskRunner implements Runnable,
                     coordinatorHost.contentRoot.addView(coordinatorHost.statusGuard, -1, layoutParams);
                 }
                 if (coordinatorHost.statusGuard != null) {
-                    z2 = true;
+                    guardVisible = true;
                 } else {
-                    z2 = false;
+                    guardVisible = false;
                 }
                 // The colour is set only while the guard is hidden, that is, just before it is
                 // shown. Flag 8192 is the light status bar flag and picks the light colour.
-                if (z2 && coordinatorHost.statusGuard.getVisibility() != 0) {
-                    View view3 = coordinatorHost.statusGuard;
-                    view3.setBackgroundColor((view3.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard));
+                if (guardVisible && coordinatorHost.statusGuard.getVisibility() != 0) {
+                    View statusGuard = coordinatorHost.statusGuard;
+                    statusGuard.setBackgroundColor((statusGuard.getWindowSystemUiVisibility() & 8192) != 0 ? ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard_light) : ContextCompat.getColor(context, ColorIds.abc_decor_view_status_guard));
                 }
                 // When the guard exists and consumeTop is false, children receive a top inset of
                 // 0.
-                if (!coordinatorHost.consumeTop && z2) {
-                    top2 = 0;
+                if (!coordinatorHost.consumeTop && guardVisible) {
+                    newTop = 0;
                 }
             } else if (marginLayoutParams.topMargin != 0) {
                 marginLayoutParams.topMargin = 0;
-                z2 = false;
-                z = true;
+                guardVisible = false;
+                marginsChanged = true;
             } else {
-                z2 = false;
-                z = false;
+                guardVisible = false;
+                marginsChanged = false;
             }
-            if (z) {
+            if (marginsChanged) {
                 coordinatorHost.anchorView.setLayoutParams(marginLayoutParams);
             }
         } else {
-            z2 = false;
+            guardVisible = false;
         }
         // The guard is visible only when the anchor is shown and a guard exists; every other path
         // hides it.
-        View view4 = coordinatorHost.statusGuard;
-        if (view4 != null) {
-            view4.setVisibility(z2 ? 0 : 8);
+        View statusGuard = coordinatorHost.statusGuard;
+        if (statusGuard != null) {
+            statusGuard.setVisibility(guardVisible ? 0 : 8);
         }
         // New insets are built only when the top value changed; otherwise the same object is
         // dispatched.
-        if (top != top2) {
-            windowInsets2 = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), top2, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
+        if (top != newTop) {
+            dispatchedInsets = windowInsets.replaceSystemWindowInsets(windowInsets.getSystemWindowInsetLeft(), newTop, windowInsets.getSystemWindowInsetRight(), windowInsets.getSystemWindowInsetBottom());
         } else {
-            windowInsets2 = windowInsets;
+            dispatchedInsets = windowInsets;
         }
-        return ViewCompat.onApplyWindowInsets(view, windowInsets2);
+        return ViewCompat.onApplyWindowInsets(view, dispatchedInsets);
     }
 
     // --------------------------------------------------------------------
@@ -503,18 +503,18 @@ public final class TaskRunner implements Runnable,
         return (ViewState) ((AtomicReference) this.target).get();
     }
 
-    public void handleUncaughtException(CrashContext crashContext, Thread thread, Throwable th) {
+    public void handleUncaughtException(CrashContext crashContext, Thread thread, Throwable throwable) {
         CrashReporter crashReporter = (CrashReporter) this.target;
         // The reporter's lock serializes concurrent crashes. The crashing thread blocks until the
         // report task finishes, and a failed wait is dropped so it does not escape the handler.
         synchronized (crashReporter) {
-            Objects.toString(th);
+            Objects.toString(throwable);
             thread.getName();
             long currentTimeMillis = System.currentTimeMillis();
 
-            Future submit = ((ExecutorService) crashReporter.taskHost.executor).submit(new CrashReportTask(crashReporter, currentTimeMillis, th, thread, crashContext));
+            Future future = ((ExecutorService) crashReporter.taskHost.executor).submit(new CrashReportTask(crashReporter, currentTimeMillis, throwable, thread, crashContext));
             try {
-                submit.get();
+                future.get();
             } catch (Exception e) {
             }
         }
@@ -556,7 +556,7 @@ public final class TaskRunner implements Runnable,
     }
 
     @Override
-    public void onFragmentResult(String str, Bundle bundle) {
+    public void onFragmentResult(String requestKey, Bundle bundle) {
         // Type picks the fragment kind; the default case covers the download screen.
         switch (type) {
             default:
@@ -577,18 +577,18 @@ public final class TaskRunner implements Runnable,
                             videoListViewModel.reload(1);
                         }
                     } else if (bundle.containsKey("selection")) {
-                        boolean z = bundle.getBoolean("selection");
+                        boolean selection = bundle.getBoolean("selection");
                         AlbumsViewModel albumsViewModel = videoAlbumsFragment3.viewModel;
                         // Selection cannot change while a delete or history clear runs; only an
                         // attempt to enter selection reports this.
                         if (!albumsViewModel.deleting && !albumsViewModel.clearing) {
                             // Entering selection waits for the list to load. Leaving it clears
                             // every selected flag, and pull-to-refresh stays off while selecting.
-                            if (z && albumsViewModel.isLoading()) {
+                            if (selection && albumsViewModel.isLoading()) {
                                 AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.wait_to_load_list);
                             } else {
-                                videoAlbumsFragment3.viewModel.selectionMode = z;
-                                if (z) {
+                                videoAlbumsFragment3.viewModel.selectionMode = selection;
+                                if (selection) {
                                     videoAlbumsFragment3.getParentFragmentManager().setFragmentResult("HistoryTabsFragment", bundle);
                                 } else {
                                     VideoAlbumsAdapter videoAlbumsAdapter = videoAlbumsFragment3.adapter;
@@ -606,10 +606,10 @@ public final class TaskRunner implements Runnable,
                                 }
                                 SwipeRefreshLayout swipeRefreshLayout = videoAlbumsFragment3.swipeRefreshLayout;
                                 if (swipeRefreshLayout != null) {
-                                    swipeRefreshLayout.setEnabled(!z);
+                                    swipeRefreshLayout.setEnabled(!selection);
                                 }
                             }
-                        } else if (z) {
+                        } else if (selection) {
                             AppUtils.showMessageRes(videoAlbumsFragment3.requireContext(), null, StringIds.prev_action_not_completed);
                         }
                     } else if (bundle.containsKey("delete")) {
@@ -661,16 +661,16 @@ public final class TaskRunner implements Runnable,
                     // reads as 0.
                     if (bundle.containsKey("add_comment")) {
                         CommentsFragment2.setSpinnerVisible(commentsFragment2, true);
-                        String string = bundle.getString("add_comment");
-                        long j = bundle.getLong("reply_id");
+                        String text = bundle.getString("add_comment");
+                        long replyId = bundle.getLong("reply_id");
                         VideoListViewModel videoListViewModel2 = commentsFragment2.viewModel;
-                        CommonUtils.addComment(string, j, (CommentSourceModel) videoListViewModel2.extraObject, videoListViewModel2.cacheKey());
+                        CommonUtils.addComment(text, replyId, (CommentSourceModel) videoListViewModel2.extraObject, videoListViewModel2.cacheKey());
                     } else if (bundle.containsKey("edit_comment")) {
                         CommentsFragment2.setSpinnerVisible(commentsFragment2, true);
-                        String string2 = bundle.getString("edit_comment");
-                        long j2 = bundle.getLong("comment_id");
+                        String text = bundle.getString("edit_comment");
+                        long commentId = bundle.getLong("comment_id");
                         VideoListViewModel videoListViewModel3 = commentsFragment2.viewModel;
-                        CommonUtils.editComment(string2, j2, (CommentSourceModel) videoListViewModel3.extraObject, videoListViewModel3.cacheKey());
+                        CommonUtils.editComment(text, commentId, (CommentSourceModel) videoListViewModel3.extraObject, videoListViewModel3.cacheKey());
                     }
                 }
                 break;
@@ -715,8 +715,8 @@ public final class TaskRunner implements Runnable,
         Context context = preference.getContext();
         androidx.fragment.app.Fragment downloadsSettingsFragment = (DownloadsSettingsFragment) this.target;
 
-        String string = downloadsSettingsFragment.getString(StringIds.download_about_title);
-        AppUtils.showDialog(context, DialogBuilder.build(0, string, downloadsSettingsFragment.getString(StringIds.download_about_info), true));
+        String title = downloadsSettingsFragment.getString(StringIds.download_about_title);
+        AppUtils.showDialog(context, DialogBuilder.build(0, title, downloadsSettingsFragment.getString(StringIds.download_about_info), true));
         return true;
     }
 
@@ -751,25 +751,25 @@ public final class TaskRunner implements Runnable,
     // --------------------------------------------------------------------
 
     @Override
-    public long skip(long j) throws IOException {
-        long j2;
-        InputStream inputStream2 = (InputStream) this.target;
+    public long skip(long count) throws IOException {
+        long skipped;
+        InputStream inputStream = (InputStream) this.target;
         // A negative count skips nothing.
-        if (j >= 0) {
-            long j3 = j;
-            while (j3 > 0) {
-                long skip = inputStream2.skip(j3);
+        if (count >= 0) {
+            long remaining = count;
+            while (remaining > 0) {
+                long skip = inputStream.skip(remaining);
                 if (skip > 0) {
-                    j2 = skip;
-                } else if (inputStream2.read() == -1) {
+                    skipped = skip;
+                } else if (inputStream.read() == -1) {
                     break;
                 } else {
-                    j2 = 1;
+                    skipped = 1;
                 }
-                j3 -= j2;
+                remaining -= skipped;
             }
             // Returns the bytes actually skipped, so skipping 100 with 40 left gives 40.
-            return j - j3;
+            return count - remaining;
         }
         return 0;
     }
@@ -801,31 +801,31 @@ public final class TaskRunner implements Runnable,
     // --------------------------------------------------------------------
 
     @Override
-    public void accept2(Object obj) {
-        // Type picks the screen. Most cases show obj as a message only when it is non-null and B()
+    public void accept2(Object value) {
+        // Type picks the screen. Most cases show value as a message only when it is non-null and B()
         // holds.
         switch (type) {
             default:
                 CommentScreen commentScreen = (CommentScreen) this.target;
-                if (obj != null && commentScreen.isAdded()) {
-                    AppUtils.showMessage(commentScreen.requireContext(), obj);
+                if (value != null && commentScreen.isAdded()) {
+                    AppUtils.showMessage(commentScreen.requireContext(), value);
                 }
                 break;
             case 8:
                 // MainThread.loadAccount's answer for AuthActivity: signed in (2) or not (3).
                 AuthState authState = (AuthState) this.target;
-                authState.status.postValue(Boolean.TRUE.equals(obj) ? 2 : 3);
+                authState.status.postValue(Boolean.TRUE.equals(value) ? 2 : 3);
                 break;
             case 11:
                 DetailScreen detailScreen = (DetailScreen) this.target;
-                if (obj != null && detailScreen.isAdded()) {
-                    AppUtils.showMessage(detailScreen.requireContext(), obj);
+                if (value != null && detailScreen.isAdded()) {
+                    AppUtils.showMessage(detailScreen.requireContext(), value);
                 }
                 break;
             case 19:
                 androidx.fragment.app.DialogFragment baseDialogFragment = (androidx.fragment.app.DialogFragment) this.target;
-                LifecycleOwner dialogResult2 = (LifecycleOwner) obj;
-                if (dialogResult2 != null && baseDialogFragment.getShowsDialog()) {
+                LifecycleOwner owner = (LifecycleOwner) value;
+                if (owner != null && baseDialogFragment.getShowsDialog()) {
                     View view = baseDialogFragment.requireView();
                     // A content view that already has a parent cannot be set on the dialog.
                     if (view.getParent() != null) {
@@ -841,20 +841,20 @@ public final class TaskRunner implements Runnable,
                 break;
             case 22:
                 VideoAlbumsFragment videoAlbumsFragment = (VideoAlbumsFragment) this.target;
-                if (obj != null && videoAlbumsFragment.isAdded()) {
-                    AppUtils.showMessage(videoAlbumsFragment.requireContext(), obj);
+                if (value != null && videoAlbumsFragment.isAdded()) {
+                    AppUtils.showMessage(videoAlbumsFragment.requireContext(), value);
                 }
                 break;
             case 23:
                 GroupsListFragment groupsListFragment = (GroupsListFragment) this.target;
-                if (obj != null && groupsListFragment.isAdded()) {
-                    AppUtils.showMessage(groupsListFragment.requireContext(), obj);
+                if (value != null && groupsListFragment.isAdded()) {
+                    AppUtils.showMessage(groupsListFragment.requireContext(), value);
                 }
                 break;
             case 24:
                 VideoListFragment videoListFragment = (VideoListFragment) this.target;
-                if (obj != null && videoListFragment.isAdded()) {
-                    AppUtils.showMessage(videoListFragment.requireContext(), obj);
+                if (value != null && videoListFragment.isAdded()) {
+                    AppUtils.showMessage(videoListFragment.requireContext(), value);
                 }
                 break;
         }
@@ -925,10 +925,10 @@ public final class TaskRunner implements Runnable,
                         }
                         callback.onFailure(call, error);
                     }
-                    HttpResult immutableMapBuilder = call.result;
-                    if (immutableMapBuilder != null) {
-                        immutableMapBuilder.json = null;
-                        immutableMapBuilder.raw = null;
+                    HttpResult result = call.result;
+                    if (result != null) {
+                        result.json = null;
+                        result.raw = null;
                     }
                     call.result = null;
                 }
@@ -950,8 +950,8 @@ public final class TaskRunner implements Runnable,
                     AuthRequest call = this.task;
                     call.result = TaskResultCodes.execute(httpCall);
                 }
-                catch (Exception e2) {
-                    this.task.error = e2;
+                catch (Exception e) {
+                    this.task.error = e;
                 }
                 this.task.updateStatus(5);
                 return;
@@ -975,7 +975,7 @@ public final class TaskRunner implements Runnable,
      * As a LiveData observer, each value goes to accept2.
      */
     @Override
-    public void onChanged(Object obj) {
-        accept2(obj);
+    public void onChanged(Object value) {
+        accept2(value);
     }
 }

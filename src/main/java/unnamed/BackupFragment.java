@@ -91,9 +91,16 @@ public class BackupFragment extends PreferenceFragmentCompat {
         }
         // Pending main-thread posts are dropped so none touch a destroyed view.
         mainHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void onDestroy() {
+        // The launchers are registered once, at construction, so they are released with the
+        // fragment and not with a view that the back stack may create again.
         exportLauncher.unregister();
         importLauncher.unregister();
-        super.onDestroyView();
+        super.onDestroy();
     }
 
     @Override

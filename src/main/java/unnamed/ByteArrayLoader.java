@@ -11,7 +11,7 @@ import java.util.Arrays;
 public final class ByteArrayLoader extends LoadableChunk
 {
 	public byte[]  loadedData;
-	public byte[]  buffer;
+	public byte[]  buffer = new byte[0];
 	public volatile boolean cancelled;
 
 	@Override

@@ -97,7 +97,7 @@ public final class CastCallbackDispatcher {
         switch (type) {
             case 0:
                 castVideoPlayer = (CastVideoPlayer) target;
-                castVideoPlayer.onCastConnected();
+                castVideoPlayer.onCastDisconnected();
                 castVideoPlayer.controller.release();
                 return;
             default:

@@ -101,7 +101,7 @@ public final class ClippingSource extends WrappingSource {
     @Override
     public final boolean canUpdateMediaItem(MediaItemConfig mediaItemConfig) {
         BaseSource child = this.childSource;
-        return child.getMediaItem().localConfiguration.equals(mediaItemConfig.localConfiguration) && child.canUpdateMediaItem(mediaItemConfig);
+        return child.getMediaItem().clippingConfiguration.equals(mediaItemConfig.clippingConfiguration) && child.canUpdateMediaItem(mediaItemConfig);
     }
 
     @Override

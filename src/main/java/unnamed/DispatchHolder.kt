@@ -79,8 +79,8 @@ class DispatchHolder(val type: Int, var target: Any?) : ValueConsumer2, Fragment
         val buffer2: ByteBuffer
         synchronized(buffer) {
             buffer2 = (target as ByteBuffer).run {
-                position(offset.toInt())
                 limit(offset.toInt() + size)
+                position(offset.toInt())
                 slice()
             }
         }

@@ -112,17 +112,17 @@ public class FavoriteGroupsFragment extends androidx.fragment.app.Fragment
 	public final void onStart()
 	{
 		super.onStart();
-		// The position is copied from the layout manager into the view model so it outlives these
-		// views.
-		AppUtils.storeScrollPosition(this.layoutManager, this.viewModel.dataState);
+		// Restores the position saved in the view model onto the newly created list.
+		AppUtils.restoreScrollPosition(this.layoutManager, this.viewModel.dataState);
 	}
 
 	@Override
 	public final void onStop()
 	{
 		super.onStop();
-		// Restores the position saved in the view model onto the newly created list.
-		AppUtils.applyScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.dataState);
+		// The position is copied from the layout manager into the view model so it outlives these
+		// views.
+		AppUtils.saveScrollPosition(this.layoutManager, this.recyclerView, this.viewModel.dataState);
 	}
 
 	@Override

@@ -108,14 +108,14 @@ public class VideoAlbumsFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Saves the scroll position into the ViewModel so it survives this view being rebuilt.
-        AppUtils.saveScrollState(layoutManager, viewModel.dataState);
+        AppUtils.restoreScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppUtils.restoreScrollState(layoutManager, videoList, viewModel.dataState);
+        // Saves the scroll position into the ViewModel so it survives this view being rebuilt.
+        AppUtils.saveScrollState(layoutManager, videoList, viewModel.dataState);
     }
 
     @Override

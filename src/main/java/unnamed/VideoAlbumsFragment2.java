@@ -117,13 +117,13 @@ public class VideoAlbumsFragment2 extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        AppUtils.saveScrollState(layoutManager, viewModel.dataState);
+        AppUtils.restoreScrollState(layoutManager, viewModel.dataState);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        AppUtils.restoreScrollState(layoutManager, recyclerView, viewModel.dataState);
+        AppUtils.saveScrollState(layoutManager, recyclerView, viewModel.dataState);
     }
 
     @Override

@@ -126,9 +126,8 @@ public class VideoHistoryFragment extends androidx.fragment.app.Fragment {
     @Override
     public final void onStart() {
         super.onStart();
-        // Stores the scroll position in the view model's scrollState so it survives the view being
-        // rebuilt.
-        AppUtils.saveScrollPosition(layoutManager, this.viewModel.dataState);
+        // Restores the scroll position that onStop stored in the view model.
+        AppUtils.restoreScrollPosition(layoutManager, this.viewModel.dataState);
     }
 
     @Override

@@ -45,7 +45,7 @@ public final class FavoritesDatabaseHelper extends SQLiteOpenHelper {
     public final void onCreate(SQLiteDatabase db) {
         PostsHelper.getInstance();
         db.execSQL("CREATE TABLE IF NOT EXISTS posts (owner_id INTEGER,post_id INTEGER,date INTEGER);");
-        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS album_owner ON posts (owner_id,post_id);");
+        db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS post_owner ON posts (owner_id,post_id);");
         db.execSQL("CREATE INDEX IF NOT EXISTS post_date ON posts (date DESC);");
         MediaHelper.getInstance();
         db.execSQL("CREATE TABLE IF NOT EXISTS video (title TEXT COLLATE NOCASE,owner TEXT,access_key TEXT,from_album TEXT,date INTEGER);");

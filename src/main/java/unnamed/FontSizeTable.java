@@ -8,8 +8,8 @@ public abstract class FontSizeTable {
     static {
         HashMap hashMap = new HashMap(9);
         sizes = hashMap;
-        hashMap.put("xx-small", new Dimension(0.694f, 7));
-        hashMap.put("x-small", new Dimension(0.833f, 7));
+        hashMap.put("xx-small", new Dimension(6.94f, 7));
+        hashMap.put("x-small", new Dimension(8.33f, 7));
         hashMap.put("small", new Dimension(10.0f, 7));
         hashMap.put("medium", new Dimension(12.0f, 7));
         hashMap.put("large", new Dimension(14.4f, 7));

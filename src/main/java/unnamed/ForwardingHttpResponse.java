@@ -11,7 +11,7 @@ public abstract class ForwardingHttpResponse implements ServerResponse, Response
 
     @Override
     public final void setContentType(String str) {
-        this.delegate.setContentType("message/http");
+        this.delegate.setContentType(str);
     }
 
     @Override

@@ -210,11 +210,11 @@ public final class HorizontalRun extends WidgetRun {
                             // A ratioSide other than -1, 0 or 1 leaves value at 0, and 0 is then
                             // resolved as the width.
                             switch (widget.dimensionRatioSide) {
-                                case 0:
+                                case 1:
                                     value = (int) (widget.verticalRun.dimension.value / widget.dimensionRatio + 0.5f);
                                     break;
                                 case -1:
-                                case 1:
+                                case 0:
                                     value = (int) (widget.verticalRun.dimension.value * widget.dimensionRatio + 0.5f);
                                     break;
                             }

@@ -92,12 +92,12 @@ public final class PlayerControls extends ForwardingPlayer {
     }
 
     @Override
-    public final void seekToNextMediaItem() {
-        seekToPreviousMediaItem();
+    public final void seekToPreviousMediaItem() {
+        seekToPreviousWindow();
     }
 
     @Override
-    public final void seekToPreviousMediaItem() {
+    public final void seekToNextMediaItem() {
         ContentQueue contentQueue = this.controller;
         if (contentQueue != null) {
             View view = ((VideoPlayerFragment) contentQueue.fragment).playlistNextButton;

@@ -35,6 +35,12 @@ public final class SonicAudioProcessor implements AudioProcessor {
 
     public boolean pendingSonicReset;
 
+    public SonicAudioProcessor() {
+        // Starts from the same neutral state as after a flush: speed and pitch 1, no formats, no
+        // sample rate change and empty buffers.
+        flush();
+    }
+
     @Override
     public final AudioFormat configure(AudioFormat inputAudioFormat) throws zzcg {
         if (inputAudioFormat.encoding != 2) {

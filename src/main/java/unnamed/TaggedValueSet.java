@@ -15,7 +15,7 @@ public final class TaggedValueSet {
         this.mutable = mutable;
     }
 
-    // Any two instances compare as equal, regardless of their contents.
+    // Two sets are equal when they hold the same tags and the same objects, in order.
     @Override
     public final boolean equals(Object object) {
         if (this == object) {
@@ -29,11 +29,11 @@ public final class TaggedValueSet {
         }
 
         TaggedValueSet other = (TaggedValueSet) object;
-        return true;
+        return java.util.Arrays.equals(tags, other.tags) && java.util.Arrays.deepEquals(objects, other.objects);
     }
 
     @Override
     public final int hashCode() {
-        return 506991;
+        return (506991 + java.util.Arrays.hashCode(tags)) * 31 + java.util.Arrays.deepHashCode(objects);
     }
 }

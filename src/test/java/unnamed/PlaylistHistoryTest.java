@@ -138,6 +138,22 @@ public class PlaylistHistoryTest {
     }
 
     @Test
+    public void theMediaSessionsPreviousItemControlPlaysThePreviousVideo() throws Exception {
+        // Players of earlier tests keep their sessions (their screens are never destroyed), and no second session
+        // can be built under the same id: they are released as leaving those screens would.
+        java.lang.reflect.Field sessions = androidx.media3.session.MediaSession.class.getDeclaredField("SESSION_ID_TO_SESSION_MAP");
+        sessions.setAccessible(true);
+        for (Object left : ((java.util.Map<?, ?>) sessions.get(null)).values().toArray()) {
+            ((androidx.media3.session.MediaSession) left).release();
+        }
+        VideoPlayerFragment player = playRowOfCommunityVideos(1);
+        waitFor(() -> player.mediaSession != null);
+        // A media controller (headset, notification, lock screen) asks the session's player for the previous item.
+        player.mediaSession.getPlayer().seekToPreviousMediaItem();
+        assertEquals("Language lesson", waitForTitle("Language lesson").titleView.getText().toString());
+    }
+
+    @Test
     public void aPlayedPositionHighlightsTheVideoInTheListItWasOpenedFrom() throws Exception {
         VideoPlayerFragment player = playRowOfCommunityVideos(1);
         // The user seeks into the video, then moves on in the playlist: the position is saved.

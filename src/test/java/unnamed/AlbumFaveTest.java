@@ -37,6 +37,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -272,6 +273,56 @@ public class AlbumFaveTest {
         waitFor(() -> !savedAlbums(saved).contains("Trailers · Film Club") && !saved.viewModel.isLoading());
         assertTrue(savedAlbums(saved).toString(), !savedAlbums(saved).contains("Trailers · Film Club"));
         assertNull(VideoHelpers.findAlbum(-10, 3));
+    }
+
+    @Test
+    public void scrolledBookmarksListsKeepTheirPlaceWhenTheBookmarksAreOpenedAgain() throws Exception {
+        // A data file of its own, in which the account bookmarked 30 more communities; 30 albums are bookmarked on the device.
+        JSONObject data = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/apiserver/data.json")), StandardCharsets.UTF_8));
+        for (int id = 100; id < 130; id++) {
+            data.getJSONArray("groups").put(new JSONObject().put("id", id).put("name", "Group " + id).put("screen_name", "g" + id).put("type", "group").put("is_closed", 0));
+            data.getJSONArray("faves").put(new JSONArray().put("page").put(1).put(-id));
+        }
+        Path file = Files.createTempFile("data", ".json");
+        Files.write(file, data.toString().getBytes(StandardCharsets.UTF_8));
+        server.stop();
+        server = ApiServer.start(0, file);
+        Files.delete(file);
+        Application.prefs.edit().putString("api_server", server.baseUrl()).commit();
+        MainActivity activity = openHome("video");
+        for (int id = 1; id <= 30; id++) {
+            new PlaylistCacheTask(null, new VideoAlbumModel(id, -10, "Album " + id, 1, null, null, null, "Film Club", 0, false), 4).call();
+        }
+
+        VideoAlbumsFragment albums = savedAlbumsTab(activity);
+        albums.videoList.scrollToPosition(albums.adapter.getItemCount() - 1);
+        FavoriteGroupsFragment groups = faveTab(activity, StringResourceIds.groups, FavoriteGroupsFragment.class);
+        waitFor(() -> groups.adapter.getItemCount() > 0);
+        groups.recyclerView.scrollToPosition(groups.adapter.getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        int albumRow = albums.layoutManager.findFirstVisibleItemPosition();
+        int groupRow = groups.layoutManager.findFirstVisibleItemPosition();
+        assertTrue(albumRow + " " + groupRow, albumRow > 0 && groupRow > 0);
+
+        // Back leaves the bookmarks for the home screen (once the drawer of the first run is shut); the drawer opens them again.
+        activity.closeDrawer(false);
+        activity.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(albumRow, savedAlbumsTab(activity).layoutManager.findFirstVisibleItemPosition());
+        FavoriteGroupsFragment groupsAgain = faveTab(activity, StringResourceIds.groups, FavoriteGroupsFragment.class);
+        waitFor(() -> groupsAgain.adapter.getItemCount() > 0);
+        assertEquals(groupRow, groupsAgain.layoutManager.findFirstVisibleItemPosition());
+    }
+
+    @Test
+    public void anAlbumBookmarkedTwiceIsListedOnce() throws Exception {
+        MainActivity activity = openHome("video");
+        // The same album stored twice in the favourites' album store, as bookmarking it again does.
+        VideoAlbumModel stored = new VideoAlbumModel(3, -10, "Trailers", 1, null, null, null, "Film Club", 0, false);
+        new PlaylistCacheTask(null, stored, 4).call();
+        new PlaylistCacheTask(null, stored, 4).call();
+        List<String> titles = savedAlbums(savedAlbumsTab(activity));
+        assertEquals(titles.toString(), 1, Collections.frequency(titles, "Trailers · Film Club"));
     }
 
     @Test

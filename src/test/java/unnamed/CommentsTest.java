@@ -89,7 +89,8 @@ public class CommentsTest {
             for (Fragment f : main.getSupportFragmentManager().getFragments()) {
                 if (f instanceof VideoPlayerFragment) player[0] = (VideoPlayerFragment) f;
             }
-            return player[0] != null && player[0].commentsViewModel != null && !player[0].commentsViewModel.isListEmpty();
+            return player[0] != null && player[0].commentsViewModel != null && !player[0].commentsViewModel.isListEmpty()
+                    && player[0].commentsAdapter.getItemCount() > 0;
         });
         return player[0];
     }

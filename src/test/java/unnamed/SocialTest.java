@@ -57,6 +57,10 @@ public class SocialTest {
 
     @After
     public void stopServer() throws Exception {
+        // Requests still on their way are answered before the server stops, so no late failure lands in the next test.
+        java.util.concurrent.ThreadPoolExecutor requests = (java.util.concurrent.ThreadPoolExecutor) TaskResultCodes.executor;
+        for (int i = 0; i < 200 && requests.getActiveCount() > 0; i++) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         // A test's clock may run ahead; the double-tap guard forgets its last tap, as in a new process.
         java.lang.reflect.Field lastTap = AppUtils.class.getDeclaredField("lastClickTime");

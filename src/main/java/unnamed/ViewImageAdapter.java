@@ -51,8 +51,8 @@ public class ViewImageAdapter extends PagerAdapter {
         imageView.getController().getSettings().setAnimationsDuration(200L);
         AttachPhotoModel photo = (AttachPhotoModel) photos.get(position);
         String photoUrl = null;
-        if (photo.sizes != null && photo.sizes.min != null) {
-            photoUrl = photo.sizes.min.src;
+        if (photo.sizes != null && photo.sizes.max != null) {
+            photoUrl = photo.sizes.max.src;
         }
         Glide.with(imageView).load(photoUrl).addListener(new ImageLoadListener(loader))
                 .error(DrawableResources.ic_error_outline).dontAnimate().into(imageView);

@@ -52,8 +52,8 @@ public class ViewImageFragment extends androidx.fragment.app.Fragment {
         controller.addOnStateChangeListener(this.zoomListener);
         this.imageView.setOnTouchListener(new ImageTouchListener(this));
         String photoUrl = null;
-        if (!(this.photo.sizes == null || this.photo.sizes.min == null)) {
-            photoUrl = this.photo.sizes.min.src;
+        if (!(this.photo.sizes == null || this.photo.sizes.max == null)) {
+            photoUrl = this.photo.sizes.max.src;
         }
         ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(this).load(photoUrl).addListener(new ImageLoadListener(loader)).apply(AppUtils.imageRequestOptions(DecodeFormat.DEFAULT, false, false)).error(DrawableResources.ic_error_outline)).dontAnimate()).into(this.imageView);
         return view;

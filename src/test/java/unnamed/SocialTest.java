@@ -347,7 +347,7 @@ public class SocialTest {
     }
 
     @Test
-    public void aPhotoShownFullScreenZoomsInOnADoubleTap() throws Exception {
+    public void aPhotoShownFullScreenIsItsLargeSizeAndZoomsInOnADoubleTap() throws Exception {
         MainActivity activity = openHome("news");
         assertTrue(waitForText(activity, "Film night on Friday"));
         NewsfeedFragment feed = (NewsfeedFragment) activity.getSupportFragmentManager().findFragmentById(ViewIds.frameLayout);
@@ -369,6 +369,10 @@ public class SocialTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }
+        // The viewer shows the photo's large size (p1.png), not its thumbnail (p1s.png).
+        java.lang.reflect.Field keyedTags = android.view.View.class.getDeclaredField("mKeyedTags");
+        keyedTags.setAccessible(true);
+        assertTrue(String.valueOf(keyedTags.get(image)).contains("/files/p1.png"));
         com.alexvasilkov.gestures.GestureController controller = image.getController();
         float fitted = controller.getState().getZoom();
 

@@ -16,7 +16,7 @@ public final class DummyMediaDrm implements DrmSession {
      * so these cleanup calls never throw.
      */
     @Override
-    public final void setListener(FragmentResultListener listener) {
+    public final void setListener(DrmEventListener listener) {
         // Do nothing.
     }
 
@@ -60,7 +60,7 @@ public final class DummyMediaDrm implements DrmSession {
     }
 
     @Override
-    public final KeyRequestData requestKeyWithParams(
+    public final KeyRequestResult requestKeyWithParams(
             byte[] scope,
             List schemeData, int keyType,
             HashMap optionalParameters) {
@@ -73,7 +73,7 @@ public final class DummyMediaDrm implements DrmSession {
     }
 
     @Override
-    public final void addEventListener(byte[] sessionId, KeyEventListener listener) {
+    public final void addEventListener(byte[] sessionId, SessionContext listener) {
         // Do nothing.
     }
 

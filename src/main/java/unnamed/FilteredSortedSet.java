@@ -19,12 +19,12 @@ public final class FilteredSortedSet extends FilteredSet implements SortedSet {
     @Override
     public final Comparator comparator() {
         // The unfiltered set must be a SortedSet, or this cast fails.
-        return ((SortedSet) this.unfiltered).comparator();
+        return ((SortedSet) this.delegate).comparator();
     }
 
     @Override
     public final Object first() {
-        Iterator iterator = this.unfiltered.iterator();
+        Iterator iterator = this.delegate.iterator();
         ElementPredicate predicate = this.predicate;
         while (iterator.hasNext()) {
             Object element = iterator.next();
@@ -37,14 +37,14 @@ public final class FilteredSortedSet extends FilteredSet implements SortedSet {
 
     @Override
     public final SortedSet headSet(Object obj) {
-        SortedSet headSet = ((SortedSet) this.unfiltered).headSet(obj);
+        SortedSet headSet = ((SortedSet) this.delegate).headSet(obj);
         return new FilteredSortedSet(headSet, this.predicate);
     }
 
     @Override
     public final Object last() {
         // Walk backwards from the end until an element passes the filter.
-        for(SortedSet headSet = (SortedSet) this.unfiltered; true; ) {
+        for(SortedSet headSet = (SortedSet) this.delegate; true; ) {
             Object last = headSet.last();
             if(this.predicate.apply(last)) {
                 return last;
@@ -57,13 +57,13 @@ public final class FilteredSortedSet extends FilteredSet implements SortedSet {
 
     @Override
     public final SortedSet subSet(Object obj, Object obj2) {
-        SortedSet subSet = ((SortedSet) this.unfiltered).subSet(obj, obj2);
+        SortedSet subSet = ((SortedSet) this.delegate).subSet(obj, obj2);
         return new FilteredSortedSet(subSet, this.predicate);
     }
 
     @Override
     public final SortedSet tailSet(Object obj) {
-        SortedSet tailSet = ((SortedSet) this.unfiltered).tailSet(obj);
+        SortedSet tailSet = ((SortedSet) this.delegate).tailSet(obj);
         return new FilteredSortedSet(tailSet, this.predicate);
     }
 }

@@ -6,8 +6,8 @@ public final class FlowEmitContinuation extends BaseContinuation {
    public final FlowCollector flow;
 
    public FlowEmitContinuation(FlowCollector flow, Continuation completion) {
-      this.flow = flow;
       super(completion);
+      this.flow = flow;
    }
 
    @Override

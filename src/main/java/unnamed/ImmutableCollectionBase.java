@@ -160,21 +160,18 @@ public abstract class ImmutableCollectionBase extends AbstractCollection impleme
 
    @Override
    public void forEach(Consumer consumer) {
-      Iterable.super.forEach(consumer);
+      Collection.super.forEach(consumer);
    }
 
-   @Override
    public java.util.stream.Stream parallelStream_2() {
       return Collection.super.parallelStream();
    }
 
-   @Override
    public final java.util.Spliterator spliterator_2() {
       int spliterator = 1296;
       return Spliterators.spliterator(this, spliterator);
    }
 
-   @Override
    public java.util.stream.Stream stream_2() {
       return Collection.super.stream();
    }

@@ -36,9 +36,9 @@ public final class SonicAudioProcessor implements AudioProcessor {
     public boolean pendingSonicReset;
 
     public SonicAudioProcessor() {
-        // Starts from the same neutral state as after a flush: speed and pitch 1, no formats, no
+        // Starts from the same neutral state as after a reset: speed and pitch 1, no formats, no
         // sample rate change and empty buffers.
-        flush();
+        reset();
     }
 
     @Override
@@ -55,7 +55,7 @@ public final class SonicAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public final boolean isActive() {
+    public final boolean isEnded() {
         if(inputEnded) {
             return sonic == null || (sonic.outputFrameCount * sonic.channelCount) + (sonic.outputFrameCount * sonic.channelCount) == 0;
         }
@@ -86,8 +86,8 @@ public final class SonicAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public final void queueEndOfStream() {
-        if (isEnded()) {
+    public final void flush() {
+        if (isActive()) {
             activeInputFormat = inputAudioFormat;
             activeOutputFormat = outputAudioFormat;
             if (pendingSonicReset) {
@@ -115,7 +115,7 @@ public final class SonicAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public final void flush() {
+    public final void reset() {
         speed = 1f;
         pitch = 1f;
         inputAudioFormat = AudioFormat.NOT_SET;
@@ -167,7 +167,7 @@ public final class SonicAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public final boolean isEnded() {
+    public final boolean isActive() {
         return outputAudioFormat.sampleRate != -1
                 && (Math.abs(speed - 1f) >= 0.0001f
                 || Math.abs(pitch - 1f) >= 0.0001f
@@ -175,7 +175,7 @@ public final class SonicAudioProcessor implements AudioProcessor {
     }
 
     @Override
-    public final void reset() {
+    public final void queueEndOfStream() {
         if (sonic != null) {
             int inputFrameCount = sonic.inputFrameCount;
             int remainingInputToCopyFrameCount = sonic.remainingInputToCopyFrameCount;

@@ -22,13 +22,13 @@ public final class UnitValueResolver implements TemplateResolver {
     }
     /**
      * unit is optional: if it is missing or resolves to null, UNIT_DEFAULT is used. value is
-     * required, converted from a JSON number to int, and checked by VALUE_VALIDATOR.
+     * required, converted from a JSON number to double, and checked by VALUE_VALIDATOR.
      */
     public static UnitValue parse(@NotNull ParsingContext context, @NotNull UnitValueTemplate template, @NotNull org.json.JSONObject data) throws org.json.JSONException {
         Expression unit = JsonFieldResolver.resolveOptionalExpression(context, template.unit, data, "unit", UnitValueDefaults.UNIT_TYPE_HELPER, UnitConverters.FROM_STRING, UnitValueDefaults.UNIT_DEFAULT);
         return new UnitValue(
                 unit != null ? unit : UnitValueDefaults.UNIT_DEFAULT,
-                JsonFieldResolver.resolveExpression(context, template.value, data, "value", TypeHelpersKt.TYPE_HELPER_INT, ParsingConvertersKt.NUMBER_TO_INT, UnitValueDefaults.VALUE_VALIDATOR)
+                JsonFieldResolver.resolveExpression(context, template.value, data, "value", TypeHelpersKt.TYPE_HELPER_DOUBLE, ParsingConvertersKt.NUMBER_TO_DOUBLE, UnitValueDefaults.VALUE_VALIDATOR)
         );
     }
 }

@@ -56,6 +56,9 @@ public final class WebContentCallback implements ValueCallback {
             }
         } catch (JSONException e) {
             HashUtil.warn("Json string may be malformed.");
+            if (collector.isFinished()) {
+                contentRequest.owner.onContentReady(collector);
+            }
         } catch (Throwable th) {
             AppGlobals.instance.errorReporter.reportError("ContentFetchTask.processWebViewContent", th);
         }

@@ -62,7 +62,6 @@ public final class ActionDispatcherLibraryKinds {
         this.secondary = extras;
     }
 
-    @Override
     public void dispatch(ControllerHandle session) {
         switch (kind) {
             case 17:
@@ -105,7 +104,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public void accept(Object object) {
         switch (kind) {
             case 19:
@@ -160,7 +158,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public Object apply(Object obj) {
         LocalEventStore store = (LocalEventStore) primary;
         TransportTarget receiverService = (TransportTarget) secondary;
@@ -250,7 +247,6 @@ public final class ActionDispatcherLibraryKinds {
         return eventsForReceiver;
     }
 
-    @Override
     public void attachListener(Object obj, FlagBits flags) {
         AnalyticsDispatcher self = (AnalyticsDispatcher) this.primary;
         PlayerHandle playerHandle = (PlayerHandle) this.secondary;
@@ -261,7 +257,6 @@ public final class ActionDispatcherLibraryKinds {
         ((PlaybackMetricsListener) listener).onEvents(playerHandle, events);
     }
 
-    @Override
     public void dispatchToBoth(TransferSignal event) {
         EventTarget defaultDispatcher = (EventTarget) this.primary;
         EventTarget finalDispatcher = (EventTarget) this.secondary;
@@ -271,7 +266,6 @@ public final class ActionDispatcherLibraryKinds {
         finalDispatcher.dispatchToBoth(event);
     }
 
-    @Override
     public ContainerExtractor[] createExtractors(Uri uri, Map map) {
         TextExtractorsFactory factory = (TextExtractorsFactory) this.primary;
         androidx.media3.common.Format format = (androidx.media3.common.Format) this.secondary;
@@ -290,7 +284,6 @@ public final class ActionDispatcherLibraryKinds {
         );
     }
 
-    @Override
     public Object execute() {
         switch (kind) {
             case 27:
@@ -324,7 +317,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public Object resolveWithFallback(
             SessionCore originalResult,
             ControllerHandle session,
@@ -372,7 +364,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public void invoke(Object obj) {
         EventTimeInfo eventTime = (EventTimeInfo) this.primary;
         LoadInfo loadInfo = (LoadInfo) this.secondary;
@@ -418,7 +409,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public Object transform(DependencyContainer options) {
         switch (kind) {
             case 2:
@@ -442,7 +432,6 @@ public final class ActionDispatcherLibraryKinds {
         }
     }
 
-    @Override
     public void onCancel() {
         Animator animator = (Animator) this.primary;
         PendingOperation operation = (PendingOperation) this.secondary;

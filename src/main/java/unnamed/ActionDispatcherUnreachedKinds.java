@@ -45,7 +45,7 @@ import org.caldalia.vkvideoapp.videoplayer.models.PlayerDataModel;
  * The onResult kinds 0, 8, 10 and 14 of ActionDispatcher (album owner lookups, opening a
  * download), which no caller constructs.
  */
-public final class ActionDispatcherUnreachedKinds {
+public final class ActionDispatcherUnreachedKinds implements AlbumUpdater {
     // Selects which of the merged callback bodies runs.
     public final int kind;
     public final Object primary;

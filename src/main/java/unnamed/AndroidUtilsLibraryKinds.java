@@ -9,6 +9,8 @@ import android.os.Looper;
 
 import androidx.media3.common.util.ConditionVariable;
 
+import static unnamed.AndroidUtils.audioManager;
+
 /**
  * library-copy members of AndroidUtils, moved out of the build; nothing in the program calls them:
  * the worker pool, the audio manager lookup and the audio focus requests (they need ExecutorHolder,

@@ -20,7 +20,7 @@ import io.appmetrica.analytics.impl.J5;
  * session binder and controller tasks, the input-content listener, the Glide provider and the
  * activation barrier callback.
  */
-public final class CallbackAdapter2 implements Consumer2,
+public final class CallbackAdapter2LibraryKinds implements Consumer2,
 				AlbumUpdater,
 				TimeConverter,
 				Scorer,
@@ -34,7 +34,7 @@ public final class CallbackAdapter2 implements Consumer2,
 	public final int kind;
 	public final Object target;
 
-	public CallbackAdapter2(int i, Object p1) {
+	public CallbackAdapter2LibraryKinds(int i, Object p1) {
 		this.kind = i;
 		this.target = p1;
 	}

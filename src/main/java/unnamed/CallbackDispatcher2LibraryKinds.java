@@ -37,15 +37,17 @@ import androidx.appcompat.app.AlertDialog;
  */
 final class CallbackDispatcher2LibraryKinds {
 
+    public final int type;
+    public final Object target;
+
     /**
      * Always uses type 13; managerController is ignored.
      */
-    public CallbackDispatcher2(EventSource obj, ManagerController managerController) {
+    public CallbackDispatcher2LibraryKinds(EventSource obj, ManagerController managerController) {
         this.type = 13;
         this.target = obj;
     }
 
-    @Override
     public void accept(Object obj) {
         switch (type) {
             case 0:
@@ -72,7 +74,6 @@ final class CallbackDispatcher2LibraryKinds {
         }
     }
 
-    @Override
     public Object execute() {
         int kind = type;
         Object obj = target;
@@ -146,13 +147,11 @@ final class CallbackDispatcher2LibraryKinds {
         }
     }
 
-    @Override
     public void onCancel() {
         CancellableTask task = (CancellableTask) this.target;
         task.cancel();
     }
 
-    @Override
     public void onEvent(long repeatCount, BufferSlice bufferSlice) {
         switch (this.type) {
             // Type 14 reads all outputs; any other type reads only the first.
@@ -165,12 +164,10 @@ final class CallbackDispatcher2LibraryKinds {
         }
     }
 
-    @Override
     public void onResult(PlayerHolder mediaContentValues, PlayerParams playerParams) {
         ((ErrorCallback2) this.target).accept(mediaContentValues);
     }
 
-    @Override
     public Object onComplete(Task task) {
         switch (type) {
             case 15:
@@ -198,7 +195,6 @@ final class CallbackDispatcher2LibraryKinds {
         }
     }
 
-    @Override
     public Object processRequest(MediaSessionHolder mediaSessionHolder, PlayerParams playerParams, int index) {
         ResultCallback callback = (ResultCallback) this.target;
         ResultValues result = ResultValues.DEFAULT;

@@ -31,8 +31,19 @@ import androidx.appcompat.app.AlertDialog;
  * Cases of onDataReceived (now onResult): 3 (ListCallback), 6 (ActionListLoader, built only by
  * ResultHandlerUnreachedKinds), 10 (SectionListLoader, same), 17 (ItemListFragment).
  */
-final class CallbackDispatcher2UnreachedKinds {
+final class CallbackDispatcher2UnreachedKinds implements AlbumUpdater {
 
+    public final int type;
+    public final Object target;
+
+    public CallbackDispatcher2UnreachedKinds(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        switch (type) {
             case 3:
                 ListCallback listCallback = (ListCallback) this.target;
                 List list = (List) obj;
@@ -91,5 +102,6 @@ final class CallbackDispatcher2UnreachedKinds {
                     }
                 }
                 break;
-
+        }
+    }
 }

@@ -326,7 +326,7 @@ public abstract class CommonUtils2 {
 
     // Rethrows any throwable, checked or not, without wrapping it
     @SuppressWarnings("unchecked")
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
         // The cast to T is erased at runtime, so checked exceptions pass through without being
         // declared.
         throw (T) thrown;

@@ -67,7 +67,7 @@ public abstract class CommonUtils2LibraryKinds {
         } catch (Throwable t) {
             // rethrow never returns. The throw here only ends the method for the compiler, and the
             // original throwable propagates unwrapped.
-            throw rethrow(t);
+            throw CommonUtils2.rethrow(t);
         }
     }
 

@@ -69,7 +69,6 @@ public class FragmentResultListenerLibraryKinds {
         builder.addAll(commands.flags);
     }
 
-    @Override
     public void onBundle(Bundle bundle) {
         // Nothing is logged when the "clx" origin or the "_ae" event is on an exclusion list.
         ListenerRegistry2 listenerRegistry = (ListenerRegistry2) this.target;
@@ -96,11 +95,12 @@ public class FragmentResultListenerLibraryKinds {
         }
     }
 
-    @Override
     public void onCloseMenu(MenuBuilder menuBuilder, boolean allMenusAreClosing) {
         ((ActivityDelegate) this.target).closeActionMenu(menuBuilder);
     }
 
+    public void accept2(Object object) {
+        switch (this.kind) {
             case 9: {
                 AuthResult authResult = (AuthResult) object;
                 RetryDialog retryDialog = (RetryDialog) this.target;
@@ -123,7 +123,62 @@ public class FragmentResultListenerLibraryKinds {
                 }
                 return;
             }
-    @Override
+            case 23: {
+                Integer integer = (Integer) object;
+                FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
+                Handler mainHandler = fragment.mainHandler;
+                HideErrorTask hideErrorRunnable = fragment.hideErrorRunnable;
+                // Cancelling the pending hide task makes each new state restart the 2000 ms timer
+                // posted at the end.
+                mainHandler.removeCallbacks(hideErrorRunnable);
+                int n = integer;
+                // Icon changes are applied only on API 23 and newer; the text colour below is
+                // updated on every version.
+                if (fragment.iconView != null && Build.VERSION.SDK_INT >= 23) {
+                    int currentState = fragment.viewModel.currentState;
+                    Context context = fragment.getContext();
+                    Drawable drawable = null;
+                    if (context != null) {
+                        int iconRes;
+                        // Only four transitions pick a drawable: 0 to 1, 1 to 2, 2 to 1 and 1 to
+                        // 3. Any other pair leaves the icon and currentState unchanged.
+                        if (currentState == 0 && n == 1) {
+                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
+                            drawable = DrawableUtils.getDrawable(context, iconRes);
+                        } else if (currentState == 1 && n == 2) {
+                            iconRes = DrawableIds.fingerprint_dialog_error;
+                            drawable = DrawableUtils.getDrawable(context, iconRes);
+                        } else if (currentState == 2 && n == 1) {
+                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
+                            drawable = DrawableUtils.getDrawable(context, iconRes);
+                        } else if (currentState == 1 && n == 3) {
+                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
+                            drawable = DrawableUtils.getDrawable(context, iconRes);
+                        }
+                    }
+                    if (drawable != null) {
+                        fragment.iconView.setImageDrawable(drawable);
+                        // The first clause is always true when the second holds, so only the 1 to
+                        // 2 and 2 to 1 transitions animate.
+                        if ((currentState != 0 || n != 1) && (currentState == 1 && n == 2 || currentState == 2 && n == 1)) {
+                            IconAnimator.start(drawable);
+                        }
+                        // currentState follows n only when a drawable was set.
+                        fragment.viewModel.currentState = n;
+                    }
+                }
+                int n2 = integer;
+                TextView errorView = fragment.errorView;
+                if (errorView != null) {
+                    // Value 2 uses errorColor; every other value uses normalColor.
+                    errorView.setTextColor(n2 == 2 ? fragment.errorColor : fragment.normalColor);
+                }
+                mainHandler.postDelayed(hideErrorRunnable, 2000L);
+                return;
+            }
+        }
+    }
+
     public boolean perform(View view) {
         DrawerLayout drawerLayout = (DrawerLayout) this.target;
         if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
@@ -133,7 +188,6 @@ public class FragmentResultListenerLibraryKinds {
         return false;
     }
 
-    @Override
     public void onLoadCanceled(Stoppable stoppable, long l, long l2, boolean bl) {
         ParsedLoadable loadable = (ParsedLoadable) stoppable;
         ((ManifestMediaSource) this.target).onTimingLoadCanceled(loadable, l2);
@@ -143,12 +197,10 @@ public class FragmentResultListenerLibraryKinds {
      * Cancels only tasks posted with menuBuilder as the token, which is how onItemHoverEnter posts
      * them.
      */
-    @Override
     public void onItemHoverExit(MenuBuilder menuBuilder, MenuItem menuItem) {
         ((CascadingPopup) this.target).hoverHandler.removeCallbacksAndMessages(menuBuilder);
     }
 
-    @Override
     public void onTypefaceRetrieved(Typeface typeface) {
         FontState fontState = (FontState) this.target;
         if (fontState.applyTypeface(typeface)) {
@@ -156,20 +208,17 @@ public class FragmentResultListenerLibraryKinds {
         }
     }
 
-    @Override
     public String[] getSupportedFeatures() {
         // Feature names reported to the WebView boundary for this listener.
         return new String[]{"WEB_MESSAGE_LISTENER", "WEB_MESSAGE_ARRAY_BUFFER"};
     }
 
-    @Override
     public Object create() {
         ProviderSet providers = (ProviderSet) this.target;
         // A new RequestDispatcher is built on every call; nothing is cached.
         return new RequestDispatcher((ComponentFactory) providers.firstFactory, (ComponentFactory) providers.secondFactory, (ComponentFactory) providers.thirdFactory, (ComponentFactory) providers.fourthFactory, (ServiceFactory) providers.firstService, (ServiceFactory) providers.secondService, (StateProvider) providers.stateProvider);
     }
 
-    @Override
     public void onLoadCompleted(Stoppable stoppable, long l, long l2) {
         ParsedLoadable loadable = (ParsedLoadable) stoppable;
         ManifestMediaSource source = (ManifestMediaSource) this.target;
@@ -188,7 +237,6 @@ public class FragmentResultListenerLibraryKinds {
         source.update(true);
     }
 
-    @Override
     public void onItemHoverEnter(MenuBuilder menuBuilder, ItemData itemData) {
         CascadingPopup popup = (CascadingPopup) this.target;
         Handler handler = popup.hoverHandler;
@@ -223,7 +271,6 @@ public class FragmentResultListenerLibraryKinds {
         ((FlagSetBuilder) this.target).add(n);
     }
 
-    @Override
     public boolean onOpenSubMenu(MenuBuilder menuBuilder) {
         Window.Callback callback = ((ActivityDelegate) this.target).window.getCallback();
         if (callback != null) {
@@ -245,7 +292,6 @@ public class FragmentResultListenerLibraryKinds {
         return new CommandSet(((FlagSetBuilder) this.target).build());
     }
 
-    @Override
     public void onPostMessage(WebView webView, InvocationHandler message, Uri sourceOrigin, boolean isMainFrame, InvocationHandler replyProxy) {
         // Handles JSON messages naming a method and an adSessionId; only startSession and
         // finishSession have an effect.
@@ -326,10 +372,11 @@ public class FragmentResultListenerLibraryKinds {
         }
     }
 
-    @Override
     public void onLoadStarted(Stoppable stoppable, long l, long l2, int n) {
     }
 
+    public void onPreferenceClick(Preference preference) {
+        switch (this.kind) {
             case 7: {
                 FragmentActivity baseActivity = ((AppSettingsFragment) this.target).Y();
                 // Results reach resultHandler2 through posts to the main handler, so they arrive
@@ -392,6 +439,9 @@ public class FragmentResultListenerLibraryKinds {
                 }
                 return;
             }
+        }
+    }
+
     public void removeItem(int n) {
         FlagSetBuilder builder = (FlagSetBuilder) this.target;
         // Removing after build() fails the state check.
@@ -399,7 +449,6 @@ public class FragmentResultListenerLibraryKinds {
         builder.flags.delete(n);
     }
 
-    @Override
     public RetryAction onLoadError(Stoppable stoppable, long l, long l2, IOException iOException, int n) {
         ParsedLoadable loadable = (ParsedLoadable) stoppable;
         ManifestMediaSource source = (ManifestMediaSource) this.target;
@@ -414,57 +463,4 @@ public class FragmentResultListenerLibraryKinds {
         // Load errors are never retried; the failure is passed to the source.
         return CueList.DONT_RETRY;
     }
-            case 23: {
-                Integer integer = (Integer) object;
-                FingerprintDialogFragment fragment = (FingerprintDialogFragment) this.target;
-                Handler mainHandler = fragment.mainHandler;
-                HideErrorTask hideErrorRunnable = fragment.hideErrorRunnable;
-                // Cancelling the pending hide task makes each new state restart the 2000 ms timer
-                // posted at the end.
-                mainHandler.removeCallbacks(hideErrorRunnable);
-                int n = integer;
-                // Icon changes are applied only on API 23 and newer; the text colour below is
-                // updated on every version.
-                if (fragment.iconView != null && Build.VERSION.SDK_INT >= 23) {
-                    int currentState = fragment.viewModel.currentState;
-                    Context context = fragment.getContext();
-                    Drawable drawable = null;
-                    if (context != null) {
-                        int iconRes;
-                        // Only four transitions pick a drawable: 0 to 1, 1 to 2, 2 to 1 and 1 to
-                        // 3. Any other pair leaves the icon and currentState unchanged.
-                        if (currentState == 0 && n == 1) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 1 && n == 2) {
-                            iconRes = DrawableIds.fingerprint_dialog_error;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 2 && n == 1) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        } else if (currentState == 1 && n == 3) {
-                            iconRes = DrawableIds.fingerprint_dialog_fp_icon;
-                            drawable = DrawableUtils.getDrawable(context, iconRes);
-                        }
-                    }
-                    if (drawable != null) {
-                        fragment.iconView.setImageDrawable(drawable);
-                        // The first clause is always true when the second holds, so only the 1 to
-                        // 2 and 2 to 1 transitions animate.
-                        if ((currentState != 0 || n != 1) && (currentState == 1 && n == 2 || currentState == 2 && n == 1)) {
-                            IconAnimator.start(drawable);
-                        }
-                        // currentState follows n only when a drawable was set.
-                        fragment.viewModel.currentState = n;
-                    }
-                }
-                int n2 = integer;
-                TextView errorView = fragment.errorView;
-                if (errorView != null) {
-                    // Value 2 uses errorColor; every other value uses normalColor.
-                    errorView.setTextColor(n2 == 2 ? fragment.errorColor : fragment.normalColor);
-                }
-                mainHandler.postDelayed(hideErrorRunnable, 2000L);
-                return;
-            }
 }

@@ -52,25 +52,21 @@ public class MultiTypeHandlerLibraryKinds {
         instanceCode27 = new MultiTypeHandler(27);
     }
 
-    @Override
     public String getNullString(String str, String str2) {
         // Always returns null, whatever the arguments.
         return null;
     }
 
 
-    @Override
     public void onVideoSizeChanged(VideoDimensions videoSize) {
 
     }
 
-    @Override
     public long read(MediaInput input) {
         // Always returns -1 and reads nothing from input.
         return (long) -1;
     }
 
-    @Override
     public void setPosition(long position) {
 
     }
@@ -121,12 +117,10 @@ public class MultiTypeHandlerLibraryKinds {
         return buffer.readByteArray(buffer.size);
     }
 
-    @Override
     public JSONObject toJson(Object value){
         return (JSONObject) value;
     }
 
-    @Override
     public Object fromJson(JSONObject json) {
         return json;
     }
@@ -138,14 +132,12 @@ public class MultiTypeHandlerLibraryKinds {
         return "Dalvik".equals(System.getProperty("java.vm.name"));
     }
 
-    @Override
     public long getRealtimeMs() {
         // elapsedRealtime counts from boot and includes deep sleep, so wall-clock changes do not
         // affect it.
         return (long)SystemClock.elapsedRealtime();
     }
 
-    @Override
     public ResultStatus create(String input) {
         BackgroundThread thread;
         // Starts a new thread on every call and reports SUCCESS at once, without waiting for it.
@@ -154,18 +146,15 @@ public class MultiTypeHandlerLibraryKinds {
         return ResultStatus.SUCCESS;
     }
 
-    @Override
     public SeekMapping getSource(){
         // marks an unset duration
         long unsetDuration = -9223372036854775807L;
         return (SeekMapping)(new UnseekableMapping(unsetDuration));
     }
 
-    @Override
     public void reset() {
     }
 
-    @Override
     public Object createValue() {
         // Any type other than 18, 20, 21, 24 or 26 falls to default and returns the duration flag.
         switch (type) {
@@ -210,15 +199,12 @@ public class MultiTypeHandlerLibraryKinds {
         }
     }
 
-    @Override
     public void onStop() {
     }
 
-    @Override
     public void onStart() {
     }
 
-    @Override
     public ImageRequestManager createFactory(com.bumptech.glide.Glide glide, ObserverRegistry lifecycle, RequestTreeNode treeNode, Context context) {
         switch(type){
             // Only type 0 gets AppImageRequestManager; all other types get the base manager.
@@ -227,7 +213,6 @@ public class MultiTypeHandlerLibraryKinds {
         }
     }
 
-    @Override
     public void release(Object releaseable) {
         switch (type){
             // Type 28 destroys an AdComponent. Every other type casts to MediaResource, so a

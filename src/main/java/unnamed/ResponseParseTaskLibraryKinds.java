@@ -42,8 +42,23 @@ import org.caldalia.vkvideoapp.video.models.VideoModel;
  * Case 0 (an executor submitting a callable for a gms Task) and the default (yads.ut2, the ads SDK's
  * screen-size matrix) of call().
  */
-final class ResponseParseTaskLibraryKinds {
+final class ResponseParseTaskLibraryKinds implements Callable {
 
+    public final int taskType;
+    public final Object foo;
+    public final Object bar;
+    public final Object baz;
+
+    public ResponseParseTaskLibraryKinds(Object foo, Object bar, Object baz, int taskType) {
+        this.taskType = taskType;
+        this.foo = foo;
+        this.bar = bar;
+        this.baz = baz;
+    }
+
+    @Override
+    public Object call() {
+        switch (taskType) {
             case 0: {
                 ExecutorHolder executorProvider = (ExecutorHolder) foo;
                 Callable callable = (Callable) bar;
@@ -63,4 +78,6 @@ final class ResponseParseTaskLibraryKinds {
                 yads.ut2 resultMatrix = (yads.ut2) baz;
                 return yads.ut2.a(display, screenSize, resultMatrix);
             }
+        }
+    }
 }

@@ -44,21 +44,17 @@ public class TaggedDelegateLibraryKinds {
     public int kind;
     public Object target;
 
-    @Override
     public void onResponse(final zzapv zzapv) {
         ((ResponseListener)this.target).handle(zzapv);
     }
     
-    @Override
     public Object handleCorruption(final CorruptionException ex) {
         return ((HandlerImpl)((ExceptionHandler)this.target)).invoke(ex);
     }
     
-    @Override
     public void onLoadCanceled(final Stoppable stoppable, final long n, final long n2, final boolean b) {
     }
     
-    @Override
     public Object parseModel(final JSONObject jsonObject) throws IllegalAccessException, InstantiationException, JSONException {
         // target must be a Class for a VKApiModel subtype.
         final Class clazz = (Class)this.target;
@@ -333,7 +329,6 @@ public class TaggedDelegateLibraryKinds {
         return new CategorySelector(bundle, (ArrayList)this.target);
     }
     
-    @Override
     public void onLoadCompleted(final Stoppable stoppable, final long n, final long n2) {
         final CallbackDispatcher callbackDispatcher = (CallbackDispatcher)this.target;
         boolean enabled;
@@ -351,7 +346,6 @@ public class TaggedDelegateLibraryKinds {
         callbackDispatcher.syncTimeOffset();
     }
     
-    @Override
     public void handleResponse(final Response2 response2) {
         // A RemoteException from deliver is swallowed, so the result is silently dropped.
         try {
@@ -364,7 +358,6 @@ public class TaggedDelegateLibraryKinds {
      * Reads boxes only within [n, n + n2) of array. Every cue box becomes one Caption, and boxes
      * of any other type are skipped. The resulting group carries no start or end time.
      */
-    @Override
     public void decodeWebvtt(final byte[] array, final int n, final int n2, final OutputCallback outputCallback) {
         final ByteSource byteSource = (ByteSource)this.target;
         byteSource.reset(n + n2, array);
@@ -652,25 +645,21 @@ public class TaggedDelegateLibraryKinds {
         }
     }
     
-    @Override
     public void onSuccess(final Object o) {
         ((SignalsCallback)((AdSessionContext)this.target).signals).listener.flush();
     }
     
-    @Override
     public void onLoadStarted(final Stoppable stoppable, final long n, final long n2, final int n3) {
     }
     
     /**
      * Every error is reported and never retried.
      */
-    @Override
     public RetryAction onLoadErrorHandled(final Stoppable stoppable, final long n, final long n2, final IOException ex, final int n3) {
         ((ErrorReporter)((CallbackDispatcher)this.target).target).report(ex);
         return CueList.DONT_RETRY;
     }
     
-    @Override
     public Object getMessage() {
         // Kind 21 builds a ServiceDelegate from the locator's parent. Every other kind wraps the
         // Application supplied by target.
@@ -684,17 +673,15 @@ public class TaggedDelegateLibraryKinds {
         }
     }
     
-    @Override
     public File getCacheFile() {
         return (File)this.target;
     }
     
-    @Override
     public void update() {
         ((ProgressHolder)this.target).loader.refresh();
     }
     
-    public TaggedDelegate(final AdNotifier target) {
+    public TaggedDelegateLibraryKinds(final AdNotifier target) {
         this.kind = 28;
         this.target = target;
         // Each call has its own try, so a RemoteException in one does not stop the calls after it.
@@ -724,7 +711,7 @@ public class TaggedDelegateLibraryKinds {
         catch (RemoteException ex) {}
     }
     
-    public TaggedDelegate(final int kind) {
+    public TaggedDelegateLibraryKinds(final int kind) {
         this.kind = kind;
         // Kind 22 gets the ByteSource that decodeWebvtt casts target to. Every other kind gets a
         // SparseArray.
@@ -738,7 +725,7 @@ public class TaggedDelegateLibraryKinds {
         }
     }
     
-    public TaggedDelegate(final HandlerImpl target) {
+    public TaggedDelegateLibraryKinds(final HandlerImpl target) {
         this.kind = 7;
         this.target = (ExceptionHandler)target;
     }

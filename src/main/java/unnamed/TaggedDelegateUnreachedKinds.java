@@ -60,14 +60,12 @@ public class TaggedDelegateUnreachedKinds {
         }
     }
 
-    @Override
     public void handleBundle(final Bundle bundle) {
         if (bundle.containsKey("reset_animation")) {
             CommentsFragment.setAnimationState((CommentsFragment)this.target, false);
         }
     }
     
-    @Override
     public void onPreferenceClick(final Preference preference) {
         final Context context = preference.getContext();
         final String string = ((SettingsFragment)this.target).w(StringResourceIds.swipe_control);
